@@ -1,0 +1,7 @@
+package amr;
+
+/**
+ * Holds no members; nothing can be called through it.
+ */
+public final class AmrEncoderUtil {
+}

@@ -1,0 +1,6 @@
+package androidx.navigation
+
+/**
+ * Marker with no members, carried by destinations shown as a floating window.
+ */
+interface FloatingWindow

@@ -1,0 +1,6 @@
+package androidx.navigation
+
+/**
+ * Marker with no members for navigation argument holder classes.
+ */
+interface NavArgs

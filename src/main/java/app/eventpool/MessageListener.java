@@ -1,0 +1,12 @@
+package app.eventpool;
+
+/**
+ * Only onData is called from the event pool.
+ */
+public interface MessageListener {
+    void onData(String eventName, String params, byte[] data, int dataOffset, int dataLength);
+
+    void onMessage(EventMessage msg);
+
+    void onMessageDropped(EventMessage msg);
+}

@@ -1,0 +1,7 @@
+package b00;
+
+/**
+ * Holds no members.
+ */
+public class ErrorLevels {
+}

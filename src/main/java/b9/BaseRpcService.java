@@ -1,0 +1,51 @@
+package b9;
+
+import android.content.Context;
+
+import androidx.annotation.NonNull;
+
+import com.didichuxing.foundation.net.rpc.http.hundredsixtynineqgqelbf_2;
+import com.didichuxing.foundation.rpc.RpcService;
+import com.didichuxing.foundation.rpc.RpcServiceFactory;
+
+/**
+ * Subclasses provide the base URL and service interface. The constructor builds the RPC proxy from
+ * them.
+ */
+public abstract class BaseRpcService<T extends RpcService> {
+
+    public T service;
+
+    public static final String scheme = "https";
+
+
+    public hundredsixtynineqgqelbf_2 bubbleFactory;
+
+    public RpcServiceFactory factory;
+
+    public BaseRpcService(@NonNull Context context) {
+
+        // With a null context, factory, bubbleFactory and service all stay null.
+        if (null == context) {
+            return;
+        }
+        factory = new RpcServiceFactory(context);
+        bubbleFactory = (hundredsixtynineqgqelbf_2) factory.hundredsixtynineeurcnd(scheme);
+        // This runs inside the superclass constructor, before subclass fields are set. Overrides
+        // must return constants and not rely on instance state.
+        initService(getBaseUrl());
+    }
+
+    public void cancel(Object obj) {
+        bubbleFactory.cancel(obj);
+    }
+
+    public abstract String getBaseUrl();
+
+    public abstract Class<T> getServiceClass();
+
+    public void initService(String baseUrl) {
+        service = factory.hundredsixtyninepeuprxs(getServiceClass(), baseUrl);
+    }
+
+}

@@ -1,0 +1,9 @@
+package bh
+
+interface PushCallback {
+    fun onMessage(msg: String?)
+    /**
+     * Message type whose payloads this callback receives.
+     */
+    fun msgType(): Int
+}

@@ -1,0 +1,6 @@
+package c30;
+
+@FunctionalInterface
+public interface ValueConsumer<T> {
+	void accept(T t);
+}

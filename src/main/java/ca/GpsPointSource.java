@@ -1,0 +1,9 @@
+package ca;
+
+/**
+ * Supplies one GPS point on request.
+ */
+public interface GpsPointSource {
+
+    GpsPoint getGpsPoint();
+}

@@ -1,0 +1,18 @@
+package com.didi.sdk.business.core.home.api;
+
+/**
+ * This class is used to store build config
+ *
+ */
+public final class BuildConfig {
+
+  public static final boolean DEBUG = false;
+
+  public static final String LIBRARY_PACKAGE_NAME = "com.didi.sdk.business.core.home.api";
+
+  public static final String BUILD_TYPE = "release";
+
+  /** Product flavor constant */
+  public static final String FLAVOR_KF = "kf";
+  public static final String FLAVOR_HH = "hh";
+}

@@ -1,0 +1,7 @@
+package com.peltelin.driver.ui;
+
+/**
+ * Holds no members.
+ */
+public final class PrivacyLayout {
+}

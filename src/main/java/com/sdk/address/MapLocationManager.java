@@ -1,0 +1,198 @@
+package com.sdk.address;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+
+import com.didi.common.map.Map;
+import com.didi.common.map.model.LatLng;
+import com.didi.common.map.model.hundredsixtynineakwkx;
+import com.didi.common.map.model.hundredsixtyninepjvdafsd_2;
+import com.didi.common.map.model.hundredsixtyninesageglwf_2;
+import com.didichuxing.bigdata.dp.locsdk.DIDILocation;
+import com.didichuxing.bigdata.dp.locsdk.DIDILocationListener;
+import com.didichuxing.bigdata.dp.locsdk.DIDILocationManager;
+import com.didichuxing.bigdata.dp.locsdk.DIDILocationUpdateOption;
+import com.didichuxing.bigdata.dp.locsdk.ErrInfo;
+
+import orientation.OrientationListener;
+import orientation.OrientationManager;
+
+//地图位置管理器
+public class MapLocationManager implements OrientationListener {
+
+    public Context context;
+    public Map map;
+    public DIDILocationListener locationListener;
+
+    public DIDILocation location;
+
+    public hundredsixtyninesageglwf_2 avatarMarker;
+    public hundredsixtyninesageglwf_2 arrowMarker;
+
+    public hundredsixtynineakwkx arrowOption;
+    public hundredsixtynineakwkx avatarOption;
+
+    /**
+     * Both marker options are built up front so the markers can be added later, once a map is set
+     * and a location arrives.
+     */
+    public MapLocationManager(Context c) {
+        context = c;
+
+        arrowOption = new hundredsixtynineakwkx();
+        Bitmap arrowBitmap = BitmapFactory.decodeResource(context.getResources(), R.drawable.poi_one_address_location_arrow);
+        hundredsixtyninepjvdafsd_2 arrowDescriptor = hundredsixtyninepjvdafsd_2.hundredsixtynineymxpzymyc(arrowBitmap);
+        arrowOption.hundredsixtyninegsfuy(arrowDescriptor);
+        arrowOption.hundredsixtyninevftshw(0.5f, 0.5f);
+        arrowOption.c("location");
+        arrowOption.hundredsixtyninexymaon(1);
+
+        avatarOption = new hundredsixtynineakwkx();
+        Bitmap avatarBitmap = BitmapFactory.decodeResource(context.getResources(), R.drawable.poi_one_address_location_avator);
+        hundredsixtyninepjvdafsd_2 avatarDescriptor = hundredsixtyninepjvdafsd_2.hundredsixtynineymxpzymyc(avatarBitmap);
+        avatarOption.hundredsixtyninegsfuy(avatarDescriptor);
+        avatarOption.hundredsixtyninevftshw(0.5f, 0.5f);
+        avatarOption.c("location");
+        avatarOption.hundredsixtyninexymaon(2);
+
+        createLocationListener();
+    }
+
+    public DIDILocation getLocation() {
+        return location;
+    }
+
+    /**
+     * Stores even a null location so getLocation reflects the latest callback, but leaves both
+     * markers at their last position.
+     */
+    public void updateLocation(DIDILocation location) {
+
+        this.location = location;
+        if (this.location == null) {
+            return;
+        }
+
+        LatLng currentPoint = new LatLng(location.hundredsixtyninedzmouzegt(), location.hundredsixtynineaonjhzzal());
+
+        // Markers are created lazily on the first update after setMap; if no map is set yet,
+        // nothing is drawn and the next update tries again.
+        if (avatarMarker != null) {
+            // Skips the move when the position is unchanged, avoiding redundant marker updates on
+            // repeated fixes.
+            if (!currentPoint.equals(avatarMarker.hundredsixtyninejvbvtr())) {
+                avatarOption.evtenor(currentPoint);
+                avatarMarker.g(currentPoint);
+            }
+        } else {
+            if (map != null) {
+                avatarOption.evtenor(currentPoint);
+                avatarMarker = map.hundredsixtyninegszafuonv(avatarOption);
+            }
+        }
+
+        if (arrowMarker != null) {
+            if (!currentPoint.equals(arrowMarker.hundredsixtyninejvbvtr())) {
+                arrowOption.evtenor(currentPoint);
+                arrowMarker.g(currentPoint);
+            }
+        } else {
+            if (map != null) {
+                arrowOption.evtenor(currentPoint);
+                arrowMarker = map.hundredsixtyninegszafuonv(arrowOption);
+            }
+        }
+    }
+
+    /**
+     * Stops updates first so no location or rotation callback touches the markers while they are
+     * being removed.
+     */
+    public void destroy() {
+        stopLocating();
+
+        if (arrowMarker != null) {
+            map.L(arrowMarker);
+            arrowMarker = null;
+        }
+        if (avatarMarker != null) {
+            map.L(avatarMarker);
+            avatarMarker = null;
+        }
+
+        locationListener = null;
+        map = null;
+    }
+
+    /**
+     * Registers the listener made in the constructor; after destroy it is null, so a new instance
+     * is needed to locate again.
+     */
+    public void startLocating() {
+        DIDILocationManager lm = DIDILocationManager.hundredsixtynineaonjhzzal(context);
+
+        DIDILocationUpdateOption option = lm.hundredsixtyninexdnxdqr();
+        option.hundredsixtyninevftshw("sug_destination");
+        lm.hundredsixtyninetmikfdim(locationListener, option);
+
+        OrientationManager.getInstance(context).addListener(this);
+    }
+
+    /**
+     * Final because the constructor calls it; a subclass override would run before the subclass
+     * fields are set.
+     */
+    public final void createLocationListener() {
+        locationListener = new DIDILocationListener() {
+            @Override
+            public void onLocationChanged(DIDILocation location) {
+                updateLocation(location);
+            }
+
+            @Override
+            public void onStatusUpdate(String s, int i, String s2) {
+            }
+
+            @Override
+            public void onLocationError(int i, ErrInfo errInfo) {
+
+            }
+        };
+    }
+
+    @Override
+    public void onRotateChanged(float rotate, float scaleX, float scaleY) {
+        // Rotation events can arrive before the first location fix, when no arrow marker exists
+        // yet.
+        if (arrowOption == null) {
+            return;
+        }
+
+        if (arrowMarker == null) {
+            return;
+        }
+
+        //方向变化超过5度时才更新箭头
+        if (Math.abs(rotate - arrowMarker.hundredsixtyninedzmouzegt()) > 5) {
+            arrowOption.hundredsixtynineoiumogllk(rotate);
+            arrowMarker.h(arrowOption.hundredsixtyninesoligni());
+            arrowMarker.g(arrowOption.hundredsixtynineebxvodf());
+        }
+    }
+
+    /**
+     * Must be passed the same listener instance that startLocating registered, or it stays
+     * registered.
+     */
+    public void stopLocating() {
+        DIDILocationManager.hundredsixtynineaonjhzzal(context).hundredsixtyninegunjitn(locationListener);
+
+        OrientationManager.getInstance(context).removeListener(this);
+    }
+
+    //设置地图
+    public void setMap(Map map) {
+        this.map = map;
+    }
+}

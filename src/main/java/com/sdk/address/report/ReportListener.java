@@ -1,0 +1,10 @@
+package com.sdk.address.report;
+
+/**
+ * Callback for the two outcomes, confirm or cancel.
+ */
+public interface ReportListener {
+    void onConfirm();
+
+    void onCancel();
+}

@@ -1,0 +1,7 @@
+package cysanix;
+
+/**
+ * Empty final class with no members.
+ */
+public final class WindowPlaceholder {
+}

@@ -1,0 +1,7 @@
+package d1;
+
+/**
+ * 标记接口
+ */
+public interface RouterMarker {
+}

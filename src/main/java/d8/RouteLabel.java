@@ -1,0 +1,30 @@
+package d8;
+
+import com.didi.map.outer.model.LatLng;
+
+/**
+ * The fields are final, but position is kept by reference, so the LatLng itself may change.
+ */
+public class RouteLabel {
+    public final String name;
+    public final LatLng position;
+    public final String tag;
+
+    public RouteLabel(LatLng latLng, String str, String str2) {
+        this.position = latLng;
+        this.name = str;
+        this.tag = str2;
+    }
+
+    public String getName() {
+        return this.name;
+    }
+
+    public String getTag() {
+        return this.tag;
+    }
+
+    public LatLng getPosition() {
+        return this.position;
+    }
+}

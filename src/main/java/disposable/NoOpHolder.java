@@ -1,0 +1,7 @@
+package disposable;
+
+/**
+ * Holder type with no members.
+ */
+public final class NoOpHolder {
+}

@@ -1,0 +1,7 @@
+package f70;
+
+public interface StringCallback {
+    void onSuccess(String data);
+
+    void onError(Exception e);
+}

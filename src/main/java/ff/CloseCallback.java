@@ -1,0 +1,8 @@
+package ff;
+
+public interface CloseCallback {
+    /**
+     * Single notification with no arguments, raised on close.
+     */
+    void onClose();
+}

@@ -1,0 +1,7 @@
+package geo;
+
+/**
+ * Empty result type with no fields of its own.
+ */
+public class ReverseGeoResult {
+}

@@ -1,0 +1,7 @@
+package h;
+
+/**
+ * Holds no members.
+ */
+public final class ProtocolHolder {
+}

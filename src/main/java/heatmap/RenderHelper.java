@@ -1,0 +1,7 @@
+package heatmap;
+
+/**
+ * Has no members and cannot be subclassed.
+ */
+public final class RenderHelper {
+}

@@ -1,0 +1,7 @@
+package i6;
+
+/**
+ * Has no members.
+ */
+public final class AudioFocusHolder {
+}

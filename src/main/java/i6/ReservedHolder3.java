@@ -1,0 +1,7 @@
+package i6;
+
+/**
+ * Empty final class with no members; nothing in it is used.
+ */
+public final class ReservedHolder3 {
+}

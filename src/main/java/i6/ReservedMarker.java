@@ -1,0 +1,4 @@
+package i6;
+
+public final class ReservedMarker {
+}

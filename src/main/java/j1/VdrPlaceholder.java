@@ -1,0 +1,7 @@
+package j1;
+
+/**
+ * Has no members or behaviour of its own.
+ */
+public final class VdrPlaceholder {
+}

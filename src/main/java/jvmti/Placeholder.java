@@ -1,0 +1,7 @@
+package jvmti;
+
+/**
+ * Has no members.
+ */
+public final class Placeholder {
+}

@@ -1,0 +1,7 @@
+package k6;
+
+/**
+ * Holds no members.
+ */
+public final class StatusBarConfig {
+}

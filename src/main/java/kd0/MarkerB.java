@@ -1,0 +1,7 @@
+package kd0;
+
+/**
+ * Marker Class
+ */
+public final class MarkerB {
+}

@@ -1,0 +1,10 @@
+package kv;
+
+import java.util.Locale;
+
+/**
+ * Gives the locale that dialog text should follow.
+ */
+public interface LocaleProvider {
+    Locale getLocale();
+}

@@ -1,0 +1,7 @@
+package kz;
+
+/**
+ * Class with no members.
+ */
+public class Empty {
+}

@@ -1,0 +1,7 @@
+package l0;
+
+public final class BuildConfig {
+    public static final boolean DEBUG = false;
+    public static final String LIBRARY_PACKAGE_NAME = "com.didi.commoninterfacelib";
+    public static final String BUILD_TYPE = "release";
+}

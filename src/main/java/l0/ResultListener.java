@@ -1,0 +1,10 @@
+package l0;
+
+/**
+ * Callback for a result object and for changes to an enabled flag.
+ */
+public interface ResultListener {
+    void onResult(Object obj);
+
+    void onEnabledChanged(boolean enable);
+}

@@ -1,0 +1,9 @@
+package l00;
+
+/**
+ * Creates DownloadClient instances.
+ */
+public interface DownloadClientFactory {
+
+    DownloadClient create();
+}

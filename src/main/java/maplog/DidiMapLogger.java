@@ -1,0 +1,263 @@
+package maplog;
+
+import android.text.TextUtils;
+
+import java.io.File;
+
+import rr.hundredsixtyninelpkfoal_2;
+
+/**
+ * Static front end using priorities 2 (verbose) to 6 (error). Only 4 to 6 reach the logger, and
+ * every exception inside is swallowed.
+ */
+public class DidiMapLogger {
+
+    public DidiMapLogger() {
+    }
+
+    public static final String TAG = "DidiMapBaMaiLog";
+    /**
+     * Replaced by a TrackFileLogger once setLogDir gets an existing directory.
+     */
+    public static hundredsixtyninelpkfoal_2 logger = com.didi.sdk.logging.hundredsixtynineeurcnd_2.hundredsixtynineymxpzymyc(TAG);
+
+    /**
+     * Whether messages of level info and above are passed on to the logger.
+     */
+    public static boolean enabled = true;
+
+    public static void setEnabled(boolean enabled) {
+        DidiMapLogger.enabled = enabled;
+    }
+
+    /**
+     * If set, the message is formatted before the level check and reused for the logger; nothing is printed.
+     */
+    public static boolean isLogToConsoleEnabled = false;
+
+    /**
+     * Levels 3 and 2 fall below the cutoff of 4, so debug and verbose never reach the logger.
+     */
+    public static void debug(String str, String str2, Object... objArr) {
+        logSafely(3, null, str, str2, objArr);
+    }
+
+    public static void info(String str, String str2, Object... objArr) {
+        logSafely(4, null, str, str2, objArr);
+    }
+
+    public static void verbose(String str, String str2, Object... objArr) {
+        logSafely(2, null, str, str2, objArr);
+    }
+
+    public static void warn(String str, String str2, Object... objArr) {
+        logSafely(5, null, str, str2, objArr);
+    }
+
+    public static void error(String str, String str2, Object... objArr) {
+        logSafely(6, null, str, str2, objArr);
+    }
+
+    /**
+     * Sets the isLogToConsoleEnabled flag
+     *
+     * @param isEnabled new value of the flag
+     */
+    public static void setConsoleLogging(boolean isEnabled) {
+        isLogToConsoleEnabled = isEnabled;
+    }
+
+    /**
+     * Log an warning error
+     *
+     * @param str TAG, the prefix of log
+     * @param th  The throwable to log
+     */
+    public static void warn(String str, Throwable th) {
+        logSafely(5, th, str, null);
+    }
+
+    /**
+     * Log an error
+     *
+     * @param str TAG, the prefix of log
+     * @param th  The error to log
+     */
+    public static void error(String str, Throwable th) {
+        logSafely(6, th, str, null);
+    }
+
+    public static class LogContext {
+        public String prefix;
+        public String location;
+
+        public LogContext() {
+            this.prefix = "";
+            this.location = "";
+        }
+
+        public LogContext(String str, String str2) {
+            this.prefix = str;
+            this.location = str2;
+        }
+
+        public static String getPrefix(LogContext c) {
+            return c.prefix;
+        }
+
+        public static String getLocation(LogContext c) {
+            return c.location;
+        }
+
+        public static String setPrefix(LogContext c, String str) {
+            c.prefix = str;
+            return str;
+        }
+
+        public static String setLocation(LogContext c, String str) {
+            c.location = str;
+            return str;
+        }
+    }
+
+    /**
+     * Prefix is the caller's file name up to its first dot, else its simple class name; a
+     * non-empty str overrides the prefix but keeps the location. "MapView.java" gives prefix
+     * "MapView" and location " (MapView.java:42) ".
+     */
+    public static LogContext buildContext(String str) {
+        LogContext c = new LogContext();
+        StackTraceElement[] stackTrace = Thread.currentThread().getStackTrace();
+        // the caller is taken from a fixed stack depth
+        if (stackTrace != null && stackTrace.length > 5) {
+            // The frame index is fixed, so adding or removing a call between the caller and here
+            // changes which frame is picked.
+            StackTraceElement stackTraceElement = stackTrace[5];
+            String className = stackTraceElement.getClassName();
+            if (!TextUtils.isEmpty(className)) {
+                String fileName = stackTraceElement.getFileName();
+
+                String str2 = "";
+                if (!TextUtils.isEmpty(fileName) && fileName.contains(".")) {
+                    str2 = fileName.substring(0, fileName.indexOf("."));
+                }
+                LogContext.setPrefix(c,
+                        TextUtils.isEmpty(str2) ? className.substring(className.lastIndexOf(".") + 1, className.length()) : str2);
+                LogContext.setLocation(c, " (" + stackTraceElement.getFileName() + ":" + stackTraceElement.getLineNumber() + ") ");
+            }
+        }
+        if (!TextUtils.isEmpty(str)) {
+            LogContext.setPrefix(c, str);
+        }
+        return c;
+    }
+
+    /**
+     * A bad format string or logger failure is swallowed here, so the message is lost instead of
+     * thrown to the caller.
+     */
+    public static void logSafely(int i, Throwable th, String str, String str2, Object... objArr) {
+        try {
+            writeLog(i, th, str, str2, objArr);
+        } catch (Exception ignored) {
+
+        }
+    }
+
+    /**
+     * Switches to a file logger writing into the given directory, if it exists.
+     *
+     * @param dir directory for the log files
+     */
+    public static void setLogDir(File dir) {
+        // A null, missing or non-directory path leaves the current logger unchanged.
+        if (dir != null && dir.exists() && dir.isDirectory()) {
+            logger = new TrackFileLogger(dir);
+        }
+    }
+
+    /**
+     * Log an warning info
+     *
+     * @param th The throwable to log
+     */
+    public static void warn(Throwable th) {
+        logSafely(5, th, null, null);
+    }
+
+    /**
+     * Log an error
+     *
+     * @param th Exception
+     */
+    public static void error(Throwable th) {
+        logSafely(6, th, null, null);
+    }
+
+    /**
+     * Log an error
+     *
+     * @param str TAG, the prefix of log
+     * @param th  THe error to log
+     * @param str2 format of the message
+     * @param objArr format arguments
+     */
+    public static void error(String str, Throwable th, String str2, Object... objArr) {
+        logSafely(6, th, str, str2, objArr);
+    }
+
+    /**
+     * Nothing is logged without either a message or a throwable. The prefix is str as given and
+     * the location stays empty.
+     */
+    public static void writeLog(int i, Throwable th, String str, String str2, Object... objArr) {
+        String message = null;
+        if (TextUtils.isEmpty(str2) && th == null) {
+            return;
+        }
+        LogContext context = new LogContext(str, "");
+        // This formats even for levels dropped below, so a bad format fails here for debug calls
+        // too.
+        if (isLogToConsoleEnabled) {
+            if (TextUtils.isEmpty(str2)) {
+                message = "";
+            } else {
+                message = String.format(str2, objArr);
+            }
+            StringBuffer append = new StringBuffer().append(LogContext.getPrefix(context)).append(" ").append(message).append(" ").append(LogContext.getLocation(context));
+            TextUtils.isEmpty(append.toString());
+        }
+        if (!enabled || i < 4) {
+            return;
+        }
+        // Reuses the text formatted above, else formats now. A throwable-only call gets an empty
+        // text.
+        String format = message == null ? TextUtils.isEmpty(str2) ? "" : String.format(str2, objArr) : message;
+        switch (i) {
+            case 4:
+                // A null tag arrives as the prefix and formats as the text "null".
+                logger.hundredsixtyninepeuprxs("%s %s", LogContext.getPrefix(context), format);
+                return;
+            case 5:
+                if (th == null) {
+                    logger.hundredsixtyninepjvdafsd("%s %s", LogContext.getPrefix(context), format);
+                    return;
+                } else {
+                    // With a throwable the line is formatted here, and the throwable is passed
+                    // alongside.
+                    logger.hundredsixtyninevftshw(String.format("%s %s", LogContext.getPrefix(context), format), th);
+                    return;
+                }
+            case 6:
+                if (th == null) {
+                    logger.hundredsixtynineeurcnd("%s %s", LogContext.getPrefix(context), format);
+                    return;
+                } else {
+                    logger.hundredsixtyninelzbzc(String.format("%s %s", LogContext.getPrefix(context), format), th);
+                    return;
+                }
+            default:
+                return;
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package ow;
+
+/**
+ * Declares no members, so it adds no state or behaviour.
+ */
+public class AgreementBase {
+}

@@ -1,0 +1,13 @@
+package pm;
+
+public final class BuildConfig {
+
+    public static final boolean DEBUG = false;
+    public static final String LIBRARY_PACKAGE_NAME = "com.didi.sdk.business.pay.api";
+    /**
+     * Build type 名称
+     */
+    public static final String BUILD_TYPE = "release";
+    public static final String FLAVOR_KF = "kf";
+    public static final String FLAVOR_HH = "hh";
+}

@@ -1,0 +1,9 @@
+package qj0
+
+/**
+ * Inherits the infix hundredsixtyninelzbzc through hundredsixtynineqgqelbf_2 and adds no members.
+ */
+@SinceKotlin("1.3")
+@hundredsixtyninexymaon_2
+@uj0.hundredsixtynineeurcnd_2
+interface hundredsixtyninefpcud : hundredsixtynineqgqelbf_2

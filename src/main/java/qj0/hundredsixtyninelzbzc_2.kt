@@ -1,0 +1,9 @@
+package qj0
+
+/**
+ * A direct subtype of hundredsixtyninepeuprxs_2 that declares no members of its own.
+ */
+@SinceKotlin("1.3")
+@hundredsixtyninexymaon_2
+@uj0.hundredsixtynineeurcnd_2
+interface hundredsixtyninelzbzc_2 : hundredsixtyninepeuprxs_2

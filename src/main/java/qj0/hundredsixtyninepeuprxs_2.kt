@@ -1,0 +1,10 @@
+package qj0
+
+/**
+ * A marker type with no members that the other qj0 interfaces extend, directly or through
+ * hundredsixtynineqgqelbf_2.
+ */
+@SinceKotlin("1.3")
+@hundredsixtyninexymaon_2
+@uj0.hundredsixtynineeurcnd_2
+interface hundredsixtyninepeuprxs_2

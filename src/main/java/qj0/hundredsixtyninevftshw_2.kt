@@ -1,0 +1,9 @@
+package qj0
+
+/**
+ * Adds no members, so everything comes from the inherited infix hundredsixtyninelzbzc.
+ */
+@SinceKotlin("1.3")
+@hundredsixtyninexymaon_2
+@uj0.hundredsixtynineeurcnd_2
+interface hundredsixtyninevftshw_2 : hundredsixtynineqgqelbf_2

@@ -1,0 +1,8 @@
+package r70;
+
+/**
+ * Called when the owning view is closed.
+ */
+public interface CloseListener {
+    void onClose();
+}

@@ -1,0 +1,7 @@
+package reserved;
+
+/**
+ * Empty class with no members; nothing in it is read or called.
+ */
+public class ReservedEntry {
+}

@@ -1,0 +1,8 @@
+package rx;
+
+public interface SessionCallback {
+    /**
+     * Receives the Session once it is available.
+     */
+    void onSession(Session session);
+}

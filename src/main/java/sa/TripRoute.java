@@ -1,0 +1,7 @@
+package sa;
+
+/**
+ * Final and empty; it holds no route data.
+ */
+public final class TripRoute {
+}

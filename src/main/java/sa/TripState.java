@@ -1,0 +1,7 @@
+package sa;
+
+/**
+ * Final with no members, so it carries no state.
+ */
+public final class TripState {
+}

@@ -1,0 +1,7 @@
+package sa0;
+
+/**
+ * Final and empty; it carries no event data.
+ */
+public final class TripEvent {
+}

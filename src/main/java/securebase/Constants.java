@@ -1,0 +1,7 @@
+package securebase;
+
+/**
+ * Holds no members and cannot be subclassed.
+ */
+public final class Constants {
+}

@@ -1,0 +1,10 @@
+package state;
+
+/**
+ * Callback that reports a single enabled or disabled flag.
+ */
+public interface StateListener {
+
+    void onStateChanged(boolean enable);
+
+}

@@ -1,0 +1,13 @@
+package uw;
+
+import android.content.Context;
+
+public class ChannelProvider {
+
+    /**
+     * Always returns null, whatever the context.
+     */
+    public String getId(Context context) {
+        return null;
+    }
+}

@@ -1,0 +1,11 @@
+package uw;
+
+public class SerialProvider {
+
+    /**
+     * Always returns null.
+     */
+    public String getId() {
+        return null;
+    }
+}

@@ -1,0 +1,11 @@
+package uw;
+
+public class SimInfoProvider {
+
+    /**
+     * Always returns null.
+     */
+    public String getId() {
+        return null;
+    }
+}

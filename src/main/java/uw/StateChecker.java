@@ -1,0 +1,12 @@
+package uw;
+
+/**
+ * Reports readiness and enablement as two independent flags.
+ */
+public interface StateChecker {
+
+    boolean isReady();
+
+    boolean isEnabled();
+
+}

@@ -1,0 +1,3 @@
+package valritec
+
+private const val TAG = "KFPanelLayout"

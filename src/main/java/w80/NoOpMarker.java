@@ -1,0 +1,7 @@
+package w80;
+
+/**
+ * Empty final class with no members.
+ */
+public final class NoOpMarker {
+}

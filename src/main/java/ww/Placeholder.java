@@ -1,0 +1,4 @@
+package ww;
+
+public final class Placeholder {
+}

@@ -1,0 +1,7 @@
+package y8;
+
+/**
+ * Empty class with no members, fields or methods; nothing to configure.
+ */
+public class PlaceholderThree {
+}

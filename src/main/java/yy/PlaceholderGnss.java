@@ -1,0 +1,7 @@
+package yy;
+
+/**
+ * Final class with no members.
+ */
+public final class PlaceholderGnss {
+}

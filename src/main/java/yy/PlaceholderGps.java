@@ -1,0 +1,8 @@
+package yy;
+
+/**
+ * Final class with no members.
+ */
+public final class PlaceholderGps {
+
+}

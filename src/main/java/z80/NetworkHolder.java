@@ -1,0 +1,7 @@
+package z80;
+
+/**
+ * Empty final class with no members.
+ */
+public final class NetworkHolder {
+}
