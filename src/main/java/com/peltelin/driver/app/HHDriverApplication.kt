@@ -1,0 +1,63 @@
+package com.peltelin.driver.app
+
+import android.app.Application
+import android.content.pm.ApplicationInfo
+import com.didi.sdk.business.api.LifecycleModule
+import com.didi.sdk.business.api.ProcessContext
+import spi.ServiceLoader
+
+/**
+ * The driver application. It creates the process context and runs the registered lifecycle
+ * modules (META-INF/services/com.didi.sdk.business.api.LifecycleModule).
+ *
+ * Kotlin, because callers use a static getApplicationContext() that gives this application:
+ * Java cannot declare it next to the inherited instance method, a companion function can.
+ */
+class HHDriverApplication : Application() {
+
+    lateinit var processContext: ProcessContext
+        private set
+
+    /**
+     * The lifecycle modules found and created in onCreate, in services file order.
+     */
+    val lifecycleModules = ArrayList<LifecycleModule>()
+
+    override fun onCreate() {
+        super.onCreate()
+        app = this
+        processContext = ProcessContext(this)
+        for (module in ServiceLoader.load(LifecycleModule::class.java)) {
+            lifecycleModules.add(module)
+            module.onCreate(processContext)
+        }
+    }
+
+    /**
+     * Android's only end-of-process callback: the modules get onProcessExit, then onTerminate.
+     */
+    override fun onTerminate() {
+        for (module in lifecycleModules) {
+            module.onProcessExit(processContext)
+        }
+        for (module in lifecycleModules) {
+            module.onTerminate(processContext)
+        }
+        super.onTerminate()
+    }
+
+    fun isDebuggable(): Boolean = (applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE) != 0
+
+    fun getVersionName(): String? = packageManager.getPackageInfo(packageName, 0).versionName
+
+    companion object {
+
+        private lateinit var app: HHDriverApplication
+
+        @JvmStatic
+        fun getInstance(): HHDriverApplication = app
+
+        @JvmStatic
+        fun getApplicationContext(): HHDriverApplication = app
+    }
+}
