@@ -1,0 +1,7 @@
+package com.didichuxing.apollo.sdk;
+
+/**
+ * Source of the app identity for toggle requests.
+ */
+public interface IAppInfoDelegate {
+}
