@@ -38,6 +38,10 @@ public class Omega {
         trackEvent(new Event(eventId));
     }
 
+    public static void trackEvent(String eventId, String label) {
+        trackEvent(eventId, label, null);
+    }
+
     @SuppressWarnings("unchecked")
     public static void trackEvent(String eventId, Map<String, ?> attrs) {
         Event event = new Event(eventId);

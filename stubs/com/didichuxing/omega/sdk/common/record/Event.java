@@ -17,6 +17,7 @@ import java.util.Map;
 public class Event {
     public final String eventId;
     public long ts;
+    public long seq;
     public final Map<String, Object> attrs = new LinkedHashMap<>();
 
     public Event(String eventId) {
@@ -34,6 +35,14 @@ public class Event {
 
     public void setTs(long ts) {
         this.ts = ts;
+    }
+
+    public long getSeq() {
+        return seq;
+    }
+
+    public void setSeq(long seq) {
+        this.seq = seq;
     }
 
     public Map<String, Object> getAllAttrs() {
@@ -77,6 +86,7 @@ public class Event {
         try {
             o.put("eventId", eventId);
             o.put("ts", ts);
+            o.put("seq", seq);
             JSONObject a = new JSONObject();
             for (Map.Entry<String, Object> e : attrs.entrySet()) {
                 a.put(e.getKey(), e.getValue() == null ? JSONObject.NULL : JSONObject.wrap(e.getValue()));
@@ -93,6 +103,7 @@ public class Event {
             JSONObject o = new JSONObject(json);
             Event e = new Event(o.optString("eventId"));
             e.ts = o.optLong("ts", e.ts);
+            e.seq = o.optLong("seq", 0);
             JSONObject a = o.optJSONObject("attrs");
             if (a != null) {
                 Iterator<String> keys = a.keys();
