@@ -1,0 +1,11 @@
+package com.sdk.poibase.model;
+
+import com.google.gson.annotations.SerializedName;
+
+import java.io.Serializable;
+
+/** Extra POI fields; only those the app reads. */
+public class RpcPoiExtendInfo implements Serializable {
+    @SerializedName("enable_enter_confirm_dropoff_page")
+    public int enableEnterConfirmDropOffPage;
+}

@@ -1,0 +1,6 @@
+// Stand-in for the map SDK's vendor switch.
+package com.didi.common.map;
+
+public enum MapVendor {
+    DIDI, TENCENT, GOOGLE, DMAP_ONLY, EMPTY_MAP
+}
