@@ -156,6 +156,17 @@ public class Map {
     }
 
     public void L(IMapElement e) { remove(e); }
+    public void removeElementsByTag(String tag) { remove(tag); }
+    public void removeGroup(String tag) { remove(tag); }
+
+    private byte[] parkLineData;
+
+    /** Parking-line overlay data (first len bytes); null clears it. */
+    public void setParkLineData(byte[] data, int len) {
+        parkLineData = data == null ? null : java.util.Arrays.copyOf(data, len);
+    }
+
+    public byte[] getParkLineData() { return parkLineData; }
     public void removeCircle(Circle c) { remove(c); }
 
     public void moveCamera(CameraUpdate u) {

@@ -29,6 +29,7 @@ public class Marker implements IMapElement {
     public boolean isVisible() { return options.isVisible(); }
     public void setIcon(android.content.Context context, BitmapDescriptor icon) { options.icon(icon); }
     public void setIcon(BitmapDescriptor icon) { options.icon(icon); }
+    public BitmapDescriptor getIcon() { return options.getIcon(); }
     public void setAnchor(float u, float v) { options.anchor(u, v); }
     public void setZIndex(int z) { options.zIndex(z); }
     public void setRotation(float r) { options.rotation(r); }

@@ -20,6 +20,7 @@ public class PolygonOptions {
     public PolygonOptions color(int c) { this.strokeColor = c; return this; }
     public PolygonOptions strokeColor(int c) { this.strokeColor = c; return this; }
     public PolygonOptions width(float w) { this.strokeWidth = w; return this; }
+    public PolygonOptions strokeWidth(float w) { this.strokeWidth = w; return this; }
     public PolygonOptions type(int t) { this.type = t; return this; }
     public PolygonOptions zIndex(int z) { this.zIndex = z; return this; }
 

@@ -39,6 +39,10 @@ public class RpcPoiBaseInfo implements Serializable, Cloneable {
     public int is_recommend_absorb;
     @SerializedName("special_poi_tag")
     public String specialPoiTag;
+    @SerializedName("walk_distance")
+    public int walkDistance;
+    @SerializedName("walk_time")
+    public int walkTime;
     @SerializedName("poi_tag")
     public ArrayList<PoiTag> poi_tag;
 

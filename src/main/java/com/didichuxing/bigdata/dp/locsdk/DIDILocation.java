@@ -128,6 +128,9 @@ public class DIDILocation {
     public int getType() { return locationType; }
     public boolean isFromMockProvider() { return fromMockProvider; }
     public boolean isValid() { return valid; }
+
+    /** A valid fix with a known accuracy of 200 m or better. */
+    public boolean isReliable() { return valid && accuracy > 0 && accuracy <= 200; }
     public Bundle getExtras() { return extras; }
     public Bundle getExtra() { return extras; }
 
