@@ -1,0 +1,24 @@
+package com.didi.sdk.business.api;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+
+import androidx.fragment.app.FragmentActivity;
+
+/** The activity on top. */
+public final class ActivityProvider {
+
+    private static final ActivityProvider INSTANCE = new ActivityProvider();
+
+    private ActivityProvider() {
+    }
+
+    public static ActivityProvider getInstance() {
+        return INSTANCE;
+    }
+
+    public FragmentActivity getTopActivity() {
+        return AppHub.topFragmentActivity();
+    }
+}

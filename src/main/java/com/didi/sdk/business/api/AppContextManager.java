@@ -1,0 +1,24 @@
+package com.didi.sdk.business.api;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+
+import androidx.fragment.app.FragmentActivity;
+
+/** Application context of the running app. */
+public final class AppContextManager {
+
+    private static final AppContextManager INSTANCE = new AppContextManager();
+
+    private AppContextManager() {
+    }
+
+    public static AppContextManager getInstance() {
+        return INSTANCE;
+    }
+
+    public Context getAppContext() {
+        return AppHub.context();
+    }
+}
