@@ -1,0 +1,12 @@
+package com.didi.sdk.business.api;
+
+/** Gives the app's logger. */
+public final class LogService {
+
+    private LogService() {
+    }
+
+    public static Logger2 logger() {
+        return Logger2.getInstance();
+    }
+}
