@@ -1,9 +1,5 @@
 package com.didi.sdk.business.api;
 
-import android.app.Activity;
-import android.app.Application;
-import android.content.Context;
-
 import androidx.fragment.app.FragmentActivity;
 
 /** The activity on top. */

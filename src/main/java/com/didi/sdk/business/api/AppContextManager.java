@@ -1,10 +1,7 @@
 package com.didi.sdk.business.api;
 
-import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
-
-import androidx.fragment.app.FragmentActivity;
 
 /** Application context of the running app. */
 public final class AppContextManager {

@@ -4,8 +4,6 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 
-import androidx.fragment.app.FragmentActivity;
-
 /** Application context and the activity on top. */
 public final class AppLifecycleManager {
 
