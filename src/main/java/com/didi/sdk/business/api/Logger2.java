@@ -61,6 +61,9 @@ public final class Logger2 {
     public void info(String msg, Throwable tr) { print(Log.INFO, null, msg, tr); }
     public void info(String tag, String msg) { print(Log.INFO, tag, msg, null); }
     public void info(String tag, String msg, Throwable tr) { print(Log.INFO, tag, msg, tr); }
+    public void i(String msg) { print(Log.INFO, null, msg, null); }
+    public void i(String tag, String msg) { print(Log.INFO, tag, msg, null); }
+    public void i(String tag, String msg, Throwable tr) { print(Log.INFO, tag, msg, tr); }
     public void log(String msg) { print(Log.INFO, null, msg, null); }
     public void log(String msg, Throwable tr) { print(Log.INFO, null, msg, tr); }
     public void log(String tag, String msg) { print(Log.INFO, tag, msg, null); }
@@ -85,6 +88,8 @@ public final class Logger2 {
     public void error(String msg, Throwable tr) { print(Log.ERROR, null, msg, tr); }
     public void error(String tag, String msg) { print(Log.ERROR, tag, msg, null); }
     public void error(String tag, String msg, Throwable tr) { print(Log.ERROR, tag, msg, tr); }
+
+    public void exception(String tag, String msg, Throwable tr) { print(Log.ERROR, tag, msg, tr); }
 
     // to logcat and to the log file
     public void f(String msg) { writeFile(null, msg, null); }
