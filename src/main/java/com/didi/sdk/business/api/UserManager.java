@@ -12,8 +12,14 @@ public final class UserManager {
         return INSTANCE;
     }
 
-    public String getId() {
-        return DriverSession.getInstance().getUid();
+    /** The driver id as a number; 0 when signed out or not numeric. */
+    public long getId() {
+        String uid = DriverSession.getInstance().getUid();
+        try {
+            return uid == null ? 0L : Long.parseLong(uid);
+        } catch (NumberFormatException e) {
+            return 0L;
+        }
     }
 
     public String getPhone() {
