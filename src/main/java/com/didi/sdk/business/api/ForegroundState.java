@@ -1,15 +1,14 @@
 package com.didi.sdk.business.api;
 
-/** Whether the app has a started activity: {@link #FOREGROUND} or {@link #BACKGROUND}. */
+/** Foreground/background state of the app: 1 foreground, 2 background. */
 public final class ForegroundState {
 
-    public static final int FOREGROUND = 1;
-    public static final int BACKGROUND = 2;
+    public static final int FOREGROUND = AppHub.STATE_FOREGROUND;
+    public static final int BACKGROUND = AppHub.STATE_BACKGROUND;
 
     private ForegroundState() {
     }
 
-    /** Told when the app goes to the foreground or the background. */
     public interface Listener {
         void onForegroundStateChanged(int state);
     }
