@@ -1,0 +1,22 @@
+package com.didi.sdk.tools.widgets;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import androidx.appcompat.widget.AppCompatTextView;
+
+/** The app's text view; layouts and view holders use it as a plain text view. */
+public class KfTextView extends AppCompatTextView {
+
+    public KfTextView(Context context) {
+        super(context);
+    }
+
+    public KfTextView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public KfTextView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+}
