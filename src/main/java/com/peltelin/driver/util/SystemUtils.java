@@ -1,0 +1,14 @@
+package com.peltelin.driver.util;
+
+import android.content.Context;
+
+/** Same as {@link SystemServiceUtil}, under the name some callers use. */
+public final class SystemUtils {
+
+    private SystemUtils() {
+    }
+
+    public static Object getSystemService(Context context, String name) {
+        return SystemServiceUtil.getSystemService(context, name);
+    }
+}
