@@ -1,0 +1,145 @@
+// Stand-in for the map engine's map: keeps its elements and camera in memory and answers projections by arithmetic.
+package com.didi.map.outer.map;
+
+import com.didi.map.outer.model.CameraPosition;
+import com.didi.map.outer.model.LatLng;
+import com.didi.map.outer.model.Marker;
+import com.didi.map.outer.model.MarkerOptions;
+import com.didi.map.outer.model.Polyline;
+import com.didi.map.outer.model.PolylineOptions;
+import com.didi.map.outer.model.hundredsixtyninegunjitn_2;
+
+import android.graphics.PointF;
+import android.graphics.Rect;
+import android.graphics.RectF;
+import android.util.Pair;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+public class DidiMap {
+    public interface CancelableCallback {
+        void onFinish();
+
+        void onCancel();
+    }
+
+    public interface OnCameraChangeListener {
+        void onCameraChange(CameraPosition position);
+    }
+
+    public interface OnMarkerClickListener {
+        boolean onMarkerClick(Marker marker);
+    }
+
+    /** Click listener of an obfuscated-type marker. */
+    public interface hundredsixtyninegrxuuixte_2 {
+        boolean onMarkerClick(hundredsixtyninegunjitn_2 marker);
+    }
+
+    public static final int DEFAULT_WIDTH = 1080;
+    public static final int DEFAULT_HEIGHT = 1920;
+
+    private final android.content.Context context;
+    private int width = DEFAULT_WIDTH;
+    private int height = DEFAULT_HEIGHT;
+    private CameraPosition camera = new CameraPosition(new LatLng(0, 0), 16, 0, 0);
+    private final List<Object> elements = new ArrayList<>();
+    private final List<OnCameraChangeListener> cameraListeners = new CopyOnWriteArrayList<>();
+    private final Projection projection = new Projection(this);
+
+    public DidiMap(android.content.Context context) {
+        this.context = context;
+    }
+
+    public android.content.Context getContext() { return context; }
+    public int getWidth() { return width; }
+    public int getHeight() { return height; }
+    public void setSize(int w, int h) { width = w; height = h; }
+    public Projection getProjection() { return projection; }
+    public CameraPosition getCameraPosition() { return camera; }
+
+    /** All elements now on the map, in the order they were added. */
+    public List<Object> getElements() { return new ArrayList<>(elements); }
+
+    protected <T> T put(T e) {
+        elements.add(e);
+        return e;
+    }
+
+    public void remove(Object e) { elements.remove(e); }
+
+    public void setCamera(CameraPosition p) {
+        if (p == null) return;
+        camera = p;
+        for (OnCameraChangeListener l : cameraListeners) l.onCameraChange(p);
+    }
+
+    public void setOnCameraChangeListener(OnCameraChangeListener l) {
+        cameraListeners.clear();
+        if (l != null) cameraListeners.add(l);
+    }
+
+    private MapView mapView;
+    private LatLng carPoint;
+    private int language;
+    private String lifecycle = "created";
+
+    void attach(MapView v) { mapView = v; }
+    public MapView getMapView() { return mapView; }
+
+    public Marker addMarker(MarkerOptions o) { return put(new Marker(this, o)); }
+    /** Same as addMarker. */
+    public Marker g(MarkerOptions o) { return addMarker(o); }
+    public Polyline addPolyline(PolylineOptions o) { return put(new Polyline(this, o)); }
+    /** Same as addPolyline. */
+    public Polyline h0(PolylineOptions o) { return addPolyline(o); }
+
+    public void setLanguage(int lang) { language = lang; }
+    public int getLanguage() { return language; }
+
+    public void onStart() { lifecycle = "started"; }
+    public void onResume() { lifecycle = "resumed"; }
+    public void onPause() { lifecycle = "paused"; }
+    public void onStop() { lifecycle = "stopped"; }
+    public void onDestroy() { lifecycle = "destroyed"; elements.clear(); }
+    public String getLifecycle() { return lifecycle; }
+
+    /** Scale level of the map: the camera zoom, rounded. */
+    public int E() { return Math.round(camera.zoom); }
+    public float getZoomLevel() { return camera.zoom; }
+
+    public void setCarPoint(LatLng p) { carPoint = p; }
+    private PointF carScreen() {
+        return carPoint == null ? new PointF(width / 2f, height / 2f) : projection.toScreenPoint(carPoint);
+    }
+    public float getCarScreenX() { return carScreen().x; }
+    public float getCarScreenY() { return carScreen().y; }
+
+    /**
+     * Zoom level at which all points (and the rects around the given points) fit the view less the padding
+     * (left, top, right, bottom); skew and angle are not drawn here.
+     */
+    public float calcLevel(LatLng from, List<LatLng> pts, List<Pair<LatLng, RectF>> rects, float skew, float angle, Rect padding) {
+        double minX = Double.MAX_VALUE, maxX = -Double.MAX_VALUE, minY = Double.MAX_VALUE, maxY = -Double.MAX_VALUE;
+        List<LatLng> all = new ArrayList<>();
+        if (from != null) all.add(from);
+        if (pts != null) all.addAll(pts);
+        if (rects != null) for (Pair<LatLng, RectF> r : rects) if (r != null && r.first != null) all.add(r.first);
+        for (LatLng p : all) {
+            if (p == null) continue;
+            double x = Projection.mercX(p.longitude), y = Projection.mercY(p.latitude);
+            minX = Math.min(minX, x); maxX = Math.max(maxX, x);
+            minY = Math.min(minY, y); maxY = Math.max(maxY, y);
+        }
+        if (all.isEmpty() || minX > maxX) return camera.zoom;
+        int l = padding == null ? 0 : padding.left, t = padding == null ? 0 : padding.top;
+        int r = padding == null ? 0 : padding.right, b = padding == null ? 0 : padding.bottom;
+        double w = Math.max(1, width - l - r), h = Math.max(1, height - t - b);
+        double dx = maxX - minX, dy = maxY - minY;
+        double zx = dx <= 0 ? 22 : Math.log(w / (dx * 256.0)) / Math.log(2);
+        double zy = dy <= 0 ? 22 : Math.log(h / (dy * 256.0)) / Math.log(2);
+        return (float) Math.max(3, Math.min(22, Math.min(zx, zy)));
+    }
+}

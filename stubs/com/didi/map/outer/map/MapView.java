@@ -1,0 +1,34 @@
+// Stand-in for the map engine's view: a plain view holding one in-memory map sized to the view.
+package com.didi.map.outer.map;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.FrameLayout;
+
+public class MapView extends FrameLayout {
+    private final DidiMapExt map;
+
+    public MapView(Context context) {
+        this(context, null);
+    }
+
+    public MapView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        map = new DidiMapExt(context);
+        map.attach(this);
+    }
+
+    public DidiMap getMap() { return map; }
+
+    public void onStart() { map.onStart(); }
+    public void onResume() { map.onResume(); }
+    public void onPause() { map.onPause(); }
+    public void onStop() { map.onStop(); }
+    public void onDestroy() { map.onDestroy(); }
+
+    @Override
+    protected void onSizeChanged(int w, int h, int oldw, int oldh) {
+        super.onSizeChanged(w, h, oldw, oldh);
+        if (w > 0 && h > 0) map.setSize(w, h);
+    }
+}

@@ -1,0 +1,30 @@
+// Stand-in for a polyline on the map engine's map: holds its options, alpha and drawn share.
+package com.didi.map.outer.model;
+
+import com.didi.map.outer.map.DidiMap;
+
+public class Polyline {
+    private final DidiMap map;
+    private final PolylineOptions options;
+    private float alpha;
+    private float progress = 1f;
+    private boolean removed;
+
+    public Polyline(DidiMap map, PolylineOptions options) {
+        this.map = map;
+        this.options = options == null ? new PolylineOptions() : options;
+        this.alpha = this.options.getStartAlpha() > 0 ? this.options.getStartAlpha() : 1f;
+    }
+
+    public PolylineOptions getOptions() { return options; }
+    /** Removes the line from the map. */
+    public void hundredsixtynineucjuc() { removed = true; if (map != null) map.remove(this); }
+    public void remove() { hundredsixtynineucjuc(); }
+    public boolean isRemoved() { return removed; }
+    /** Share of the line drawn so far (grow animation), 0..1. */
+    public void hundredsixtyninemqtjq(float p) { progress = Math.max(0f, Math.min(1f, p)); }
+    public float getProgress() { return progress; }
+    /** Alpha of the line. */
+    public void hundredsixtynineexpecv(float a) { alpha = a; }
+    public float getAlpha() { return alpha; }
+}

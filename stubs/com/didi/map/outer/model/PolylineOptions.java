@@ -1,0 +1,53 @@
+// Stand-in for the map engine's polyline options: a plain holder of the line's points and look.
+package com.didi.map.outer.model;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class PolylineOptions {
+    private final List<LatLng> points = new ArrayList<>();
+    private int[] colors;
+    private int color, lineType;
+    private float width = 10f, zIndex, startAlpha;
+    private String texture, textureFile2;
+    private int textureLevel;
+    // Engine look flags (arrow, road name, dotted line, ...) kept as given.
+    private boolean arrow, clickable, flat, main, traffic, gradient, animate, roadName;
+
+    /** Sets the line's points. */
+    public PolylineOptions o(List<LatLng> p) { points.clear(); if (p != null) points.addAll(p); return this; }
+    public PolylineOptions add(LatLng p) { points.add(p); return this; }
+    /** Per-segment traffic colours. */
+    public PolylineOptions p(int[] c) { colors = c; return this; }
+    /** Line type. */
+    public PolylineOptions q(int t) { lineType = t; return this; }
+    /** Line colour. */
+    public PolylineOptions hundredsixtyninegrxuuixte(int c) { color = c; return this; }
+    /** Line width. */
+    public PolylineOptions y(float w) { width = w; return this; }
+    /** Z index. */
+    public PolylineOptions z(float z) { zIndex = z; return this; }
+    /** Texture file, second file, level. */
+    public PolylineOptions i(String file, String file2, int level) { texture = file; textureFile2 = file2; textureLevel = level; return this; }
+    public PolylineOptions d(boolean b) { arrow = b; return this; }
+    public PolylineOptions e(boolean b) { clickable = b; return this; }
+    public PolylineOptions f(boolean b) { flat = b; return this; }
+    public PolylineOptions r(boolean b) { traffic = b; return this; }
+    public PolylineOptions x(boolean b) { gradient = b; return this; }
+    public PolylineOptions n(boolean b) { animate = b; return this; }
+    /** Whether this is the main (selected) route. */
+    public PolylineOptions hundredsixtyninecnmae(boolean b) { main = b; return this; }
+    public PolylineOptions hundredsixtyninevftshw(boolean b) { roadName = b; return this; }
+    /** Alpha the line starts from. */
+    public PolylineOptions hundredsixtyninefpcud(float a) { startAlpha = a; return this; }
+
+    public List<LatLng> getPoints() { return new ArrayList<>(points); }
+    public int[] getColors() { return colors; }
+    public int getColor() { return color; }
+    public int getLineType() { return lineType; }
+    public float getWidth() { return width; }
+    public float getZIndex() { return zIndex; }
+    public String getTexture() { return texture; }
+    public boolean isMain() { return main; }
+    public float getStartAlpha() { return startAlpha; }
+}

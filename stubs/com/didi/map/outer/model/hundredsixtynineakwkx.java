@@ -1,0 +1,5 @@
+// Stand-in for the map engine's marker options under their obfuscated name (same as MarkerOptions).
+package com.didi.map.outer.model;
+
+public class hundredsixtynineakwkx extends MarkerOptions {
+}
