@@ -40,6 +40,12 @@ public final class NetParam implements Cloneable, NetRequestObserver.RequestTagP
    * 请求标签
    */
   public Object tag;
+  /** Id of the request last sent with this param (set by NetRequestManager). */
+  public Object call;
+  /** Whether the app's common params go with the request. */
+  public final boolean useCommonParams;
+  /** Params always sent in the URL's query. */
+  public final Map<String, Object> queryParams;
 
   public NetParam(Builder builder) {
     this.requestType = builder.requestType;
@@ -53,6 +59,37 @@ public final class NetParam implements Cloneable, NetRequestObserver.RequestTagP
     this.gzip = builder.gzip;
     this.threadType = builder.threadType;
     this.serialId = builder.mSerialId;
+    this.tag = builder.tag;
+    this.useCommonParams = builder.useCommonParams;
+    this.queryParams = Collections.unmodifiableMap(builder.queryParams);
+  }
+
+  public String getHost() {
+    return baseUrl;
+  }
+
+  /** Base URL (completed by NetRequestManager.buildUrl) joined to the path, plus the query params. */
+  public String getUrl() {
+    String base = NetRequestManager.buildUrl(baseUrl);
+    String url = base;
+    if (!TextUtils.isEmpty(path)) {
+      boolean slashEnd = base.endsWith("/") || base.endsWith("?");
+      boolean slashStart = path.startsWith("/");
+      url = slashEnd && slashStart ? base + path.substring(1) : (slashEnd || slashStart ? base + path : base + "/" + path);
+    }
+    if (queryParams.isEmpty() || okhttp3.HttpUrl.parse(url) == null) {
+      return url;
+    }
+    okhttp3.HttpUrl.Builder b = okhttp3.HttpUrl.parse(url).newBuilder();
+    for (Map.Entry<String, Object> e : queryParams.entrySet()) {
+      b.addQueryParameter(e.getKey(), String.valueOf(e.getValue()));
+    }
+    return b.build().toString();
+  }
+
+  /** True when the request has no usable http(s) URL. */
+  public boolean isIllegal() {
+    return okhttp3.HttpUrl.parse(getUrl()) == null;
   }
 
   public boolean isCacheable()
@@ -151,6 +188,9 @@ public final class NetParam implements Cloneable, NetRequestObserver.RequestTagP
     public ThreadType threadType = ThreadType.MAIN;
 
     public String mSerialId;
+    public Object tag;
+    public boolean useCommonParams;
+    public final Map<String, Object> queryParams = new HashMap<>();
 
     public Builder() {
 
@@ -170,6 +210,34 @@ public final class NetParam implements Cloneable, NetRequestObserver.RequestTagP
       this.params.putAll(netParam.params);
       this.threadType = netParam.threadType;
       this.mSerialId = netParam.serialId;
+      this.useCommonParams = netParam.useCommonParams;
+      this.queryParams.putAll(netParam.queryParams);
+    }
+
+    // Names callers use for the setters above.
+    public Builder api(String path) { return setPath(path); }
+    public Builder setApi(String path) { return setPath(path); }
+    public Builder setApiName(String path) { return setPath(path); }
+    public Builder setMethod(String path) { return setPath(path); }
+    public Builder path(String path) { return setPath(path); }
+    public Builder host(String baseUrl) { return setBaseUrl(baseUrl); }
+    public Builder setHost(String baseUrl) { return setBaseUrl(baseUrl); }
+    public Builder baseUrl(String baseUrl) { return setBaseUrl(baseUrl); }
+    public Builder url(String baseUrl) { return setBaseUrl(baseUrl); }
+    public Builder threadType(ThreadType threadType) { return setThreadType(threadType); }
+    public Builder putParams(Map m) { return putAllParams(m); }
+    public Builder params(Map m) { return putAllParams(m); }
+    public Builder setParams(Map m) { return putAllParams(m); }
+    public Builder tag(Object tag) { this.tag = tag; return this; }
+    public Builder useCommonParams(boolean use) { this.useCommonParams = use; return this; }
+    public Builder needCommonParams(boolean use) { return useCommonParams(use); }
+
+    /** Like putParam, but the value always goes in the URL's query. */
+    public Builder addQueryParameter(String k, Object v) {
+      if (k != null && k.trim().length() > 0 && v != null && !"".equals(v) && !"null".equals(v)) {
+        queryParams.put(k, v);
+      }
+      return this;
     }
 
     public Builder setSerialId(String serialId) {

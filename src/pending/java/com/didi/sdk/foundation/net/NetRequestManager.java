@@ -190,6 +190,43 @@ public final class NetRequestManager {
         return netParam.call;
     }
 
+    // Names callers use for sendRequest and cancel.
+    public <T> Object sendRequest(NetParam netParam, NetRequestCallback<T> callback) {
+        return sendRequest(null, netParam, callback);
+    }
+
+    public <T> Object send(NetParam netParam, NetRequestCallback<T> callback) {
+        return sendRequest(null, netParam, callback);
+    }
+
+    public <T> Object execute(NetParam netParam, NetRequestCallback<T> callback) {
+        return sendRequest(null, netParam, callback);
+    }
+
+    public void cancelRequest(Object tag) {
+        cancel(tag);
+    }
+
+    /** A URL from a host: kept as is when it has a scheme, else https is put in front; null or "" gives "". */
+    public static String buildUrl(String host) {
+        if (TextUtils.isEmpty(host)) {
+            return "";
+        }
+        return host.contains("://") ? host : "https://" + host;
+    }
+
+    public static String resolveToHttpsUrl(String host) {
+        return buildUrl(host);
+    }
+
+    public static String formatBaseUrl(String host) {
+        return buildUrl(host);
+    }
+
+    public static String buildHostDelegate(String host) {
+        return buildUrl(host);
+    }
+
     /**
      * Cancels only through the legacy client; requests sent with requestNew are not reached here.
      */

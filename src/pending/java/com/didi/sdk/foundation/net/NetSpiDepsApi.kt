@@ -128,6 +128,10 @@ class NetSpiDepsApi {
             return initCallBack?.getEnvTag()
         }
 
+        /** Base URL of requests that set none; null before init. */
+        @JvmStatic
+        fun getDefaultBaseUrl(): String? = NetRequestManager.getInstance().getInitCallback()?.getDefaultBaseUrl()
+
         /**
          * Get all hosts(or domains).
          *
