@@ -94,6 +94,27 @@ public final class LocationReportBusinessService implements LocationReportBusine
         }
     }
 
+    // Names other callers use for the calls above.
+    public final void start() {
+        startReport();
+    }
+
+    public final void stopReporting() {
+        pauseReport();
+    }
+
+    public final void onBroadOrderResumed() {
+        resumeReport();
+    }
+
+    public final void report(int bizStatus) {
+        setBizStatus(bizStatus);
+    }
+
+    public final void updateStatus(int bizStatus) {
+        setBizStatus(bizStatus);
+    }
+
     public static final class Singleton {
         final public static LocationReportBusinessService INSTANCE =
                 new LocationReportBusinessService();
