@@ -21,8 +21,6 @@ public class BroadOrder extends BaseBroadOrder implements BroadOrderI {
     public int mRealTime = 1;
     public int mDistance;
     public boolean mListening;
-    /** Seconds the order may be grabbed for; 0 means no limit. */
-    public int mCountdown;
     public boolean mUrgent;
     public int mPrice;
     public boolean mShowMap;
@@ -35,21 +33,16 @@ public class BroadOrder extends BaseBroadOrder implements BroadOrderI {
     /** 1 for a top-speed order. */
     public int mTopSpeed;
     public boolean mIsDefault;
+    /** 1 for a special (e.g. reserved or designated) order. */
+    public int mSpecial;
     public int mBroadcastType;
     public int mHistoryNum;
     public String mPushToken;
     public String mPlayTxt;
     public String mExtraInfo;
     public int mPullType;
-    /** Local receive time in ms. */
-    public long receiveTime;
     public boolean isAutoBroadOrder = true;
     public boolean isRecoveryFromCache;
-
-    public boolean isExpired() {
-        return mCountdown > 0 && receiveTime > 0
-                && System.currentTimeMillis() > receiveTime + mCountdown * 1000L;
-    }
 
     public boolean isDefaultOrder() {
         return mIsDefault;
@@ -63,14 +56,22 @@ public class BroadOrder extends BaseBroadOrder implements BroadOrderI {
         return mTopSpeed == 1;
     }
 
+    @Override
+    public boolean isSpecialOrder() {
+        return mSpecial == 1;
+    }
+
+    @Override
     public int getBroadcastType() {
         return mBroadcastType;
     }
 
+    @Override
     public int getHistoryNum() {
         return mHistoryNum;
     }
 
+    @Override
     public String getPushToken() {
         return mPushToken;
     }
@@ -78,11 +79,6 @@ public class BroadOrder extends BaseBroadOrder implements BroadOrderI {
     @Override
     public String getCityId() {
         return mCityId;
-    }
-
-    @Override
-    public String getOrderId() {
-        return mOid;
     }
 
     @Override

@@ -10,6 +10,13 @@ public class BroadOrderStriveResult extends BaseNetResponse {
     public String tipsTitle;
     public String tipsContent;
 
+    public BroadOrderStriveResult() {
+    }
+
+    public BroadOrderStriveResult(String oid) {
+        this.oid = oid;
+    }
+
     public String getOrderID() {
         return oid;
     }

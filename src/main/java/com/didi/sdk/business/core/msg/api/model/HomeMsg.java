@@ -59,6 +59,10 @@ public class HomeMsg implements Serializable {
         return mRead;
     }
 
+    public void markRead() {
+        mRead = true;
+    }
+
     public boolean isBlockMsg() {
         return mBlock == 1;
     }
