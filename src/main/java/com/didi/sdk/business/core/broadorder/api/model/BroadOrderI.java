@@ -16,6 +16,16 @@ public interface BroadOrderI {
 
     String getOrderId();
 
+    String getOid();
+
+    int getBroadcastType();
+
+    int getHistoryNum();
+
+    String getPushToken();
+
+    boolean isSpecialOrder();
+
     String getOrderTag();
 
     int getOrderType();
