@@ -23,6 +23,19 @@ public class LocationReportBusinessServiceProviderImpl implements LocationReport
         Logger2.getLogger().info("loc-report", tag);
     }
 
+    // Names other callers use for logInfo.
+    public static void log(String msg) {
+        logInfo(msg);
+    }
+
+    public static void log(String tag, String msg) {
+        logInfo(tag, msg);
+    }
+
+    public static void logWithTag(String tag, String msg) {
+        logInfo(tag, msg);
+    }
+
     public static void logError(String tag, String logMsg, Throwable errorMsg) {
         Logger2.getLogger().error(tag, logMsg, errorMsg);
     }
