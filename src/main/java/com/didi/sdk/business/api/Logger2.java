@@ -52,6 +52,7 @@ public final class Logger2 {
     public void d(String msg) { print(Log.DEBUG, null, msg, null); }
     public void d(String tag, String msg) { print(Log.DEBUG, tag, msg, null); }
     public void d(String tag, String msg, Throwable tr) { print(Log.DEBUG, tag, msg, tr); }
+    public void d(String msg, Throwable tr) { print(Log.DEBUG, null, msg, tr); }
     public void debug(String msg) { print(Log.DEBUG, null, msg, null); }
     public void debug(String tag, String msg) { print(Log.DEBUG, tag, msg, null); }
     public void debug(String tag, String msg, Throwable tr) { print(Log.DEBUG, tag, msg, tr); }
@@ -64,6 +65,7 @@ public final class Logger2 {
     public void i(String msg) { print(Log.INFO, null, msg, null); }
     public void i(String tag, String msg) { print(Log.INFO, tag, msg, null); }
     public void i(String tag, String msg, Throwable tr) { print(Log.INFO, tag, msg, tr); }
+    public void i(String msg, Throwable tr) { print(Log.INFO, null, msg, tr); }
     public void log(String msg) { print(Log.INFO, null, msg, null); }
     public void log(String msg, Throwable tr) { print(Log.INFO, null, msg, tr); }
     public void log(String tag, String msg) { print(Log.INFO, tag, msg, null); }
@@ -75,6 +77,7 @@ public final class Logger2 {
     public void w(String msg) { print(Log.WARN, null, msg, null); }
     public void w(String tag, String msg) { print(Log.WARN, tag, msg, null); }
     public void w(String tag, String msg, Throwable tr) { print(Log.WARN, tag, msg, tr); }
+    public void w(String msg, Throwable tr) { print(Log.WARN, null, msg, tr); }
     public void warn(String msg) { print(Log.WARN, null, msg, null); }
     public void warn(String msg, Throwable tr) { print(Log.WARN, null, msg, tr); }
     public void warn(String tag, String msg) { print(Log.WARN, tag, msg, null); }
@@ -84,6 +87,7 @@ public final class Logger2 {
     public void e(String msg) { print(Log.ERROR, null, msg, null); }
     public void e(String tag, String msg) { print(Log.ERROR, tag, msg, null); }
     public void e(String tag, String msg, Throwable tr) { print(Log.ERROR, tag, msg, tr); }
+    public void e(String msg, Throwable tr) { print(Log.ERROR, null, msg, tr); }
     public void error(String msg) { print(Log.ERROR, null, msg, null); }
     public void error(String msg, Throwable tr) { print(Log.ERROR, null, msg, tr); }
     public void error(String tag, String msg) { print(Log.ERROR, tag, msg, null); }
