@@ -67,6 +67,9 @@ public final class DriverSession {
     private final CopyOnWriteArrayList<Observer> observers = new CopyOnWriteArrayList<>();
     private volatile DriverInfo info;
     private volatile boolean loaded;
+    private final CopyOnWriteArrayList<BusinessCallbacks.StateListener> stateListeners =
+            new CopyOnWriteArrayList<>();
+    private volatile boolean serving;
 
     private DriverSession() {
     }
@@ -159,6 +162,32 @@ public final class DriverSession {
 
     void removeObserver(Observer observer) {
         observers.remove(observer);
+    }
+
+    /** Listeners of the serving state (an order being served or not). */
+    public void addStateListener(BusinessCallbacks.StateListener listener) {
+        if (listener != null) {
+            stateListeners.addIfAbsent(listener);
+        }
+    }
+
+    public void removeStateListener(BusinessCallbacks.StateListener listener) {
+        stateListeners.remove(listener);
+    }
+
+    public boolean isServing() {
+        return serving;
+    }
+
+    /** Sets the serving state; the listeners are told when it changes. */
+    public void setServing(boolean on) {
+        if (serving == on) {
+            return;
+        }
+        serving = on;
+        for (BusinessCallbacks.StateListener l : stateListeners) {
+            l.onStateChanged(on);
+        }
     }
 
     private boolean clear() {
