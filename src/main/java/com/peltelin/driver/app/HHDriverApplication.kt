@@ -5,6 +5,8 @@ import android.content.pm.ApplicationInfo
 import com.didi.sdk.business.api.LifecycleModule
 import com.didi.sdk.business.api.ProcessContext
 import spi.ServiceLoader
+import u20.LifecycleHub
+import w80.ActivityLifecycleManager
 
 /**
  * The driver application. It creates the process context and runs the registered lifecycle
@@ -27,6 +29,9 @@ class HHDriverApplication : Application() {
         super.onCreate()
         app = this
         processContext = ProcessContext(this)
+        // activity tracking first, so the modules' screens are tracked
+        ActivityLifecycleManager.getInstance().init(this)
+        LifecycleHub.init(this)
         for (module in ServiceLoader.load(LifecycleModule::class.java)) {
             lifecycleModules.add(module)
             module.onCreate(processContext)
