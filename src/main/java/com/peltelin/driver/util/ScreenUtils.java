@@ -13,6 +13,11 @@ public final class ScreenUtils {
         return Math.round(dp * Resources.getSystem().getDisplayMetrics().density);
     }
 
+    /** Width of the display in pixels. */
+    public static int getScreenWidth() {
+        return Resources.getSystem().getDisplayMetrics().widthPixels;
+    }
+
     /** The system status bar height; 25dp when the system does not say. */
     public static int getStatusBarHeight() {
         Resources res = Resources.getSystem();
