@@ -8,7 +8,7 @@ import android.view.WindowManager;
 
 import com.didi.sdk.business.view.dialog.KfDialog;
 import com.peltelin.driver.R;
-import com.peltelin.driver.util.ScreenUtil;
+import com.peltelin.driver.util.ScreenUtils;
 
 /**
  * Base for full-width dialogs anchored to the bottom of the screen. Subclasses supply the layout,
@@ -59,7 +59,7 @@ public abstract class BaseDialog extends Dialog {
         Window window = getWindow();
         if (window != null) {
             WindowManager.LayoutParams attributes = window.getAttributes();
-            attributes.width = ScreenUtil.getScreenWidth();
+            attributes.width = ScreenUtils.getScreenWidth();
             // 80 is Gravity.BOTTOM, and y = 0 keeps the dialog flush with the screen edge.
             window.setGravity(80);
             attributes.y = 0;
