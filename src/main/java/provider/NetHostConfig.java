@@ -16,10 +16,17 @@ public class NetHostConfig implements HostConfig {
     public static final String DEFAULT_PUSH_HOST = "dpush.driverapp.example";
     /** 默认推送端口。 */
     public static final int DEFAULT_PUSH_PORT = 25641;
+    /** System property that, when set (e.g. "http://127.0.0.1:8080"), replaces every HTTP host below. */
+    public static final String HOST_PROPERTY = "driver.host";
+
+    static String host(String fixed) {
+        String host = System.getProperty(HOST_PROPERTY);
+        return host == null || host.isEmpty() ? fixed : host;
+    }
 
     @Override
     public String getPassportAuthHost() {
-        return "epassport.driverapp.example";
+        return host("epassport.driverapp.example");
     }
 
     @Override
@@ -46,12 +53,12 @@ public class NetHostConfig implements HostConfig {
 
     @Override
     public String getBizApiHost() {
-        return "api.driverapp.example";
+        return host("api.driverapp.example");
     }
 
     @Override
     public String getHdHost() {
-        return "hd.driverapp.example";
+        return host("hd.driverapp.example");
     }
 
     @Override
@@ -68,7 +75,7 @@ public class NetHostConfig implements HostConfig {
 
     @Override
     public String getApmHost() {
-        return "apm.driverapp.example";
+        return host("apm.driverapp.example");
     }
 
     @Override
@@ -142,7 +149,7 @@ public class NetHostConfig implements HostConfig {
     @Override
     public String getApiHost() {
         // Holds the same value as getBizApiHost; the two are kept separately.
-        return "api.driverapp.example";
+        return host("api.driverapp.example");
     }
 
     @Override
@@ -177,7 +184,7 @@ public class NetHostConfig implements HostConfig {
 
     @Override
     public String getOmegaUploadHost() {
-        return "omgup.driverapp.example";
+        return host("omgup.driverapp.example");
     }
 
     @Override
@@ -220,13 +227,13 @@ public class NetHostConfig implements HostConfig {
     /** guard 域名。 */
     @Override
     public String getGuardHost() {
-        return "guard.driverapp.example";
+        return host("guard.driverapp.example");
     }
 
     /** passport 域名。 */
     @Override
     public String getPassportHost() {
-        return "epassport.driverapp.example";
+        return host("epassport.driverapp.example");
     }
 
     @Override
@@ -236,12 +243,12 @@ public class NetHostConfig implements HostConfig {
 
     @Override
     public String getPayHost() {
-        return "pay.driverapp.example";
+        return host("pay.driverapp.example");
     }
 
     @Override
     public String getMsgGateHost() {
-        return "msggate.driverapp.example";
+        return host("msggate.driverapp.example");
     }
 
     @Override
