@@ -1,0 +1,23 @@
+package ik;
+
+import com.didichuxing.apollo.sdk.Apollo;
+
+/**
+ * App-wide feature flags read from the remote toggles.
+ */
+public final class AppFlags {
+
+    public static final AppFlags INSTANCE = new AppFlags();
+
+    public static final String TOGGLE_CALL_MODULE = "hhdriver_call_module";
+
+    private AppFlags() {
+    }
+
+    /**
+     * Whether the call module replaces the app's own service holder; off when the toggle is unset.
+     */
+    public boolean isCallModuleEnabled() {
+        return Apollo.getToggle(TOGGLE_CALL_MODULE).allow();
+    }
+}

@@ -1,0 +1,18 @@
+package k90;
+
+import android.app.Application;
+
+import com.didichuxing.apollo.sdk.Apollo;
+
+/**
+ * Start-up of the SDKs the app's other start-up steps read from: the remote toggles.
+ */
+public final class SdkInitializer {
+
+    private SdkInitializer() {
+    }
+
+    public static void init(Application app) {
+        Apollo.init(app);
+    }
+}
