@@ -11,6 +11,7 @@ import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry;
 
 import com.peltelin.driver.startpage.StartActivity;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -24,6 +25,8 @@ import java.io.OutputStream;
 import java.io.PrintWriter;
 import java.nio.charset.StandardCharsets;
 
+import localserver.LocalServer;
+
 /**
  * Starts the app in Robolectric, as from the home screen: the application is created, the
  * launcher activity of the manifest goes through its lifecycle, and its screen is written to
@@ -35,6 +38,17 @@ import java.nio.charset.StandardCharsets;
 public class StartHost {
 
     public static final File OUT_DIR = new File("target/start");
+
+    public static LocalServer server;
+
+    /**
+     * Before the application starts: the local server runs and the app's hosts point at it.
+     */
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = new LocalServer().start(0);
+        System.setProperty(provider.NetHostConfig.HOST_PROPERTY, server.baseUrl());
+    }
 
     @Test
     public void start() throws Exception {
