@@ -194,4 +194,8 @@ public class EvilTransform {
         return Math.sqrt(diffLng * diffLng + diffLat * diffLat);
     }
 
+    /** The name DIDISceneHelper calls distanceMeters by. */
+    public static double distance(double lngStart, double latStart, double lngEnd, double latEnd) {
+        return distanceMeters(lngStart, latStart, lngEnd, latEnd);
+    }
 }
