@@ -1,0 +1,6 @@
+package com.didichuxing.bigdata.dp.locsdk.common;
+
+/** Receives fused locations. */
+public interface DLocationListener {
+    void onLocationChanged(DLocation location);
+}
