@@ -17,6 +17,10 @@ public class RpcPoi implements Serializable {
     public RpcPoi() {
     }
 
+    public RpcPoi(RpcPoiBaseInfo baseInfo) {
+        this.base_info = baseInfo;
+    }
+
     public boolean hasBaseInfo() {
         return base_info != null;
     }
