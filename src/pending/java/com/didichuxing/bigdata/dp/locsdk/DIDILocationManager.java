@@ -338,4 +338,17 @@ public class DIDILocationManager implements IDIDILocationManager {
         LogHelper.info("set use flp:" + useFlp);
         getManager().setUseFlp(useFlp);
     }
+
+    // The names that callers use for the members above.
+    public static DIDILocationManager hundredsixtynineaonjhzzal(Context context) { return getInstance(context); }
+    public DIDILocation hundredsixtyninelzbzc() { return getLastLocation(); }
+    public DIDILocationUpdateOption hundredsixtyninexdnxdqr() { return getUpdateOption(); }
+    public int hundredsixtyninetmikfdim(DIDILocationListener listener, DIDILocationUpdateOption option) { return requestUpdates(listener, option); }
+    public int hundredsixtyninegunjitn(DIDILocationListener listener) { return removeListener(listener); }
+    public int hundredsixtyninedshpfys(DIDILocationListener listener, String tag) { return addListener(listener, tag); }
+    public void hundredsixtyninemqtjq(boolean isDebug, Context ctx) { setupSdk(isDebug, ctx); }
+    public void evtenor(String appKey) { setAppKey(appKey); }
+    public void hundredsixtynineqpvnmb(String token) { setUserToken(token); }
+    public void hundredsixtyninexpwedls(Config.LocatePermissonStrategy strategy) { setLocatePermissonStrategy(strategy); }
+    public void hundredsixtynineahqeph(boolean debug) { enableDebug(debug); }
 }

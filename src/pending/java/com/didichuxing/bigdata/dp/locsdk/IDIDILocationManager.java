@@ -220,4 +220,35 @@ public interface IDIDILocationManager {
 
     boolean isDebugEnabled();
 
+    // Members that DIDILocationManager forwards to its implementation.
+    void setAppKey(String appkey);
+    String getToken();
+    void setLocateType(int type);
+    int addListener(DIDILocationListener listener, String tag);
+    void setPoiInfo(String poiId, RpcPoiBaseInfo minPoiInfo, RpcPoiBaseInfo maxPoiInfo, List<RpcPoiBaseInfo> addrInfos);
+    void setReverseGeo(@NonNull ReverseGeoResult reverseGeoResult, @NonNull String behaviorType);
+    void setLocatePermissonStrategy(Config.LocatePermissonStrategy locateStrategy);
+    void setCacheDir(File cacheDir);
+    void setSessionOrderId(String orderId);
+    void setOnlyGps(boolean onlyGps);
+    void setCity(String city);
+    boolean isInitialized();
+    boolean isSupported();
+    String getCityCode();
+    void setOnlyOSLocationAbroad(boolean setOnlyOSLocationAbroad);
+    @Nullable Location getLastKnownLocation(@NonNull String provider);
+    boolean isHighAccuracy();
+    @Nullable ReverseGeoResult getReverseGeo();
+    boolean hasPermission();
+    void stop();
+    int startNavLocate(DIDILocationListener listener, String bizType);
+    void setNavMode(boolean navMode);
+    boolean isLocating();
+    boolean isBackground();
+    boolean isForeground();
+    void enableDebug(boolean debug);
+    void setExtra(Object extra);
+    int requestUpdates(DIDILocationListener listener, DIDILocationUpdateOption updateOption);
+    int getTimeout();
+    void setUseFlp(boolean useFlp);
 }
