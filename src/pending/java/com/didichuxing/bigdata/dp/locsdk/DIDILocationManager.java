@@ -342,6 +342,7 @@ public class DIDILocationManager implements IDIDILocationManager {
     // The names that callers use for the members above.
     public static DIDILocationManager hundredsixtynineaonjhzzal(Context context) { return getInstance(context); }
     public DIDILocation hundredsixtyninelzbzc() { return getLastLocation(); }
+    public DIDILocation getLocation() { return getLastLocation(); }
     public DIDILocationUpdateOption hundredsixtyninexdnxdqr() { return getUpdateOption(); }
     public int hundredsixtyninetmikfdim(DIDILocationListener listener, DIDILocationUpdateOption option) { return requestUpdates(listener, option); }
     public int hundredsixtyninegunjitn(DIDILocationListener listener) { return removeListener(listener); }
