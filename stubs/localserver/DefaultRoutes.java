@@ -4,6 +4,7 @@ package localserver;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
+import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -57,6 +58,44 @@ final class DefaultRoutes {
                 row.put("read", 1);
             }
             return LocalServer.ok();
+        });
+
+        // Home index (HHHomeRepository): the driver whose "token" is given, from the "drivers" table
+        // (token, reg_status, name); an unknown token is refused.
+        server.route("dIndex/index", (req, state) -> {
+            List<Map<String, Object>> rows = state.find("drivers", "token", req.param("token"));
+            if (rows.isEmpty()) {
+                return LocalServer.error(101, "not signed in");
+            }
+            Map<String, Object> row = rows.get(0);
+            Map<String, Object> driverInfo = new LinkedHashMap<>();
+            driverInfo.put("reg_status", row.get("reg_status"));
+            driverInfo.put("name", row.get("name"));
+            Map<String, Object> data = new LinkedHashMap<>();
+            data.put("driver_info", driverInfo);
+            Map<String, Object> answer = LocalServer.ok();
+            answer.put("data", data);
+            return answer;
+        });
+
+        // Running dispatches (HHHomeRepository): ids of the "dispatches" rows (token, id, status) of that
+        // token whose status is "running".
+        server.route("dDispatchGetRunning/index", (req, state) -> {
+            String token = req.param("token");
+            if (token == null || state.find("drivers", "token", token).isEmpty()) {
+                return LocalServer.error(101, "not signed in");
+            }
+            List<String> ids = new ArrayList<>();
+            for (Map<String, Object> row : state.find("dispatches", "token", token)) {
+                if ("running".equals(String.valueOf(row.get("status")))) {
+                    ids.add(String.valueOf(row.get("id")));
+                }
+            }
+            Map<String, Object> data = new LinkedHashMap<>();
+            data.put("ids", ids);
+            Map<String, Object> answer = LocalServer.ok();
+            answer.put("data", data);
+            return answer;
         });
     }
 }

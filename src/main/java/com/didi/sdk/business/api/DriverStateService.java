@@ -15,6 +15,7 @@ public final class DriverStateService {
     private final Online onlineState = new Online();
     private volatile String id = "";
     private volatile boolean login;
+    private volatile boolean registered;
 
     private DriverStateService() {
     }
@@ -56,6 +57,16 @@ public final class DriverStateService {
                 l.onLoginStateChanged(login);
             }
         }
+    }
+
+    /** Whether the driver has finished registration (the home data says so). */
+    public boolean isRegistered() {
+        return registered;
+    }
+
+    /** Set from the home data each time it arrives. */
+    public void setRegistered(boolean registered) {
+        this.registered = registered;
     }
 
     /** Set by the online service when listening starts or stops. */
