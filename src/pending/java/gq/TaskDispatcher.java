@@ -55,7 +55,7 @@ public final class TaskDispatcher extends Thread {
                     currentTask = task;
                     // Start and end notifications use the task's hashCode as its key and must stay
                     // paired; finishCurrentTask sends the end.
-                    PlaybackCoordinator.onTaskStart(task.hashCode());
+                    PlaybackCoordinator.startNormalTask(task.hashCode());
                     this.startPlay();
                     this.endPlay();
                     this.finishCurrentTask();
@@ -78,7 +78,7 @@ public final class TaskDispatcher extends Thread {
     public final void finishCurrentTask() {
         if (currentTask != null) {
             currentTask.onFinish();
-            PlaybackCoordinator.onTaskEnd(currentTask.hashCode());
+            PlaybackCoordinator.completeNormalTask(currentTask.hashCode());
         }
         currentTask = null;
 

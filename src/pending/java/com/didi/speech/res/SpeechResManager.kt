@@ -26,8 +26,8 @@ class SpeechResManager private constructor() {
         Logger.log("speech res init")
 
         // download manager init
-        SpeechResDownloadManager.instance.init(context)
-        SpeechResDownloadManager.instance.start()
+        SpeechResDownloadManager.instance.initialize(context)
+        SpeechResDownloadManager.instance.startDownloadRes()
     }
 
     /**
@@ -40,7 +40,7 @@ class SpeechResManager private constructor() {
         val res = SpeechResSP.instance.getAssistantRes(resType)
         // 不存在下载
         if (!File(res.path).exists() && needDownload) {
-            SpeechResDownloadManager.instance.downloadRes(resType)
+            SpeechResDownloadManager.instance.startDownloadRes(resType)
         }
         val end = System.currentTimeMillis()
         Logger.log("$resType: get assistant res cost:${end - start}")
@@ -56,7 +56,7 @@ class SpeechResManager private constructor() {
         val res = SpeechResSP.instance.getTtsRes(resType)
         // 不存在下载
         if (!File(res.path).exists() && needDownload) {
-            SpeechResDownloadManager.instance.downloadRes(resType)
+            SpeechResDownloadManager.instance.startDownloadRes(resType)
         }
         val end = System.currentTimeMillis()
         Logger.log("$resType: get tts res cost:${end - start}")
