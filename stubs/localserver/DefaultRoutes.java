@@ -58,5 +58,185 @@ final class DefaultRoutes {
             }
             return LocalServer.ok();
         });
+
+        installOrders(server);
+    }
+
+    // Order serving (RequestHttpBiz). The "orders" table holds one row per order in the app's order JSON
+    // (oid, status, phone, travel_id, ...); optional columns: virtual_phone, intercept_url, token (the
+    // driver's ticket). Status 1 going to pick-up, 2 waiting, 4 in trip, 5 completed, 7 and 11 canceled.
+    private static void installOrders(LocalServer server) {
+        server.route("dGetVirtualPhone", (req, state) -> {
+            Map<String, Object> order = order(req, state);
+            if (order == null) {
+                return noOrder(req);
+            }
+            Object phone = order.get("virtual_phone") != null ? order.get("virtual_phone") : order.get("phone");
+            if (phone == null) {
+                return LocalServer.error(102, "no phone for order " + order.get("oid"));
+            }
+            Map<String, Object> data = new LinkedHashMap<>();
+            data.put("phone", phone);
+            return withData(data);
+        });
+
+        server.route("dArrived", (req, state) -> {
+            Map<String, Object> order = order(req, state);
+            if (order == null) {
+                return noOrder(req);
+            }
+            if (status(order) != 1) {
+                return LocalServer.error(103, "order " + order.get("oid") + " is in status " + status(order));
+            }
+            order.put("status", 2);
+            order.put("arrived_time", System.currentTimeMillis() / 1000);
+            Map<String, Object> data = new LinkedHashMap<>();
+            if (order.get("late_control") != null) {
+                data.put("late_control", order.get("late_control"));
+            }
+            return withData(data);
+        });
+
+        server.route("dBeginCharge", (req, state) -> {
+            Map<String, Object> order = order(req, state);
+            if (order == null) {
+                return noOrder(req);
+            }
+            if (status(order) != 2) {
+                return LocalServer.error(103, "order " + order.get("oid") + " is in status " + status(order));
+            }
+            Map<String, Object> data = new LinkedHashMap<>();
+            // A pending verification holds the charge: the app opens the URL and asks again afterwards.
+            Object interceptUrl = order.remove("intercept_url");
+            if (interceptUrl != null) {
+                data.put("intercept_url", interceptUrl);
+                return withData(data);
+            }
+            order.put("status", 4);
+            order.put("begin_charge_time", System.currentTimeMillis() / 1000);
+            if (order.get("record_info") != null) {
+                data.put("record_info", order.get("record_info"));
+            }
+            return withData(data);
+        });
+
+        // One order by oid; no oid: the order this driver has in service (status 1, 2 or 4). An order of a
+        // travel comes with the travel's detail and all its orders.
+        server.route("dOrderDetail", (req, state) -> {
+            Map<String, Object> order = order(req, state);
+            if (order == null && isEmpty(req.param("oid"))) {
+                for (Map<String, Object> row : state.table("orders")) {
+                    int s = status(row);
+                    if ((s == 1 || s == 2 || s == 4) && ownedBy(row, req)
+                            && (isEmpty(req.param("travel_id")) || req.param("travel_id").equals(row.get("travel_id")))) {
+                        order = row;
+                        break;
+                    }
+                }
+            }
+            if (order == null) {
+                return noOrder(req);
+            }
+            Map<String, Object> data = new LinkedHashMap<>(order);
+            Object travelId = order.get("travel_id");
+            if (travelId != null) {
+                List<Map<String, Object>> orders = state.find("orders", "travel_id", travelId);
+                Map<String, Object> travel = new LinkedHashMap<>();
+                travel.put("travel_id", travelId);
+                travel.put("travel_status", travelStatus(orders));
+                data.put("travel_detail", travel);
+                data.put("order_list", orders);
+            }
+            return withData(data);
+        });
+
+        // Route plan of a travel: its unfinished orders, those on board first, then waiting, then to pick up.
+        server.route("dQueryRoutePlanning", (req, state) -> {
+            String travelId = req.param("travel_id");
+            if (isEmpty(travelId)) {
+                return LocalServer.error(400, "missing travel_id");
+            }
+            List<Map<String, Object>> plan = new java.util.ArrayList<>();
+            for (int s : new int[]{4, 2, 1}) {
+                for (Map<String, Object> row : state.find("orders", "travel_id", travelId)) {
+                    if (status(row) == s) {
+                        Map<String, Object> stop = new LinkedHashMap<>();
+                        stop.put("order_id", row.get("oid"));
+                        plan.add(stop);
+                    }
+                }
+            }
+            Map<String, Object> data = new LinkedHashMap<>();
+            data.put("route_plan", plan);
+            return withData(data);
+        });
+
+        // Status of each order named in oids (comma-separated); an unknown order is not legal.
+        server.route("dGetOrderState", (req, state) -> {
+            String oids = req.param("oids");
+            if (isEmpty(oids)) {
+                return LocalServer.error(400, "missing oids");
+            }
+            List<Map<String, Object>> orders = new java.util.ArrayList<>();
+            for (String oid : oids.split(",")) {
+                if (oid.trim().isEmpty()) {
+                    continue;
+                }
+                List<Map<String, Object>> rows = state.find("orders", "oid", oid.trim());
+                Map<String, Object> item = new LinkedHashMap<>();
+                item.put("oid", oid.trim());
+                boolean legal = !rows.isEmpty() && ownedBy(rows.get(0), req);
+                item.put("is_legal", legal ? 1 : 0);
+                item.put("order_status", legal ? status(rows.get(0)) : 0);
+                orders.add(item);
+            }
+            Map<String, Object> data = new LinkedHashMap<>();
+            data.put("orders", orders);
+            return withData(data);
+        });
+    }
+
+    private static Map<String, Object> order(LocalServer.Req req, LocalServer.State state) {
+        List<Map<String, Object>> rows = state.find("orders", "oid", req.param("oid"));
+        return rows.isEmpty() || !ownedBy(rows.get(0), req) ? null : rows.get(0);
+    }
+
+    /** An order row with a token column belongs to the driver whose request carries that token. */
+    private static boolean ownedBy(Map<String, Object> order, LocalServer.Req req) {
+        Object token = order.get("token");
+        return token == null || String.valueOf(token).equals(req.param("token"));
+    }
+
+    private static int status(Map<String, Object> order) {
+        Object s = order.get("status");
+        return s instanceof Number ? ((Number) s).intValue() : s == null ? 0 : Integer.parseInt(String.valueOf(s));
+    }
+
+    /** 1 before any pick-up, 2 once a passenger is waited for, 3 with one on board, 4 when all are done. */
+    private static int travelStatus(List<Map<String, Object>> orders) {
+        boolean open = false;
+        int max = 0;
+        for (Map<String, Object> row : orders) {
+            int s = status(row);
+            if (s == 1 || s == 2 || s == 4) {
+                open = true;
+                max = Math.max(max, s == 4 ? 3 : s);
+            }
+        }
+        return open ? max : 4;
+    }
+
+    private static Map<String, Object> withData(Object data) {
+        Map<String, Object> answer = LocalServer.ok();
+        answer.put("data", data);
+        return answer;
+    }
+
+    private static Map<String, Object> noOrder(LocalServer.Req req) {
+        return LocalServer.error(404, "no order " + req.param("oid"));
+    }
+
+    private static boolean isEmpty(String s) {
+        return s == null || s.isEmpty();
     }
 }
