@@ -434,6 +434,10 @@ public class NOrderInfo extends CommonNOrderInfo implements IOrderInfo {
         return orders;
     }
 
+    public boolean hasMultipleOrders() {
+        return isTravelOrder();
+    }
+
     public boolean isSameTravel(String travelId) {
         if (TextUtil.isEmpty(travelId)) {
             return false;
