@@ -60,6 +60,7 @@ final class DefaultRoutes {
         });
 
         installOrders(server);
+        installOrderMessages(server);
     }
 
     // Order serving (RequestHttpBiz). The "orders" table holds one row per order in the app's order JSON
@@ -192,6 +193,70 @@ final class DefaultRoutes {
             }
             Map<String, Object> data = new LinkedHashMap<>();
             data.put("orders", orders);
+            return withData(data);
+        });
+    }
+
+    // Serving status-bar message (OrderServingActivityBiz): the "order_msgs" table holds rows {oid, service_type,
+    // status, title, content}; the answer is the order's message of the highest status (for that service type
+    // when a row names one). None: errno 22270, which the app takes silently.
+    static void installOrderMessages(LocalServer server) {
+        server.route("dGetMsgBox", (req, state) -> {
+            if (order(req, state) == null) {
+                return noOrder(req);
+            }
+            Map<String, Object> best = null;
+            for (Map<String, Object> row : state.find("order_msgs", "oid", req.param("oid"))) {
+                Object type = row.get("service_type");
+                if (type != null && !String.valueOf(type).equals(req.param("service_type"))) {
+                    continue;
+                }
+                if (best == null || status(row) > status(best)) {
+                    best = row;
+                }
+            }
+            if (best == null) {
+                return LocalServer.error(22270, "no message for order " + req.param("oid"));
+            }
+            Map<String, Object> data = new LinkedHashMap<>();
+            data.put("oid", best.get("oid"));
+            data.put("status", status(best));
+            data.put("title", best.get("title"));
+            data.put("content", best.get("content"));
+            return withData(data);
+        });
+
+        // Trip-end detail (TripEndBiz): the order and the other orders of its travel, with the order row's
+        // pay and page columns (is_pay, pay_type_txt, pay_status_title, page_title, customer_link,
+        // countdown_title, countdown_seconds, dest_remind) as they stand. is_cancel=1 asks about a canceled
+        // order: any other status is an error.
+        server.route("dTripEnd", (req, state) -> {
+            Map<String, Object> order = order(req, state);
+            if (order == null) {
+                return noOrder(req);
+            }
+            int s = status(order);
+            if ("1".equals(req.param("is_cancel")) && s != 7 && s != 11) {
+                return LocalServer.error(103, "order " + order.get("oid") + " is not canceled (status " + s + ")");
+            }
+            Map<String, Object> data = new LinkedHashMap<>();
+            data.put("status", s);
+            for (String key : new String[]{"is_pay", "pay_type_txt", "pay_status_title", "page_title", "customer_link",
+                    "countdown_title", "countdown_seconds", "dest_remind"}) {
+                if (order.get(key) != null) {
+                    data.put(key, order.get(key));
+                }
+            }
+            List<Map<String, Object>> orders = order.get("travel_id") != null
+                    ? state.find("orders", "travel_id", order.get("travel_id")) : java.util.Collections.singletonList(order);
+            List<Map<String, Object>> list = new java.util.ArrayList<>();
+            for (Map<String, Object> row : orders) {
+                Map<String, Object> item = new LinkedHashMap<>();
+                item.put("oid", row.get("oid"));
+                item.put("status", status(row));
+                list.add(item);
+            }
+            data.put("order_list", list);
             return withData(data);
         });
     }
