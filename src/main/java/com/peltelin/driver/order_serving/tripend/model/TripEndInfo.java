@@ -43,6 +43,10 @@ public class TripEndInfo {
         this.tripEndDetail = tripEndDetail;
     }
 
+    public TripEndDetail getDetail() { return tripEndDetail; }
+
+    public void setDetail(TripEndDetail detail) { tripEndDetail = detail; }
+
     /**
      * Null when the detail, its soter detail or the voice is missing.
      */

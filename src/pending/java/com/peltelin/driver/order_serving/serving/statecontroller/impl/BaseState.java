@@ -25,6 +25,8 @@ public abstract class BaseState implements IState {
     public boolean entered;
 
     @Override
+    public IStateController getController() { return controller; }
+
     public void setController(IStateController controller) {
         this.controller = controller;
     }
