@@ -138,8 +138,8 @@ abstract class AbsPermission : PermissionChecker, PermissionRequester {
                     layoutId, decorView, true
             )
         }
-        contentView.findViewById<KfTextView>(R.id.permissionTipsTitleView).text = title
-        contentView.findViewById<KfTextView>(R.id.permissionTipsContentView).text = content
+        contentView!!.findViewById<KfTextView>(R.id.permissionTipsTitleView)!!.text = title
+        contentView!!.findViewById<KfTextView>(R.id.permissionTipsContentView)!!.text = content
         contentView.visibility = View.VISIBLE
     }
 
