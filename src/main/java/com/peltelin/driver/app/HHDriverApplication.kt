@@ -2,6 +2,8 @@ package com.peltelin.driver.app
 
 import android.app.Application
 import android.content.pm.ApplicationInfo
+import com.didi.sdk.business.api.AppHolder
+import com.didi.sdk.business.api.BusinessContext
 import com.didi.sdk.business.api.LifecycleModule
 import com.didi.sdk.business.api.ProcessContext
 import spi.ServiceLoader
@@ -28,6 +30,9 @@ class HHDriverApplication : Application() {
     override fun onCreate() {
         super.onCreate()
         app = this
+        // the business layer's holders of the application and the activity in front
+        AppHolder.getInstance().setApplication(this)
+        BusinessContext.getInstance().attach(this)
         processContext = ProcessContext(this)
         // activity tracking first, so the modules' screens are tracked
         ActivityLifecycleManager.getInstance().init(this)
