@@ -82,6 +82,14 @@ public class RpcServiceFactory {
         return newRpcService(service, baseUrl);
     }
 
+    /** The plain HTTP client for a scheme ("http" or "https"); null for any other scheme. */
+    public Object hundredsixtynineeurcnd(String scheme) {
+        if ("http".equalsIgnoreCase(scheme) || "https".equalsIgnoreCase(scheme)) {
+            return new com.didichuxing.foundation.net.rpc.http.hundredsixtynineqgqelbf_2(BASE_CLIENT);
+        }
+        return null;
+    }
+
     final class ServiceHandler implements InvocationHandler {
         final Class<?> service;
         final String baseUrl;

@@ -1,0 +1,5 @@
+package com.didi.speech.res.store;
+
+/** A voice assistant resource. */
+public class AssistantRes extends SpeechSaveRes {
+}

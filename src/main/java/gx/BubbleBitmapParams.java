@@ -1,0 +1,16 @@
+package gx;
+
+import android.util.Log;
+
+/** Log lines of the resource config. */
+public class BubbleBitmapParams {
+    private static final String TAG = "ResConfig";
+
+    public static void log(String msg) {
+        Log.i(TAG, msg);
+    }
+
+    public static void logError(String msg) {
+        Log.e(TAG, msg);
+    }
+}
