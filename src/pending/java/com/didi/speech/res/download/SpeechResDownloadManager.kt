@@ -8,7 +8,7 @@ import com.didi.speech.res.store.SpeechResSP
 import com.didi.speech.res.store.SpeechSaveRes
 import com.didi.speech.res.store.TTSRes
 import com.xiaoju.speech.download.DownloadError
-import config.ResConfig
+import dx.ResConfig
 import app.download.DownloadManager
 import report.DownloadReporter
 import restype.SpeechResType
