@@ -355,7 +355,7 @@ public class NOrderInfo extends CommonNOrderInfo implements IOrderInfo {
 
     @Override
     public String getBrandName() {
-        return BrandConfig.getBrandName();
+        return BrandConfig.getAppName();
     }
 
     @Override
