@@ -86,13 +86,6 @@ public class Omega {
         trackEventSampled(event, (double) sampleRate);
     }
 
-    /** Events tracked so far, oldest first. */
-    public static List<Event> getRecordedEvents() {
-        synchronized (RECORDED) {
-            return new ArrayList<>(RECORDED);
-        }
-    }
-
     /** One id for this install's process life. */
     public static String getOmegaId() {
         if (omegaId == null) {
