@@ -21,3 +21,7 @@ fun resStringFormat(@StringRes id: Int, vararg args: Any?): String =
     if (id <= 0) "" else appContext.getString(id, *args)
 
 fun screenWidth(): Int = ScreenUtils.screenWidth()
+
+/** The drawable of a resource id in this view's context; null for ids of 0 or below. */
+fun android.widget.TextView.loadDrawable(@androidx.annotation.DrawableRes id: Int): android.graphics.drawable.Drawable? =
+    if (id <= 0) null else ContextCompat.getDrawable(context, id)
