@@ -39,7 +39,7 @@ import com.didi.sdk.tools.utils.TextUtil
  * Gets the [ViewModel] scoped to this owner and applies [configLiveData] to it.
  */
 inline fun <reified T : ViewModel> ViewModelStoreOwner.getSelfViewModel(
-    configLiveData: T.() -> Unit = ExtFunUtilGetSelfViewModelClosure
+    noinline configLiveData: T.() -> Unit = ExtFunUtilGetSelfViewModelClosure
 ): T = ViewModelProvider(this).get(T::class.java).also(configLiveData)
 
 /**
@@ -47,7 +47,7 @@ inline fun <reified T : ViewModel> ViewModelStoreOwner.getSelfViewModel(
  */
 inline fun <reified T : ViewModel> getViewModel(
     owner: ViewModelStoreOwner,
-    configLiveData: T.() -> Unit = ExtFunUtilGetViewModelClosure
+    noinline configLiveData: T.() -> Unit = ExtFunUtilGetViewModelClosure
 ): T = ViewModelProvider(owner).get(T::class.java).also(configLiveData)
 
 @Suppress("UNCHECKED_CAST")
