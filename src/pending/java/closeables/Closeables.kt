@@ -7,7 +7,6 @@ import kotlin.contracts.InvocationKind
 import kotlin.contracts.contract
 import kotlin.internal.InlineOnly
 
-@SinceKotlin("2.0")
 public typealias AutoCloseable = java.lang.AutoCloseable
 
 @SinceKotlin("2.0")

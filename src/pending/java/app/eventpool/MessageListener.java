@@ -1,5 +1,7 @@
 package app.eventpool;
 
+import talvibex.EventMessage;
+
 /**
  * Only onData is called from the event pool.
  */
