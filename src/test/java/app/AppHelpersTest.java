@@ -4,6 +4,7 @@ import static java.util.concurrent.TimeUnit.SECONDS;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -31,6 +32,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.CountDownLatch;
 
+import app.audiolevel.AudioLevelMeter;
 import app.eventpool.EventManagerMessagePool;
 import app.eventpool.MessageListener;
 import app.galdavia.GeoDistance;
@@ -75,6 +77,42 @@ public class AppHelpersTest {
         EventManagerMessagePool.postEvent(listener, "second");
         assertTrue(done.await(5, SECONDS));
         assertEquals(List.of("msg-owner first {\"speed\":40} 4", "msg-owner second null 0"), got);
+    }
+
+    /** PCM is cut into fixed-ms segments across writes; each segment's RMS (300..3000) maps to a 0.5..1.5 level, delivered per batch; nothing is taken while stopped. */
+    @Test
+    public void audioLevelsPerSegment() {
+        List<List<Float>> batches = new ArrayList<>();
+        // 16 kHz mono, 100 ms in 5 segments: 640 bytes a segment
+        AudioLevelMeter meter = new AudioLevelMeter(16000, 1, 100, 5, levels -> {
+            batches.add(levels);
+            return kotlin.Unit.INSTANCE;
+        });
+        meter.write(pcm(640, 1650));
+        assertTrue(batches.isEmpty());
+        meter.running = true;
+        byte[] all = concat(pcm(640, 0), pcm(640, 1650), pcm(640, 5000), pcm(640, 300), pcm(640, 2190));
+        meter.write(java.util.Arrays.copyOfRange(all, 0, 1000));
+        meter.write(java.util.Arrays.copyOfRange(all, 1000, all.length));
+        assertEquals(List.of(List.of(0.5f, 1.0f, 1.5f, 0.5f, 1.2f)), batches);
+        assertThrows(IllegalArgumentException.class, () -> new AudioLevelMeter(16000, 1, 100, 3, l -> kotlin.Unit.INSTANCE));
+    }
+
+    private static byte[] pcm(int bytes, int sample) {
+        byte[] out = new byte[bytes];
+        for (int i = 0; i + 1 < bytes; i += 2) {
+            out[i] = (byte) sample;
+            out[i + 1] = (byte) (sample >> 8);
+        }
+        return out;
+    }
+
+    private static byte[] concat(byte[]... parts) {
+        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+        for (byte[] p : parts) {
+            out.write(p, 0, p.length);
+        }
+        return out.toByteArray();
     }
 
     /** Foreground is tracked on the first start, background on the last stop; a second activity changes nothing. */
