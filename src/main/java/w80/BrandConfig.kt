@@ -363,4 +363,95 @@ object BrandConfig {
             PassportInfo.getInstance().getAboutUsIcon2X()
         }
     }
+
+    // ==================== 品牌扩展信息（打包配置） ====================
+
+    /**
+     * 品牌名称
+     * 数据来源：R.string.BRAND_NAME（仅打包配置）
+     */
+    @JvmStatic
+    fun getBrandName(): String = AppContext.getContext().getString(R.string.BRAND_NAME)
+
+    /**
+     * 品牌版本
+     * 数据来源：R.string.BRAND_VERSION（仅打包配置）
+     */
+    @JvmStatic
+    fun getBrandVersion(): String = AppContext.getContext().getString(R.string.BRAND_VERSION)
+
+    /**
+     * 品牌别名
+     * 数据来源：R.string.OTHER_NAME（仅打包配置）
+     */
+    @JvmStatic
+    fun getOtherName(): String = AppContext.getContext().getString(R.string.OTHER_NAME)
+
+    /**
+     * 品牌第二主题色
+     * 数据来源：R.string.SECOND_COLOR（仅打包配置）
+     */
+    @JvmStatic
+    fun getSecondColor(): String = AppContext.getContext().getString(R.string.SECOND_COLOR)
+
+    /**
+     * 品牌主色调资源id
+     */
+    @JvmStatic
+    fun getColorRes(): Int = R.color.main_color
+
+    /**
+     * 消息网关类型（同 getMsgGateAppType）
+     */
+    @JvmStatic
+    fun getMsgGateType(): String = getMsgGateAppType()
+
+    /**
+     * 微信开放平台Key
+     * 数据来源：R.string.WX_KEY（仅打包配置）
+     */
+    @JvmStatic
+    fun getWxKey(): String = AppContext.getContext().getString(R.string.WX_KEY)
+
+    /**
+     * 域名
+     * 数据来源：R.string.DOMAIN（仅打包配置）
+     */
+    @JvmStatic
+    fun getDomain(): String = AppContext.getContext().getString(R.string.DOMAIN)
+
+    /**
+     * 平台密钥
+     * 数据来源：R.string.PLATFORM_SECRET（仅打包配置）
+     */
+    @JvmStatic
+    fun getPlatformSecret(): String = AppContext.getContext().getString(R.string.PLATFORM_SECRET)
+
+    /**
+     * 版本标识
+     * 数据来源：R.integer.VERSION_TAG（仅打包配置）
+     */
+    @JvmStatic
+    fun getVersionTag(): Int = AppContext.getContext().resources.getInteger(R.integer.VERSION_TAG)
+
+    /**
+     * 是否开启联合运营
+     * 数据来源：R.bool.IS_UNION（仅打包配置）
+     */
+    @JvmStatic
+    fun isUnionEnabled(): Boolean = AppContext.getContext().resources.getBoolean(R.bool.IS_UNION)
+
+    /**
+     * 应用Key
+     * 数据来源：R.string.APP_KEY（仅打包配置）
+     */
+    @JvmStatic
+    fun getAppKey(): String = AppContext.getContext().getString(R.string.APP_KEY)
+
+    /**
+     * 日志上报域名
+     * 数据来源：R.string.LOG_HOST（仅打包配置）
+     */
+    @JvmStatic
+    fun getLogHost(): String = AppContext.getContext().getString(R.string.LOG_HOST)
 }
