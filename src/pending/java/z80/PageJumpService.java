@@ -138,12 +138,12 @@ public class PageJumpService implements PageJumpApi {
     @NonNull
     @Override
     public String getInternalScheme() {
-        return BrandConfig.getInternalScheme();
+        return BrandConfig.getPageJumpUriSchemeInternal();
     }
 
     @NonNull
     @Override
     public String getScheme() {
-        return BrandConfig.getScheme();
+        return BrandConfig.getPageJumpUriScheme();
     }
 }
