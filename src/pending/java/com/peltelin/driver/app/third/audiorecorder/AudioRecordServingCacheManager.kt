@@ -473,4 +473,44 @@ object AudioRecordServingCacheManager {
         return mExtendMap.values.filter { it.orderInfo.isRecordable() && it.duration > 0 }
             .minByOrNull { it.duration }?.duration ?: 0
     }
+
+    // ==================== 订单缓存（OrderCache / StatusBroadcaster / 计费开始） ====================
+
+    /**
+     * 订单状态变化：已完成的服务中订单移出服务中缓存，有延长时长的转入延长录音缓存倒计时，再决定是否录音
+     */
+    fun clearCacheByType(type: String) {
+        AudioRecorderInitHelper.log("${TAG}clearCacheByType type = ${type}")
+        for ((oid, cache) in mRecordMap) {
+            if (cache.orderInfo.isFinished()) {
+                mRecordMap.remove(oid)
+                // Without a positive duration nothing would ever count it down, so it is dropped.
+                if (cache.duration > 0) {
+                    mExtendMap[oid] = cache
+                }
+            }
+        }
+        startRecord(type)
+    }
+
+    /**
+     * 订单信息（录音标记、状态）更新
+     */
+    fun updateRecordCache(oid: String, orderInfo: NOrderInfo) = updateRecordOrderCache(oid, orderInfo)
+
+    /**
+     * 服务中订单列表刷新
+     */
+    fun refreshRecordCache(orderList: ArrayList<NOrderInfo>?) = init(orderList)
+
+    /**
+     * 订单被移除（非完成）：按订单类型给出延长时长或删除缓存
+     */
+    fun cancelRecord(oid: String, duration: Long, isOrderPreFinished: Boolean) =
+        initRecordCacheDelayDuration(oid, duration, isOrderPreFinished)
+
+    /**
+     * 开始计费前清空服务中订单缓存
+     */
+    fun clearServingRecord() = clearRecordCache()
 }
