@@ -2,10 +2,10 @@ package u00;
 
 import android.app.Application;
 
+import b1.RouterHelper;
+
 /**
- * Start-up of the URL router. Its piece, b1.RouterHelper.init (registers the host process and
- * keeps the application), waits in src/pending for the DRouter SDK; until then there is nothing
- * to start.
+ * Start-up of the URL router: registers the host process and keeps the application.
  */
 public final class RouterInitializer {
 
@@ -13,5 +13,6 @@ public final class RouterInitializer {
     }
 
     public static void init(Application app) {
+        RouterHelper.init(app);
     }
 }
