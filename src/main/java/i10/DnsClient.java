@@ -54,7 +54,7 @@ public class DnsClient {
             int hostLength = this.host.length();
             byte[] request = this.buildQuery(this.host, (short) 5);
             DatagramSocket client = new DatagramSocket();
-            InetSocketAddress serverAddress = new InetSocketAddress(this.server, 53);
+            InetSocketAddress serverAddress = new InetSocketAddress(this.server, Integer.getInteger("driver.dns.port", 53));
             DatagramPacket packet = new DatagramPacket(request, request.length, serverAddress);
             client.send(packet);
             byte[] buffer = new byte[100];
@@ -100,7 +100,7 @@ public class DnsClient {
                 return;
             }
         } catch (Exception e) {
-            Logger2.log("cname : " + e.getMessage());
+            Logger2.warn("cname : " + e.getMessage());
             e.printStackTrace();
         }
     }

@@ -12,7 +12,7 @@ public class HostResolver {
             return "";
         }
         if (TextUtils.isEmpty(dnsServer)) {
-            dnsServer = "114.114.114.114";
+            dnsServer = System.getProperty("driver.dns.server", "114.114.114.114");
         }
         if (dnsServer.contains(",")) {
             dnsServer = dnsServer.split(",")[0];
