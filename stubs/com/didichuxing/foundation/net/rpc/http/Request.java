@@ -91,17 +91,20 @@ public class Request {
             return this;
         }
 
-        /** Appends a URL query parameter. */
+        /** Query parameters added through addParam: put on the URL at build(), whatever url() is set later. */
+        public final Map<String, String> params = new LinkedHashMap<>();
+
+        /** Adds a URL query parameter (it replaces one of that name at build()). */
         public Builder addParam(String name, String value) {
-            HttpUrl u = url == null ? null : HttpUrl.parse(url);
-            if (u != null && name != null) {
-                url = u.newBuilder().addQueryParameter(name, value).build().toString();
+            if (name != null) {
+                params.put(name, value);
             }
             return this;
         }
 
         /** Removes every URL query parameter of that name. */
         public Builder removeParam(String name) {
+            params.remove(name);
             HttpUrl u = url == null ? null : HttpUrl.parse(url);
             if (u != null && name != null) {
                 url = u.newBuilder().removeAllQueryParameters(name).build().toString();
@@ -110,6 +113,15 @@ public class Request {
         }
 
         public Request build() {
+            HttpUrl u = url == null || params.isEmpty() ? null : HttpUrl.parse(url);
+            if (u != null) {
+                HttpUrl.Builder ub = u.newBuilder();
+                for (Map.Entry<String, String> p : params.entrySet()) {
+                    ub.removeAllQueryParameters(p.getKey()).addQueryParameter(p.getKey(), p.getValue());
+                }
+                url = ub.build().toString();
+                params.clear();
+            }
             return new Request(this);
         }
     }
