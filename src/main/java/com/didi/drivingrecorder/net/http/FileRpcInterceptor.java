@@ -46,7 +46,7 @@ public class FileRpcInterceptor implements RpcInterceptor<Request, Response> {
                 } else {
                     requestUrl += "?" + ts;
                 }
-                String sign = RequestSigner.computeSign(ts, params, RpcConfig.isOnline, RpcConfig.src);
+                String sign = RequestSigner.sign(ts, params, RpcConfig.isOnline, RpcConfig.src);
                 LogUtil.logInfo("xc","FileRpcInterceptor getSign ="+ sign);
                 rpcRequestBuilder.removeParam(signKey);
                 RpcConfig.putParam(rpcRequestBuilder, signKey, sign);

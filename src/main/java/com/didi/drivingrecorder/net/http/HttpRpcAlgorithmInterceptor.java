@@ -56,7 +56,7 @@ public class HttpRpcAlgorithmInterceptor implements RpcInterceptor<Request, Resp
                 } else {
                     requestUrl += "?" + timeStampPara;
                 }
-                String sign = RequestSigner.computeSignV2(timeStampPara, params, rpcChain.getRequest().getMethod(), RpcConfig.isOnline, RpcConfig.src );
+                String sign = RequestSigner.signRequest(timeStampPara, params, rpcChain.getRequest().getMethod(), RpcConfig.isOnline, RpcConfig.src );
                 LogUtil.logInfo("xc","HttpRpcInterceptor getSign ="+ sign);
                 rpcRequestBuilder.removeParam(SIGN_KEY);
                 RpcConfig.putParam(rpcRequestBuilder, SIGN_KEY, sign);

@@ -41,7 +41,7 @@ public class HttpRpcInterceptor implements RpcInterceptor<Request, Response> {
                 } else {
                     requestUrl += "?" + paramStr;
                 }
-                String sign = RequestSigner.computeSignV2(paramStr, params, rpcChain.getRequest().getMethod(), RpcConfig.isOnline, RpcConfig.src );
+                String sign = RequestSigner.signRequest(paramStr, params, rpcChain.getRequest().getMethod(), RpcConfig.isOnline, RpcConfig.src );
                 LogUtil.logInfo("xc","HttpRpcInterceptor getSign ="+ sign);
                 rpcRequestBuilder.removeParam(signKey);
                 RpcConfig.putParam(rpcRequestBuilder, signKey, sign);
