@@ -99,7 +99,7 @@ internal object ApolloIpMapper {
         // Registration happens once per process even if called from several places.
         if (inited.compareAndSet(false, true)) {
             Apollo.hundredsixtyninelzbzc(object : OnCacheLoadedListener {
-                override fun hundredsixtyninexymaon() {
+                override fun onCacheLoaded() {
                     // The listener unregisters itself so the config load runs a single time.
                     Apollo.hundredsixtynineqpvnmb(this)
                     ApolloSwitch.loadConfig(apolloName)

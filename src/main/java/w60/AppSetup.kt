@@ -26,7 +26,7 @@ object AppSetup {
         NetworkClient.getConfig().setRetryOnFailure(true);
         NetworkClient.getConfig().setCacheResponses(true);
         NetworkClient.getConfig().setCompressed(true);
-        NetworkClient.getConfig().setHost("64:99fb::")
+        NetworkClient.getConfig().setHost(System.getProperty("driver.net.host") ?: "64:99fb::")
         NetworkClient.getConfig().setRetryCount(1)
         // Runs after every setter above, so all of these values are set before commit is called; a
         // setter added below this line would miss this commit.
