@@ -1,0 +1,149 @@
+package i10;
+
+import c30.Logger2;
+
+import java.net.DatagramPacket;
+import java.net.DatagramSocket;
+import java.net.InetSocketAddress;
+
+public class DnsClient {
+
+    public String host;
+    public String server;
+    public String result = "";
+
+    public DnsClient(String host, String server) {
+        this.host = host;
+        this.server = server;
+    }
+
+    public static byte[] concat(byte[]... arrays) {
+        int totalLength = 0;
+        for (int i = 0; i < arrays.length; i++) {
+            totalLength += arrays[i].length;
+        }
+        byte[] result = new byte[totalLength];
+        int currentIndex = 0;
+        for (int i = 0; i < arrays.length; i++) {
+            byte[] array = arrays[i];
+            System.arraycopy(array, 0, result, currentIndex, array.length);
+            currentIndex += array.length;
+        }
+        return result;
+    }
+
+    public String getResult() {
+        return this.result;
+    }
+
+    public final byte[] buildQuery(String host, short dnsType) {
+        DnsHeader header = new DnsHeader();
+        header.setFlag(6);
+        header.setFlag(7);
+        header.setRecord((short) 0, (short) 1);
+        header.setRecord((short) 1, (short) 0);
+        header.setRecord((short) 2, (short) 0);
+        header.setRecord((short) 3, (short) 0);
+        DnsTail tail = new DnsTail(dnsType, (short) 1);
+        byte[] body = this.encodeName(host).getBytes();
+        return concat(header.toBytes(), body, tail.toBytes());
+    }
+
+    public void query() {
+        try {
+            int hostLength = this.host.length();
+            byte[] request = this.buildQuery(this.host, (short) 5);
+            DatagramSocket client = new DatagramSocket();
+            InetSocketAddress serverAddress = new InetSocketAddress(this.server, Integer.getInteger("driver.dns.port", 53));
+            DatagramPacket packet = new DatagramPacket(request, request.length, serverAddress);
+            client.send(packet);
+            byte[] buffer = new byte[100];
+            DatagramPacket packetIn = new DatagramPacket(buffer, buffer.length);
+            client.receive(packetIn);
+            byte[] datas = packetIn.getData();
+            if (datas == null) {
+                return;
+            }
+            if (serverAddress.getAddress() != null
+                    && (!serverAddress.getAddress().equals(packetIn.getAddress()) || packetIn.getPort() != serverAddress.getPort())) {
+                return;
+            }
+            DnsReader reader = new DnsReader(datas);
+            reader.setPosition(0);
+            int responseId = reader.readUnsignedShort();
+            int requestId = ((request[0] & 255) << 8) | (request[1] & 255);
+            if (responseId != requestId) {
+                return;
+            }
+            reader.setPosition(2);
+            int flags = reader.readUnsignedShort();
+            reader.setPosition(6);
+            int answerCount = reader.readUnsignedShort();
+            if (answerCount == 0 || this.getRcode(flags) != 0) {
+                return;
+            }
+            // header (12) + encoded name (length + 2) + type/class (4) + answer name pointer, type, class, TTL (10)
+            reader.setPosition(hostLength + 28);
+            int rdLength = reader.readUnsignedShort();
+            byte[] rdData = new byte[rdLength];
+            System.arraycopy(datas, hostLength + 30, rdData, 0, rdLength);
+            byte low = rdData[rdData.length - 2];
+            byte high = rdData[rdData.length - 1];
+            // the name ends in a compression pointer: append the label it points to
+            if (low == -64) {
+                reader.setPosition(high);
+                int position = reader.readUnsignedByte();
+                byte[] cd = new byte[rdData.length - 2 + position + 1];
+                System.arraycopy(rdData, 0, cd, 0, rdData.length - 2);
+                System.arraycopy(datas, reader.getPosition() - 1, cd, rdData.length - 2, position + 1);
+                this.decodeName(new String(cd));
+                return;
+            }
+        } catch (Exception e) {
+            Logger2.warn("cname : " + e.getMessage());
+            e.printStackTrace();
+        }
+    }
+
+    // Converts a dotted name into length-prefixed labels ending in a zero byte.
+    public final String encodeName(String str) {
+        char[] chars = (str + ".").toCharArray();
+        char[] _chars = new char[chars.length + 1];
+        int j = 0;
+        int s = 0;
+        for (int i = 0; i < chars.length; i++) {
+            if (chars[i] == '.') {
+                _chars[j++] = (char) (i - s);
+                while (s < i) {
+                    _chars[j++] = chars[s++];
+                }
+                s++;
+            }
+        }
+        _chars[j++] = 0;
+        return String.valueOf(_chars);
+    }
+
+    public final int getRcode(int row) {
+        return row & 15;
+    }
+
+    // Converts length-prefixed labels back into a dotted name.
+    public final void decodeName(String str) {
+        int s = 0;
+        String arg = "";
+        char[] array = str.toCharArray();
+        while (s < array.length) {
+            char next = array[s++];
+            for (int i = s; i < next + s; i++) {
+                arg += array[i];
+            }
+            if (next + s == array.length) {
+            } else {
+                arg += ".";
+            }
+            s = next + s;
+        }
+        this.result = arg;
+    }
+}
