@@ -6,6 +6,7 @@ import com.didi.sdk.business.api.AppHolder
 import com.didi.sdk.business.api.BusinessContext
 import com.didi.sdk.business.api.LifecycleModule
 import com.didi.sdk.business.api.ProcessContext
+import com.peltelin.driver.other.lang.LanguageManager
 import spi.ServiceLoader
 import u20.LifecycleHub
 import w80.ActivityLifecycleManager
@@ -33,6 +34,8 @@ class HHDriverApplication : Application() {
         // the business layer's holders of the application and the activity in front
         AppHolder.getInstance().setApplication(this)
         BusinessContext.getInstance().attach(this)
+        // the saved language applies to the app's resources, and again on locale changes
+        LanguageManager.getInstance().registerLocaleReceiver()
         processContext = ProcessContext(this)
         // activity tracking first, so the modules' screens are tracked
         ActivityLifecycleManager.getInstance().init(this)

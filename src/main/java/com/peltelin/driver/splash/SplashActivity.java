@@ -13,6 +13,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.didi.sdk.business.api.ActivityNavigator;
+import com.peltelin.driver.other.lang.LanguageManager;
 import com.peltelin.driver.splash.model.SplashResponse;
 
 import spi.ServiceLoader;
@@ -23,6 +24,12 @@ import spi.ServiceLoader;
  * It also asks SplashManager to refresh the cache.
  */
 public class SplashActivity extends Activity implements SplashManager.Callback {
+
+    @Override
+    protected void attachBaseContext(Context newBase) {
+        // resources in the app's saved language
+        super.attachBaseContext(LanguageManager.getInstance().wrapContext(newBase));
+    }
 
     public static final String EXTRA_NEXT = "splash_next_intent";
     public static final long SHOW_MILLIS = 3000;

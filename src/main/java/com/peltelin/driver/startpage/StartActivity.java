@@ -8,11 +8,18 @@ import android.os.Bundle;
 import androidx.annotation.Nullable;
 
 import com.peltelin.driver.R;
+import com.peltelin.driver.other.lang.LanguageManager;
 
 /**
  * The launcher screen: the app starts here, as a launch from the home screen.
  */
 public class StartActivity extends Activity {
+
+    @Override
+    protected void attachBaseContext(Context newBase) {
+        // resources in the app's saved language
+        super.attachBaseContext(LanguageManager.getInstance().wrapContext(newBase));
+    }
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {

@@ -1,8 +1,11 @@
 package com.didi.sdk.business.view;
 
+import android.content.Context;
 import android.os.Bundle;
 
 import androidx.fragment.app.FragmentActivity;
+
+import com.peltelin.driver.other.lang.LanguageManager;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -42,6 +45,12 @@ public class BaseRawActivity extends FragmentActivity {
             }
         }
         return null;
+    }
+
+    @Override
+    protected void attachBaseContext(Context newBase) {
+        // resources in the app's saved language
+        super.attachBaseContext(LanguageManager.getInstance().wrapContext(newBase));
     }
 
     @Override
