@@ -11,16 +11,22 @@ public final class LoggerFactory {
     private LoggerFactory() {
     }
 
-    public static SdkLogger getLogger(String name) {
-        return LOGGERS.computeIfAbsent(name == null ? "" : name, SdkLogger::new);
+    /**
+     * Typed by the caller (either logger type). Without a target type it is a logger.Logger, so
+     * {@code getLogger(tag).info("%s", msg)} formats under the logger's name instead of reaching
+     * logging.Logger's static info(tag, msg).
+     */
+    @SuppressWarnings("unchecked")
+    public static <T extends logger.Logger> T getLogger(String name) {
+        return (T) LOGGERS.computeIfAbsent(name == null ? "" : name, SdkLogger::new);
     }
 
     /** A logger of a module; its lines carry the module name. */
-    public static SdkLogger getLogger(String name, String module) {
+    public static <T extends logger.Logger> T getLogger(String name, String module) {
         return getLogger(module == null || module.isEmpty() ? name : module + "/" + name);
     }
 
-    public static SdkLogger getModuleLogger(String name, String module) {
+    public static <T extends logger.Logger> T getModuleLogger(String name, String module) {
         return getLogger(name, module);
     }
 
