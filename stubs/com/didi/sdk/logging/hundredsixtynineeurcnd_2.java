@@ -1,0 +1,83 @@
+// Stand-in for the logging SDK's logger factory under its obfuscated name: named loggers that write to android.util.Log.
+package com.didi.sdk.logging;
+
+import android.util.Log;
+
+import java.util.Locale;
+import java.util.Map;
+
+import rr.hundredsixtyninelpkfoal_2;
+
+public final class hundredsixtynineeurcnd_2 {
+
+    private hundredsixtynineeurcnd_2() {
+    }
+
+    /** The logger of this name. */
+    public static hundredsixtyninelpkfoal_2 hundredsixtynineymxpzymyc(String name) {
+        return new NamedLogger(name);
+    }
+
+    /** The logger of a name within a module; its lines carry "module/name". */
+    public static hundredsixtyninelpkfoal_2 hundredsixtyninepeuprxs(String module, String name) {
+        return new NamedLogger(module == null || module.isEmpty() ? name : module + "/" + name);
+    }
+
+    static final class NamedLogger implements hundredsixtyninelpkfoal_2 {
+        private final String name;
+
+        NamedLogger(String name) {
+            this.name = name == null ? "" : name;
+        }
+
+        private void print(int priority, String msg, Object... args) {
+            String text = msg;
+            if (msg != null && args != null && args.length > 0) {
+                try {
+                    text = String.format(Locale.US, msg, args);
+                } catch (RuntimeException e) {
+                    text = msg;
+                }
+            }
+            Log.println(priority, name, String.valueOf(text));
+        }
+
+        private void print(int priority, String msg, Throwable t) {
+            Log.println(priority, name, msg + (t == null ? "" : "\n" + Log.getStackTraceString(t)));
+        }
+
+        private void print(int priority, String msg, Map<?, ?> map) {
+            Log.println(priority, name, msg + " " + map);
+        }
+
+        @Override public String getName() { return name; }
+        @Override public boolean hundredsixtyninesageglwf() { return true; }
+        @Override public boolean hundredsixtyninecnmae() { return true; }
+        @Override public boolean hundredsixtyninegszafuonv() { return true; }
+        @Override public boolean hundredsixtyninefpcud() { return true; }
+        @Override public HeaderType hundredsixtyninejvbvtr() { return HeaderType.SHORT; }
+        @Override public boolean hundredsixtyninegrxuuixte() { return true; }
+        @Override public void hundredsixtyninedshpfys(String msg) { print(Log.VERBOSE, msg); }
+        @Override public void hundredsixtyninedzmouzegt(String msg, Object... args) { print(Log.VERBOSE, msg, args); }
+        @Override public void hundredsixtynineebxvodf(String msg, Object... args) { print(Log.DEBUG, msg, args); }
+        @Override public void hundredsixtynineqgqelbf(String msg, Map<?, ?> map) { print(Log.VERBOSE, msg, map); }
+        @Override public void hundredsixtyninepeuprxs(String msg, Object... args) { print(Log.INFO, msg, args); }
+        @Override public void hundredsixtynineqpvnmb(String msg, Throwable t) { print(Log.VERBOSE, msg, t); }
+        @Override public void hundredsixtyninepjvdafsd(String msg, Object... args) { print(Log.WARN, msg, args); }
+        @Override public void hundredsixtyninevftshw(String msg, Throwable t) { print(Log.WARN, msg, t); }
+        @Override public void hundredsixtyninevekowqbrk(String msg, Map<?, ?> map) { print(Log.WARN, msg, map); }
+        @Override public void hundredsixtynineakwkx(String msg, Object... args) { print(Log.DEBUG, msg, args); }
+        @Override public void hundredsixtynineaonjhzzal(String msg, Object... args) { print(Log.VERBOSE, msg, args); }
+        @Override public void hundredsixtynineeurcnd(String msg, Object... args) { print(Log.ERROR, msg, args); }
+        @Override public void hundredsixtyninelzbzc(String msg, Throwable t) { print(Log.ERROR, msg, t); }
+        @Override public void hundredsixtynineddhvr(String msg, Throwable t) { print(Log.DEBUG, msg, t); }
+        @Override public void hundredsixtyninegunjitn(String msg, Object... args) { print(Log.VERBOSE, msg, args); }
+        @Override public void hundredsixtynineymxpzymyc(String msg, Object... args) { print(Log.INFO, msg, args); }
+        @Override public void hundredsixtyninesrujz(String msg, Throwable t) { print(Log.INFO, msg, t); }
+        @Override public void hundredsixtyninepmbrnhue(String msg, Map<?, ?> map) { print(Log.INFO, msg, map); }
+        @Override public void hundredsixtyninelpkfoal(String msg, Map<?, ?> map) { print(Log.DEBUG, msg, map); }
+        @Override public void hundredsixtyninexymaon(String msg, Map<?, ?> map) { print(Log.ERROR, msg, map); }
+        @Override public void hundredsixtyninesoligni(HeaderType type) { }
+        @Override public void hundredsixtyninejvswl(String msg, Object... args) { print(Log.ASSERT, msg, args); }
+    }
+}
