@@ -13,17 +13,19 @@ public final class hundredsixtynineeurcnd_2 {
     private hundredsixtynineeurcnd_2() {
     }
 
-    /** The logger of this name. */
-    public static hundredsixtyninelpkfoal_2 hundredsixtynineymxpzymyc(String name) {
-        return new NamedLogger(name);
+    /** The logger of this name, typed as the caller's logger interface (one NamedLogger implements). */
+    @SuppressWarnings("unchecked")
+    public static <T> T hundredsixtynineymxpzymyc(String name) {
+        return (T) new NamedLogger(name);
     }
 
     /** The logger of a name within a module; its lines carry "module/name". */
-    public static hundredsixtyninelpkfoal_2 hundredsixtyninepeuprxs(String module, String name) {
-        return new NamedLogger(module == null || module.isEmpty() ? name : module + "/" + name);
+    @SuppressWarnings("unchecked")
+    public static <T> T hundredsixtyninepeuprxs(String module, String name) {
+        return (T) new NamedLogger(module == null || module.isEmpty() ? name : module + "/" + name);
     }
 
-    static final class NamedLogger implements hundredsixtyninelpkfoal_2 {
+    static final class NamedLogger implements hundredsixtyninelpkfoal_2, logapi.Logger {
         private final String name;
 
         NamedLogger(String name) {
@@ -50,6 +52,10 @@ public final class hundredsixtynineeurcnd_2 {
             Log.println(priority, name, msg + " " + map);
         }
 
+        @Override public void debug(String msg) { print(Log.DEBUG, msg); }
+        @Override public void info(String msg) { print(Log.INFO, msg); }
+        @Override public void warn(String msg) { print(Log.WARN, msg); }
+        @Override public void error(String msg, Throwable t) { print(Log.ERROR, msg, t); }
         @Override public String getName() { return name; }
         @Override public boolean hundredsixtyninesageglwf() { return true; }
         @Override public boolean hundredsixtyninecnmae() { return true; }
