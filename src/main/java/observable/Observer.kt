@@ -1,0 +1,6 @@
+package observable
+
+/** Told when an observed value changes. */
+interface Observer {
+    fun onChanged()
+}

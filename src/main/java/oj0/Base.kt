@@ -1,0 +1,4 @@
+package oj0
+
+/** Base of the fallback marker class; it has no members. */
+open class Base
