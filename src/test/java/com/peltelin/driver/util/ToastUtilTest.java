@@ -11,15 +11,26 @@ import android.widget.Toast;
 import com.peltelin.driver.R;
 import com.peltelin.driver.startpage.StartActivity;
 
+import w80.ActivityLifecycleManager;
+
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class ToastUtilTest {
+
+    @Before
+    public void setUp() {
+        // one process runs many applications here: the tracker is bound to this one, as at start
+        ActivityLifecycleManager.getInstance().callbacks = null;
+        ActivityLifecycleManager.getInstance().init(RuntimeEnvironment.getApplication());
+    }
 
     /**
      * With a screen in front the toast is the driver's own view (icon row per kind,
