@@ -7,4 +7,10 @@ public class EmptyExperiment extends ExperimentImpl {
     public EmptyExperiment() {
         super(null);
     }
+
+    /** No parameters: the JSON view has no "params". */
+    @Override
+    public org.json.JSONObject toJsonObject() {
+        return new org.json.JSONObject();
+    }
 }

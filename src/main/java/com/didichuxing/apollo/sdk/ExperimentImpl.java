@@ -82,4 +82,15 @@ public class ExperimentImpl implements IExperiment {
     public int hundredsixtyninegszafuonv(String key, int defaultValue) {
         return getParam(key, defaultValue);
     }
+
+    @Override
+    public JSONObject toJsonObject() {
+        JSONObject o = new JSONObject();
+        try {
+            o.put("params", params);
+        } catch (org.json.JSONException ignored) {
+            // the key is a non-null string
+        }
+        return o;
+    }
 }

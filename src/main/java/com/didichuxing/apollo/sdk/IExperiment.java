@@ -1,9 +1,12 @@
 package com.didichuxing.apollo.sdk;
 
+import com.didichuxing.apollo.sdk.jsbridge.IJson;
+
 /**
  * Parameters of a toggle; every getter answers the given default when the key is not set.
+ * Its JSON view holds them under "params".
  */
-public interface IExperiment {
+public interface IExperiment extends IJson {
     <T> T getParam(String key, T defaultValue);
 
     <T> T getValue(String key, T defaultValue);
