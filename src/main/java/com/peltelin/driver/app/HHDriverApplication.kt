@@ -6,6 +6,7 @@ import com.didi.sdk.business.api.AppHolder
 import com.didi.sdk.business.api.BusinessContext
 import com.didi.sdk.business.api.LifecycleModule
 import com.didi.sdk.business.api.ProcessContext
+import crash.CrashReporter
 import spi.ServiceLoader
 import u20.LifecycleHub
 import w80.ActivityLifecycleManager
@@ -30,6 +31,8 @@ class HHDriverApplication : Application() {
     override fun onCreate() {
         super.onCreate()
         app = this
+        // uncaught exceptions are reported from the very start
+        CrashReporter.install(this)
         // the business layer's holders of the application and the activity in front
         AppHolder.getInstance().setApplication(this)
         BusinessContext.getInstance().attach(this)
