@@ -1,0 +1,58 @@
+// Stand-in for the update server's check endpoint; answers from LocalServer's state.
+package localserver;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+final class UpgradeRoutes {
+    private UpgradeRoutes() {
+    }
+
+    /**
+     * Update check (upgrade.CheckUpdateRequester): the "app_versions" table holds the published
+     * versions (version_code, apk_url, apk_md5, apk_size); "app_patches" the patches between two
+     * of them (from_version_code, to_version_code, patch_url, patch_md5, patch_size). An update is
+     * due when a version newer than the request's version_code is published; the newest is offered,
+     * with the patch from the installed version when there is one.
+     */
+    static void install(LocalServer server) {
+        server.route("/muse/update/v2", (req, state) -> {
+            long installed;
+            try {
+                installed = Long.parseLong(req.param("version_code"));
+            } catch (NumberFormatException | NullPointerException e) {
+                return LocalServer.error(400, "missing version_code");
+            }
+            Map<String, Object> newest = null;
+            for (Map<String, Object> row : state.table("app_versions")) {
+                if (newest == null || code(row.get("version_code")) > code(newest.get("version_code"))) {
+                    newest = row;
+                }
+            }
+            Map<String, Object> data = new LinkedHashMap<>();
+            boolean due = newest != null && code(newest.get("version_code")) > installed;
+            data.put("need_update", due);
+            if (due) {
+                long target = code(newest.get("version_code"));
+                data.put("version_code", target);
+                data.put("apk_url", newest.get("apk_url"));
+                data.put("apk_md5", newest.get("apk_md5"));
+                data.put("apk_size", newest.get("apk_size"));
+                for (Map<String, Object> patch : state.find("app_patches", "from_version_code", installed)) {
+                    if (code(patch.get("to_version_code")) == target) {
+                        data.put("patch_url", patch.get("patch_url"));
+                        data.put("patch_md5", patch.get("patch_md5"));
+                        data.put("patch_size", patch.get("patch_size"));
+                    }
+                }
+            }
+            Map<String, Object> answer = LocalServer.ok();
+            answer.put("data", data);
+            return answer;
+        });
+    }
+
+    private static long code(Object v) {
+        return v instanceof Number ? ((Number) v).longValue() : Long.parseLong(String.valueOf(v));
+    }
+}
