@@ -16,6 +16,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -25,6 +26,7 @@ import java.util.Map;
 import localserver.LocalServer;
 import provider.NetHostConfig;
 import upgrademodel.UpdateResponse;
+import v50.UpgradeParamHelper;
 
 /**
  * The update check asks the update server (the local server, at the app's APM host) whether a
@@ -34,6 +36,7 @@ import upgrademodel.UpdateResponse;
 public class CheckUpdateRequesterTest {
 
     public LocalServer server;
+    public long installed;
     public final List<Object[]> answers = new ArrayList<>();
     public final CheckUpdateRequester.Callback callback = new CheckUpdateRequester.Callback() {
         @Override
@@ -48,15 +51,18 @@ public class CheckUpdateRequesterTest {
     };
 
     @Before
+    @SuppressWarnings("deprecation")
     public void setUp() throws Exception {
         server = new LocalServer().start(0);
         System.setProperty(NetHostConfig.HOST_PROPERTY, server.baseUrl());
         UpgradeConfig.host = HostConfig.getInstance().getApmHost();
-        server.state().table("app_versions").add(version(4, "http://127.0.0.1/v4.apk", "md5v4"));
-        server.state().table("app_versions").add(version(6, "http://127.0.0.1/v6.apk", "md5v6"));
+        installed = RuntimeEnvironment.getApplication().getPackageManager()
+                .getPackageInfo(RuntimeEnvironment.getApplication().getPackageName(), 0).versionCode;
+        server.state().table("app_versions").add(version(installed - 2, "http://127.0.0.1/old.apk", "md5old"));
+        server.state().table("app_versions").add(version(installed + 1, "http://127.0.0.1/new.apk", "md5new"));
         Map<String, Object> patch = new HashMap<>();
-        patch.put("from_version_code", 5);
-        patch.put("to_version_code", 6);
+        patch.put("from_version_code", installed);
+        patch.put("to_version_code", installed + 1);
         patch.put("patch_url", "http://127.0.0.1/5-6.patch");
         patch.put("patch_md5", "md5p56");
         patch.put("patch_size", 1200);
@@ -67,15 +73,17 @@ public class CheckUpdateRequesterTest {
     public void tearDown() {
         System.clearProperty(NetHostConfig.HOST_PROPERTY);
         UpgradeConfig.host = null;
+        UpgradeConfig.iGetCityId = null;
+        UpgradeConfig.channel = null;
         server.stop();
     }
 
-    private static Map<String, Object> version(int code, String url, String md5) {
+    private static Map<String, Object> version(long code, String url, String md5) {
         Map<String, Object> row = new HashMap<>();
         row.put("version_code", code);
         row.put("apk_url", url);
         row.put("apk_md5", md5);
-        row.put("apk_size", 1000 * code);
+        row.put("apk_size", 1000);
         return row;
     }
 
@@ -84,6 +92,10 @@ public class CheckUpdateRequesterTest {
         if (versionCode != null) {
             params.put("version_code", versionCode);
         }
+        return check(params);
+    }
+
+    private Object[] check(Map<String, String> params) {
         answers.clear();
         new CheckUpdateRequester(params, callback).requestUpdate();
         assertTrue(answers.isEmpty());
@@ -93,29 +105,42 @@ public class CheckUpdateRequesterTest {
     }
 
     @Test
-    public void newerVersionIsOfferedAsApkOrPatch() {
-        Object[] a = check("3");
-        assertEquals(true, a[0]);
-        DownloadInfo full = DownloadInfo.fromResponse((UpdateResponse) a[1]);
-        assertTrue(full.isApk);
-        assertEquals("http://127.0.0.1/v6.apk", full.downloadUrl);
-        assertEquals("md5v6", full.apkMD5);
-        assertEquals(6000, full.apkSize);
+    public void newerVersionIsOfferedAsPatchOrApk() {
+        // the check's params as the upgrade pieces collect them: the installed version, the
+        // device, and the app's getters
+        UpgradeConfig.iGetCityId = () -> "17";
+        UpgradeConfig.channel = "market";
+        UpgradeParamHelper.getInstance().init(RuntimeEnvironment.getApplication());
+        Map<String, String> params = UpgradeParamHelper.getInstance().getParams(true);
+        assertEquals(String.valueOf(installed), params.get("version_code"));
+        assertEquals("android", params.get("os_type"));
+        assertEquals("17", params.get("city_id"));
+        assertEquals("market", params.get("channel"));
+        assertEquals("1", params.get("immediately"));
 
-        // from 5 the server has a patch to 6
-        DownloadInfo patch = DownloadInfo.fromResponse((UpdateResponse) check("5")[1]);
+        // from the installed version the server has a patch to the new one
+        Object[] a = check(params);
+        assertEquals(true, a[0]);
+        DownloadInfo patch = DownloadInfo.fromResponse((UpdateResponse) a[1]);
         assertFalse(patch.isApk);
         assertEquals("http://127.0.0.1/5-6.patch", patch.downloadUrl);
         assertEquals("md5p56", patch.patchMD5);
 
-        a = check("6");
+        // from an older one, the whole APK
+        DownloadInfo full = DownloadInfo.fromResponse((UpdateResponse) check(String.valueOf(installed - 1))[1]);
+        assertTrue(full.isApk);
+        assertEquals("http://127.0.0.1/new.apk", full.downloadUrl);
+        assertEquals("md5new", full.apkMD5);
+        assertEquals(1000, full.apkSize);
+
+        a = check(String.valueOf(installed + 1));
         assertEquals(false, a[0]);
     }
 
     @Test
     public void serverAndHttpErrorsReachTheCallback() {
         // the server's own error number comes back even over HTTP 200
-        Object[] a = check(null);
+        Object[] a = check((String) null);
         assertEquals(400, a[0]);
         assertEquals("missing version_code", a[1]);
 

@@ -1,13 +1,53 @@
 package com.didichuxing.upgrade.sdk;
 
+import java.util.Map;
+
 /**
- * Settings of the upgrade check, set by the app before it asks: the update server's host.
+ * Settings of the upgrade check, set by the app before it asks: the update server's host, the
+ * market channel, extra params and the getters of the user's and business's values that go with
+ * each check. An unset getter leaves its param out.
  */
 public final class UpgradeConfig {
 
     /** Scheme and host of the update server, e.g. "https://apm.example"; required for a check. */
     public static volatile String host;
 
+    /** Market channel name; sent when not empty. */
+    public static volatile String channel;
+
+    /** Extra params sent with each check. */
+    public static volatile Map<String, String> customParam;
+
+    public static volatile IGetCityId iGetCityId;
+
+    public static volatile IGetUid iGetUid;
+
+    public static volatile IGetLanguage iGetLanguage;
+
+    public static volatile IGetBusinessName iGetBusinessName;
+
+    public static volatile IGetBusinessId iGetBusinessId;
+
     private UpgradeConfig() {
+    }
+
+    public interface IGetCityId {
+        String getCityId();
+    }
+
+    public interface IGetUid {
+        String getDidiPassengerUid();
+    }
+
+    public interface IGetLanguage {
+        String getLanguage();
+    }
+
+    public interface IGetBusinessName {
+        String getBusinessName();
+    }
+
+    public interface IGetBusinessId {
+        int getBusinessId();
     }
 }
