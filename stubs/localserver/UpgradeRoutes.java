@@ -1,7 +1,8 @@
-// Stand-in for the update server's check endpoint; answers from LocalServer's state.
+// Stand-in for the update servers' endpoints (update check, app update per city); answers from LocalServer's state.
 package localserver;
 
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 
 final class UpgradeRoutes {
@@ -16,6 +17,7 @@ final class UpgradeRoutes {
      * with the patch from the installed version when there is one.
      */
     static void install(LocalServer server) {
+        installCityUpdates(server);
         server.route("/muse/update/v2", (req, state) -> {
             long installed;
             try {
@@ -48,6 +50,30 @@ final class UpgradeRoutes {
             }
             Map<String, Object> answer = LocalServer.ok();
             answer.put("data", data);
+            return answer;
+        });
+    }
+
+    /**
+     * App update in the driver's city (pa0.AppUpdateRequest): the "city_app_updates" table holds
+     * one row per city_id (version, title, msg, url, md5, is_force); a city without a row gets
+     * need_update 0.
+     */
+    static void installCityUpdates(LocalServer server) {
+        server.route("dAppUpdate/index", (req, state) -> {
+            String cityId = req.param("city_id");
+            if (cityId == null || cityId.isEmpty()) {
+                return LocalServer.error(400, "missing city_id");
+            }
+            Map<String, Object> answer = LocalServer.ok();
+            List<Map<String, Object>> rows = state.find("city_app_updates", "city_id", cityId);
+            answer.put("need_update", rows.isEmpty() ? 0 : 1);
+            if (!rows.isEmpty()) {
+                Map<String, Object> row = rows.get(rows.size() - 1);
+                for (String key : new String[]{"version", "title", "msg", "url", "md5", "is_force"}) {
+                    answer.put(key, row.get(key));
+                }
+            }
             return answer;
         });
     }
