@@ -7,6 +7,7 @@ import com.didi.sdk.business.api.BusinessContext
 import com.didi.sdk.business.api.LifecycleModule
 import com.didi.sdk.business.api.ProcessContext
 import com.peltelin.driver.other.lang.LanguageManager
+import crash.CrashReporter
 import spi.ServiceLoader
 import u20.LifecycleHub
 import w80.ActivityLifecycleManager
@@ -31,6 +32,8 @@ class HHDriverApplication : Application() {
     override fun onCreate() {
         super.onCreate()
         app = this
+        // uncaught exceptions are reported from the very start
+        CrashReporter.install(this)
         // the business layer's holders of the application and the activity in front
         AppHolder.getInstance().setApplication(this)
         BusinessContext.getInstance().attach(this)
