@@ -1,0 +1,6 @@
+package ch
+
+/**
+ * One DMC (unified) push message: its type and its parsed body.
+ */
+class DmcMsg<T>(val msgType: Int, val data: T?)
