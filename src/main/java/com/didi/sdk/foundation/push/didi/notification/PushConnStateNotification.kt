@@ -11,7 +11,7 @@ import com.didi.sdk.business.api.BusinessTrackerHub
 import com.didi.sdk.business.api.ConfigManager
 import com.didi.sdk.business.api.Logger2
 import com.didi.sdk.foundation.push.SpiDepsApi
-import com.didi.sdk.foundation.push.didi.DiPushCenter
+import com.didi.sdk.foundation.push.didi.*
 import com.didi.sdk.foundation.tools.BroadcastUtil
 import com.didi.sdk.foundation.tools.NotificationUtil
 import kotlin.jvm.JvmStatic

@@ -91,7 +91,7 @@ internal class CommonDiPushListenerInner : AbsNormalDiPushListener<CommonMsgReq>
     /**
      * Only messages of this type and class are decoded and passed to onReceive.
      */
-    override fun getMsgType(): MsgType {
+    override fun messageType(): MsgType {
         return MsgType.kMsgTypeAppPushMessageReq
     }
 

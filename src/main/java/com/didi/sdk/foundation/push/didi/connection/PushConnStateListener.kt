@@ -5,7 +5,7 @@ import androidx.core.os.bundleOf
 import com.didi.sdk.foundation.net.R
 import com.didi.sdk.foundation.push.PushFlavorConfig
 import com.didi.sdk.foundation.push.SpiDepsApi
-import com.didi.sdk.foundation.push.didi.DiPushCenter
+import com.didi.sdk.foundation.push.didi.*
 import com.didi.sdk.tpush.IConnectionRspListener
 
 class PushConnStateListener(val context: Context) : IConnectionRspListener {
@@ -33,7 +33,7 @@ class PushConnStateListener(val context: Context) : IConnectionRspListener {
       130,
       -21 -> {
         // If fetching the config fails, the session is logged out just as for 110 or -17.
-        PushFlavorConfig.fetchConfig(object : Callback {
+        PushFlavorConfig.addPushOnKickOffError(object : Callback {
           override fun onError(errorCode: Int) {
             logout(context)
           }
@@ -72,7 +72,7 @@ class PushConnStateListener(val context: Context) : IConnectionRspListener {
     }
   }
 
-  internal interface Callback {
+  interface Callback {
     fun onError(errorCode: Int)
     fun onSuccess()
   }

@@ -36,7 +36,7 @@ public interface PushNotificationProvider {
      * @return primary notification or null
      */
     @Nullable
-    Notification getPrimaryNotification();
+    Notification getConnectedNotification();
 
     /**
      * Retrieves the secondary notification
@@ -44,7 +44,7 @@ public interface PushNotificationProvider {
      * @return secondary notification or null
      */
     @Nullable
-    Notification getSecondaryNotification();
+    Notification getOfflineNotification();
 
     /**
      * Retrieves the tertiary notification
@@ -52,6 +52,6 @@ public interface PushNotificationProvider {
      * @return tertiary notification or null
      */
     @Nullable
-    Notification getTertiaryNotification();
+    Notification getConnectingNotification();
 
 }

@@ -32,13 +32,13 @@ class DmcDiPushListenerInner : AbsNormalDiPushListener<UnifyReq>() {
         }
     }
 
-    override fun getMsgType(): MsgType = MsgType.kMsgTypeAppPushMessageReq
+    override fun messageType(): MsgType = MsgType.kMsgTypeAppPushMessageReq
 
     override fun getMsgClass(): Class<UnifyReq> = UnifyReq::class.java
 
     override fun getPushMessageType(): PushMessageType = PushMessageType.kPushMessageTypeUnifyReq
 
-    override fun wire(wire: Wire, msg: UnifyReq) {
+    override fun onReceive(wire: Wire, msg: UnifyReq) {
         val msgType = msg.id
         // Dispatch is keyed by the message id, which must match a type a handler declared.
         val listeners = _listeners[msgType]

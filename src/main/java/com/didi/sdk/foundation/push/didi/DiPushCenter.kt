@@ -200,14 +200,14 @@ object DiPushCenter : LoginApi.LoginStateListener {
      */
     fun addPushCallback(listener: PushCallback?) {
         listener?.let {
-            commonPushListener.addCallback(listener)
+            commonPushListener.addListener(listener)
             commonPushListenerHh.registerCallback(listener)
         }
     }
 
     fun removePushCallback(listener: PushCallback?) {
         listener?.let {
-            commonPushListener.removeCallback(listener)
+            commonPushListener.removeListener(listener)
             commonPushListenerHh.unregisterCallback(listener)
         }
     }
@@ -224,15 +224,15 @@ object DiPushCenter : LoginApi.LoginStateListener {
      */
     fun addPushObserver(listener: PushObserver<*>?) {
         listener?.let {
-            dmcPushListener.addCallback(it)
-            dmcPushListenerHh.registerCallback(it)
+            dmcPushListener.addListener(it)
+            dmcPushListenerHh.addListener(it)
         }
     }
 
     fun removePushObserver(listener: PushObserver<*>?) {
         listener?.let {
-            dmcPushListener.removeCallback(it)
-            dmcPushListenerHh.unregisterCallback(it)
+            dmcPushListener.removeListener(it)
+            dmcPushListenerHh.removeListener(it)
         }
     }
 

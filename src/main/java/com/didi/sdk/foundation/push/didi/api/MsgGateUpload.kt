@@ -52,12 +52,12 @@ class MsgGateUpload : PushReceiveListener<ByteArrayPushResponse>, PushKey {
         .setRequestType(NetRequestType.GET)
         .setHost(NetRequestManager.buildHostDelegate(SpiDepsApi.hostUrl()))
         .setPath("/server/msgmonitor/update")
-        .setParams(PushFlavorConfig.buildParams(mutableMapOf<String, Any>().apply {
+        .setParams(PushFlavorConfig.fillPushParams(mutableMapOf<String, Any?>().apply {
           put("p_id", pid)
           put("state", MSG_ARRIVED_PASS)
           put("token", PushClient.getClient().option.token)
         }))
-        .build(), null
+        .build(), null as com.didi.sdk.foundation.net.NetRequestCallback<Any>?
     )
   }
 }
