@@ -4,9 +4,31 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * The parameters the push service connects with: on/off and the extra connection params.
+ * The push link's parameters: whether the push ticket may be refreshed, and the extra params
+ * merged into each push request.
  */
 public class BubbleBitmapParams {
-    public boolean enabled = true;
-    public final Map<String, Object> extra = new HashMap<>();
+
+    private boolean enabled = true;
+    private final Extra extra = new Extra();
+
+    public boolean isEnabled() {
+        return enabled;
+    }
+
+    public void setEnabled(boolean enabled) {
+        this.enabled = enabled;
+    }
+
+    public Extra getExtra() {
+        return extra;
+    }
+
+    public static class Extra {
+        private final Map<String, Object> params = new HashMap<>();
+
+        public Map<String, Object> getParams() {
+            return params;
+        }
+    }
 }

@@ -1,0 +1,26 @@
+package pushconfig;
+
+/**
+ * Holds the push config's display texts (none until the config sets them).
+ */
+public final class PushManager {
+
+    private static final PushManager INSTANCE = new PushManager();
+
+    private volatile BubbleBitmapParams bubbleParams;
+
+    private PushManager() {
+    }
+
+    public static PushManager getInstance() {
+        return INSTANCE;
+    }
+
+    public BubbleBitmapParams getBubbleParams() {
+        return bubbleParams;
+    }
+
+    public void setBubbleParams(BubbleBitmapParams bubbleParams) {
+        this.bubbleParams = bubbleParams;
+    }
+}
