@@ -41,8 +41,28 @@ public class PushClient {
         return option;
     }
 
+    private volatile boolean servicesRegistered;
+
+    /**
+     * Like the SDK, takes the app's registered receive listeners (META-INF/services/
+     * com.didi.sdk.push.PushReceiveListener) that carry their own PushKey, once.
+     */
+    @SuppressWarnings("rawtypes")
+    private synchronized void registerServiceListeners() {
+        if (servicesRegistered) {
+            return;
+        }
+        servicesRegistered = true;
+        for (PushReceiveListener l : java.util.ServiceLoader.load(PushReceiveListener.class, PushClient.class.getClassLoader())) {
+            if (l instanceof PushKey) {
+                registerMessageListener((PushKey) l, l);
+            }
+        }
+    }
+
     /** Opens the link with these options; connection listeners are told the outcome. */
     public void startConnect(PushOption option) {
+        registerServiceListeners();
         this.option = option;
         connected = option != null && option.getHost() != null && !option.getHost().isEmpty();
         PushConnResult result = new PushConnResult(connected ? 0 : -1,

@@ -104,6 +104,10 @@ class PushConnService : Service() {
             context.stopService(Intent(context, PushConnService::class.java))
         }
 
+        /** Whether the service is created (its notification shown). */
+        @JvmStatic
+        fun isRunning(): Boolean = running != null
+
         /** Records the link state and shows it in the running service's notification. */
         @JvmStatic
         fun updateState(newState: Int) {
