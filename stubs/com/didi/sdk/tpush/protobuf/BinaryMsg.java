@@ -1,4 +1,6 @@
 // Stand-in for the push SDK's binary envelope message (wire 1.x message): a typed payload stamped with the city.
+// Tags 1-2 (type, payload) are those of the app push envelope PushMsg; the city fields sit past its tags (9-11),
+// so an app push message parses as either.
 package com.didi.sdk.tpush.protobuf;
 
 import com.squareup.wire.Message;
@@ -17,11 +19,11 @@ public final class BinaryMsg extends Message {
     public final Integer type;
     @ProtoField(tag = 2, type = Message.Datatype.BYTES)
     public final ByteString payload;
-    @ProtoField(tag = 3, type = Message.Datatype.INT64)
+    @ProtoField(tag = 9, type = Message.Datatype.INT64)
     public final Long city_id;
-    @ProtoField(tag = 4, type = Message.Datatype.STRING)
+    @ProtoField(tag = 10, type = Message.Datatype.STRING)
     public final String location_country;
-    @ProtoField(tag = 5, type = Message.Datatype.STRING)
+    @ProtoField(tag = 11, type = Message.Datatype.STRING)
     public final String location_cityid;
 
     public BinaryMsg(Integer type, ByteString payload, Long city_id, String location_country, String location_cityid) {

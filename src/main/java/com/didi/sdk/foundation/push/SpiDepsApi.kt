@@ -38,9 +38,9 @@ object SpiDepsApi {
     @JvmStatic
     fun notifyLogout(params: Bundle) = AccountService.getInstance().logout(params)
 
-    /** The current city id, or -1 when none is known. */
+    /** The current city id, or -1 when none is known (or no location source is registered). */
     @JvmStatic
-    fun getCityId(): Int = CityInfo.getInstance().cityId?.toIntOrNull() ?: -1
+    fun getCityId(): Int = runCatching { CityInfo.getInstance().cityId?.toIntOrNull() }.getOrNull() ?: -1
 
     @JvmStatic
     fun getLocationCountry(): String = Locale.getDefault().country
@@ -68,9 +68,10 @@ object SpiDepsApi {
         return context.packageName == ProcessContext.findProcessName(context)
     }
 
+    /** The app id of the registered AppInfo; "" while none is registered. */
     @JvmStatic
     val appId: String
-        get() = AppInfo.getInstance().appId ?: ""
+        get() = runCatching { AppInfo.getInstance().appId }.getOrNull() ?: ""
 
     @JvmStatic
     val ticket: String

@@ -1,0 +1,211 @@
+package com.didi.sdk.foundation.push.didi;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.didi.sdk.business.api.DriverSession;
+import com.didi.sdk.foundation.protobuf.CommonMsgReq;
+import com.didi.sdk.foundation.protobuf.MsgType;
+import com.didi.sdk.foundation.protobuf.PushMessageType;
+import com.didi.sdk.foundation.protobuf.UnifyReq;
+import com.didi.sdk.foundation.push.didi.connection.PushConnStateListener;
+import com.didi.sdk.protobuf.PushMsg;
+import com.didi.sdk.push.PushClient;
+import com.didi.sdk.push.PushRequest;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.math.BigInteger;
+import java.nio.charset.StandardCharsets;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.function.BooleanSupplier;
+
+import bh.PushConnector;
+import bh.PushService;
+import okio.ByteString;
+import pushapi.ConnectionStateListener;
+import pushapi.PushCallback;
+import pushapi.PushObserver;
+import pushmessage.PushMessage;
+import pushmessage.ReceivedMessage;
+
+@RunWith(RobolectricTestRunner.class)
+public class DiPushCenterTest {
+
+    public static final int APP_PUSH = MsgType.kMsgTypeAppPushMessageReq.getValue();
+
+    public final List<Boolean> offlineStates = new CopyOnWriteArrayList<>();
+    public final ConnectionStateListener stateListener = offlineStates::add;
+    public PushService push;
+
+    public static void waitFor(BooleanSupplier done) throws InterruptedException {
+        long end = System.currentTimeMillis() + 5000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    public static byte[] appPush(PushMessageType type, byte[] payload) {
+        return new PushMsg.Builder().type(type.getValue()).payload(ByteString.of(payload)).p_id(77L).build().toByteArray();
+    }
+
+    @Before
+    public void setUp() {
+        DriverSession.getInstance().setDriverInfo(new DriverSession.DriverInfo("13800000000", "ticket-1", "42", "1"));
+        push = PushConnector.getInstance();
+        push.init();
+        DiPushCenter.INSTANCE.addConnectionStateListener(stateListener);
+    }
+
+    @After
+    public void tearDown() {
+        DiPushCenter.INSTANCE.removeConnectionStateListener(stateListener);
+        push.release();
+        DriverSession.getInstance().logout();
+    }
+
+    /**
+     * The app's push service (PushConnector) starts the link with the driver's ticket; once it is
+     * up the state listeners hear "online", messages go out with a sequence id, and a common push
+     * message reaches the callback of its type (and no other) on the main thread.
+     */
+    @Test
+    public void startsTheLinkSendsAndDeliversCommonMessages() throws Exception {
+        push.startPush();
+        waitFor(() -> offlineStates.contains(false));
+        assertTrue(push.isRunning());
+        assertTrue(push.isPushEnabled());
+        assertEquals("ticket-1", push.getPushToken(RuntimeEnvironment.getApplication(), null));
+        assertEquals(List.of(false), offlineStates);
+
+        BigInteger seq = push.sendRawMessage(300, "up".getBytes(StandardCharsets.UTF_8));
+        List<PushRequest> sent = PushClient.getClient().sentRequests();
+        PushRequest last = sent.get(sent.size() - 1);
+        assertEquals(300, last.msgType);
+        assertEquals(seq, new BigInteger(1, last.seqIdOut));
+        assertTrue(seq.signum() > 0);
+
+        List<String> got = new CopyOnWriteArrayList<>();
+        List<String> other = new CopyOnWriteArrayList<>();
+        DiPushCenter.INSTANCE.addPushCallback(callback(7, got));
+        DiPushCenter.INSTANCE.addPushCallback(callback(8, other));
+        byte[] body = new CommonMsgReq.Builder().recommond_type(7).recommond_msg("hello").build().toByteArray();
+        PushClient.getClient().onMessage(APP_PUSH, new byte[8], appPush(PushMessageType.kPushMessageTypeCommonMsgReq, body));
+        waitFor(() -> !got.isEmpty());
+        assertEquals(List.of("hello"), got);
+        assertTrue(other.isEmpty());
+
+        // a body that is not a message is dropped without reaching anyone
+        PushClient.getClient().onMessage(APP_PUSH, new byte[8], appPush(PushMessageType.kPushMessageTypeCommonMsgReq, new byte[]{(byte) 0xff, 1}));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, got.size());
+
+        push.stopPush();
+        assertFalse(push.isRunning());
+    }
+
+    public static PushCallback callback(int type, List<String> into) {
+        return new PushCallback() {
+            @Override
+            public int getMsgType() {
+                return type;
+            }
+
+            @Override
+            public void onMessage(String msg) {
+                into.add(msg);
+            }
+        };
+    }
+
+    public static class Entity {
+        public String oid;
+        public int status;
+    }
+
+    public static class EntityObserver implements PushObserver<Entity> {
+        public final List<Entity> got = new CopyOnWriteArrayList<>();
+
+        @Override
+        public int[] getTargetMsgTypes() {
+            return new int[]{990005};
+        }
+
+        @Override
+        public void onReceived(ReceivedMessage<Entity> msg) {
+            got.add(msg.getMsgBody());
+        }
+
+        @Override
+        public void onReceived(PushMessage<Entity> msg) {
+            got.add(msg.getMsgBody());
+        }
+    }
+
+    /**
+     * A DMC message reaches the observer of its id with its JSON body parsed into the observer's
+     * type, whether it comes as a UnifyReq or as HH JSON; other ids do not reach it, and once
+     * removed the observer gets nothing more.
+     */
+    @Test
+    public void dmcMessagesReachTheObserverOfTheirType() throws Exception {
+        push.startPush();
+        waitFor(() -> offlineStates.contains(false));
+        EntityObserver observer = new EntityObserver();
+        DiPushCenter.INSTANCE.addPushObserver(observer);
+
+        byte[] unify = new UnifyReq.Builder().id(990005).msg_body("{\"oid\":\"o-1\",\"status\":2}").build().toByteArray();
+        PushClient.getClient().onMessage(APP_PUSH, new byte[8], appPush(PushMessageType.kPushMessageTypeUnifyReq, unify));
+        byte[] otherId = new UnifyReq.Builder().id(1).msg_body("{\"oid\":\"o-x\"}").build().toByteArray();
+        PushClient.getClient().onMessage(APP_PUSH, new byte[8], appPush(PushMessageType.kPushMessageTypeUnifyReq, otherId));
+        waitFor(() -> !observer.got.isEmpty());
+        assertEquals(1, observer.got.size());
+        assertEquals("o-1", observer.got.get(0).oid);
+        assertEquals(2, observer.got.get(0).status);
+
+        String json = "{\"id\":990005,\"msg_body\":{\"oid\":\"o-2\",\"status\":3}}";
+        PushClient.getClient().onMessage(PushMessageType.kPushMessageTypeUnifyReq.getValue(), new byte[8],
+                json.getBytes(StandardCharsets.UTF_8));
+        waitFor(() -> observer.got.size() > 1);
+        assertEquals("o-2", observer.got.get(1).oid);
+
+        DiPushCenter.INSTANCE.removePushObserver(observer);
+        PushClient.getClient().onMessage(APP_PUSH, new byte[8], appPush(PushMessageType.kPushMessageTypeUnifyReq, unify));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, observer.got.size());
+    }
+
+    /**
+     * Connect results: 0 is online; the failure codes are offline; 110 (ticket no longer
+     * accepted) drops the link and signs the driver out; other codes change nothing.
+     */
+    @Test
+    public void connectResultsDecideOnlineOfflineAndLogout() {
+        PushConnStateListener listener = new PushConnStateListener(RuntimeEnvironment.getApplication());
+        listener.onConnectionRsp(0);
+        listener.onConnectionRsp(-9);
+        listener.onConnectionRsp(170);
+        listener.onConnectionRsp(42);
+        assertEquals(List.of(false, true, true), offlineStates);
+        assertTrue(DriverSession.getInstance().isLogin());
+
+        listener.onConnectionRsp(110);
+        assertEquals(List.of(false, true, true, true), offlineStates);
+        assertFalse(DriverSession.getInstance().isLogin());
+        assertFalse(DiPushCenter.INSTANCE.isConnected());
+        assertNotNull(listener);
+    }
+}
