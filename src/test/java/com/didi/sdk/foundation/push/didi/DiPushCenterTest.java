@@ -58,6 +58,15 @@ public class DiPushCenterTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** Waits for the link's connect attempts still running (they are threads named PushConnThread). */
+    public static void joinConnectThreads() throws InterruptedException {
+        for (Thread t : Thread.getAllStackTraces().keySet()) {
+            if ("PushConnThread".equals(t.getName())) {
+                t.join(5000);
+            }
+        }
+    }
+
     public static byte[] appPush(PushMessageType type, byte[] payload) {
         return new PushMsg.Builder().type(type.getValue()).payload(ByteString.of(payload)).p_id(77L).build().toByteArray();
     }
@@ -71,10 +80,12 @@ public class DiPushCenterTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws InterruptedException {
         DiPushCenter.INSTANCE.removeConnectionStateListener(stateListener);
         push.release();
         DriverSession.getInstance().logout();
+        joinConnectThreads();
+        PushClient.getClient().stopConnect();
     }
 
     /**
