@@ -13,6 +13,7 @@ import com.didi.sdk.foundation.protobuf.CommonMsgReq;
 import com.didi.sdk.foundation.protobuf.MsgType;
 import com.didi.sdk.foundation.protobuf.PushMessageType;
 import com.didi.sdk.foundation.protobuf.UnifyReq;
+import com.didi.sdk.foundation.push.didi.connection.PushConnService;
 import com.didi.sdk.foundation.push.didi.connection.PushConnStateListener;
 import com.didi.sdk.protobuf.PushMsg;
 import com.didi.sdk.push.PushClient;
@@ -73,6 +74,8 @@ public class DiPushCenterTest {
 
     @Before
     public void setUp() {
+        // the start-up runs the tools initializer before push
+        l90.ToolsInitializer.init(RuntimeEnvironment.getApplication());
         DriverSession.getInstance().setDriverInfo(new DriverSession.DriverInfo("13800000000", "ticket-1", "42", "1"));
         push = PushConnector.getInstance();
         push.init();
@@ -197,6 +200,36 @@ public class DiPushCenterTest {
         PushClient.getClient().onMessage(APP_PUSH, new byte[8], appPush(PushMessageType.kPushMessageTypeUnifyReq, unify));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(2, observer.got.size());
+    }
+
+    /**
+     * The push service's foreground notification shows the link state (offline, then connected
+     * once the link is up) and the online/offline broadcasts reach a registered receiver.
+     */
+    @Test
+    public void linkStateShowsInTheServiceNotificationAndBroadcasts() throws Exception {
+        List<String> actions = new CopyOnWriteArrayList<>();
+        push.registerReceiver(new android.content.BroadcastReceiver() {
+            @Override
+            public void onReceive(android.content.Context context, android.content.Intent intent) {
+                actions.add(intent.getAction());
+            }
+        });
+        PushConnService service = org.robolectric.Robolectric.buildService(PushConnService.class).create().startCommand(0, 1).get();
+        shadowOf(Looper.getMainLooper()).idle();
+        android.app.Notification offline = shadowOf(service).getLastForegroundNotification();
+        assertEquals(RuntimeEnvironment.getApplication().getString(com.didi.sdk.foundation.push.R.string.push_notification_offline_content),
+                offline.extras.getString(android.app.Notification.EXTRA_TEXT));
+        assertEquals(List.of("action_link_state_offline"), actions);
+
+        push.startPush();
+        waitFor(() -> offlineStates.contains(false));
+        android.app.Notification connected = shadowOf(service).getLastForegroundNotification();
+        assertEquals(RuntimeEnvironment.getApplication().getString(com.didi.sdk.foundation.push.R.string.push_notification_connected_content),
+                connected.extras.getString(android.app.Notification.EXTRA_TEXT));
+        // connecting counts as offline
+        assertEquals(List.of("action_link_state_offline", "action_link_state_offline", "action_link_state_online"), actions);
+        assertTrue(PushConnService.isRunning());
     }
 
     /**
