@@ -1,30 +1,15 @@
 package bh;
 
-import com.didi.sdk.push.PushClient;
-
 /**
- * The app's push connection: whether it reconnects by itself, and its release at the end.
+ * The push connection the app's start-up and exit use: the registered {@link PushService}
+ * reached through its proxy (a no-op when none is registered).
  */
 public final class PushConnector {
-
-    private static final PushConnector INSTANCE = new PushConnector();
-
-    public volatile boolean autoReconnect;
 
     private PushConnector() {
     }
 
-    public static PushConnector getInstance() {
-        return INSTANCE;
-    }
-
-    public void setAutoReconnect(boolean autoReconnect) {
-        this.autoReconnect = autoReconnect;
-    }
-
-    /** Closes the push connection; it stays closed whatever the reconnect setting. */
-    public void release() {
-        autoReconnect = false;
-        PushClient.getClient().stopConnect();
+    public static PushService getInstance() {
+        return PushServiceProxy.getInstance();
     }
 }
