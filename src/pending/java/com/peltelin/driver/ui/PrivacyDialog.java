@@ -129,10 +129,10 @@ public class PrivacyDialog extends BaseDialog {
 
     @Override
     public void findViews() {
-        this.titleView = (TextView) findViewById(R.IdRes2.titleTv);
-        this.contentView = (TextView) findViewById(R.IdRes2.contentTv);
-        this.linkView = (DidiTextView) findViewById(R.IdRes2.link_hint);
-        this.privacyLinkView = (DidiTextView) findViewById(R.IdRes2.privacy_link_hint);
+        this.titleView = (TextView) findViewById(R.id.titleTv);
+        this.contentView = (TextView) findViewById(R.id.contentTv);
+        this.linkView = (DidiTextView) findViewById(R.id.link_hint);
+        this.privacyLinkView = (DidiTextView) findViewById(R.id.privacy_link_hint);
         // Visibility is decided here from the model present at creation, so a model set later does
         // not show or hide the privacy link. 8 is View.GONE and 0 is View.VISIBLE.
         if (this.model == null || TextUtil.isEmpty(this.model.privacyLinkText)) {
@@ -140,9 +140,9 @@ public class PrivacyDialog extends BaseDialog {
         } else {
             this.privacyLinkView.setVisibility(0);
         }
-        this.agreeButton = (Button) findViewById(R.IdRes2.btn_agree);
-        this.disagreeButton = (Button) findViewById(R.IdRes2.btn_disagree);
-        ((MaxHeightScrollView) findViewById(R.IdRes2.contentScroller)).setMaxHeight(420);
+        this.agreeButton = (Button) findViewById(R.id.btn_agree);
+        this.disagreeButton = (Button) findViewById(R.id.btn_disagree);
+        ((MaxHeightScrollView) findViewById(R.id.contentScroller)).setMaxHeight(420);
         BackgroundHelper.applyBackground(this.agreeButton, R.drawable.hh_main_bg_privacy_agree, false, 3);
         BackgroundHelper.applyBackground(this.disagreeButton, R.drawable.hh_main_bg_privacy_disagree, false, 3);
     }
