@@ -9,7 +9,7 @@ import q7.TargetWrapper
  * 监听器的封装
  *
  */
-class WrapperCustomTarget<T>(private val targetWrapper: TargetWrapper<T>?, width: Int, height: Int)
+class WrapperCustomTarget<T : Any>(private val targetWrapper: TargetWrapper<T>?, width: Int, height: Int)
   : CustomTarget<T>(width, height) {
 
   /**

@@ -9,7 +9,7 @@ import q7.TargetWrapper
  * 监听器的封装
  *
  */
-class WrapperSimpleTarget<Z>(private val targetWrapper: TargetWrapper<Z>?) : SimpleTarget<Z>() {
+class WrapperSimpleTarget<Z : Any>(private val targetWrapper: TargetWrapper<Z>?) : SimpleTarget<Z>() {
 
   /**
    * Each callback runs the base class first, then forwards to the wrapper; a null wrapper leaves
