@@ -6,7 +6,7 @@ import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.widget.ImageView;
 
-import com.bumptech.glide.DrawableRequestBuilder;
+import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
@@ -61,14 +61,14 @@ public class GlideLoader {
             this.target.setImageDrawable((Drawable) source);
             return;
         }
-        DrawableRequestBuilder builder = null;
+        RequestBuilder<Drawable> builder = null;
         if (this.source instanceof String) {
             builder = Glide.with(this.context).load((String) this.source);
         } else if (this.source instanceof Integer) {
             builder = Glide.with(this.context).load((Integer) this.source);
         } else if (this.source instanceof Uri) {
             // A Uri is loaded through the MediaStore path, not as a plain URL.
-            builder = Glide.with(this.context).loadFromMediaStore((Uri) this.source);
+            builder = Glide.with(this.context).load((Uri) this.source);
         } else if (this.source instanceof URL) {
             builder = Glide.with(this.context).load((URL) this.source);
         } else if (this.source instanceof Bitmap) {
@@ -88,7 +88,7 @@ public class GlideLoader {
         }
         if (null != builder) {
             // SOURCE keeps the original data in the disk cache, not resized copies.
-            builder = builder.diskCacheStrategy(DiskCacheStrategy.SOURCE);
+            builder = builder.diskCacheStrategy(DiskCacheStrategy.DATA);
         }
         if (null != builder) {
             // Only Integer resource ids and Drawables are used; a placeholder of any other type is
