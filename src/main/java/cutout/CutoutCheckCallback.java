@@ -1,0 +1,6 @@
+package cutout;
+
+/** Answers whether the screen has a cutout. */
+public interface CutoutCheckCallback {
+    void onResult(boolean hasCutout);
+}
