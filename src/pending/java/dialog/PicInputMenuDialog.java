@@ -58,15 +58,15 @@ public class PicInputMenuDialog extends Dialog implements View.OnClickListener {
      */
     @Override
     public void onClick(View v) {
-        if (v.getId() == R.id_2.supply_take_shot) {
+        if (v.getId() == R.id.supply_take_shot) {
             if (listener != null) {
                 listener.onOptionSelected(0);
             }
-        } else if (v.getId() == R.id_2.supply_select_photo) {
+        } else if (v.getId() == R.id.supply_select_photo) {
             if (listener != null) {
                 listener.onOptionSelected(1);
             }
-        } else if (v.getId() == R.id_2.supply_cancel) {
+        } else if (v.getId() == R.id.supply_cancel) {
             if (listener != null) {
                 listener.onOptionSelected(2);
             }
@@ -101,11 +101,11 @@ public class PicInputMenuDialog extends Dialog implements View.OnClickListener {
         // views exist only once this layout is inflated.
         super.setContentView(rootView);
   
-        takeShotView = rootView.findViewById(R.id_2.supply_take_shot);
-        takeShotDivider = rootView.findViewById(R.id_2.supply_take_shot_divider);
-        selectPhotoView = rootView.findViewById(R.id_2.supply_select_photo);
-        selectPhotoDivider = rootView.findViewById(R.id_2.supply_select_photo_divider);
-        cancelView = rootView.findViewById(R.id_2.supply_cancel);
+        takeShotView = rootView.findViewById(R.id.supply_take_shot);
+        takeShotDivider = rootView.findViewById(R.id.supply_take_shot_divider);
+        selectPhotoView = rootView.findViewById(R.id.supply_select_photo);
+        selectPhotoDivider = rootView.findViewById(R.id.supply_select_photo_divider);
+        cancelView = rootView.findViewById(R.id.supply_cancel);
   
         takeShotView.setOnClickListener(this);
         selectPhotoView.setOnClickListener(this);
