@@ -1,0 +1,14 @@
+// Stand-in for the IM SDK's notification channel factory: builds the channel it is asked for.
+package com.didi.beatles.im.access.notify;
+
+import android.app.NotificationChannel;
+
+public final class hundredsixtyninepeuprxs_2 {
+
+    private hundredsixtyninepeuprxs_2() {
+    }
+
+    public static NotificationChannel hundredsixtyninelzbzc(String id, CharSequence name, int importance) {
+        return new NotificationChannel(id, name, importance);
+    }
+}
