@@ -1,5 +1,8 @@
 package gk;
 
+import java.util.List;
+import java.util.ArrayList;
+import org.robolectric.android.controller.ActivityController;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
@@ -11,12 +14,29 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
+import org.junit.After;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class LoadMoreAdapterTest {
+
+    private final List<ActivityController<Activity>> opened = new ArrayList<>();
+
+    private Activity open() {
+        ActivityController<Activity> c = Robolectric.buildActivity(Activity.class).setup();
+        opened.add(c);
+        return c.get();
+    }
+
+    /** Activities end with their test, so no other test sees them as the top screen. */
+    @After
+    public void closeActivities() {
+        for (ActivityController<Activity> c : opened) {
+            c.pause().stop().destroy();
+        }
+    }
 
     static class Rows extends LoadMoreAdapter<RecyclerView.ViewHolder> {
         int count;
@@ -40,7 +60,7 @@ public class LoadMoreAdapterTest {
      */
     @Test
     public void footerFollowsTheLoadingState() {
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        Activity activity = open();
         FrameLayout parent = new FrameLayout(activity);
         Rows rows = new Rows(3);
         rows.setLoadMoreEnabled(true);

@@ -1,11 +1,13 @@
 package k6;
 
+import org.robolectric.android.controller.ActivityController;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 
 import org.junit.Test;
+import org.junit.After;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -17,13 +19,29 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class DisplayCutoutHelperTest {
 
+    private final List<ActivityController<Activity>> opened = new ArrayList<>();
+
+    private Activity open() {
+        ActivityController<Activity> c = Robolectric.buildActivity(Activity.class).setup();
+        opened.add(c);
+        return c.get();
+    }
+
+    /** Activities end with their test, so no other test sees them as the top screen. */
+    @After
+    public void closeActivities() {
+        for (ActivityController<Activity> c : opened) {
+            c.pause().stop().destroy();
+        }
+    }
+
     /**
      * The maker picks the rule: an oppo counts a cutout by its system feature, a xiaomi by its
      * ro.miui.notch property, an unknown maker never has one.
      */
     @Test
     public void makerRulesDecideTheCutout() {
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        Activity activity = open();
         List<Boolean> results = new ArrayList<>();
 
         ShadowBuild.setBrand("OPPO");

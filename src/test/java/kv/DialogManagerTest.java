@@ -1,5 +1,8 @@
 package kv;
 
+import java.util.List;
+import java.util.ArrayList;
+import org.robolectric.android.controller.ActivityController;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 
@@ -10,6 +13,7 @@ import android.widget.FrameLayout;
 import com.didi.sdk.view.TimePickerMode;
 
 import org.junit.Test;
+import org.junit.After;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -19,13 +23,29 @@ import java.util.Locale;
 @RunWith(RobolectricTestRunner.class)
 public class DialogManagerTest {
 
+    private final List<ActivityController<Activity>> opened = new ArrayList<>();
+
+    private Activity open() {
+        ActivityController<Activity> c = Robolectric.buildActivity(Activity.class).setup();
+        opened.add(c);
+        return c.get();
+    }
+
+    /** Activities end with their test, so no other test sees them as the top screen. */
+    @After
+    public void closeActivities() {
+        for (ActivityController<Activity> c : opened) {
+            c.pause().stop().destroy();
+        }
+    }
+
     /**
      * init takes the option and highlight colours from resources; the pickers read the locale
      * provider and the time picker mode through ConfigHolder; a button item builds its button.
      */
     @Test
     public void holdsProcessWideDialogSettings() {
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        Activity activity = open();
         DialogManager dm = DialogManager.getInstance();
         dm.init(activity);
         assertEquals(0xFF333333, dm.getConfig().getOptionTextColor());

@@ -1,5 +1,8 @@
 package x4;
 
+import java.util.List;
+import java.util.ArrayList;
+import org.robolectric.android.controller.ActivityController;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
@@ -9,6 +12,7 @@ import android.text.style.StrikethroughSpan;
 import android.widget.TextView;
 
 import org.junit.Test;
+import org.junit.After;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -16,8 +20,24 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class TextTagUtilsTest {
 
-    private static TextView view() {
-        return new TextView(Robolectric.buildActivity(Activity.class).setup().get());
+    private final List<ActivityController<Activity>> opened = new ArrayList<>();
+
+    private Activity open() {
+        ActivityController<Activity> c = Robolectric.buildActivity(Activity.class).setup();
+        opened.add(c);
+        return c.get();
+    }
+
+    /** Activities end with their test, so no other test sees them as the top screen. */
+    @After
+    public void closeActivities() {
+        for (ActivityController<Activity> c : opened) {
+            c.pause().stop().destroy();
+        }
+    }
+
+    private TextView view() {
+        return new TextView(open());
     }
 
     /** Plain {...} tags lose their braces and take the colour; -1 picks the default orange. */

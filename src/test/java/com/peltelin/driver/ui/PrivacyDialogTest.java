@@ -1,5 +1,6 @@
 package com.peltelin.driver.ui;
 
+import org.robolectric.android.controller.ActivityController;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -9,6 +10,7 @@ import android.view.View;
 import com.didi.sdk.business.view.dialog.KfDialog;
 
 import org.junit.Test;
+import org.junit.After;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -19,6 +21,22 @@ import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class PrivacyDialogTest {
+
+    private final List<ActivityController<Activity>> opened = new ArrayList<>();
+
+    private Activity open() {
+        ActivityController<Activity> c = Robolectric.buildActivity(Activity.class).setup();
+        opened.add(c);
+        return c.get();
+    }
+
+    /** Activities end with their test, so no other test sees them as the top screen. */
+    @After
+    public void closeActivities() {
+        for (ActivityController<Activity> c : opened) {
+            c.pause().stop().destroy();
+        }
+    }
 
     private static PrivacyDialog.PrivacyModel model(String privacyLink, String agree) {
         PrivacyDialog.PrivacyModel m = new PrivacyDialog.PrivacyModel();
@@ -33,7 +51,7 @@ public class PrivacyDialogTest {
     /** The model fills the dialog; agree/disagree go to the dialog listener, links to the privacy listener. */
     @Test
     public void showsTheModelAndRoutesEveryTap() {
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        Activity activity = open();
         PrivacyDialog dialog = new PrivacyDialog(activity);
         dialog.setModel(model("Privacy policy", "I agree"));
         List<String> events = new ArrayList<>();
@@ -68,7 +86,7 @@ public class PrivacyDialogTest {
     /** Without a privacy link text the link is hidden; taps with no listeners set are ignored. */
     @Test
     public void hidesAnEmptyPrivacyLinkAndIgnoresTapsWithoutListeners() {
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        Activity activity = open();
         PrivacyDialog dialog = new PrivacyDialog(activity);
         dialog.setModel(model(null, null));
         dialog.show();
