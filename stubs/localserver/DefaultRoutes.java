@@ -297,6 +297,27 @@ final class DefaultRoutes {
             data.put("order_list", list);
             return withData(data);
         });
+
+        // Agreement signing (SignAgreementViewModel): scene and doc_id name the document; each signing is kept in
+        // "agreement_signs". A document listed in "agreement_docs" with an offline column set can't be signed.
+        server.route("dSignAgreement", (req, state) -> {
+            String scene = req.param("scene");
+            String docId = req.param("doc_id");
+            if (isEmpty(scene) || isEmpty(docId)) {
+                return LocalServer.error(400, "missing scene or doc_id");
+            }
+            for (Map<String, Object> doc : state.find("agreement_docs", "doc_id", docId)) {
+                if (Boolean.TRUE.equals(doc.get("offline"))) {
+                    return LocalServer.error(105, "document " + docId + " is offline");
+                }
+            }
+            Map<String, Object> row = new LinkedHashMap<>();
+            row.put("scene", scene);
+            row.put("doc_id", docId);
+            row.put("token", req.param("token"));
+            state.table("agreement_signs").add(row);
+            return LocalServer.ok();
+        });
     }
 
     private static Map<String, Object> order(LocalServer.Req req, LocalServer.State state) {

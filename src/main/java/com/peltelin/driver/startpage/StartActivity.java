@@ -1,23 +1,74 @@
 package com.peltelin.driver.startpage;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
 import androidx.annotation.Nullable;
+import androidx.fragment.app.FragmentActivity;
 
+import com.didi.sdk.business.api.AgreementService;
 import com.peltelin.driver.R;
+import com.peltelin.driver.other.privacy.PrivacyManager;
+
+import spi.ServiceLoader;
+import w80.BrandConfig;
 
 /**
- * The launcher screen: the app starts here, as a launch from the home screen.
+ * The launcher screen: the app starts here, as a launch from the home screen. Until the driver has
+ * agreed to the privacy agreement, it asks for it through the registered AgreementService.
  */
-public class StartActivity extends Activity {
+public class StartActivity extends FragmentActivity {
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.hh_start_activity);
+        if (!PrivacyManager.getInstance().isPrivacyAccepted()) {
+            checkAgreement();
+        }
+    }
+
+    /** Shows the agreement; signed, it is recorded; refused, the app is left. */
+    private void checkAgreement() {
+        AgreementService service = ServiceLoader.load(AgreementService.class).get();
+        if (service == null) {
+            return;
+        }
+        service.checkAgreement(startProtocol(this), new AgreementService.Callback() {
+            @Override
+            public void onShown() {
+            }
+
+            @Override
+            public void onSuccess() {
+                PrivacyManager.getInstance().setPrivacyAccepted(true);
+            }
+
+            @Override
+            public void onFailure() {
+            }
+
+            @Override
+            public void onRefused() {
+                finish();
+            }
+        });
+    }
+
+    /** The privacy agreement asked for at start: not agreed yet, texts and links of the brand. */
+    public static AgreementService.Protocol startProtocol(Context context) {
+        AgreementService.Protocol protocol = new AgreementService.Protocol();
+        protocol.agreed = false;
+        protocol.scene = context.getString(R.string.hh_agreement_scene);
+        protocol.docId = context.getString(R.string.hh_agreement_doc_id);
+        protocol.title = context.getString(R.string.hh_agreement_title);
+        protocol.content = context.getString(R.string.hh_agreement_content);
+        protocol.linkText = context.getString(R.string.hh_agreement_link);
+        protocol.linkUrl = BrandConfig.getPrivacyProtocolUrl();
+        protocol.privacyLinkText = context.getString(R.string.hh_agreement_privacy_link);
+        protocol.privacyLinkUrl = BrandConfig.getPrivacyPolicyProtocolUrl();
+        return protocol;
     }
 
     /**

@@ -25,4 +25,13 @@ public final class PrivacyManager {
         return context != null && context.getSharedPreferences(PREFS, Context.MODE_PRIVATE)
                 .getBoolean(KEY_ACCEPTED, false);
     }
+
+    /** Records that the driver has accepted (signed) the privacy agreement. */
+    public void setPrivacyAccepted(boolean accepted) {
+        Context context = ApiContext.getContext();
+        if (context != null) {
+            context.getSharedPreferences(PREFS, Context.MODE_PRIVATE).edit()
+                    .putBoolean(KEY_ACCEPTED, accepted).apply();
+        }
+    }
 }
