@@ -146,7 +146,7 @@ public class ShareServiceImpl implements ShareServiceProvider {
     }
 
     @Override
-    public void interceptJump(Context context, JumpThirdPlatform jumpThirdPlatform, callback.Callback<Unit> callback) {
+    public void interceptJump(Context context, JumpThirdPlatform jumpThirdPlatform, JumpCallback<Unit> callback) {
         JumpOtherAppInterceptManager.intercept(context, jumpThirdPlatform, callback);
 
     }
