@@ -50,6 +50,18 @@ public interface ShareServiceProvider {
         }
     }
 
+    /** Another app that a page wants to open; the driver is asked before the jump. */
+    class JumpThirdPlatform {
+        /** Name shown to the driver. */
+        public String name;
+        public String packageName;
+    }
+
+    /** Told the result of an asked question (the jump may go on). */
+    interface JumpCallback<T> {
+        void onResult(T result);
+    }
+
     void init(Context context);
 
     void setScreenshotConfig(ScreenshotConfig screenshotConfig);
@@ -66,4 +78,7 @@ public interface ShareServiceProvider {
 
     boolean launchMiniProgram(@NonNull String userName, int miniprogramType, String path,
                               @Nullable String transaction);
+
+    /** Asks the driver whether to leave for the other app; the callback runs only when agreed. */
+    void interceptJump(Context context, JumpThirdPlatform jumpThirdPlatform, JumpCallback<kotlin.Unit> callback);
 }
