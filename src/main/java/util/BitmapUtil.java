@@ -250,4 +250,18 @@ public final class BitmapUtil {
     }
 
 
+
+    /** The bitmap turned clockwise by degrees; 0 (or a multiple of 360) gives the same bitmap back. */
+    public static Bitmap rotate(Bitmap bitmap, int degrees) {
+        if (bitmap == null || degrees % 360 == 0) {
+            return bitmap;
+        }
+        android.graphics.Matrix matrix = new android.graphics.Matrix();
+        matrix.postRotate(degrees);
+        Bitmap rotated = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
+        if (rotated != bitmap) {
+            bitmap.recycle();
+        }
+        return rotated;
+    }
 }

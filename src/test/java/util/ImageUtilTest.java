@@ -1,0 +1,50 @@
+package util;
+
+import static org.junit.Assert.assertEquals;
+
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+
+@RunWith(RobolectricTestRunner.class)
+public class ImageUtilTest {
+
+    @Rule
+    public TemporaryFolder tmp = new TemporaryFolder();
+
+    /**
+     * A camera picture over 1080x720 is brought down to that size (kept upright or lying as it was) and
+     * turned by the camera's rotation; a small one keeps its size. A release build lets a failed check pass.
+     */
+    @Test
+    public void picturesAreScaledAndTurned() throws Exception {
+        File big = ImageUtil.saveCompressedImage(RuntimeEnvironment.getApplication(), jpeg(4000, 3000), 90,
+                tmp.newFile("big.jpg"));
+        Bitmap saved = BitmapFactory.decodeFile(big.getPath());
+        assertEquals(720, saved.getWidth());
+        assertEquals(1080, saved.getHeight());
+
+        File small = ImageUtil.saveCompressedImage(RuntimeEnvironment.getApplication(), jpeg(300, 200), 0,
+                tmp.newFile("small.jpg"));
+        Bitmap kept = BitmapFactory.decodeFile(small.getPath());
+        assertEquals(300, kept.getWidth());
+        assertEquals(200, kept.getHeight());
+
+        ErrorUtil.check(false, "release builds go on");
+    }
+
+    private static byte[] jpeg(int width, int height) {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        return out.toByteArray();
+    }
+}
