@@ -21,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
@@ -37,6 +38,7 @@ import spi.ServiceLoader;
 public class AgreementHandlerTest {
 
     public LocalServer server;
+    public final List<ActivityController<StartActivity>> started = new ArrayList<>();
 
     @Before
     public void setUp() throws Exception {
@@ -47,6 +49,9 @@ public class AgreementHandlerTest {
 
     @After
     public void tearDown() {
+        for (ActivityController<StartActivity> c : started) {
+            c.pause().stop().destroy();
+        }
         System.clearProperty(NetHostConfig.HOST_PROPERTY);
         server.stop();
     }
@@ -58,7 +63,7 @@ public class AgreementHandlerTest {
     @Test
     public void startAsksForTheAgreementAndAgreeingSignsIt() {
         assertFalse(PrivacyManager.getInstance().isPrivacyAccepted());
-        Robolectric.buildActivity(StartActivity.class).setup();
+        start();
 
         AgreementDialog dialog = (AgreementDialog) ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
@@ -75,7 +80,7 @@ public class AgreementHandlerTest {
         assertTrue(PrivacyManager.getInstance().isPrivacyAccepted());
 
         ShadowDialog.reset();
-        Robolectric.buildActivity(StartActivity.class).setup();
+        start();
         assertNull(ShadowDialog.getLatestDialog());
     }
 
@@ -90,7 +95,7 @@ public class AgreementHandlerTest {
         doc.put("offline", true);
         server.state().table("agreement_docs").add(doc);
 
-        StartActivity activity = Robolectric.buildActivity(StartActivity.class).setup().get();
+        StartActivity activity = start().get();
         AgreementDialog dialog = (AgreementDialog) ShadowDialog.getLatestDialog();
         dialog.agreeButton.performClick();
         sleepAndIdle(500);
@@ -107,7 +112,7 @@ public class AgreementHandlerTest {
     /** An already agreed protocol is signed at once, with no dialog; the results come in order. */
     @Test
     public void agreedProtocolIsSignedWithoutDialog() {
-        StartActivity activity = Robolectric.buildActivity(StartActivity.class).setup().get();
+        StartActivity activity = start().get();
         ShadowDialog.getLatestDialog().dismiss();
         ShadowDialog.reset();
 
@@ -127,6 +132,12 @@ public class AgreementHandlerTest {
         events.clear();
         service.checkAgreement(protocol, recorder(events));
         assertEquals("[failure]", events.toString());
+    }
+
+    private ActivityController<StartActivity> start() {
+        ActivityController<StartActivity> c = Robolectric.buildActivity(StartActivity.class).setup();
+        started.add(c);
+        return c;
     }
 
     private static AgreementService.Callback recorder(List<String> events) {

@@ -49,6 +49,7 @@ public class ShareServiceImplTest {
 
     public Application app;
     public FragmentActivity activity;
+    public org.robolectric.android.controller.ActivityController<FragmentActivity> controller;
     public ShareServiceProvider service;
     public final List<String> results = new ArrayList<>();
 
@@ -59,12 +60,14 @@ public class ShareServiceImplTest {
         // given in its place until it joins.
         registeredServices().put(AppInfo.class, Proxy.newProxyInstance(AppInfo.class.getClassLoader(),
                 new Class<?>[]{AppInfo.class}, (proxy, method, args) -> "getWxKey".equals(method.getName()) ? WX_APP_ID : null));
-        activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        controller = Robolectric.buildActivity(FragmentActivity.class).setup();
+        activity = controller.get();
         service = spi.ServiceLoader.load(ShareServiceProvider.class).get();
     }
 
     @After
     public void tearDown() throws Exception {
+        controller.pause().stop().destroy();
         registeredServices().remove(AppInfo.class);
     }
 

@@ -6,6 +6,10 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
+import androidx.annotation.NonNull;
+import androidx.lifecycle.DefaultLifecycleObserver;
+import androidx.lifecycle.LifecycleOwner;
+
 import com.didi.sdk.business.view.dialog.KfDialog;
 import com.didi.sdk.tools.utils.TextUtil;
 import com.peltelin.driver.R;
@@ -39,6 +43,15 @@ public class AgreementDialog extends BaseDialog {
 
     public AgreementDialog(Context context) {
         super(context);
+        // Closed with its screen, so that no window outlives the activity.
+        if (context instanceof LifecycleOwner) {
+            ((LifecycleOwner) context).getLifecycle().addObserver(new DefaultLifecycleObserver() {
+                @Override
+                public void onDestroy(@NonNull LifecycleOwner owner) {
+                    dismissIfShowing();
+                }
+            });
+        }
     }
 
     public void setDialogInfo(DialogInfo info) {
