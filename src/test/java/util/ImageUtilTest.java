@@ -42,6 +42,16 @@ public class ImageUtilTest {
         ErrorUtil.check(false, "release builds go on");
     }
 
+    /** In a release build a bad number gives the default instead of stopping the app. */
+    @Test
+    public void badNumbersFallBackToDefaults() {
+        assertEquals(42, ParseUtil.parseInt("42"));
+        assertEquals(7, ParseUtil.parseInt("4x2", 7));
+        assertEquals(0L, ParseUtil.parseLong(null));
+        assertEquals(2.5, ParseUtil.parseDouble("2.5"), 0);
+        assertEquals(1.5, ParseUtil.parseDouble("", 1.5), 0);
+    }
+
     private static byte[] jpeg(int width, int height) {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
