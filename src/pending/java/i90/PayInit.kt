@@ -33,7 +33,7 @@ object PayInit {
 
 
             override fun getAppId2(): String {
-                return BrandConfig.getAppId()
+                return BrandConfig.getAppId2()
             }
         })
     }

@@ -152,7 +152,7 @@ public class AppInfoImpl implements AppInfo {
     public String getUserAgent() {
         // Union apps get "_union_app" at the end of the UA, after the device part.
         String suffix = isUnionApp() ? "_union_app" : "";
-        String deviceId = DeviceUtil.getDeviceUserAgent(
+        String deviceId = DeviceUtil.getUserAgent(
             BusinessContext.getInstance().getAppContext());
 
         // The toggle defaults to allowed when it has no value, so the company id is inserted

@@ -43,7 +43,7 @@ public class DeviceInfoProviderImpl implements DeviceInfoProvider {
     public Locale getLocale() {
         // May be null, unlike getLanguage, because the current locale is returned without a
         // fallback.
-        return LanguageManager.getInstance().getCurrentLocale();
+        return LanguageManager.getInstance().getLocale();
     }
 
     @Override

@@ -1,7 +1,7 @@
 package com.didi.sdk.the_one_executors
 
-import tasks.CallTask
-import tasks.JobTask
+import gu.CallableTask as CallTask
+import gu.JobTask
 import java.util.concurrent.Callable
 
 const val TRACE_SESSION_ADD = 1
