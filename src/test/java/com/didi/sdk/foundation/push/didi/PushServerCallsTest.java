@@ -91,7 +91,7 @@ public class PushServerCallsTest {
         push.setParams(params);
         Map<String, Object> row = new HashMap<>();
         row.put("ticket", "ticket-1");
-        row.put("appid", "");
+        row.put("appid", com.didi.sdk.foundation.push.SpiDepsApi.getAppId());
         server.state().table("tickets").add(row);
 
         listener.onConnectionRsp(130);
