@@ -57,4 +57,28 @@ public class DisplayCutoutHelperTest {
 
         assertEquals(List.of(false, true, false, false), results);
     }
+
+    /**
+     * Full screen sets the window flag, draws into the cutout (short edges) and hides the bars
+     * (navigation too when asked); leaving it clears all three.
+     */
+    @Test
+    public void fullScreenOnAndOff() {
+        Activity activity = open();
+        android.view.Window window = activity.getWindow();
+        int hidden = android.view.View.SYSTEM_UI_FLAG_FULLSCREEN | android.view.View.SYSTEM_UI_FLAG_HIDE_NAVIGATION;
+
+        DisplayCutoutHelper.openFullScreen(activity, true);
+        assertEquals(android.view.WindowManager.LayoutParams.FLAG_FULLSCREEN,
+                window.getAttributes().flags & android.view.WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        assertEquals(android.view.WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES,
+                window.getAttributes().layoutInDisplayCutoutMode);
+        assertEquals(hidden, window.getDecorView().getSystemUiVisibility() & hidden);
+
+        DisplayCutoutHelper.exitFullScreen(activity);
+        assertEquals(0, window.getAttributes().flags & android.view.WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        assertEquals(android.view.WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_DEFAULT,
+                window.getAttributes().layoutInDisplayCutoutMode);
+        assertEquals(0, window.getDecorView().getSystemUiVisibility());
+    }
 }

@@ -65,4 +65,18 @@ public class SpeakerTest {
         assertEquals("ab~", text.truncate("abcdef", 2, "~"));
         assertEquals("", text.truncate(null, 3));
     }
+
+    /** Ride buttons take the app-wide typeface when one is set, else keep the default font. */
+    @Test
+    public void buttonsTakeTheSharedTypeface() {
+        Activity activity = controller.setup().get();
+        android.graphics.Typeface before = new RideButton(activity).getTypeface();
+        com.peltelin.driver.util.FontUtils.setTypeface(android.graphics.Typeface.MONOSPACE);
+        try {
+            assertSame(android.graphics.Typeface.MONOSPACE, new RideButton(activity).getTypeface());
+        } finally {
+            com.peltelin.driver.util.FontUtils.setTypeface(null);
+        }
+        assertEquals(before, new RideButton(activity).getTypeface());
+    }
 }
