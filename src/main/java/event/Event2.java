@@ -1,0 +1,5 @@
+package event;
+
+/** A listener kept by an EventSource. */
+public interface Event2 {
+}
