@@ -157,7 +157,7 @@ object FileUtils {
             var fis: FileInputStream? = null
             try {
                 fis = FileInputStream(file)
-                result = StreamUtils.readString(fis)
+                result = StreamUtils.readBytes(fis)
             } catch (fex: IOException) {
             } finally {
                 StreamUtils.closeQuietly(fis)
@@ -176,7 +176,7 @@ object FileUtils {
             var fis: FileInputStream? = null
             try {
                 fis = FileInputStream(file)
-                result = StreamUtils.readText(fis)
+                result = StreamUtils.readString(fis)
             } catch (fex: IOException) {
             } finally {
                 StreamUtils.closeQuietly(fis)
