@@ -72,6 +72,7 @@ public final class LocalServer {
 
     private final State state = new State();
     private final Map<String, Handler> routes = new ConcurrentHashMap<>();
+    private final Map<String, byte[]> files = new ConcurrentHashMap<>();
     private HttpServer server;
 
     public LocalServer() {
@@ -84,6 +85,12 @@ public final class LocalServer {
      */
     public LocalServer route(String key, Handler handler) {
         routes.put(key, handler);
+        return this;
+    }
+
+    /** Publishes a file at an exact path: served whole, or one byte range ("Range: bytes=a-b") as 206. */
+    public LocalServer file(String path, byte[] content) {
+        files.put(path, content);
         return this;
     }
 
@@ -155,6 +162,11 @@ public final class LocalServer {
                 parseForm(body, params);
             }
             String path = exchange.getRequestURI().getPath();
+            byte[] file = files.get(path);
+            if (file != null) {
+                sendFile(exchange, file);
+                return;
+            }
             Handler handler = find(path);
             if (handler == null) {
                 send(exchange, 404, error(404, "no endpoint " + path));
@@ -191,6 +203,32 @@ public final class LocalServer {
         exchange.sendResponseHeaders(code, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);
+        }
+    }
+
+    private static void sendFile(HttpExchange exchange, byte[] file) throws IOException {
+        String range = exchange.getRequestHeaders().getFirst("Range");
+        int from = 0;
+        int to = file.length - 1;
+        int code = 200;
+        if (range != null && range.startsWith("bytes=")) {
+            String[] ends = range.substring(6).split("-", -1);
+            from = Integer.parseInt(ends[0].trim());
+            if (!ends[1].trim().isEmpty()) {
+                to = Math.min(to, Integer.parseInt(ends[1].trim()));
+            }
+            if (from > to) {
+                exchange.getResponseHeaders().set("Content-Range", "bytes */" + file.length);
+                exchange.sendResponseHeaders(416, -1);
+                return;
+            }
+            code = 206;
+            exchange.getResponseHeaders().set("Content-Range", "bytes " + from + "-" + to + "/" + file.length);
+        }
+        exchange.getResponseHeaders().set("Content-Type", "application/octet-stream");
+        exchange.sendResponseHeaders(code, to - from + 1);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(file, from, to - from + 1);
         }
     }
 
