@@ -75,7 +75,7 @@ public class UriUtils {
      */
     @NonNull
     public static Map<String, String> getQuery(Uri uri) {
-        if (uri == null) {
+        if (uri == null || uri.getEncodedQuery() == null) {
             return Collections.emptyMap();
         }
         // The whole uri string is passed; parseQuery strips up to '?' and after '#'.
