@@ -34,8 +34,8 @@ fun Runnable?.postToMain(delay: Long? = 0) =
         takeUnless { null == it }?.let { Schedulers.mainHandler().postDelayed(it, delay ?: 0) }
 
 @JvmOverloads
-fun (() -> Unit).postToMain(delay: Long? = 0) =
-        Runnable { this() }.postToMainReplacing(delay)
+fun (() -> Unit).postToMain(delay: Long? = 0) = Schedulers.mainHandler().let { h ->
+        h.removeCallbacksAndMessages(this); androidx.core.os.HandlerCompat.postDelayed(h, { this() }, this, delay ?: 0) }
 
 /**
  * This always adds a new post and never cancels earlier ones, so repeated calls run the block
@@ -64,7 +64,7 @@ fun (() -> Unit).executeOnWorker() = Schedulers.workerExecutor().execute { this(
 fun (() -> Unit).executeOnBackground() = Schedulers.backgroundExecutor().execute { this() }
 
 @JvmOverloads
-fun (() -> Unit).removeFromMain() = Schedulers.mainHandler().removeCallbacks { this() }
+fun (() -> Unit).removeFromMain() = Schedulers.mainHandler().removeCallbacksAndMessages(this)
 
 @JvmOverloads
 fun Runnable?.removeFromMain() = takeUnless { null == it }?.let { Schedulers.mainHandler().removeCallbacks(it) }
