@@ -229,7 +229,7 @@ public final class ScreenScaleUtil {
         check.left = check.right = (int) event.getX();
         check.top = check.bottom = (int) event.getY();
 
-        return rect.intersects(check.left, check.top, check.right, check.bottom);
+        return rect.left <= check.left && check.right <= rect.right && rect.top <= check.top && check.bottom <= rect.bottom;
     }
 
     /**
