@@ -32,7 +32,7 @@ import w80.BrandConfig;
  * Equality and hash depend only on the order id, so two copies with different status compare equal
  * in sets and maps.
  */
-public class NOrderInfo extends CommonNOrderInfo implements IOrderInfo {
+public class NOrderInfo extends CommonNOrderInfo implements IOrderInfo, order.BaseOrderEntity {
 
     @SerializedName("base_product_id")
     public String baseProductId;
@@ -158,6 +158,17 @@ public class NOrderInfo extends CommonNOrderInfo implements IOrderInfo {
     @Override
     public boolean needRecord() {
         return mRecordInfo != null && mRecordInfo.isNeedRecord();
+    }
+
+    @Override
+    public boolean isRecordable() {
+        return needRecord();
+    }
+
+    /** Hitch (sfc) orders record for a fixed time after the trip. */
+    @Override
+    public boolean isFixedRecordTime() {
+        return !TextUtil.isEmpty(hhSfcType);
     }
 
     public boolean isInProgress() {
