@@ -358,6 +358,11 @@ public final class OrderCache {
         return TextUtils.isEmpty(orderId) ? null : this.orderMap.get(orderId);
     }
 
+    /** Trip recording is off when the driver turned it off in the serving settings. */
+    public boolean isRecordDisabled() {
+        return !settings.ServingSettings.getInstance().isRecordEnabled();
+    }
+
     public NOrderInfo getCurrentOrder() {
         synchronized (this.lock) {
             return this.currentOrder;
@@ -367,7 +372,7 @@ public final class OrderCache {
     public void removeOrder(String orderId, boolean isFinishedDel) {
         if (!StringUtil.isEmpty(orderId)) {
             this.orderMap.remove(orderId);
-            ServingUtil.removeServingOrder(orderId);
+            ServingUtil.notifyOrderDeleted(orderId);
             // Only an order removed without being finished has its recording cancelled.
             if (!isFinishedDel) {
                 AudioRecordServingCacheManager.INSTANCE.cancelRecord(orderId, 0L, false);
