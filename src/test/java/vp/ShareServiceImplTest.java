@@ -18,7 +18,6 @@ import android.os.Looper;
 
 import androidx.fragment.app.FragmentActivity;
 
-import com.didi.sdk.business.api.AppInfo;
 import com.didi.sdk.business.api.ShareServiceProvider;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
@@ -35,17 +34,15 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.lang.reflect.Field;
-import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
+import w80.BrandConfig;
 import wxshare.ShareCallbackHolder;
 
 @RunWith(RobolectricTestRunner.class)
 public class ShareServiceImplTest {
-
-    public static final String WX_APP_ID = "wx0123456789abcdef";
 
     public Application app;
     public FragmentActivity activity;
@@ -56,10 +53,7 @@ public class ShareServiceImplTest {
     @Before
     public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
-        // provider/AppInfoImpl (the app's WeChat key) waits out of the build; its one answer used here is
-        // given in its place until it joins.
-        registeredServices().put(AppInfo.class, Proxy.newProxyInstance(AppInfo.class.getClassLoader(),
-                new Class<?>[]{AppInfo.class}, (proxy, method, args) -> "getWxKey".equals(method.getName()) ? WX_APP_ID : null));
+        com.peltelin.driver.app.StartUp.await();
         controller = Robolectric.buildActivity(FragmentActivity.class).setup();
         activity = controller.get();
         service = spi.ServiceLoader.load(ShareServiceProvider.class).get();
@@ -68,7 +62,6 @@ public class ShareServiceImplTest {
     @After
     public void tearDown() throws Exception {
         controller.pause().stop().destroy();
-        registeredServices().remove(AppInfo.class);
     }
 
     /**
@@ -86,7 +79,7 @@ public class ShareServiceImplTest {
         assertNotNull(intent);
         assertEquals("com.tencent.mm", intent.getComponent().getPackageName());
         Bundle extras = intent.getExtras();
-        assertEquals("weixin://sendreq?appid=" + WX_APP_ID, extras.getString("_mmessage_content"));
+        assertEquals("weixin://sendreq?appid=" + BrandConfig.getWxKey(), extras.getString("_mmessage_content"));
         assertEquals(SendMessageToWX.Req.WXSceneTimeline, extras.getInt("_wxapi_sendmessagetowx_req_scene"));
         assertEquals("Trip", extras.getString("_wxobject_title"));
         assertEquals("https://page.example/trip/1", extras.getString("_wxwebpageobject_webpageUrl"));
@@ -124,7 +117,7 @@ public class ShareServiceImplTest {
         // A mini-program launch is asked of WeChat's provider.
         Robolectric.setupContentProvider(WeChatProvider.class, "com.tencent.mm.sdk.comm.provider");
         assertTrue(service.launchMiniProgram("gh_mini", 0, "pages/home", "tx1"));
-        assertEquals("[/launchWXMiniprogram [" + WX_APP_ID + ", gh_mini, pages/home, 0, ]]", WeChatProvider.queries.toString());
+        assertEquals("[/launchWXMiniprogram [" + BrandConfig.getWxKey() + ", gh_mini, pages/home, 0, ]]", WeChatProvider.queries.toString());
 
         ShareServiceProvider.ShareModel model = new ShareServiceProvider.ShareModel();
         service.shareByModel(activity, model, listener());
@@ -250,12 +243,5 @@ public class ShareServiceImplTest {
         SendMessageToWX.Resp resp = new SendMessageToWX.Resp();
         resp.errCode = errCode;
         return resp;
-    }
-
-    @SuppressWarnings("unchecked")
-    private static Map<Class<?>, Object> registeredServices() throws Exception {
-        Field found = Class.forName("com.didi.sdk.business.api.Services").getDeclaredField("FOUND");
-        found.setAccessible(true);
-        return (Map<Class<?>, Object>) found.get(null);
     }
 }

@@ -31,6 +31,11 @@ public class PageJumpServiceTest {
     private final ShadowApplication shadowApp = shadowOf(app);
     private final PageJumpApi api = ServiceLoader.load(PageJumpApi.class).get();
 
+    @org.junit.Before
+    public void setUp() throws InterruptedException {
+        com.peltelin.driver.app.StartUp.await();
+    }
+
     @Test
     public void jumpOpensWebPagesAndAppUrisAndDropsOthers() {
         api.jumpWithType("HTTPS://example.com/help", PageJumpService.URI_TYPE_NATIVE, "Help");

@@ -49,6 +49,11 @@ import w80.BrandConfig;
 @RunWith(RobolectricTestRunner.class)
 public class DriverApplicationDelegateTest {
 
+    @org.junit.Before
+    public void setUp() throws InterruptedException {
+        StartUp.await();
+    }
+
     @After
     public void tearDown() throws InterruptedException {
         GreyConfig.getInstance().setGreyEnabled(false);

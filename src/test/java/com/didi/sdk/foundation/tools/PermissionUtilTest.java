@@ -50,8 +50,9 @@ public class PermissionUtilTest {
     };
 
     @Before
-    public void setUp() {
+    public void setUp() throws InterruptedException {
         app = RuntimeEnvironment.getApplication();
+        com.peltelin.driver.app.StartUp.await();
         controller = Robolectric.buildActivity(FragmentActivity.class).setup();
         activity = controller.get();
     }

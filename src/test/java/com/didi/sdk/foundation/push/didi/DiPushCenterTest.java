@@ -73,9 +73,11 @@ public class DiPushCenterTest {
     }
 
     @Before
-    public void setUp() {
-        // the start-up runs the tools initializer before push
-        l90.ToolsInitializer.init(RuntimeEnvironment.getApplication());
+    public void setUp() throws InterruptedException {
+        // the application start has set up and started push (logged out, so no link); it is
+        // released so each test starts from a push service that is not set up yet
+        com.peltelin.driver.app.StartUp.await();
+        PushConnector.getInstance().release();
         DriverSession.getInstance().setDriverInfo(new DriverSession.DriverInfo("13800000000", "ticket-1", "42", "1"));
         push = PushConnector.getInstance();
         push.init();
