@@ -77,8 +77,12 @@ public class DiPushCenterTest {
         // the application start has set up and started push (logged out, so no link); it is
         // released so each test starts from a push service that is not set up yet
         com.peltelin.driver.app.StartUp.await();
-        PushConnector.getInstance().release();
+        // signing in starts the link through the start-up's login listener: wait for it, then release
         DriverSession.getInstance().setDriverInfo(new DriverSession.DriverInfo("13800000000", "ticket-1", "42", "1"));
+        joinConnectThreads();
+        shadowOf(Looper.getMainLooper()).idle();
+        PushConnector.getInstance().release();
+        joinConnectThreads();
         push = PushConnector.getInstance();
         push.init();
         DiPushCenter.INSTANCE.addConnectionStateListener(stateListener);
