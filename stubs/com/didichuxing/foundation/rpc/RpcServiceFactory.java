@@ -78,6 +78,11 @@ public class RpcServiceFactory {
                 new ServiceHandler(service, baseUrl));
     }
 
+    /** The context the factory was made with. */
+    public Context hundredsixtyninelzbzc() {
+        return context;
+    }
+
     public <T> T hundredsixtyninepeuprxs(Class<T> service, String baseUrl) {
         return newRpcService(service, baseUrl);
     }
