@@ -213,7 +213,7 @@ public class LogWorker {
             recordWriter = CLogger.getInstance();
             recordWriter.setCallback(new CLoggerCallback() {
                 @Override
-                public void onMessage(String msg, int lineCount) {
+                public void onStatus(String msg, int lineCount) {
                     NativeLogReporter.report(msg, lineCount);
                 }
             });
