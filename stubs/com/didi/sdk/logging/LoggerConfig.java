@@ -6,7 +6,9 @@ public class LoggerConfig {
     public Level fileLevel = Level.DEBUG;
     public boolean encrypt = false;
     public boolean writeFlag = false;
-    public Boolean fileEnabled = Boolean.TRUE;
+    /** Unset (null): the log writer's defaults apply. */
+    public Boolean fileEnabled = null;
+    public Boolean consoleEnabled = null;
 
     public Level consoleLevel() {
         return consoleLevel;
@@ -34,5 +36,9 @@ public class LoggerConfig {
 
     public Boolean getFileEnabled() {
         return fileEnabled;
+    }
+
+    public Boolean getConsoleEnabled() {
+        return consoleEnabled;
     }
 }
