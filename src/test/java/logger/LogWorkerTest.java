@@ -1,0 +1,97 @@
+package logger;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import com.didi.sdk.business.api.AppHolder;
+import com.didi.sdk.logging.Level;
+import com.didi.sdk.logging.LoggerConfig;
+import com.didi.sdk.logging.LoggerConfigProvider;
+import com.didi.sdk.logging.logger2.action.LoggerAction;
+import com.didi.sdk.logging.logger2.action.WriteBytesAction;
+import com.didi.sdk.logging.logger2.action.WriteFormatAction;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.concurrent.ConcurrentLinkedQueue;
+
+@RunWith(RobolectricTestRunner.class)
+public class LogWorkerTest {
+
+    private final LoggerConfig config = LoggerConfigProvider.getConfig();
+    private LogWorker worker;
+
+    @Before
+    public void setUp() {
+        AppHolder.getInstance().setApplication(RuntimeEnvironment.getApplication());
+    }
+
+    @After
+    public void tearDown() {
+        if (worker != null) {
+            worker.stop();
+        }
+        config.consoleEnabled = null;
+        config.fileEnabled = null;
+        config.consoleLevel = Level.INFO;
+    }
+
+    private static LoggerAction flush() {
+        return new LoggerAction(LoggerAction.Action.FLUSH, null, null, null);
+    }
+
+    /** Runs the actions on the worker's thread and returns what its daily file holds after the flush. */
+    private String run(LoggerAction... actions) throws Exception {
+        ConcurrentLinkedQueue<LoggerAction> queue = new ConcurrentLinkedQueue<>();
+        worker = new LogWorker(queue);
+        for (LoggerAction a : actions) {
+            queue.add(a);
+        }
+        queue.add(flush());
+        worker.wake();
+        long end = System.currentTimeMillis() + 5000;
+        while ((!queue.isEmpty() || worker.waiting) && System.currentTimeMillis() < end) {
+            Thread.sleep(20);
+        }
+        Thread.sleep(50);
+        File file = new File(new TypedLogFileManager(com.didi.sdk.logging.Type.LOGBACK, worker.processName).getFilePath());
+        return file.exists() ? new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8) : "";
+    }
+
+    /** Queued lines, contents and bytes reach the day's log file under the app's files/logs. */
+    @Test
+    public void writesQueuedRecordsToTheDailyFile() throws Exception {
+        String text = run(new WriteFormatAction(Level.INFO, "Order", "grabbed 42"),
+                new LoggerAction(LoggerAction.Action.WRITE_CONTENT, Level.WARN, "Net", "timeout"),
+                new WriteBytesAction("trace", new byte[]{1, 2, 3}));
+        assertTrue(worker.logFile.getPath().startsWith(
+                new File(RuntimeEnvironment.getApplication().getFilesDir(), "logs").getPath()));
+        assertTrue(text, text.contains("INFO") && text.contains("Order: grabbed 42"));
+        assertTrue(text, text.contains("timeout\n"));
+        assertTrue(text, text.contains("[trace] AQID"));
+    }
+
+    /** Lines below the level are dropped; setting only the file flag turns the record writer off. */
+    @Test
+    public void levelAndFlagsDecideWhatIsWritten() throws Exception {
+        config.consoleLevel = Level.WARN;
+        String text = run(new WriteFormatAction(Level.INFO, "A", "quiet"),
+                new WriteFormatAction(Level.ERROR, "A", "loud"));
+        assertFalse(text.contains("quiet"));
+        assertTrue(text.contains("loud"));
+        worker.stop();
+
+        config.fileEnabled = true;
+        text = run(new WriteFormatAction(Level.ERROR, "B", "not written"));
+        assertFalse(worker.consoleEnabled);
+        assertFalse(text.contains("not written"));
+    }
+}
