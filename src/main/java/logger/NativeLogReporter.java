@@ -5,7 +5,8 @@ import android.util.Log;
 import vr.CLoggerStatus;
 
 /**
- * Reports the record writer's status codes: successes at debug level, failures as warnings.
+ * Reports the record writer's status codes: failures as warnings, successes at debug level when
+ * that is on for the tag.
  */
 public final class NativeLogReporter {
 
@@ -16,7 +17,9 @@ public final class NativeLogReporter {
 
     public static void report(String func, int status) {
         if (isSuccess(status)) {
-            Log.d(TAG, func + " " + status);
+            if (Log.isLoggable(TAG, Log.DEBUG)) {
+                Log.d(TAG, func + " " + status);
+            }
         } else {
             Log.w(TAG, func + " failed: " + status);
         }

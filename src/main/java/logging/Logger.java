@@ -6,7 +6,8 @@ import java.util.Locale;
 
 /**
  * Log facade: static calls log under the caller's tag; instances (from the logging factories)
- * log under their own name. Everything goes to android.util.Log while enabled.
+ * log under their own name. Everything goes to android.util.Log and the app's log file
+ * (logger.LogPipe) while enabled.
  */
 public class Logger {
 
@@ -150,5 +151,7 @@ public class Logger {
             text = text + '\n' + Log.getStackTraceString(t);
         }
         Log.println(priority, tag == null ? DEFAULT_TAG : tag, text);
+        // and to the day's log file of the app
+        logger.LogPipe.offer(priority, tag == null ? DEFAULT_TAG : tag, text);
     }
 }

@@ -3,7 +3,8 @@ package util;
 import android.util.Log;
 
 /**
- * The log writer's own debug lines (logcat, tag "logger2").
+ * The log writer's own debug lines (logcat, tag "logger2"), when that tag's debug level is on
+ * ({@code setprop log.tag.logger2 DEBUG}).
  */
 public final class LogUtil2 {
 
@@ -11,6 +12,8 @@ public final class LogUtil2 {
     }
 
     public static void debug(String msg) {
-        Log.d("logger2", msg);
+        if (Log.isLoggable("logger2", Log.DEBUG)) {
+            Log.d("logger2", msg);
+        }
     }
 }

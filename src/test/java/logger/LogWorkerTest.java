@@ -62,19 +62,38 @@ public class LogWorkerTest {
             Thread.sleep(20);
         }
         Thread.sleep(50);
-        File file = new File(new TypedLogFileManager(com.didi.sdk.logging.Type.LOGBACK, worker.processName).getFilePath());
+        File file = dailyFile(worker.processName);
         return file.exists() ? new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8) : "";
     }
 
-    /** Queued lines, contents and bytes reach the day's log file under the app's files/logs. */
+    private static File dailyFile(String processName) {
+        return new File(new TypedLogFileManager(com.didi.sdk.logging.Type.LOGBACK, processName).getFilePath());
+    }
+
+    /** The app's log lines (static facade and SDK loggers) reach the day's file under files/logs. */
     @Test
-    public void writesQueuedRecordsToTheDailyFile() throws Exception {
-        String text = run(new WriteFormatAction(Level.INFO, "Order", "grabbed 42"),
-                new LoggerAction(LoggerAction.Action.WRITE_CONTENT, Level.WARN, "Net", "timeout"),
-                new WriteBytesAction("trace", new byte[]{1, 2, 3}));
-        assertTrue(worker.logFile.getPath().startsWith(
+    public void appLinesReachTheDailyFile() throws Exception {
+        logging.Logger.info("Order", "grabbed 42");
+        com.didi.sdk.logging.LoggerFactory.<com.didi.sdk.logging.LoggerFactory.SdkLogger>getLogger("Net")
+                .warn("timeout after %d s", 3);
+        String name = LoggerContext.getInstance().getProcessName();
+        File file = dailyFile(name == null || name.isEmpty() ? "main" : name);
+        assertTrue(file.getPath().startsWith(
                 new File(RuntimeEnvironment.getApplication().getFilesDir(), "logs").getPath()));
+        String text = "";
+        for (int i = 0; i < 250 && !text.contains("timeout after 3 s"); i++) {
+            Thread.sleep(20);
+            text = file.exists() ? new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8) : "";
+        }
         assertTrue(text, text.contains("INFO") && text.contains("Order: grabbed 42"));
+        assertTrue(text, text.contains("WARN") && text.contains("Net: timeout after 3 s"));
+    }
+
+    /** Plain contents and bytes (Base64) are written as they come. */
+    @Test
+    public void writesContentsAndBytes() throws Exception {
+        String text = run(new LoggerAction(LoggerAction.Action.WRITE_CONTENT, Level.WARN, "Net", "timeout"),
+                new WriteBytesAction("trace", new byte[]{1, 2, 3}));
         assertTrue(text, text.contains("timeout\n"));
         assertTrue(text, text.contains("[trace] AQID"));
     }
