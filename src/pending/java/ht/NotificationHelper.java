@@ -148,7 +148,7 @@ public class NotificationHelper {
         // From Android O onward notifications need a channel; older releases use the builder
         // without one.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            String channelId = NotificationChannelHelper.getChannelId(context);
+            String channelId = NotificationChannelHelper.getOtherChannelId(context);
             builder = new NotificationCompat.Builder(context, channelId);
         } else {
             builder = new NotificationCompat.Builder(context);
