@@ -3,6 +3,7 @@ package k90;
 import android.app.Application;
 
 import com.didichuxing.apollo.sdk.Apollo;
+import com.didichuxing.pkg.download.core.DownloadMgr;
 
 /**
  * Start-up of the SDKs the app's other start-up steps read from: the remote toggles.
@@ -14,5 +15,7 @@ public final class SdkInitializer {
 
     public static void init(Application app) {
         Apollo.init(app);
+        // the package-download SDK (i30 package records and paths read its context)
+        DownloadMgr.init(app);
     }
 }

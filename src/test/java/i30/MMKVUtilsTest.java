@@ -2,6 +2,7 @@ package i30;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
@@ -35,7 +36,8 @@ public class MMKVUtilsTest {
     @Test
     public void oldRecordsMigrateOnceAndPackagesResolveToFiles() {
         Context context = RuntimeEnvironment.getApplication();
-        DownloadMgr.init(context);
+        // the application's start-up started the package-download SDK
+        assertSame(context, DownloadMgr.getContext());
         MMKV.initialize(context);
         MMKV old = MMKV.mmkvWithID("downloadpkg");
         old.encode("voice", bean("res", "voice"));
