@@ -80,7 +80,7 @@ public class PushChannelImpl implements PushChannel {
     public boolean isClosed() {
         try {
             // Returns the client's connected state, and false if the client throws.
-            return PushClient.getClient().isConnected();
+            return !PushClient.getClient().isConnected();
         } catch (Throwable t) {
             return false;
         }
