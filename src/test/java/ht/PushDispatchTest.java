@@ -18,6 +18,7 @@ import com.didi.sdk.messagecenter.dispatcher.DispatchMsgActivity;
 import com.didi.sdk.messagecenter.model.ExternalMessage;
 import com.didi.sdk.push.manager.DPushManager;
 import com.didi.sdk.push.manager.DPushType;
+import com.peltelin.driver.app.StartUp;
 
 import org.junit.After;
 import org.junit.Before;
@@ -63,10 +64,10 @@ public class PushDispatchTest {
     Recorder tencent = new Recorder(DPushType.TENCENT_PUSH);
 
     @Before
-    public void setUp() {
+    public void setUp() throws InterruptedException {
+        // the application's start (PushInitializer) starts the push channels
+        StartUp.await();
         app = RuntimeEnvironment.getApplication();
-        DPushManager.getInstance().initPushConfig(app);
-        DPushManager.getInstance().initPush(app);
         PushDispatcher.getInstance().registerListener(external);
         PushDispatcher.getInstance().registerListener(tencent);
     }
