@@ -146,7 +146,8 @@ public class PushDispatchTest {
         // tapping the first notification opens DispatchMsgActivity, which hands the click on
         Intent tap = shadowOf(posted.contentIntent).getSavedIntent();
         assertEquals(DispatchMsgActivity.class.getName(), tap.getComponent().getClassName());
-        Robolectric.buildActivity(DispatchMsgActivity.class, tap).create();
+        // it finishes itself; the system then destroys it
+        Robolectric.buildActivity(DispatchMsgActivity.class, tap).create().destroy();
         settle(external.got, 1);
         assertEquals(1, external.got.size());
         assertTrue(external.got.get(0).startsWith("CLICK|" + VENDOR + "|{"));
