@@ -79,7 +79,7 @@ public class PushChannelImpl implements PushChannel {
     @Override
     public boolean isClosed() {
         try {
-            // Returns the client's connected state, and false if the client throws.
+            // Closed when the client is not connected, and false if the client throws.
             return !PushClient.getClient().isConnected();
         } catch (Throwable t) {
             return false;
