@@ -2,8 +2,19 @@
 package com.didi.onekeyshare.entity;
 
 public enum SharePlatform {
-    WXCHAT_PLATFORM,
-    WXMOMENTS_PLATFORM,
-    ALIPAY_FRIEND_PLAFORM,
-    ALIPAY_CIRCLE_PLAFORM
+    WXCHAT_PLATFORM("wechat"),
+    WXMOMENTS_PLATFORM("timeline"),
+    ALIPAY_FRIEND_PLAFORM("alipay_friend"),
+    ALIPAY_CIRCLE_PLAFORM("alipay_circle");
+
+    private final String platformName;
+
+    SharePlatform(String platformName) {
+        this.platformName = platformName;
+    }
+
+    /** The target's name as the share trackers report it. */
+    public String getPlatformName() {
+        return platformName;
+    }
 }

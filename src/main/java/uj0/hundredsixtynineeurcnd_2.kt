@@ -1,0 +1,6 @@
+package uj0
+
+/** Marks an experimental API (the contract DSL). */
+@Target(AnnotationTarget.CLASS, AnnotationTarget.FUNCTION)
+@Retention(AnnotationRetention.BINARY)
+annotation class hundredsixtynineeurcnd_2
