@@ -102,7 +102,7 @@ handler.postDelayed(new Runnable() {
         
         Apollo.hundredsixtyninelzbzc(new OnCacheLoadedListener() {//apollo首次加载数据   
             @Override
-            public void hundredsixtyninexymaon() {
+            public void onCacheLoaded() {
                 setOnOffChanged();
             }
         });
