@@ -1,4 +1,4 @@
-// Stand-in for the logging SDK's queued log action: its kind, level, tag, file kind and text.
+// Stand-in for the logging SDK's queued log action: its kind, level, tag, command and text, and the line it writes.
 package com.didi.sdk.logging.logger2.action;
 
 import com.didi.sdk.logging.Level;
@@ -10,11 +10,15 @@ public class LoggerAction {
         WRITE_FORMAT, WRITE_BYTES, WRITE_MAP, WRITE_CONTENT, FLUSH
     }
 
-    private final Action action;
-    private final Level level;
-    private final String tag;
-    private final String content;
+    private Action action;
+    public Level level = Level.INFO;
+    public String tag;
+    public String cmd;
+    private String content;
     private final Type type = Type.LOGBACK;
+
+    protected LoggerAction() {
+    }
 
     public LoggerAction(Action action, Level level, String tag, String content) {
         this.action = action;
@@ -46,5 +50,28 @@ public class LoggerAction {
     /** A flush is always valid; any other action needs its kind. */
     public boolean isValid() {
         return action != null;
+    }
+
+    public void setLevel(Level level) {
+        if (level != null) {
+            this.level = level;
+        }
+    }
+
+    public void setTag(String tag) {
+        this.tag = tag;
+    }
+
+    public void setCmd(String cmd) {
+        this.cmd = cmd;
+    }
+
+    /** The line to write (without line end), or null when the action writes nothing. */
+    public String format() {
+        return content == null ? null : header() + content;
+    }
+
+    protected String header() {
+        return level.name + " " + (tag == null ? "" : tag) + (cmd == null ? "" : "/" + cmd) + ": ";
     }
 }
