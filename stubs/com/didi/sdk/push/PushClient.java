@@ -60,11 +60,12 @@ public class PushClient {
         }
     }
 
-    /** Opens the link with these options; connection listeners are told the outcome. */
+    /** Opens the link with these options (a host and the driver's ticket); connection listeners are told the outcome. */
     public void startConnect(PushOption option) {
         registerServiceListeners();
         this.option = option;
-        connected = option != null && option.getHost() != null && !option.getHost().isEmpty();
+        connected = option != null && option.getHost() != null && !option.getHost().isEmpty()
+                && option.getToken() != null && !option.getToken().isEmpty();
         PushConnResult result = new PushConnResult(connected ? 0 : -1,
                 option == null ? null : option.getHost(), option == null ? 0 : option.getPort());
         for (PushConnectionListener l : connectionListeners) {

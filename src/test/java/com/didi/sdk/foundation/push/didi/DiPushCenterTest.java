@@ -79,10 +79,12 @@ public class DiPushCenterTest {
         com.peltelin.driver.app.StartUp.await();
         // signing in starts the link through the start-up's login listener: wait for it, then release
         DriverSession.getInstance().setDriverInfo(new DriverSession.DriverInfo("13800000000", "ticket-1", "42", "1"));
+        shadowOf(Looper.getMainLooper()).idle();
         joinConnectThreads();
         shadowOf(Looper.getMainLooper()).idle();
         PushConnector.getInstance().release();
         joinConnectThreads();
+        PushClient.getClient().stopConnect();
         push = PushConnector.getInstance();
         push.init();
         DiPushCenter.INSTANCE.addConnectionStateListener(stateListener);
