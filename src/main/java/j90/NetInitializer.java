@@ -17,6 +17,10 @@ import com.didi.sdk.foundation.net.core.initconfig.INetRequestConfig;
 import java.util.ArrayList;
 import java.util.List;
 
+import network.CommonParams;
+import util.EnvUtils;
+import z0.RpcConfig;
+
 /**
  * Start-up of the network layer: requests go to the app's HostConfig hosts.
  */
@@ -28,6 +32,8 @@ public final class NetInitializer {
     }
 
     public static void init(final Application app) {
+        // Driving-recorder RPC params (version, device fields, src/signVersion when signing) from the app context.
+        CommonParams.init(app, RpcConfig.isNeedSign, !EnvUtils.isTestEnv(), RpcConfig.src);
         NetRequestManager.getInstance().init(new NetInitCallBack() {
             @Override
             public Context getAppContext() {

@@ -1,0 +1,8 @@
+package param;
+
+/** One named request parameter. */
+public interface Param {
+    String getName();
+
+    String getValue();
+}

@@ -1,0 +1,22 @@
+package param;
+
+/** A request parameter with a text value. */
+public class StringParam implements Param {
+    private final String name;
+    private final String value;
+
+    public StringParam(String name, String value) {
+        this.name = name;
+        this.value = value;
+    }
+
+    @Override
+    public String getName() {
+        return name;
+    }
+
+    @Override
+    public String getValue() {
+        return value;
+    }
+}
