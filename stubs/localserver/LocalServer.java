@@ -160,6 +160,8 @@ public final class LocalServer {
             String body = read(exchange.getRequestBody());
             if (contentType != null && contentType.startsWith("application/x-www-form-urlencoded")) {
                 parseForm(body, params);
+            } else if (contentType != null && contentType.startsWith("application/json")) {
+                parseJsonObject(body, params);
             }
             String path = exchange.getRequestURI().getPath();
             byte[] file = files.get(path);
@@ -179,6 +181,21 @@ public final class LocalServer {
             send(exchange, 500, error(500, String.valueOf(e)));
         } finally {
             exchange.close();
+        }
+    }
+
+    /** Top-level fields of a JSON object body join the params (objects and arrays as JSON text). */
+    private static void parseJsonObject(String body, Map<String, String> into) {
+        try {
+            com.google.gson.JsonElement e = com.google.gson.JsonParser.parseString(body);
+            if (e.isJsonObject()) {
+                for (Map.Entry<String, com.google.gson.JsonElement> f : e.getAsJsonObject().entrySet()) {
+                    com.google.gson.JsonElement v = f.getValue();
+                    into.put(f.getKey(), v.isJsonPrimitive() ? v.getAsString() : v.toString());
+                }
+            }
+        } catch (RuntimeException ignored) {
+            // not JSON: no params from the body
         }
     }
 
