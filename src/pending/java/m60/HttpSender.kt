@@ -26,10 +26,10 @@ object HttpSender {
             return
         }
 
-        val url = StringBuilder().append(HttpDnsManager.config()!!.baseUrl())
+        val url = StringBuilder().append(HttpDnsManager.config!!.baseUrl())
             .append("?v=1.0.0")
             .append("&ipv6=1")
-            .append("&uid=${HttpDnsManager.config()!!.dataSource().takeIf { it.isNotEmpty() }}")
+            .append("&uid=${HttpDnsManager.config!!.dataSource().takeIf { it.isNotEmpty() }}")
             .toString()
 
         val hostsStr = StringBuilder()
@@ -43,7 +43,7 @@ object HttpSender {
         val request =
             Request.Builder().url(url).post(formBody)
                 .cacheControl(CacheControl.FORCE_NETWORK).build()
-        HttpDnsManager.config()!!.httpClient().newCall(request)
+        HttpDnsManager.config!!.httpClient().newCall(request)
             .enqueue(object : Callback {
                 // Every failure path reports an empty list, so the callback runs exactly once per
                 // call, on the HTTP client's callback thread.
@@ -54,9 +54,9 @@ object HttpSender {
 
                 override fun onResponse(call: Call, response: Response) {
                     try {
-                        if (response.code == 200) {
+                        if (response.code() == 200) {
                             val response2 =
-                                JsonUtils.gson.fromJson(response.body?.string(), DnsResponse::class.java)
+                                JsonUtils.gson.fromJson(response.body()?.string(), DnsResponse::class.java)
                             // Records with an empty host or a ttl of zero or less are dropped
                             // before use.
                             val records = response2.records()?.run {

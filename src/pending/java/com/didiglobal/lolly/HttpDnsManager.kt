@@ -86,7 +86,7 @@ object HttpDnsManager {
             block()
 
             Apollo.hundredsixtyninelzbzc(object: OnCacheLoadedListener {
-                override fun hundredsixtyninexymaon() {
+                override fun onCacheLoaded() {
                     Logger.info("manager", "Apollo changed--cache")
                     block()
                 }
