@@ -14,6 +14,35 @@ final class DefaultRoutes {
     }
 
     static void install(LocalServer server) {
+        // HTTP-DNS batch query (m60/HttpSender): form "hosts" (space-separated) -> {"code":0,"records":[{host,ttl,ips}]}
+        // for the hosts that the "dns" table (rows host, ip, ttl) holds; the others are left out.
+        server.route("/d", (req, state) -> {
+            String hosts = req.param("hosts");
+            if (hosts == null || hosts.trim().isEmpty()) {
+                return LocalServer.error(400, "missing hosts");
+            }
+            List<Map<String, Object>> records = new ArrayList<>();
+            for (String host : hosts.trim().split("\\s+")) {
+                List<Object> ips = new ArrayList<>();
+                int ttl = 0;
+                for (Map<String, Object> row : state.find("dns", "host", host)) {
+                    ips.add(String.valueOf(row.get("ip")));
+                    ttl = row.get("ttl") instanceof Number ? ((Number) row.get("ttl")).intValue() : 60;
+                }
+                if (!ips.isEmpty()) {
+                    Map<String, Object> record = new LinkedHashMap<>();
+                    record.put("host", host);
+                    record.put("ttl", ttl);
+                    record.put("ips", ips);
+                    records.add(record);
+                }
+            }
+            Map<String, Object> answer = new LinkedHashMap<>();
+            answer.put("code", 0);
+            answer.put("records", records);
+            return answer;
+        });
+
         // Push sign-in ticket (PushFlavorConfig): q = {"appid":..,"ticket":..}; a ticket is valid when the
         // "tickets" table holds it for that app id.
         server.route("/passport/login/v5/pushTicket", (req, state) -> {

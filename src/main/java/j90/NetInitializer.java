@@ -13,6 +13,7 @@ import com.didi.sdk.foundation.net.core.NetInitCallBack;
 import com.didi.sdk.foundation.net.core.initconfig.INetIDCConfig;
 import com.didi.sdk.foundation.net.core.initconfig.INetNewRequestConfig;
 import com.didi.sdk.foundation.net.core.initconfig.INetRequestConfig;
+import com.didiglobal.lolly.LollyInitializer;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -92,5 +93,8 @@ public final class NetInitializer {
                 return HostConfig.getInstance().getBaseUrl();
             }
         });
+        // HTTP-DNS for the API hosts, asked at the HD host (on only when its Apollo toggle is).
+        String uid = com.peltelin.driver.util.DeviceUtil.getDeviceId();
+        LollyInitializer.init(app, uid == null ? "" : uid, NetRequestManager.getInstance().getInitCallback().getHosts());
     }
 }

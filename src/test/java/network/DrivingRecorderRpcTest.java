@@ -102,6 +102,7 @@ public class DrivingRecorderRpcTest {
             }
         };
         api.status("SN1", callback);
+        waitFor(1);
         api.status("SN9", callback);
         waitFor(2);
 
