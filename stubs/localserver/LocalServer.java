@@ -162,6 +162,8 @@ public final class LocalServer {
                 parseForm(body, params);
             } else if (contentType != null && contentType.startsWith("application/json")) {
                 parseJsonObject(body, params);
+            } else if (contentType != null && contentType.startsWith("multipart/form-data")) {
+                parseMultipart(body, contentType, params);
             }
             String path = exchange.getRequestURI().getPath();
             byte[] file = files.get(path);
@@ -181,6 +183,39 @@ public final class LocalServer {
             send(exchange, 500, error(500, String.valueOf(e)));
         } finally {
             exchange.close();
+        }
+    }
+
+    /**
+     * Parts of a multipart/form-data body join the params: a field by its name; a file part by its name (its
+     * text), name + ".filename" and name + ".size" (bytes).
+     */
+    private static void parseMultipart(String body, String contentType, Map<String, String> into) {
+        int b = contentType.indexOf("boundary=");
+        if (b < 0) {
+            return;
+        }
+        String boundary = "--" + contentType.substring(b + 9).replace("\"", "").trim();
+        for (String part : body.split(java.util.regex.Pattern.quote(boundary))) {
+            int headEnd = part.indexOf("\r\n\r\n");
+            if (headEnd < 0) {
+                continue;
+            }
+            String head = part.substring(0, headEnd);
+            String content = part.substring(headEnd + 4);
+            if (content.endsWith("\r\n")) {
+                content = content.substring(0, content.length() - 2);
+            }
+            java.util.regex.Matcher name = java.util.regex.Pattern.compile("name=\"([^\"]*)\"").matcher(head);
+            if (!name.find()) {
+                continue;
+            }
+            into.put(name.group(1), content);
+            java.util.regex.Matcher file = java.util.regex.Pattern.compile("filename=\"([^\"]*)\"").matcher(head);
+            if (file.find()) {
+                into.put(name.group(1) + ".filename", file.group(1));
+                into.put(name.group(1) + ".size", String.valueOf(content.getBytes(StandardCharsets.UTF_8).length));
+            }
         }
     }
 
