@@ -61,12 +61,12 @@ public class LocalInterceptorSource implements InterceptorSource {
     }
 
     @Override
-    public List<Interceptor> getNormalInterceptors() {
+    public List<Interceptor> applicationInterceptors() {
         return NORMAL_INTERCEPTORS;
     }
 
     @Override
-    public List<Interceptor> getSignInterceptors() {
+    public List<Interceptor> networkInterceptors() {
         return SIGN_INTERCEPTORS;
     }
 }
