@@ -13,9 +13,14 @@ import com.didi.sdk.foundation.net.core.NetInitCallBack;
 import com.didi.sdk.foundation.net.core.initconfig.INetIDCConfig;
 import com.didi.sdk.foundation.net.core.initconfig.INetNewRequestConfig;
 import com.didi.sdk.foundation.net.core.initconfig.INetRequestConfig;
+import com.didiglobal.lolly.LollyInitializer;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import network.CommonParams;
+import util.EnvUtils;
+import z0.RpcConfig;
 
 /**
  * Start-up of the network layer: requests go to the app's HostConfig hosts.
@@ -28,6 +33,8 @@ public final class NetInitializer {
     }
 
     public static void init(final Application app) {
+        // Driving-recorder RPC params (version, device fields, src/signVersion when signing) from the app context.
+        CommonParams.init(app, RpcConfig.isNeedSign, !EnvUtils.isTestEnv(), RpcConfig.src);
         NetRequestManager.getInstance().init(new NetInitCallBack() {
             @Override
             public Context getAppContext() {
@@ -86,5 +93,8 @@ public final class NetInitializer {
                 return HostConfig.getInstance().getBaseUrl();
             }
         });
+        // HTTP-DNS for the API hosts, asked at the HD host (on only when its Apollo toggle is).
+        String uid = com.peltelin.driver.util.DeviceUtil.getDeviceId();
+        LollyInitializer.init(app, uid == null ? "" : uid, NetRequestManager.getInstance().getInitCallback().getHosts());
     }
 }
