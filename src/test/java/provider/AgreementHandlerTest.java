@@ -13,6 +13,7 @@ import com.didi.sdk.business.api.AgreementService;
 import com.peltelin.driver.other.privacy.PrivacyManager;
 import com.peltelin.driver.startpage.StartActivity;
 import com.peltelin.driver.ui.AgreementDialog;
+import com.peltelin.driver.ui.PrivacyProtocolRejectedHomeActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -86,7 +87,7 @@ public class AgreementHandlerTest {
 
     /**
      * A signing the server refuses keeps the dialog open and reports failure, so agree can be pressed
-     * again; refusing closes it and leaves the start screen.
+     * again; refusing closes it and leaves the start screen for the privacy-rejected screen.
      */
     @Test
     public void refusedSigningKeepsTheDialogAndDisagreeingLeaves() {
@@ -106,6 +107,8 @@ public class AgreementHandlerTest {
         dialog.disagreeButton.performClick();
         assertFalse(dialog.isShowing());
         assertTrue(activity.isFinishing());
+        assertEquals(PrivacyProtocolRejectedHomeActivity.class.getName(),
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         assertFalse(PrivacyManager.getInstance().isPrivacyAccepted());
     }
 

@@ -7,6 +7,7 @@ import android.os.Bundle;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.FragmentActivity;
 
+import com.didi.sdk.business.api.ActivityNavigator;
 import com.didi.sdk.business.api.AgreementService;
 import com.peltelin.driver.R;
 import com.peltelin.driver.other.lang.LanguageManager;
@@ -17,7 +18,8 @@ import w80.BrandConfig;
 
 /**
  * The launcher screen: the app starts here, as a launch from the home screen. Until the driver has
- * agreed to the privacy agreement, it asks for it through the registered AgreementService.
+ * agreed to the privacy agreement, it asks for it through the registered AgreementService; agreed,
+ * it goes on to the splash and the main screen, refused, to the privacy-rejected screen.
  */
 public class StartActivity extends FragmentActivity {
 
@@ -33,10 +35,22 @@ public class StartActivity extends FragmentActivity {
         setContentView(R.layout.hh_start_activity);
         if (!PrivacyManager.getInstance().isPrivacyAccepted()) {
             checkAgreement();
+        } else {
+            goOn();
         }
     }
 
-    /** Shows the agreement; signed, it is recorded; refused, the app is left. */
+    /** Agreed: on to the splash, which then opens the main screen; this screen closes. */
+    private void goOn() {
+        ActivityNavigator navigator = ServiceLoader.load(ActivityNavigator.class).get();
+        if (navigator == null) {
+            return;
+        }
+        navigator.startSplashActivity(this, navigator.getMainActivityIntent(this));
+        finish();
+    }
+
+    /** Shows the agreement; signed, it is recorded and the start goes on; refused, the rejected screen. */
     private void checkAgreement() {
         AgreementService service = ServiceLoader.load(AgreementService.class).get();
         if (service == null) {
@@ -50,6 +64,7 @@ public class StartActivity extends FragmentActivity {
             @Override
             public void onSuccess() {
                 PrivacyManager.getInstance().setPrivacyAccepted(true);
+                goOn();
             }
 
             @Override
@@ -58,7 +73,12 @@ public class StartActivity extends FragmentActivity {
 
             @Override
             public void onRefused() {
-                finish();
+                ActivityNavigator navigator = ServiceLoader.load(ActivityNavigator.class).get();
+                if (navigator != null) {
+                    navigator.finishToPrivacyRejected(StartActivity.this, null);
+                } else {
+                    finish();
+                }
             }
         });
     }
