@@ -25,7 +25,7 @@ public final class hundredsixtynineeurcnd_2 {
         return (T) new NamedLogger(module == null || module.isEmpty() ? name : module + "/" + name);
     }
 
-    static final class NamedLogger implements hundredsixtyninelpkfoal_2, logapi.Logger {
+    static final class NamedLogger implements hundredsixtyninelpkfoal_2, logapi.Logger, logger.FormatLogger {
         private final String name;
 
         NamedLogger(String name) {
@@ -52,6 +52,7 @@ public final class hundredsixtynineeurcnd_2 {
             Log.println(priority, name, msg + " " + map);
         }
 
+        @Override public void logFormat(String format, Object... args) { print(Log.INFO, format, args); }
         @Override public void debug(String msg) { print(Log.DEBUG, msg); }
         @Override public void info(String msg) { print(Log.INFO, msg); }
         @Override public void warn(String msg) { print(Log.WARN, msg); }

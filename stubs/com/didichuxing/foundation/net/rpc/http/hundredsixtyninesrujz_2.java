@@ -1,24 +1,73 @@
 // Stand-in for the RPC framework's HTTP request (obfuscated name kept as callers use it).
 package com.didichuxing.foundation.net.rpc.http;
 
+import com.didichuxing.foundation.net.http.HttpMethod;
+
+import java.util.Collections;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import httpbody.BytesEntity;
+
 public class hundredsixtyninesrujz_2 {
     public final String url;
+    public final HttpMethod method;
+    public final BytesEntity body;
+    public final Map<String, String> headers;
 
     public hundredsixtyninesrujz_2(hundredsixtynineeurcnd_2 builder) {
         this.url = builder.url;
+        this.method = builder.method;
+        this.body = builder.body;
+        this.headers = Collections.unmodifiableMap(new LinkedHashMap<>(builder.headers));
     }
 
     public String getUrl() {
         return url;
     }
 
+    public HttpMethod getMethod() {
+        return method;
+    }
+
+    public BytesEntity getBody() {
+        return body;
+    }
+
+    public Map<String, String> getHeaders() {
+        return headers;
+    }
+
     /** Request builder. */
     public static class hundredsixtynineeurcnd_2 {
         String url;
+        HttpMethod method = HttpMethod.GET;
+        BytesEntity body;
+        final Map<String, String> headers = new LinkedHashMap<>();
 
         /** Sets the URL. */
         public hundredsixtynineeurcnd_2 hundredsixtyninedaemm(String url) {
             this.url = url;
+            return this;
+        }
+
+        /** Sets the URL (the name other callers use). */
+        public hundredsixtynineeurcnd_2 hundredsixtynineymxpzymyc(String url) {
+            return hundredsixtyninedaemm(url);
+        }
+
+        /** Sets the method and its body (null for none). */
+        public hundredsixtynineeurcnd_2 hundredsixtyninetmikfdim(HttpMethod method, BytesEntity body) {
+            this.method = method == null ? HttpMethod.GET : method;
+            this.body = body;
+            return this;
+        }
+
+        /** Adds (or replaces) a header. */
+        public hundredsixtynineeurcnd_2 hundredsixtyninepeuprxs(String name, String value) {
+            if (name != null && value != null) {
+                headers.put(name, value);
+            }
             return this;
         }
 
