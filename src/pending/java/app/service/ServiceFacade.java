@@ -6,7 +6,7 @@ import com.didi.sdk.business.api.BusinessConfig;
 
 import java.util.ArrayList;
 
-import locator.ServiceLocator;
+import spi.ServiceLocator;
 
 /**
  * Forwards every ServiceApi call to a located implementation; when none is registered, calls do
