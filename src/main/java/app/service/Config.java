@@ -1,0 +1,5 @@
+package app.service;
+
+/** The configuration a {@link ServiceApi} implementation gives out. */
+public interface Config {
+}
