@@ -3,6 +3,9 @@ package app.service;
 import android.app.Activity;
 
 import com.didi.sdk.business.api.BusinessConfig;
+import com.didi.sdk.business.core.broadorder.api.BroadOrderBusinessServiceProvider;
+
+import service.ListenCardApi;
 
 import java.util.ArrayList;
 
@@ -45,4 +48,16 @@ public interface ServiceApi {
     void close();
 
     void setTarget(String type);
+
+    /** True while the driver is on this business's order-filter page (orders are not listened to). */
+    boolean isOnFilterOrderPage();
+
+    /** Names this business's fragments for tracking; null for others. */
+    BroadOrderBusinessServiceProvider.PageNameResolver getPageNameResolver();
+
+    /** Page type of this business's screens for tracking; null for others. */
+    BroadOrderBusinessServiceProvider.PageTypeResolver getPageTypeResolver();
+
+    /** Requests the listen cards again (refresh: ask the server anew); the result goes to the callback. */
+    void request(ListenCardApi.Callback callback, boolean refresh);
 }

@@ -3,9 +3,11 @@ package app.service;
 import android.app.Activity;
 
 import com.didi.sdk.business.api.BusinessConfig;
+import com.didi.sdk.business.core.broadorder.api.BroadOrderBusinessServiceProvider;
 
 import java.util.ArrayList;
 
+import service.ListenCardApi;
 import spi.ServiceLocator;
 
 /**
@@ -166,6 +168,51 @@ public final class ServiceFacade implements ServiceApi {
          api.setTarget(type);
       }
 
+   }
+
+   @Override
+   public final boolean isOnFilterOrderPage() {
+      ServiceApi api = this.delegate;
+      return api != null && api.isOnFilterOrderPage();
+   }
+
+   /** Never null: without a delegate (or its resolver) no page is named. */
+   @Override
+   public final BroadOrderBusinessServiceProvider.PageNameResolver getPageNameResolver() {
+      BroadOrderBusinessServiceProvider.PageNameResolver resolver =
+            this.delegate != null ? this.delegate.getPageNameResolver() : null;
+      return resolver != null ? resolver : fragment -> null;
+   }
+
+   /** Never null: without a delegate (or its resolver) no page type is given. */
+   @Override
+   public final BroadOrderBusinessServiceProvider.PageTypeResolver getPageTypeResolver() {
+      BroadOrderBusinessServiceProvider.PageTypeResolver resolver =
+            this.delegate != null ? this.delegate.getPageTypeResolver() : null;
+      return resolver != null ? resolver : NoPageType.INSTANCE;
+   }
+
+   /** Without a delegate the callback is never called. */
+   @Override
+   public final void request(ListenCardApi.Callback callback, boolean refresh) {
+      ServiceApi api = this.delegate;
+      if(api != null) {
+         api.request(callback, refresh);
+      }
+   }
+
+   static final class NoPageType implements BroadOrderBusinessServiceProvider.PageTypeResolver {
+      static final NoPageType INSTANCE = new NoPageType();
+
+      @Override
+      public String getActivityPageType(Activity activity) {
+         return null;
+      }
+
+      @Override
+      public String getFragmentPageType(androidx.fragment.app.Fragment fragment) {
+         return null;
+      }
    }
 
    // Holds the shared instance, created on first access.

@@ -9,6 +9,9 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 
 import com.didi.sdk.business.api.BusinessConfig;
+import com.didi.sdk.business.core.broadorder.api.BroadOrderBusinessServiceProvider;
+
+import service.ListenCardApi;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -47,6 +50,18 @@ public class ServiceFacadeTest {
         @Override public void setCount(int c) { count = c; }
         @Override public void close() { }
         @Override public void setTarget(String type) { target = type; }
+        @Override public boolean isOnFilterOrderPage() { return "filter".equals(target); }
+        @Override public BroadOrderBusinessServiceProvider.PageNameResolver getPageNameResolver() {
+            return fragment -> fragment == null ? null : "mode_settings";
+        }
+        @Override public BroadOrderBusinessServiceProvider.PageTypeResolver getPageTypeResolver() { return null; }
+        @Override public void request(ListenCardApi.Callback callback, boolean refresh) {
+            if (refresh) {
+                callback.onSuccess();
+            } else {
+                callback.onError(1, "cached");
+            }
+        }
     }
 
     @Test
@@ -68,6 +83,21 @@ public class ServiceFacadeTest {
         assertEquals("registered", facade.getName());
         facade.removeListener(l);
         assertFalse(facade.isActive());
+        assertFalse(facade.isOnFilterOrderPage());
+        facade.setTarget("filter");
+        assertTrue(facade.isOnFilterOrderPage());
+        assertEquals("mode_settings", facade.getPageNameResolver().resolvePageName(new androidx.fragment.app.Fragment()));
+        // The service gives no type resolver: the facade still answers, with no type.
+        assertNull(facade.getPageTypeResolver().getActivityPageType(null));
+        String[] outcome = {null};
+        ListenCardApi.Callback cb = new ListenCardApi.Callback() {
+            @Override public void onError(int errno, String errmsg) { outcome[0] = "error " + errno; }
+            @Override public void onSuccess() { outcome[0] = "ok"; }
+        };
+        facade.request(cb, true);
+        assertEquals("ok", outcome[0]);
+        facade.request(cb, false);
+        assertEquals("error 1", outcome[0]);
 
         ServiceFacade none = unregistered();
         none.refresh();
@@ -76,6 +106,12 @@ public class ServiceFacadeTest {
         assertFalse(none.isEnabled());
         assertNull(none.getList());
         assertNull(none.getName());
+        assertFalse(none.isOnFilterOrderPage());
+        assertNull(none.getPageNameResolver().resolvePageName(new androidx.fragment.app.Fragment()));
+        assertNull(none.getPageTypeResolver().getFragmentPageType(null));
+        outcome[0] = null;
+        none.request(cb, true);
+        assertNull(outcome[0]);
     }
 
     /** A facade whose lookup found nothing (delegate null). */
