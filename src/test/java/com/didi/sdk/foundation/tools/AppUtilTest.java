@@ -52,7 +52,11 @@ public class AppUtilTest {
 
     @Test
     public void needsAnActivityAndSkipsListedDevices() {
-        // No activity shown yet: nothing to move, the attempt is only logged.
+        // No activity shown (those of earlier tests finished): nothing to move, the attempt is only logged.
+        for (android.app.Activity a = ToolsRuntime.currentActivity(); a != null; a = ToolsRuntime.currentActivity()) {
+            a.finish();
+        }
+        ShadowLog.clear();
         AppUtil.bringToFrontIfNeeded();
         assertEquals(1, failLines());
 
