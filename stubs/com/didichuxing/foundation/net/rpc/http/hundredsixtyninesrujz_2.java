@@ -1,25 +1,40 @@
 // Stand-in for the RPC framework's HTTP request (obfuscated name kept as callers use it).
 package com.didichuxing.foundation.net.rpc.http;
 
+import com.didichuxing.foundation.net.http.HttpMethod;
+
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
+import httpbody.BytesEntity;
+
 public class hundredsixtyninesrujz_2 {
     public final String url;
+    public final HttpMethod method;
+    public final BytesEntity body;
+    /** The name/value pairs added to the request, in order; they travel as its headers. */
     public final Map<String, String> params;
-    public final List<http.Header> headers;
 
     public hundredsixtyninesrujz_2(hundredsixtynineeurcnd_2 builder) {
         this.url = builder.url;
+        this.method = builder.method;
+        this.body = builder.body;
         this.params = Collections.unmodifiableMap(new LinkedHashMap<>(builder.params));
-        this.headers = Collections.unmodifiableList(new ArrayList<>(builder.headers));
     }
 
     public String getUrl() {
         return url;
+    }
+
+    public HttpMethod getMethod() {
+        return method;
+    }
+
+    public BytesEntity getBody() {
+        return body;
     }
 
     /** The parameters added to the request, in order. */
@@ -27,21 +42,21 @@ public class hundredsixtyninesrujz_2 {
         return params;
     }
 
-    /** The headers added to the request, in order. */
+    /** The headers of the request, in order. */
     public List<http.Header> getHeaders() {
+        List<http.Header> headers = new ArrayList<>();
+        for (Map.Entry<String, String> e : params.entrySet()) {
+            headers.add(new http.Header(e.getKey(), e.getValue()));
+        }
         return headers;
     }
 
     /** Request builder. */
     public static class hundredsixtynineeurcnd_2 {
         String url;
+        HttpMethod method = HttpMethod.GET;
+        BytesEntity body;
         final Map<String, String> params = new LinkedHashMap<>();
-        final List<http.Header> headers = new ArrayList<>();
-
-        public hundredsixtynineeurcnd_2 addHeader(String name, String value) {
-            headers.add(new http.Header(name, value));
-            return this;
-        }
 
         /** Sets the URL. */
         public hundredsixtynineeurcnd_2 hundredsixtyninedaemm(String url) {
@@ -49,9 +64,27 @@ public class hundredsixtyninesrujz_2 {
             return this;
         }
 
+        /** Sets the URL (the name other callers use). */
+        public hundredsixtynineeurcnd_2 hundredsixtynineymxpzymyc(String url) {
+            return hundredsixtyninedaemm(url);
+        }
+
+        /** Sets the method and its body (null for none). */
+        public hundredsixtynineeurcnd_2 hundredsixtyninetmikfdim(HttpMethod method, BytesEntity body) {
+            this.method = method == null ? HttpMethod.GET : method;
+            this.body = body;
+            return this;
+        }
+
+        public hundredsixtynineeurcnd_2 addHeader(String name, String value) {
+            return hundredsixtyninepeuprxs(name, value);
+        }
+
         /** Adds (or replaces) a parameter. */
         public hundredsixtynineeurcnd_2 hundredsixtyninepeuprxs(String name, String value) {
-            params.put(name, value);
+            if (name != null && value != null) {
+                params.put(name, value);
+            }
             return this;
         }
 
