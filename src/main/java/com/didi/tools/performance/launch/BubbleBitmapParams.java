@@ -1,0 +1,12 @@
+package com.didi.tools.performance.launch;
+
+/** Launch monitor set-up: init() starts a new launch measurement from now. */
+public final class BubbleBitmapParams {
+
+    private BubbleBitmapParams() {
+    }
+
+    public static void init() {
+        LaunchMonitor.reset();
+    }
+}
