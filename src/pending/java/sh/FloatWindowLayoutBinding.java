@@ -80,31 +80,31 @@ public final class FloatWindowLayoutBinding implements ViewBinding {
         // Each lookup stores its id before searching, so on break the id left in place names the
         // first missing view.
         missingId: {
-            id = R.id_2.assistant_logo_view;
+            id = R.id.assistant_logo_view;
             NetImageView assistantLogoView = (NetImageView) ViewBindings.findChildViewById(rootView, id);
             if (assistantLogoView == null) {
                 break missingId;
             }
 
-            id = R.id_2.iv_bg;
+            id = R.id.iv_bg;
             AppCompatImageView ivBg = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivBg == null) {
                 break missingId;
             }
 
-            id = R.id_2.iv_icon;
+            id = R.id.iv_icon;
             AppCompatImageView ivIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivIcon == null) {
                 break missingId;
             }
 
-            id = R.id_2.tv_msg;
+            id = R.id.tv_msg;
             KfTextView tvMsg = (KfTextView) ViewBindings.findChildViewById(rootView, id);
             if (tvMsg == null) {
                 break missingId;
             }
 
-            id = R.id_2.tv_title;
+            id = R.id.tv_title;
             KfTextView tvTitle = (KfTextView) ViewBindings.findChildViewById(rootView, id);
             if (tvTitle == null) {
                 break missingId;
