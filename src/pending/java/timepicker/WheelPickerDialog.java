@@ -62,7 +62,7 @@ public class WheelPickerDialog extends BasePopupDialog {
                 dismiss();
             }
         });
-        titleBar = view.findViewById(R.id_2.title_bar);
+        titleBar = view.findViewById(R.id.title_bar);
         if (title != null) {
             titleBar.setTitle(title);
         }
@@ -90,16 +90,16 @@ public class WheelPickerDialog extends BasePopupDialog {
                 dismiss();
             }
         });
-        prefixView = view.findViewById(R.id_2.prefix_tv);
-        suffixView = view.findViewById(R.id_2.suffix_tv);
+        prefixView = view.findViewById(R.id.prefix_tv);
+        suffixView = view.findViewById(R.id.suffix_tv);
         prefixView.setText(prefix);
         suffixView.setText(suffix);
-        wheel = view.findViewById(R.id_2.wheel_simple);
+        wheel = view.findViewById(R.id.wheel_simple);
         // Data must be set before the index so the wheel has items to select among.
         wheel.setData(data);
         wheel.setSelectedIndex(selectedIndex);
-        prefixView = view.findViewById(R.id_2.prefix_tv);
-        suffixView = view.findViewById(R.id_2.suffix_tv);
+        prefixView = view.findViewById(R.id.prefix_tv);
+        suffixView = view.findViewById(R.id.suffix_tv);
     }
 
     public void setLeftListener(View.OnClickListener listener) {
