@@ -28,6 +28,15 @@ public final class UpgradeConfig {
 
     public static volatile IGetBusinessId iGetBusinessId;
 
+    /** The upgrade dialog keeps showing a progress bar while the package downloads (forced updates always do). */
+    public static volatile boolean isShowUpgradeDialogBarProgress;
+
+    /** Width of the upgrade dialog as a share of the screen width; the dialog keeps it within (0, 0.88]. */
+    public static volatile double defaultDialogWidthRate = 0.712;
+
+    /** The app's own upgrade dialog, when it sets one. */
+    public static volatile dialog.IUpgradeDialog iUpgradeDialog;
+
     private UpgradeConfig() {
     }
 
