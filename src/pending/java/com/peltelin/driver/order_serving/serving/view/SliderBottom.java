@@ -56,9 +56,9 @@ public class SliderBottom extends FrameLayout implements ISliderBottom, SliderCo
 
     public final void initView(AttributeSet attrs) {
         inflate(getContext(), R.layout.hh_main_slider_bottom_view, this);
-        slidingButton = findViewById(R.IdRes2.sl_button);
-        rightImage = findViewById(R.IdRes2.right_image);
-        slidLayout = findViewById(R.IdRes2.sl_layout);
+        slidingButton = findViewById(R.id.sl_button);
+        rightImage = findViewById(R.id.right_image);
+        slidLayout = findViewById(R.id.sl_layout);
 
         //获取自定义属性
         TypedArray typedArray = getContext().obtainStyledAttributes(attrs, R.styleable.SliderBottom);

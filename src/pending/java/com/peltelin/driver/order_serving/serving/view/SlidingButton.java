@@ -51,9 +51,9 @@ public class SlidingButton extends LinearLayout implements ISlidingButton {
 
     private void initView() {
         inflate(getContext(), R.layout.hh_main_sliding_button_view, this);
-        sliderTextView = findViewById(R.IdRes2.slider_text_view);
-        feeTitleView = findViewById(R.IdRes2.fee_text_title);
-        feeTextView = findViewById(R.IdRes2.fee_text_view);
+        sliderTextView = findViewById(R.id.slider_text_view);
+        feeTitleView = findViewById(R.id.fee_text_title);
+        feeTextView = findViewById(R.id.fee_text_view);
         setFeeTextVisible(false);
     }
 

@@ -43,8 +43,8 @@ public class VerticalSlidingView extends LinearLayout {
 
     public final void initView() {
         inflate(getContext(), R.layout.hh_main_vertical_sliding_layout, this);
-        textViewOne = findViewById(R.IdRes2.text_view_one);
-        textViewTwo = findViewById(R.IdRes2.text_view_two);
+        textViewOne = findViewById(R.id.text_view_one);
+        textViewTwo = findViewById(R.id.text_view_two);
     }
 
 
