@@ -11,6 +11,10 @@ import android.os.Looper;
 import java.time.Duration;
 
 import org.junit.Test;
+import java.util.ArrayList;
+import java.util.List;
+import org.junit.After;
+import org.robolectric.android.controller.ActivityController;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -21,6 +25,22 @@ import xu.LoadingDialog;
 @RunWith(RobolectricTestRunner.class)
 public class LoadingDialogServiceTest {
 
+    private final List<ActivityController<?>> opened = new ArrayList<>();
+
+    /** Starts a page; it is closed after the test, so no page outlives it. */
+    private <A extends Activity> A start(Class<A> type) {
+        ActivityController<A> c = Robolectric.buildActivity(type).setup();
+        opened.add(c);
+        return c.get();
+    }
+
+    @After
+    public void closeActivities() {
+        for (ActivityController<?> c : opened) {
+            c.pause().stop().destroy();
+        }
+    }
+
     private static String message(LoadingDialogService service) {
         return ((LoadingDialog) service.getInstance()).getMessageView().getText().toString();
     }
@@ -28,7 +48,7 @@ public class LoadingDialogServiceTest {
     /** The loading dialog shows with the default tip or the given message, and closes on dismiss. */
     @Test
     public void showsWithMessageAndDismisses() {
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        Activity activity = start(Activity.class);
         LoadingDialogService service = LoadingDialogService.create(activity, null, false, true, null);
         assertEquals("Loading…", message(service));
         assertFalse(service.isShowing());
@@ -49,7 +69,7 @@ public class LoadingDialogServiceTest {
     /** A timeout closes the dialog when it runs out; dismissing earlier drops the pending close. */
     @Test
     public void timeoutClosesAndEarlyDismissCancelsIt() {
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        Activity activity = start(Activity.class);
         LoadingDialogService service = new LoadingDialogService(activity, "Wait", true, false, new xu.DefaultDialogFactory());
         service.show(1000L);
         Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(900));

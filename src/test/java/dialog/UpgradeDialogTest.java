@@ -19,6 +19,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Test;
+import org.junit.After;
+import org.robolectric.android.controller.ActivityController;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -29,6 +31,22 @@ import response.UpgradeResponse;
 
 @RunWith(RobolectricTestRunner.class)
 public class UpgradeDialogTest {
+
+    private final List<ActivityController<?>> opened = new ArrayList<>();
+
+    /** Starts a page; it is closed after the test, so no page outlives it. */
+    private <A extends Activity> A start(Class<A> type) {
+        ActivityController<A> c = Robolectric.buildActivity(type).setup();
+        opened.add(c);
+        return c.get();
+    }
+
+    @After
+    public void closeActivities() {
+        for (ActivityController<?> c : opened) {
+            c.pause().stop().destroy();
+        }
+    }
 
     private final List<String> calls = new ArrayList<>();
 
@@ -52,7 +70,7 @@ public class UpgradeDialogTest {
     /** An optional update shows title and at most three message lines; upgrading starts and closes, ignoring closes. */
     @Test
     public void optionalUpdateOffersIgnoreAndUpgrade() {
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        Activity activity = start(Activity.class);
         UpgradeDialog dialog = dialog(activity, false);
         dialog.showDialog();
         assertTrue(dialog.isDialogShowing());
@@ -76,7 +94,7 @@ public class UpgradeDialogTest {
     /** A forced update can't be ignored or cancelled; it stays open through the download and then opens the installer. */
     @Test
     public void forcedUpdateShowsProgressThenInstalls() throws Exception {
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        Activity activity = start(Activity.class);
         UpgradeDialog dialog = dialog(activity, true);
         dialog.showDialog();
         assertEquals(View.GONE, dialog.ignoreButton.getVisibility());

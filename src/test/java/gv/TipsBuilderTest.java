@@ -18,6 +18,10 @@ import com.didi.sdk.util.tips.TipsView;
 import java.time.Duration;
 
 import org.junit.Test;
+import java.util.ArrayList;
+import java.util.List;
+import org.junit.After;
+import org.robolectric.android.controller.ActivityController;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -26,10 +30,26 @@ import org.robolectric.Shadows;
 @RunWith(RobolectricTestRunner.class)
 public class TipsBuilderTest {
 
+    private final List<ActivityController<?>> opened = new ArrayList<>();
+
+    /** Starts a page; it is closed after the test, so no page outlives it. */
+    private <A extends Activity> A start(Class<A> type) {
+        ActivityController<A> c = Robolectric.buildActivity(type).setup();
+        opened.add(c);
+        return c.get();
+    }
+
+    @After
+    public void closeActivities() {
+        for (ActivityController<?> c : opened) {
+            c.pause().stop().destroy();
+        }
+    }
+
     /** A show-once tip appears over the page after its delay, closes with its button, and is not shown again for that id. */
     @Test
     public void showOnceTipAppearsAfterDelayAndOnlyOnce() {
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        Activity activity = start(Activity.class);
         View target = new View(activity);
         TipsView tip = new TipsBuilder(activity)
                 .target(target)
@@ -59,7 +79,7 @@ public class TipsBuilderTest {
     /** The caller's own view replaces title and description; dismissing before the delay drops the tip. */
     @Test
     public void customViewAndEarlyDismiss() {
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        Activity activity = start(Activity.class);
         TextView custom = new TextView(activity);
         TipsView tip = new TipsBuilder(activity).title("t").showView(custom).delay(300)
                 .position(activity.getWindow().getDecorView(), 10, 20, Gravity.TOP | Gravity.START).getTipsView();

@@ -21,6 +21,9 @@ import java.util.List;
 import ij.InfoDialogFragment;
 
 import org.junit.Test;
+import android.app.Activity;
+import org.junit.After;
+import org.robolectric.android.controller.ActivityController;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -28,6 +31,22 @@ import org.robolectric.Shadows;
 
 @RunWith(RobolectricTestRunner.class)
 public class StateDialogFragmentTest {
+
+    private final List<ActivityController<?>> opened = new ArrayList<>();
+
+    /** Starts a page; it is closed after the test, so no page outlives it. */
+    private <A extends Activity> A start(Class<A> type) {
+        ActivityController<A> c = Robolectric.buildActivity(type).setup();
+        opened.add(c);
+        return c.get();
+    }
+
+    @After
+    public void closeActivities() {
+        for (ActivityController<?> c : opened) {
+            c.pause().stop().destroy();
+        }
+    }
 
     private static DialogServiceProvider.DialogInfo info(int iconType, List<String> clicks) {
         DialogServiceProvider.DialogInfo info = new DialogServiceProvider.DialogInfo();
@@ -56,7 +75,7 @@ public class StateDialogFragmentTest {
     /** Both detection dialogs show a 150dp square icon and an 18sp title; a button reports its id and closes the dialog. */
     @Test
     public void detectionDialogsEnlargeIconAndTitle() {
-        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        FragmentActivity activity = start(FragmentActivity.class);
         List<String> clicks = new ArrayList<>();
         HHDialogFragment[] dialogs = {new StateDialogFragment(info(1, clicks)), new InfoDialogFragment(info(1, clicks))};
         for (HHDialogFragment dialog : dialogs) {
@@ -75,7 +94,7 @@ public class StateDialogFragmentTest {
     /** Without an icon type there is no icon, and the dialogs skip the resize. */
     @Test
     public void noIconWithoutIconType() {
-        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        FragmentActivity activity = start(FragmentActivity.class);
         StateDialogFragment dialog = show(activity, new StateDialogFragment(info(0, new ArrayList<>())));
         assertNull(dialog.imageView());
         assertTrue(dialog.isAdded());

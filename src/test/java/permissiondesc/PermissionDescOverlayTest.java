@@ -10,6 +10,10 @@ import com.didi.sdk.keyreport.R;
 import com.didi.sdk.keyreport.permission.Permisssion;
 
 import org.junit.Test;
+import java.util.ArrayList;
+import java.util.List;
+import org.junit.After;
+import org.robolectric.android.controller.ActivityController;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -18,10 +22,26 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class PermissionDescOverlayTest {
 
+    private final List<ActivityController<?>> opened = new ArrayList<>();
+
+    /** Starts a page; it is closed after the test, so no page outlives it. */
+    private <A extends Activity> A start(Class<A> type) {
+        ActivityController<A> c = Robolectric.buildActivity(type).setup();
+        opened.add(c);
+        return c.get();
+    }
+
+    @After
+    public void closeActivities() {
+        for (ActivityController<?> c : opened) {
+            c.pause().stop().destroy();
+        }
+    }
+
     /** While the camera is asked for, a banner names it and says why on top of the page; hide removes it. */
     @Test
     public void bannerExplainsThePermissionAskedFor() {
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        Activity activity = start(Activity.class);
         ViewGroup decor = (ViewGroup) activity.getWindow().getDecorView();
         int before = decor.getChildCount();
         PermissionDescOverlay.INSTANCE.show(activity, Permisssion.CAMERA);
@@ -37,7 +57,7 @@ public class PermissionDescOverlayTest {
     /** No banner without an activity or with an empty name or reason. */
     @Test
     public void nothingShownWithoutActivityOrText() {
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        Activity activity = start(Activity.class);
         ViewGroup decor = (ViewGroup) activity.getWindow().getDecorView();
         int before = decor.getChildCount();
         PermissionDescOverlay.INSTANCE.show(RuntimeEnvironment.getApplication(), Permisssion.LOCTION);

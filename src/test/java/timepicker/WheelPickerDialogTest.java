@@ -16,6 +16,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Test;
+import android.app.Activity;
+import org.junit.After;
+import org.robolectric.android.controller.ActivityController;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -23,6 +26,22 @@ import org.robolectric.Shadows;
 
 @RunWith(RobolectricTestRunner.class)
 public class WheelPickerDialogTest {
+
+    private final List<ActivityController<?>> opened = new ArrayList<>();
+
+    /** Starts a page; it is closed after the test, so no page outlives it. */
+    private <A extends Activity> A start(Class<A> type) {
+        ActivityController<A> c = Robolectric.buildActivity(type).setup();
+        opened.add(c);
+        return c.get();
+    }
+
+    @After
+    public void closeActivities() {
+        for (ActivityController<?> c : opened) {
+            c.pause().stop().destroy();
+        }
+    }
 
     private static WheelPickerDialog show(FragmentActivity activity, WheelPickerDialog dialog) {
         dialog.show(activity.getSupportFragmentManager(), "wheel");
@@ -34,7 +53,7 @@ public class WheelPickerDialogTest {
     /** The wheel shows the data at the preset index; confirming reports the index the driver scrolled to, then closes. */
     @Test
     public void confirmReportsTheWheelsIndex() {
-        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        FragmentActivity activity = start(FragmentActivity.class);
         WheelPickerDialog dialog = new WheelPickerDialog();
         List<Integer> picked = new ArrayList<>();
         dialog.setData2(List.of("10 min", "20 min", "30 min"));
@@ -61,7 +80,7 @@ public class WheelPickerDialogTest {
     /** A message without a title is not shown; cancel runs the left action and closes; a tap outside the wheel closes silently. */
     @Test
     public void cancelAndOutsideTapCloseWithoutAPick() {
-        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        FragmentActivity activity = start(FragmentActivity.class);
         List<String> calls = new ArrayList<>();
         WheelPickerDialog dialog = new WheelPickerDialog();
         dialog.setData2(List.of("a", "b"));

@@ -19,6 +19,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Test;
+import org.junit.After;
+import org.robolectric.android.controller.ActivityController;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -31,6 +33,22 @@ import pa.FloatViewBuilder;
 
 @RunWith(RobolectricTestRunner.class)
 public class FloatControllerTest {
+
+    private final List<ActivityController<?>> opened = new ArrayList<>();
+
+    /** Starts a page; it is closed after the test, so no page outlives it. */
+    private <A extends Activity> A start(Class<A> type) {
+        ActivityController<A> c = Robolectric.buildActivity(type).setup();
+        opened.add(c);
+        return c.get();
+    }
+
+    @After
+    public void closeActivities() {
+        for (ActivityController<?> c : opened) {
+            c.pause().stop().destroy();
+        }
+    }
 
     private final List<String> events = new ArrayList<>();
 
@@ -65,7 +83,7 @@ public class FloatControllerTest {
     /** The window is created on a page, shown, hidden, dragged by the finger and dismissed, with each listener told. */
     @Test
     public void floatWindowLifecycleOnAPage() {
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        Activity activity = start(Activity.class);
         FloatController controller = new FloatController(config());
         controller.create(activity);
 
@@ -108,7 +126,7 @@ public class FloatControllerTest {
     /** Excluded pages get no window on create; attaching twice adds it once; a delayed dismiss removes it only after the delay. */
     @Test
     public void excludedPagesRepeatedAttachAndDelayedDismiss() {
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        Activity activity = start(Activity.class);
         FloatConfig config = config();
         config.getExcludedClasses().add(Activity.class);
         TextView custom = new TextView(activity);

@@ -15,6 +15,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Test;
+import android.app.Activity;
+import org.junit.After;
+import org.robolectric.android.controller.ActivityController;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -22,6 +25,22 @@ import org.robolectric.Shadows;
 
 @RunWith(RobolectricTestRunner.class)
 public class KFBottomContainerDialogTest {
+
+    private final List<ActivityController<?>> opened = new ArrayList<>();
+
+    /** Starts a page; it is closed after the test, so no page outlives it. */
+    private <A extends Activity> A start(Class<A> type) {
+        ActivityController<A> c = Robolectric.buildActivity(type).setup();
+        opened.add(c);
+        return c.get();
+    }
+
+    @After
+    public void closeActivities() {
+        for (ActivityController<?> c : opened) {
+            c.pause().stop().destroy();
+        }
+    }
 
     private static KFBottomContainerDialog show(FragmentActivity activity, KFBottomContainerDialog dialog) {
         dialog.show(activity.getSupportFragmentManager(), "kf");
@@ -37,7 +56,7 @@ public class KFBottomContainerDialogTest {
     /** The dialog shows what the builder set; a dismissing button closes it (the dismiss listener hears it) and then runs its action. */
     @Test
     public void showsParamsAndButtonsClose() {
-        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        FragmentActivity activity = start(FragmentActivity.class);
         List<String> calls = new ArrayList<>();
         TextView custom = new TextView(activity);
         KFBottomContainerDialog dialog = show(activity, new KFBottomContainerDialog.Builder()
@@ -65,7 +84,7 @@ public class KFBottomContainerDialogTest {
     /** A button set not to dismiss keeps the dialog open; the close icon closes it and then runs the close action. */
     @Test
     public void keptOpenButtonAndCloseIcon() {
-        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        FragmentActivity activity = start(FragmentActivity.class);
         List<String> calls = new ArrayList<>();
         KFBottomContainerDialog dialog = show(activity, new KFBottomContainerDialog.Builder()
                 .setContent("Are you sure?")
