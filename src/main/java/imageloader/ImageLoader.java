@@ -32,6 +32,10 @@ public final class ImageLoader {
         return new ImageLoader(context);
     }
 
+    public static ImageLoader with(Context context) {
+        return create(context);
+    }
+
     public ImageLoader load(String url) {
         this.source = url;
         return this;
