@@ -11,13 +11,28 @@ final class UpgradeRoutes {
 
     /**
      * Update check (upgrade.CheckUpdateRequester): the "app_versions" table holds the published
-     * versions (version_code, apk_url, apk_md5, apk_size); "app_patches" the patches between two
+     * versions (version_code, apk_url, apk_md5, apk_size; the prompt's update_title, update_desc, update_btn,
+     * is_force, task_id, version_id, update_type when set); "app_patches" the patches between two
      * of them (from_version_code, to_version_code, patch_url, patch_md5, patch_size). An update is
      * due when a version newer than the request's version_code is published; the newest is offered,
      * with the patch from the installed version when there is one.
      */
     static void install(LocalServer server) {
         installCityUpdates(server);
+        // Upgrade switch (request.CubeRequester): the last row of "upgrade_cube" (state, sync_interval);
+        // on by default, with the client's own interval.
+        server.route("/muse/cube", (req, state) -> {
+            Map<String, Object> data = new LinkedHashMap<>();
+            data.put("state", 1);
+            data.put("sync_interval", 0);
+            List<Map<String, Object>> rows = state.table("upgrade_cube");
+            if (!rows.isEmpty()) {
+                data.putAll(rows.get(rows.size() - 1));
+            }
+            Map<String, Object> answer = LocalServer.ok();
+            answer.put("data", data);
+            return answer;
+        });
         server.route("/muse/update/v2", (req, state) -> {
             long installed;
             try {
@@ -40,6 +55,11 @@ final class UpgradeRoutes {
                 data.put("apk_url", newest.get("apk_url"));
                 data.put("apk_md5", newest.get("apk_md5"));
                 data.put("apk_size", newest.get("apk_size"));
+                for (String key : new String[]{"update_title", "update_desc", "update_btn", "is_force", "task_id", "version_id", "update_type"}) {
+                    if (newest.containsKey(key)) {
+                        data.put(key, newest.get(key));
+                    }
+                }
                 for (Map<String, Object> patch : state.find("app_patches", "from_version_code", installed)) {
                     if (code(patch.get("to_version_code")) == target) {
                         data.put("patch_url", patch.get("patch_url"));

@@ -8,6 +8,4 @@ public class UpdateResponse extends UpgradeResponse {
     public int errNum;
 
     public String errMsg;
-
-    public boolean needUpdate;
 }

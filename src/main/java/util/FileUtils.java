@@ -171,6 +171,12 @@ public class FileUtils {
 		}
 	}
 
+	public static void deleteFile(File file) {
+		if (file != null && file.exists()) {
+			file.delete();
+		}
+	}
+
 	public static boolean deleteFileIfExists(File file) {
 		if (file != null && file.exists()) {
 			return file.delete();

@@ -37,6 +37,19 @@ public final class UpgradeConfig {
     /** The app's own upgrade dialog, when it sets one. */
     public static volatile dialog.IUpgradeDialog iUpgradeDialog;
 
+    public static volatile IGetPhone iGetPhone;
+
+    public static volatile IGetDidiToken iGetDidiToken;
+
+    public static volatile IGetLatitude iGetLatitude;
+
+    public static volatile IGetLongitude iGetLongitude;
+
+    public static volatile IGetNotifyParams iGetNotifyParams;
+
+    /** Retries of a failed download, 0 to 5. */
+    public static volatile int RETRY_TIMES = 3;
+
     private UpgradeConfig() {
     }
 
@@ -58,5 +71,28 @@ public final class UpgradeConfig {
 
     public interface IGetBusinessId {
         int getBusinessId();
+    }
+
+    public interface IGetPhone {
+        String getPhone();
+    }
+
+    public interface IGetDidiToken {
+        String getDidiToken();
+    }
+
+    public interface IGetLatitude {
+        double getLatitude();
+    }
+
+    public interface IGetLongitude {
+        double getLongitude();
+    }
+
+    /** Small icon and title of the download notification. */
+    public interface IGetNotifyParams {
+        int getSmallIcon();
+
+        String getTitle();
     }
 }
