@@ -23,8 +23,8 @@ import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-import model.DownloadInfo;
-import model.UpgradeResponse;
+import upgrade.DownloadInfo;
+import upgrade.UpgradeResponse;
 
 import notification.DownloadNotifier;
 
@@ -685,7 +685,7 @@ public class UpgradeSDK {
      * @param callback
      */
     public void downloadUpgrade(final Context context, UpgradeResponse response, IUpgradeCallback callback) {
-        DownloadInfo info = DownloadInfo.from(response);
+        DownloadInfo info = DownloadInfo.fromResponse(response);
         UpgradeDownloadManager.getInstance().startDownload(context, info, callback);
     }
 
@@ -964,14 +964,15 @@ public class UpgradeSDK {
         this.callback = callback == null ? defaultCallback : callback;
     }
 
-    public UpgradeDialog.DialogListener dialogListener = new UpgradeDialog.DialogListener() {
+    public UpgradeDialog.Listener dialogListener = new UpgradeDialog.Listener() {
         @Override
-        public void onConfirm(UpgradeResponse response) {
+        public void onUpgrade(response.UpgradeResponse info) {
+            UpgradeResponse response = (UpgradeResponse) info;
             if (response == null) {
                 return;
             }
 
-            downloadInfo = DownloadInfo.from(response);
+            downloadInfo = DownloadInfo.fromResponse(response);
 
             Logger.log(TAG, "click confirm : file url = " + downloadInfo.downloadUrl);
             Map<String, Object> tracker = new HashMap<>();
