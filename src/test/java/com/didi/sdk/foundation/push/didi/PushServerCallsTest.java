@@ -46,6 +46,10 @@ public class PushServerCallsTest {
         System.setProperty(NetHostConfig.HOST_PROPERTY, server.baseUrl());
         NetInitializer.init(RuntimeEnvironment.getApplication());
         DriverSession.getInstance().setDriverInfo(new DriverSession.DriverInfo("13800000000", "ticket-1", "42", "1"));
+        // the link that signing in starts is settled before the test listens
+        waitFor(() -> true);
+        DiPushCenterTest.joinConnectThreads();
+        waitFor(() -> true);
         push = PushConnector.getInstance();
         push.init();
         DiPushCenter.INSTANCE.addConnectionStateListener(stateListener);
