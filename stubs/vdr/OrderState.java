@@ -1,4 +1,4 @@
-// Stand-in for the VDR (dead-reckoning) SDK's order state: the order and driver state it was last told.
+// Stand-in for the VDR (dead-reckoning) SDK's order state: the order and driver state (nothing in the app tells it one yet).
 package vdr;
 
 public final class OrderState {
@@ -6,10 +6,5 @@ public final class OrderState {
     public static volatile int mDriverState;
 
     private OrderState() {
-    }
-
-    public static void update(String orderId, int driverState) {
-        mOrderId = orderId == null ? "" : orderId;
-        mDriverState = driverState;
     }
 }

@@ -20,10 +20,6 @@ public final class IpChecker {
         prepared = isIpv4("127.0.0.1") && isIpv6("::1");
     }
 
-    public static boolean isPrepared() {
-        return prepared;
-    }
-
     public static boolean isIpv4(String host) {
         return host != null && IPV4.matcher(host).matches();
     }

@@ -22,8 +22,4 @@ public final class WifiStateManager {
     public synchronized int getNotOpenCount() {
         return notOpenCount;
     }
-
-    public synchronized long getLastNotOpenTime() {
-        return lastNotOpenTime;
-    }
 }

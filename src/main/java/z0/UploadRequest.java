@@ -53,11 +53,6 @@ public class UploadRequest {
         return localFile;
     }
 
-    public UploadRequest setLocalFile(String localFile) {
-        this.localFile = localFile;
-        return this;
-    }
-
     public byte[] getContent() {
         return content;
     }

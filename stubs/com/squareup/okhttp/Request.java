@@ -10,10 +10,6 @@ public final class Request {
         this.priority = priority;
     }
 
-    public String urlString() {
-        return delegate.url().toString();
-    }
-
     public String header(String name) {
         return delegate.header(name);
     }

@@ -43,6 +43,4 @@ object BufferQuery {
             fetch(mutableListOf(host), false)
         }
     }
-
-    fun isInFlight(host: String): Boolean = inFlight.contains(host)
 }

@@ -30,10 +30,6 @@ public class NetLocation {
         return accuracy;
     }
 
-    public float getConfidence() {
-        return confidence;
-    }
-
     public long getTimeStamp() {
         return timeStamp;
     }

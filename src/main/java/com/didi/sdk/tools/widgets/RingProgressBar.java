@@ -42,10 +42,6 @@ public class RingProgressBar extends View {
         setProgress(progress);
     }
 
-    public int getmMax() {
-        return mMax;
-    }
-
     public void setProgress(int value) {
         progress = Math.max(0, Math.min(mMax, value));
         invalidate();
