@@ -27,17 +27,16 @@ public class Projection {
         return 0.5 - Math.log((1 + s) / (1 - s)) / (4 * Math.PI);
     }
 
-    public Point toScreenLocation(LatLng p) {
+    public PointF toScreenLocation(LatLng p) {
         LatLng c = map.getCameraPosition().target;
         double ws = worldSize();
         double x = (mercX(p.longitude) - mercX(c.longitude)) * ws + map.getWidth() / 2.0;
         double y = (mercY(p.latitude) - mercY(c.latitude)) * ws + map.getHeight() / 2.0;
-        return new Point((int) Math.round(x), (int) Math.round(y));
+        return new PointF((float) x, (float) y);
     }
 
     public PointF toScreenPoint(LatLng p) {
-        Point pt = toScreenLocation(p);
-        return new PointF(pt.x, pt.y);
+        return toScreenLocation(p);
     }
 
     public LatLng fromScreenLocation(Point p) {

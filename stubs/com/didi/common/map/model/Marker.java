@@ -1,7 +1,7 @@
 // Stand-in for a marker on the map: holds its options and reports its screen rect through the map's projection.
 package com.didi.common.map.model;
 
-import android.graphics.Point;
+import android.graphics.PointF;
 import android.graphics.Rect;
 
 import com.didi.common.map.Map;
@@ -56,7 +56,7 @@ public class Marker implements IMapElement {
 
     public Rect getScreenRect() {
         if (map == null || options.getPosition() == null) return null;
-        Point p = map.getProjection().toScreenLocation(options.getPosition());
+        PointF p = map.getProjection().toScreenLocation(options.getPosition());
         int w = 0, h = 0;
         BitmapDescriptor icon = options.getIcon();
         if (icon != null && icon.getBitmap() != null) {
