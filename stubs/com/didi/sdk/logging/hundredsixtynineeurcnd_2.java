@@ -25,7 +25,7 @@ public final class hundredsixtynineeurcnd_2 {
         return (T) new NamedLogger(module == null || module.isEmpty() ? name : module + "/" + name);
     }
 
-    static final class NamedLogger implements hundredsixtyninelpkfoal_2, logapi.Logger, logger.FormatLogger {
+    static final class NamedLogger implements hundredsixtyninelpkfoal_2, logapi.Logger, logger.FormatLogger, logging.LogWriter {
         private final String name;
 
         NamedLogger(String name) {
@@ -57,6 +57,7 @@ public final class hundredsixtynineeurcnd_2 {
         @Override public void info(String msg) { print(Log.INFO, msg); }
         @Override public void warn(String msg) { print(Log.WARN, msg); }
         @Override public void error(String msg, Throwable t) { print(Log.ERROR, msg, t); }
+        @Override public void error(String msg) { print(Log.ERROR, msg); }
         @Override public String getName() { return name; }
         @Override public boolean hundredsixtyninesageglwf() { return true; }
         @Override public boolean hundredsixtyninecnmae() { return true; }

@@ -1,0 +1,6 @@
+package service;
+
+/** The signed-in session a service works for. */
+public interface ServiceHandle {
+    String getToken();
+}
