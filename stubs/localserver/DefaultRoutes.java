@@ -189,6 +189,20 @@ final class DefaultRoutes {
             return withData(data);
         });
 
+        // The driver cancels an order not yet charging (status 1 or 2); it goes to status 7.
+        server.route("dCancelOrder", (req, state) -> {
+            Map<String, Object> order = order(req, state);
+            if (order == null) {
+                return noOrder(req);
+            }
+            if (status(order) != 1 && status(order) != 2) {
+                return LocalServer.error(103, "order " + order.get("oid") + " is in status " + status(order));
+            }
+            order.put("status", 7);
+            order.put("cancel_reason", req.param("reason"));
+            return withData(new LinkedHashMap<>());
+        });
+
         // One order by oid; no oid: the order this driver has in service (status 1, 2 or 4). An order of a
         // travel comes with the travel's detail and all its orders.
         server.route("dOrderDetail", (req, state) -> {
