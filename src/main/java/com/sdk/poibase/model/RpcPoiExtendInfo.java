@@ -8,4 +8,7 @@ import java.io.Serializable;
 public class RpcPoiExtendInfo implements Serializable {
     @SerializedName("enable_enter_confirm_dropoff_page")
     public int enableEnterConfirmDropOffPage;
+    /** Label shown with a recommended start point. */
+    @SerializedName("start_tag_recommend_info")
+    public ContentAndColor startTagRecommendInfo;
 }
