@@ -8,7 +8,7 @@ import com.sdk.poibase.model.RpcPoiBaseInfo;
 import i6.ThemeHelper;
 import u5.Logger;
 
-public class AssistantReport {
+public class AssistantReporter {
     public static final String TAG = "AssistantOmega";
     public static final String PAGEID_SELFDRIVING = "1";
     public static final String PAGEID_SELFNAVIFATION = "2";
@@ -140,7 +140,7 @@ public class AssistantReport {
         event.send();
     }
 
-    public static void reportError(int errorType, String msg) {
+    public static void reportNotice(int errorType, String msg) {
         Logger.getInstance().debug(TAG, "didiAssistanceReportError:type:" + errorType + ", desc:" + msg);
         EventTracker.create("tech_navi_android_assistant_error").put("type", errorType).put("desc", msg).send();
     }
