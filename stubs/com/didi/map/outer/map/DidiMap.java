@@ -8,6 +8,10 @@ import com.didi.map.outer.model.MarkerOptions;
 import com.didi.map.outer.model.Polyline;
 import com.didi.map.outer.model.PolylineOptions;
 import com.didi.map.outer.model.hundredsixtyninegunjitn_2;
+import com.didi.map.outer.model.hundredsixtyninejuztg_2;
+import com.didi.map.outer.model.hundredsixtynineucjuc_2;
+import com.didi.map.core.point.DoublePoint;
+import com.didi.map.core.point.GeoPoint;
 
 import android.graphics.PointF;
 import android.graphics.Rect;
@@ -95,6 +99,20 @@ public class DidiMap {
     public Polyline addPolyline(PolylineOptions o) { return put(new Polyline(this, o)); }
     /** Same as addPolyline. */
     public Polyline h0(PolylineOptions o) { return addPolyline(o); }
+
+    /** Adds a polygon. */
+    public hundredsixtynineucjuc_2 W(hundredsixtyninejuztg_2 o) { return put(new hundredsixtynineucjuc_2(this, o)); }
+
+    /** Applies the update to the camera at once (no frames are drawn here). */
+    public void moveCamera(CameraUpdate u) {
+        if (u != null) setCamera(u.apply(this));
+    }
+
+    /** Screen position of a point given in micro-degrees. */
+    public DoublePoint toScreentLocation(GeoPoint g) {
+        PointF p = projection.toScreenPoint(new LatLng(g.getLatitudeE6() / 1e6, g.getLongitudeE6() / 1e6));
+        return new DoublePoint(p.x, p.y);
+    }
 
     public void setLanguage(int lang) { language = lang; }
     public int getLanguage() { return language; }

@@ -3,7 +3,7 @@ package com.didi.map.outer.model;
 
 import com.didi.map.outer.map.DidiMap;
 
-public class Polyline {
+public class Polyline implements MapElement {
     private final DidiMap map;
     private final PolylineOptions options;
     private float alpha;

@@ -2,4 +2,10 @@
 package com.didi.map.outer.model;
 
 public class hundredsixtynineakwkx extends MarkerOptions {
+    public hundredsixtynineakwkx() {
+    }
+
+    public hundredsixtynineakwkx(LatLng position) {
+        position(position);
+    }
 }

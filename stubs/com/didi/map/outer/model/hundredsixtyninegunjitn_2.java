@@ -6,7 +6,7 @@ import android.graphics.Rect;
 
 import com.didi.map.outer.map.DidiMap;
 
-public class hundredsixtyninegunjitn_2 {
+public class hundredsixtyninegunjitn_2 implements MapElement {
     protected final DidiMap map;
     private final MarkerOptions options;
     private PointF offset = new PointF(0, 0);

@@ -1,0 +1,32 @@
+// Stand-in for the map engine's polygon options (obfuscated name): a plain holder of what the polygon shows.
+package com.didi.map.outer.model;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class hundredsixtyninejuztg_2 {
+    private final List<LatLng> points = new ArrayList<>();
+    private int fillColor, strokeColor;
+    private float strokeWidth, zIndex;
+    private boolean visible = true;
+
+    /** Adds the vertices. */
+    public hundredsixtyninejuztg_2 hundredsixtynineeurcnd(List<LatLng> pts) { if (pts != null) points.addAll(pts); return this; }
+    /** Fill colour. */
+    public hundredsixtyninejuztg_2 hundredsixtyninexymaon(int color) { fillColor = color; return this; }
+    /** Stroke colour. */
+    public hundredsixtyninejuztg_2 hundredsixtynineebxvodf(int color) { strokeColor = color; return this; }
+    /** Stroke width in pixels. */
+    public hundredsixtyninejuztg_2 hundredsixtyninesoligni(float width) { strokeWidth = width; return this; }
+    /** Z-index. */
+    public hundredsixtyninejuztg_2 hundredsixtynineexpecv(float z) { zIndex = z; return this; }
+    /** Visible. */
+    public hundredsixtyninejuztg_2 hundredsixtyninepeuprxs(boolean v) { visible = v; return this; }
+
+    public List<LatLng> getPoints() { return points; }
+    public int getFillColor() { return fillColor; }
+    public int getStrokeColor() { return strokeColor; }
+    public float getStrokeWidth() { return strokeWidth; }
+    public float getZIndex() { return zIndex; }
+    public boolean isVisible() { return visible; }
+}

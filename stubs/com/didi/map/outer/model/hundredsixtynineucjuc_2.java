@@ -1,0 +1,39 @@
+// Stand-in for a polygon on the map engine's map (obfuscated name): its vertices, colours and visibility.
+package com.didi.map.outer.model;
+
+import com.didi.map.outer.map.DidiMap;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class hundredsixtynineucjuc_2 implements MapElement {
+    private final DidiMap map;
+    private final List<LatLng> points;
+    private int fillColor, strokeColor;
+    private boolean visible, removed;
+
+    public hundredsixtynineucjuc_2(DidiMap map, hundredsixtyninejuztg_2 options) {
+        this.map = map;
+        hundredsixtyninejuztg_2 o = options == null ? new hundredsixtyninejuztg_2() : options;
+        points = new ArrayList<>(o.getPoints());
+        fillColor = o.getFillColor();
+        strokeColor = o.getStrokeColor();
+        visible = o.isVisible();
+    }
+
+    /** The vertices. */
+    public List<LatLng> hundredsixtyninepjvdafsd() { return points; }
+    /** Fill colour. */
+    public void hundredsixtyninesrujz(int color) { fillColor = color; }
+    /** Stroke colour. */
+    public void hundredsixtyninelpkfoal(int color) { strokeColor = color; }
+    /** Shows or hides the polygon. */
+    public void hundredsixtyninejvswl(boolean v) { visible = v; }
+    /** Removes the polygon from the map. */
+    public void hundredsixtynineqgqelbf() { removed = true; if (map != null) map.remove(this); }
+
+    public int getFillColor() { return fillColor; }
+    public int getStrokeColor() { return strokeColor; }
+    public boolean isVisible() { return visible; }
+    public boolean isRemoved() { return removed; }
+}

@@ -1,0 +1,24 @@
+// Stand-in for the map engine's image factory (obfuscated name of BitmapDescriptorFactory).
+package com.didi.map.outer.model;
+
+import android.graphics.Bitmap;
+
+public final class hundredsixtynineymxpzymyc_2 {
+    private hundredsixtynineymxpzymyc_2() {
+    }
+
+    /** From a bitmap; null for null. */
+    public static hundredsixtyninepjvdafsd_2 hundredsixtyninepeuprxs(Bitmap bitmap) {
+        return bitmap == null ? null : new hundredsixtyninepjvdafsd_2(bitmap, 0);
+    }
+
+    /** From a bitmap; the flag (engine-side texture caching) has no effect here. */
+    public static hundredsixtyninepjvdafsd_2 hundredsixtyninexymaon(Bitmap bitmap, boolean cache) {
+        return hundredsixtyninepeuprxs(bitmap);
+    }
+
+    /** From a drawable resource, decoded when the bitmap is asked for. */
+    public static hundredsixtyninepjvdafsd_2 hundredsixtyninesrujz(int resId) {
+        return new hundredsixtyninepjvdafsd_2(null, resId);
+    }
+}
