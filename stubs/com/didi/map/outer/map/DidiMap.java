@@ -37,6 +37,11 @@ public class DidiMap {
         boolean onMarkerClick(Marker marker);
     }
 
+    /** Click listener of a bubble. */
+    public interface OnBubbleClickListener {
+        void onBubbleClick(com.didi.map.base.bubble.Bubble bubble);
+    }
+
     /** Click listener of an obfuscated-type marker. */
     public interface hundredsixtyninegrxuuixte_2 {
         boolean onMarkerClick(hundredsixtyninegunjitn_2 marker);
@@ -76,9 +81,20 @@ public class DidiMap {
 
     public void setCamera(CameraPosition p) {
         if (p == null) return;
+        boolean scaled = p.zoom != camera.zoom;
         camera = p;
         for (OnCameraChangeListener l : cameraListeners) l.onCameraChange(p);
+        if (scaled) {
+            for (com.didi.map.core.base.OnMapScaleChangedListener l : scaleListeners) {
+                l.onScaleChanged(com.didi.map.core.base.OnMapScaleChangedListener.ScaleChangedType.NORMAL);
+            }
+        }
     }
+
+    private final List<com.didi.map.core.base.OnMapScaleChangedListener> scaleListeners = new CopyOnWriteArrayList<>();
+
+    public void addOnMapScaleChangedListener(com.didi.map.core.base.OnMapScaleChangedListener l) { if (l != null) scaleListeners.add(l); }
+    public void removeOnMapScaleChangedListener(com.didi.map.core.base.OnMapScaleChangedListener l) { scaleListeners.remove(l); }
 
     public void setOnCameraChangeListener(OnCameraChangeListener l) {
         cameraListeners.clear();

@@ -18,12 +18,27 @@ public class DidiMapExt extends DidiMap {
     }
 
     private final DestHighlight destHighlight = new DestHighlight();
+    private final com.didi.map.base.bubble.BubbleManager bubbleManager = new com.didi.map.base.bubble.BubbleManager(this);
+    private java.util.List<com.didi.map.base.TrafficEventRoutePoint> trafficEventPoints = new java.util.ArrayList<>();
+    private final java.util.Set<Long> hintIconEvents = new java.util.HashSet<>();
 
     public DidiMapExt(android.content.Context context) {
         super(context);
     }
 
     public DestHighlight U() { return destHighlight; }
+
+    public com.didi.map.base.bubble.BubbleManager getBubbleManager() { return bubbleManager; }
+
+    /** Traffic events the engine has placed on the routes. */
+    public java.util.List<com.didi.map.base.TrafficEventRoutePoint> getTrafficEventRoutePointInfo() { return new java.util.ArrayList<>(trafficEventPoints); }
+    public void setTrafficEventRoutePointInfo(java.util.List<com.didi.map.base.TrafficEventRoutePoint> points) {
+        trafficEventPoints = points == null ? new java.util.ArrayList<>() : new java.util.ArrayList<>(points);
+    }
+
+    /** Whether the event's icon is shown with its hint text. */
+    public boolean hasHintIcon(long eventId) { return hintIconEvents.contains(eventId); }
+    public void setHintIcon(long eventId, boolean shown) { if (shown) hintIconEvents.add(eventId); else hintIconEvents.remove(eventId); }
 
     /** Resets the destination area: highlight off. */
     public void hundredsixtynineqlpusfpn() { destHighlight.hundredsixtynineebxvodf(false); }
