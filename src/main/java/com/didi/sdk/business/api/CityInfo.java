@@ -18,6 +18,9 @@ public final class CityInfo {
     /** A city id stays valid 20 minutes unless the app names another time. */
     public static final long DEFAULT_EXPIRE_MS = 20 * 60 * 1000L;
 
+    /** The driver API's city-id lookup unless the app names another path. */
+    public static final String DEFAULT_REVERSE_GEO_PATH = "geo/reverse/city";
+
     private static final CityInfo INSTANCE = new CityInfo();
 
     private final Map<LocationHolder.LocationListener, LocationHolder.Listener> wrapped = new ConcurrentHashMap<>();
@@ -108,6 +111,25 @@ public final class CityInfo {
         }
         return new CityConfig(new CityConfig.Data(
                 new CityConfig.Location(expireMs, params.getIntParam("retry_count", 0))));
+    }
+
+    /**
+     * Where the city id is looked up: "reverse_geo_path" (default {@link #DEFAULT_REVERSE_GEO_PATH};
+     * empty: no lookup, null) on "reverse_geo_base_url" (default: the driver API), the county asked
+     * for when "is_need_county" is 1.
+     */
+    public CityStatus getCityStatus() {
+        ToggleApi.Params params = LocalToggles.get(ConfigHolder.CITY_ID_CONFIG, false).getParams();
+        String path = params.getStringParam("reverse_geo_path", DEFAULT_REVERSE_GEO_PATH);
+        if (TextUtils.isEmpty(path)) {
+            return null;
+        }
+        String baseUrl = params.getStringParam("reverse_geo_base_url", "");
+        if (TextUtils.isEmpty(baseUrl)) {
+            baseUrl = HostConfig.getInstance().getDriverV2Url();
+        }
+        return new CityStatus(new CityStatus.Info(new CityStatus.Detail(path, baseUrl,
+                params.getIntParam("is_need_county", 0) == 1)));
     }
 
     /** The app id and business of the registered {@link AppInfo}, and the driver's ticket. */

@@ -101,6 +101,7 @@ public final class DriverSession {
             o.onLoginStateChanged(true);
             o.onLoginSuccess();
         }
+        LoginState.getInstance().notifySignedIn();
     }
 
     /** Signs the driver out and forgets the saved info. */

@@ -236,16 +236,25 @@ public interface LocationHolder {
         }
     }
 
-    /** Told of positions and of the city-id lookup result; every method defaults to nothing. */
-    interface LocationCallback extends LocationListener {
+    /**
+     * Told of positions and of the city-id lookup result; every method defaults to nothing. As a
+     * {@link Callback}, a failed lookup comes as {@link #onFailure()}.
+     */
+    interface LocationCallback extends LocationListener, Callback {
         @Override
         default void onLocationChanged(LocationSnapshot location) {
         }
 
+        @Override
         default void onSuccess(@NonNull String cityId) {
         }
 
         default void onFailure() {
+        }
+
+        @Override
+        default void onFailed() {
+            onFailure();
         }
     }
 
