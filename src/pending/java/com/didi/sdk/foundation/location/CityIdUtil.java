@@ -61,7 +61,7 @@ public final class CityIdUtil implements LocationHolder.LocationCallback, AppSta
   public final PreferenceApi.Store store = PreferenceFactory.getInstance().open("city_id_config");
 
   @Override
-  public void setFromBackground(boolean isFore) {
+  public void onRetry(boolean isFore) {
       this.fromBackground = isFore;
   }
 
@@ -159,7 +159,7 @@ public final class CityIdUtil implements LocationHolder.LocationCallback, AppSta
       requesting = true;
       // Passes the current budget and then decrements it. After repeated calls the count goes
       // negative, which stops the fromBackground retry path in onLocation.
-      LocationFlavor.requestLocation(this, this, retryCount--);
+      LocationFlavor.updateCityId(this, this, retryCount--);
   }
 
   public final void registerActivityCallbacks(Application application) {
