@@ -1,5 +1,7 @@
 package com.didi.sdk.business.api;
 
+import com.didi.sdk.foundation.protobuf.SourceType;
+
 /** What the location engine is started with: app, user, business and coordinate system. */
 public final class LocateConfig {
 
@@ -15,6 +17,11 @@ public final class LocateConfig {
         this.userToken = userToken;
         this.bizId = bizId;
         this.coordinateTypeCode = coordinateTypeCode;
+    }
+
+    /** The driver source the session belongs to: this app's own, Honghu. */
+    public SourceType getSourceType() {
+        return SourceType.SourceTypeHonghu;
     }
 
     public String getAppId() {

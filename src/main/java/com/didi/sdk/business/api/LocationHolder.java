@@ -154,6 +154,16 @@ public interface LocationHolder {
         default long getTimestamp() {
             return getTime();
         }
+
+        /** A usable position: finite, in range, not the (0, 0) or (-1, -1) "no fix" markers. */
+        default boolean isValid() {
+            double lat = getLatitude();
+            double lng = getLongitude();
+            if (Double.isNaN(lat) || Double.isNaN(lng) || Math.abs(lat) > 90 || Math.abs(lng) > 180) {
+                return false;
+            }
+            return !(lat == 0 && lng == 0) && !(lat == -1 && lng == -1);
+        }
     }
 
     /** A latitude/longitude pair. */
@@ -270,22 +280,28 @@ public interface LocationHolder {
         void onLocated(LocationSnapshot location);
     }
 
-    /** Told when locating starts and stops. */
-    interface StatusListener {
+    /** Told when locating starts and stops (registered ones are found through ServiceRegistry). */
+    interface LocateStatusListener {
         void onLocateStart();
 
         void onLocateStop();
     }
 
-    interface LocateStatusListener extends StatusListener {
+    /** Told when locating starts and stops. */
+    interface StatusListener extends LocateStatusListener {
     }
 
     interface LocateStateListener extends StatusListener {
     }
 
     /** Told when the city id changes. */
-    interface CityChangeListener {
+    interface CityChangeListener extends CityIdListener {
         void onCityChanged(String cityId);
+
+        @Override
+        default void onCityId(String cityId) {
+            onCityChanged(cityId);
+        }
     }
 
     /** Told when the city changes or can't be found. */

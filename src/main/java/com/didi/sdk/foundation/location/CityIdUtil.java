@@ -300,4 +300,25 @@ public final int getMaxRetry() {
       listener.onCityId(newCityId);
     }
   }
+
+  /** The one city listener set through the location service; null sets none. */
+  public volatile LocationHolder.CityListener cityListener;
+
+  /** Replaces the city listener (null removes it); it is told of city id changes. */
+  public void addCityListener(LocationHolder.CityListener listener) {
+    LocationHolder.CityListener old = cityListener;
+    if (old != null) {
+      cityIdListeners.remove(old);
+    }
+    cityListener = listener;
+    if (listener != null) {
+      cityIdListeners.add(listener);
+    }
+  }
+
+  /** The county name when the lookup gave one, else the city name. */
+  public String getCachedCityLabel() {
+    String county = getCountyName();
+    return TextUtil.isEmpty(county) ? getCityName() : county;
+  }
 }

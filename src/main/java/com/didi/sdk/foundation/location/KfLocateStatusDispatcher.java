@@ -1,5 +1,6 @@
 package com.didi.sdk.foundation.location;
 
+import com.didi.sdk.business.api.CityInfo;
 import com.didi.sdk.business.api.Logger2;
 import com.didi.sdk.business.api.LocationHolder;
 
@@ -75,5 +76,16 @@ class KfLocateStatusDispatcher {
     public void addDynamicListener(LocationHolder.LocateStatusListener listener) {
         Logger2.getLogger().log(TAG, "添加定位启停监听（动态注册）：" + listener.getClass().getName());
         dynamicListeners.add(listener);
+    }
+
+    /** Tells the listeners whether locating runs now. */
+    public void notifyCurrentStatus() {
+        dispatch(CityInfo.getInstance().isLocating());
+    }
+
+    /** Tells the listeners that locating stopped and forgets the dynamic ones. */
+    public void clear() {
+        notifyStop();
+        dynamicListeners.clear();
     }
 }

@@ -17,7 +17,8 @@ public class DIDILocation {
     public static final int COORDINATE_TYPE_GCJ02 = 1;
 
     private double latitude;
-    private double longitude;
+    /** Named so (sic) because callers write it by reflection under this name. */
+    private double longtitude;
     private float accuracy;
     private double altitude;
     private float speed;
@@ -42,7 +43,7 @@ public class DIDILocation {
         if (o == null) return null;
         DIDILocation l = new DIDILocation();
         l.latitude = o.latitude;
-        l.longitude = o.longitude;
+        l.longtitude = o.longtitude;
         l.accuracy = o.accuracy;
         l.altitude = o.altitude;
         l.speed = o.speed;
@@ -65,12 +66,16 @@ public class DIDILocation {
         return copyOf(o);
     }
 
+    public static DIDILocation hundredsixtynineeurcnd(DIDILocation o) {
+        return copyOf(o);
+    }
+
     /** A copy of a fix moved to other coordinates. */
     public static DIDILocation withCoords(DIDILocation o, double latitude, double longitude) {
         DIDILocation l = copyOf(o);
         if (l != null) {
             l.latitude = latitude;
-            l.longitude = longitude;
+            l.longtitude = longitude;
         }
         return l;
     }
@@ -80,7 +85,7 @@ public class DIDILocation {
         if (loc == null) return null;
         DIDILocation l = new DIDILocation();
         l.latitude = loc.getLatitude();
-        l.longitude = loc.getLongitude();
+        l.longtitude = loc.getLongitude();
         l.accuracy = loc.getAccuracy();
         l.altitude = loc.getAltitude();
         l.speed = loc.getSpeed();
@@ -103,13 +108,13 @@ public class DIDILocation {
     }
 
     public float distanceTo(DIDILocation o) {
-        return (float) distanceBetween(latitude, longitude, o.latitude, o.longitude);
+        return (float) distanceBetween(latitude, longtitude, o.latitude, o.longtitude);
     }
 
     public double getLatitude() { return latitude; }
-    public double getLongitude() { return longitude; }
+    public double getLongitude() { return longtitude; }
     public double getLat() { return latitude; }
-    public double getLon() { return longitude; }
+    public double getLon() { return longtitude; }
     public float getAccuracy() { return accuracy; }
     public boolean hasAccuracy() { return accuracy > 0; }
     public double getAltitude() { return altitude; }
@@ -135,7 +140,7 @@ public class DIDILocation {
     public Bundle getExtra() { return extras; }
 
     public void setLatitude(double v) { latitude = v; }
-    public void setLongitude(double v) { longitude = v; }
+    public void setLongitude(double v) { longtitude = v; }
     public void setAccuracy(float v) { accuracy = v; }
     public void setAltitude(double v) { altitude = v; }
     public void setSpeed(float v) { speed = v; }
@@ -153,7 +158,7 @@ public class DIDILocation {
 
     // Obfuscated accessors, as callers name them.
     public double hundredsixtyninedzmouzegt() { return latitude; }
-    public double hundredsixtynineaonjhzzal() { return longitude; }
+    public double hundredsixtynineaonjhzzal() { return longtitude; }
     public float hundredsixtyninegszafuonv() { return accuracy; }
     public double hundredsixtyninegrxuuixte() { return altitude; }
     public float hundredsixtyninepmbrnhue() { return speed; }
@@ -168,7 +173,7 @@ public class DIDILocation {
 
     @Override
     public String toString() {
-        return "DIDILocation{lat=" + latitude + ", lng=" + longitude + ", acc=" + accuracy + ", time=" + time
+        return "DIDILocation{lat=" + latitude + ", lng=" + longtitude + ", acc=" + accuracy + ", time=" + time
                 + ", provider=" + provider + ", source=" + source + "}";
     }
 }
