@@ -85,7 +85,7 @@ public class LocationServiceProviderImpl
   @Override
   @Nullable
   public String getCityId() {
-    return CityIdUtil.getInstance().getCityId();
+    return CityIdUtil.getInstance().getCachedCityId();
   }
 
   /**
@@ -102,7 +102,7 @@ public class LocationServiceProviderImpl
   @Override
   @Nullable
   public LocationSnapshot getLocation() {
-    DIDILocation location = DiLocateManager.getInstance().getLocation();
+    DIDILocation location = DiLocateManager.getInstance().getAdjustedLastLocation();
     return location == null ? null : new KfLocation(location);
   }
 
@@ -113,12 +113,12 @@ public class LocationServiceProviderImpl
 
   @Override
   public void addStatusListener(StatusListener listener) {
-    statusDispatcher.addListener(listener);
+    statusDispatcher.addDynamicListener(listener);
   }
 
   @Override
   public void stopLocation() {
-    DiLocateManager.getInstance().stopLocation();
+    DiLocateManager.getInstance().stopLocate();
     latestLocCache.reset();
     // Clears the status listeners, so they have to be added again after each stop.
     statusDispatcher.clear();
@@ -179,7 +179,7 @@ public class LocationServiceProviderImpl
 
   @Override
   public void addCityChangeListener(CityChangeListener listener) {
-    CityIdUtil.getInstance().addCityChangeListener(listener);
+    CityIdUtil.getInstance().addListener(listener);
   }
 
   @Override
@@ -215,7 +215,7 @@ public class LocationServiceProviderImpl
       stopLocation();
       return;
     }
-    DiLocateManager.getInstance().requestLocation();
+    DiLocateManager.getInstance().requestLocateOnce();
   }
 
   @Override
@@ -301,7 +301,7 @@ public class LocationServiceProviderImpl
    */
   @Override
   public String getCityIdString() {
-    return CityIdUtil.getInstance().getCityIdString();
+    return CityIdUtil.getInstance().getCachedCityId();
   }
 
   /**
@@ -348,7 +348,7 @@ public class LocationServiceProviderImpl
         }
       }
     }
-    DiLocateManager.getInstance().setUpdateMode(mode);
+    DiLocateManager.getInstance().setIntervalMode(mode);
   }
 
   /**
@@ -389,7 +389,7 @@ public class LocationServiceProviderImpl
 
   @Override
   public String getCachedCityName() {
-    return CityIdUtil.getInstance().getCachedCityName();
+    return CityIdUtil.getInstance().getCityName();
   }
 
   @Override
@@ -421,7 +421,7 @@ public class LocationServiceProviderImpl
    */
   @Override
   public boolean isServiceRunning() {
-    return DiLocateManager.getInstance().isRunning();
+    return DiLocateManager.getInstance().isLocating();
   }
 
   /**
@@ -473,7 +473,7 @@ public class LocationServiceProviderImpl
 
   @Override
   public void removeCityChangeListener(CityChangeListener listener) {
-    CityIdUtil.getInstance().removeCityChangeListener(listener);
+    CityIdUtil.getInstance().removeListener(listener);
   }
 
   /**
@@ -487,7 +487,7 @@ public class LocationServiceProviderImpl
       stopLocation();
       return;
     }
-    DiLocateManager.getInstance().startLocation();
+    DiLocateManager.getInstance().startLocate();
     statusDispatcher.notifyCurrentStatus();
   }
 
