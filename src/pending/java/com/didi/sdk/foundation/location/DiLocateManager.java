@@ -107,7 +107,7 @@ final class DiLocateManager {
         // Only the cache write is throttled; listeners still receive every fix.
         public final void cacheLocation(DIDILocation location) {
             if (shouldAccept(location)) {
-                DiLocateCache.getInstance().save(
+                DiLocateCache.getInstance().saveDriverPosition(
                         location.hundredsixtyninedzmouzegt(),
                         location.hundredsixtynineaonjhzzal());
             }
@@ -326,7 +326,7 @@ final class DiLocateManager {
             lng = loc.hundredsixtynineaonjhzzal();
         } else {
             DiLocateCache.LocalCachedLocation cachedLocation =
-                    DiLocateCache.getInstance().getCachedLocation();
+                    DiLocateCache.getInstance().getDriverPosition();
             if (cachedLocation != null) {
                 lat = cachedLocation.lat;
                 lng = cachedLocation.lng;
@@ -430,5 +430,39 @@ final class DiLocateManager {
         LocateConfig config = CityInfo.getInstance().getLocateConfig();
         // Without a locate config, code 2 is used, which maps to GCJ_02.
         return toCoordinateType(config != null ? config.getCoordinateTypeCode() : 2);
+    }
+
+    /** The position as {@link #getLatLng()} gives it, in the locate config's coordinate system. */
+    public LocationHolder.Coordinate getCoordinate() {
+        LocationHolder.LatLng latLng = getLatLng();
+        if (latLng == null) {
+            return null;
+        }
+        LocateConfig config = CityInfo.getInstance().getLocateConfig();
+        return new LocationHolder.Coordinate(latLng.latitude, latLng.longitude,
+                config != null ? config.getCoordinateTypeCode() : 2);
+    }
+
+    /** Tells the callback of the next position once, asking the SDK for one. */
+    public void addLocateCallback(final LocationHolder.LocateCallback callback) {
+        if (callback == null) {
+            return;
+        }
+        addListener(new DIDILocationListener() {
+            @Override
+            public void onLocationChanged(DIDILocation location) {
+                removeListener(this);
+                callback.onLocated(new KfLocation(location));
+            }
+
+            @Override
+            public void onLocationError(int errNo, ErrInfo errInfo) {
+            }
+
+            @Override
+            public void onStatusUpdate(String name, int statecode, String desc) {
+            }
+        });
+        requestLocateOnce();
     }
 }
