@@ -61,7 +61,7 @@ public final class CityIdUtil implements LocationHolder.LocationCallback, AppSta
   public final PreferenceApi.Store store = PreferenceFactory.getInstance().open("city_id_config");
 
   @Override
-  public void setFromBackground(boolean isFore) {
+  public void onRetry(boolean isFore) {
       this.fromBackground = isFore;
   }
 
@@ -159,7 +159,7 @@ public final class CityIdUtil implements LocationHolder.LocationCallback, AppSta
       requesting = true;
       // Passes the current budget and then decrements it. After repeated calls the count goes
       // negative, which stops the fromBackground retry path in onLocation.
-      LocationFlavor.requestLocation(this, this, retryCount--);
+      LocationFlavor.updateCityId(this, this, retryCount--);
   }
 
   public final void registerActivityCallbacks(Application application) {
@@ -299,5 +299,26 @@ public final int getMaxRetry() {
     for (LocationHolder.CityIdListener listener : cityIdListeners) {
       listener.onCityId(newCityId);
     }
+  }
+
+  /** The one city listener set through the location service; null sets none. */
+  public volatile LocationHolder.CityListener cityListener;
+
+  /** Replaces the city listener (null removes it); it is told of city id changes. */
+  public void addCityListener(LocationHolder.CityListener listener) {
+    LocationHolder.CityListener old = cityListener;
+    if (old != null) {
+      cityIdListeners.remove(old);
+    }
+    cityListener = listener;
+    if (listener != null) {
+      cityIdListeners.add(listener);
+    }
+  }
+
+  /** The county name when the lookup gave one, else the city name. */
+  public String getCachedCityLabel() {
+    String county = getCountyName();
+    return TextUtil.isEmpty(county) ? getCityName() : county;
   }
 }
