@@ -23,6 +23,15 @@ public class LatLng implements Parcelable, Cloneable {
                 && !(latitude == 0 && longitude == 0);
     }
 
+    /** Initial great-circle bearing from this point to {@code to}, degrees clockwise from north in [0, 360). */
+    public double bearingTo(LatLng to) {
+        double lat1 = Math.toRadians(latitude), lat2 = Math.toRadians(to.latitude);
+        double dLng = Math.toRadians(to.longitude - longitude);
+        double y = Math.sin(dLng) * Math.cos(lat2);
+        double x = Math.cos(lat1) * Math.sin(lat2) - Math.sin(lat1) * Math.cos(lat2) * Math.cos(dLng);
+        return (Math.toDegrees(Math.atan2(y, x)) + 360) % 360;
+    }
+
     @Override
     public boolean equals(Object o) {
         if (this == o) return true;
