@@ -1,7 +1,8 @@
 package h0;
 
 /**
- * One GPS fix of a passenger or the driver: position in degrees, heading in degrees, the fix time and the local time it arrived (ms).
+ * One GPS fix of a passenger or the driver: position and heading in degrees, the fix time and the
+ * local time it arrived (ms).
  */
 public class GpsLocation {
     public double latitude;
