@@ -11,4 +11,6 @@ public class FinPaySDKPayParams extends AbsParams {
     public String timestamp;
     public String noncestr;
     public String device_no;
+    /** Use the online pay server rather than the offline (test) one. */
+    public boolean isOnline;
 }
