@@ -1,0 +1,36 @@
+package com.didi.sdk.business.api;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class FaceVerifyServiceTest {
+
+    /** With no face service registered, no check passes: each one answers "not verified". */
+    @Test
+    public void noRegisteredServiceVerifiesNobody() {
+        FaceVerifyService service = FaceVerifyService.getInstance();
+        List<Integer> codes = new ArrayList<>();
+
+        assertFalse(service.isSupported(new FaceVerifyService.DataSource()));
+        service.startVerify(new FaceVerifyService.FaceContext(), r -> codes.add(r.code));
+        service.verifyFace(new FaceVerifyService.DataSource(), r -> {
+            assertFalse(r.isSuccess());
+            codes.add(r.code);
+        });
+        service.startLiveness(new FaceVerifyService.LivenessRequest(), r -> codes.add(r.code));
+        service.startVerifyWithStatus(new FaceVerifyService.FaceContext(), codes::add);
+
+        assertEquals(4, codes.size());
+        for (int code : codes) {
+            assertEquals(FaceVerifyService.CODE_NOT_VERIFIED, code);
+        }
+    }
+}
