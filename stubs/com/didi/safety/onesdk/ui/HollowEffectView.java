@@ -70,6 +70,14 @@ public class HollowEffectView extends View {
     }
 
     @Override
+    protected void onDetachedFromWindow() {
+        if (target != null) {
+            target.getViewTreeObserver().removeOnGlobalLayoutListener(layoutListener);
+        }
+        super.onDetachedFromWindow();
+    }
+
+    @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
         Path path = new Path();
