@@ -70,6 +70,15 @@ public class HollowEffectView extends View {
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (target != null) {
+            target.getViewTreeObserver().removeOnGlobalLayoutListener(layoutListener);
+            target.getViewTreeObserver().addOnGlobalLayoutListener(layoutListener);
+        }
+    }
+
+    @Override
     protected void onDetachedFromWindow() {
         if (target != null) {
             target.getViewTreeObserver().removeOnGlobalLayoutListener(layoutListener);
