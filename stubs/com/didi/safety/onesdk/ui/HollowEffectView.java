@@ -70,6 +70,23 @@ public class HollowEffectView extends View {
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (target != null) {
+            target.getViewTreeObserver().removeOnGlobalLayoutListener(layoutListener);
+            target.getViewTreeObserver().addOnGlobalLayoutListener(layoutListener);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (target != null) {
+            target.getViewTreeObserver().removeOnGlobalLayoutListener(layoutListener);
+        }
+        super.onDetachedFromWindow();
+    }
+
+    @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
         Path path = new Path();
