@@ -24,7 +24,8 @@ public class PoiDaoTest {
 
     @Test
     public void poisAreFoundAndDeletedByCityAndTypeAndCityRowsAreReplaced() {
-        Database db = new StandardDatabase(SQLiteDatabase.create(null));
+        SQLiteDatabase sqlite = SQLiteDatabase.create(null);
+        Database db = new StandardDatabase(sqlite);
         PoiDataBaseEntityDao.createTable(db, false);
         SingleCityDataEntityDao.createTable(db, true);
         DaoConfig poiConfig = new DaoConfig(db, PoiDataBaseEntityDao.class);
@@ -61,5 +62,6 @@ public class PoiDaoTest {
         assertEquals(2, cities.size());
         assertEquals(10L, (long) cities.get(0).getId());
         assertEquals(100L, cities.get(0).getSave_end_time());
+        sqlite.close();
     }
 }
