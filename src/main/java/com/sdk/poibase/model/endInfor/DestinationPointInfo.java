@@ -32,6 +32,9 @@ public class DestinationPointInfo extends HttpResultBase {
     public FenceInfo dropOffFenceInfoArray;
     @SerializedName("park_infor")
     public DestationParkInfor parkInfor;
+    /** Tags of the geofences the destination lies in. */
+    @SerializedName("geofence_tags")
+    public ArrayList<String> geofenceTags;
 
     public RpcPoi getEndPoi() {
         return endPoi;

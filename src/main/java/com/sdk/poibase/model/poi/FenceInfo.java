@@ -17,6 +17,9 @@ public class FenceInfo implements Serializable {
     public int drawFence;
     @SerializedName("infence_absorb")
     public int infenceAbsorb;
+    /** Text of the bubble shown when the pin is moved into the fence. */
+    @SerializedName("fence_bubble_desc")
+    public String fenceBubbleDesc;
 
     public static class FenceStyle implements Serializable {
         @SerializedName("fence_fill_color")
