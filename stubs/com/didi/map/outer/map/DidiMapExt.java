@@ -29,6 +29,12 @@ public class DidiMapExt extends DidiMap {
     public DestHighlight U() { return destHighlight; }
 
     public com.didi.map.base.bubble.BubbleManager getBubbleManager() { return bubbleManager; }
+    /** Same as getBubbleManager. */
+    public com.didi.map.base.bubble.BubbleManager A1() { return bubbleManager; }
+    /** Same as addOnMapScaleChangedListener. */
+    public void a1(com.didi.map.core.base.OnMapScaleChangedListener l) { addOnMapScaleChangedListener(l); }
+    /** Same as removeOnMapScaleChangedListener. */
+    public void j1(com.didi.map.core.base.OnMapScaleChangedListener l) { removeOnMapScaleChangedListener(l); }
 
     /** Traffic events the engine has placed on the routes. */
     public java.util.List<com.didi.map.base.TrafficEventRoutePoint> getTrafficEventRoutePointInfo() { return new java.util.ArrayList<>(trafficEventPoints); }

@@ -23,4 +23,11 @@ public class BitmapDescriptor {
     public int getResource() {
         return resource;
     }
+
+    /** The bitmap; a resource image is decoded through the context. Null when neither gives one. */
+    public Bitmap getBitmap(android.content.Context context) {
+        if (bitmap != null) return bitmap;
+        if (resource == 0 || context == null) return null;
+        return android.graphics.BitmapFactory.decodeResource(context.getResources(), resource);
+    }
 }

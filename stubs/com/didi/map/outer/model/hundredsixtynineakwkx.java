@@ -8,4 +8,16 @@ public class hundredsixtynineakwkx extends MarkerOptions {
     public hundredsixtynineakwkx(LatLng position) {
         position(position);
     }
+
+    // The builder calls return this type, so a chain keeps it.
+    @Override
+    public hundredsixtynineakwkx visible(boolean v) { super.visible(v); return this; }
+    @Override
+    public hundredsixtynineakwkx hundredsixtyninegunjitn(BitmapDescriptor i) { super.hundredsixtyninegunjitn(i); return this; }
+    @Override
+    public hundredsixtynineakwkx zIndex(float z) { super.zIndex(z); return this; }
+    @Override
+    public hundredsixtynineakwkx is3D(boolean b) { super.is3D(b); return this; }
+    @Override
+    public hundredsixtynineakwkx hundredsixtynineeurcnd(float u, float v) { super.hundredsixtynineeurcnd(u, v); return this; }
 }

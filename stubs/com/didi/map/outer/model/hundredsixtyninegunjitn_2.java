@@ -29,6 +29,10 @@ public class hundredsixtyninegunjitn_2 implements MapElement {
     public void setZIndex(float z) { options.zIndex(z); }
     public void setAnchor(float u, float v) { options.anchor(u, v); }
     public void setIcon(BitmapDescriptor i) { options.icon(i); }
+    /** Same as setIcon. */
+    public void hundredsixtyninerigjfci(BitmapDescriptor i) { setIcon(i); }
+    /** Same as setAnchor. */
+    public void valritec(float u, float v) { setAnchor(u, v); }
     /** Rotation angle of the marker. */
     public void j(float angle) { options.rotation(angle); }
     /** Scale of the marker's image (x, y). */

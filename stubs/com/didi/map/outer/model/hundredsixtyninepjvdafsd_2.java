@@ -3,7 +3,6 @@ package com.didi.map.outer.model;
 
 import android.content.Context;
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 
 public class hundredsixtyninepjvdafsd_2 extends BitmapDescriptor {
     public hundredsixtyninepjvdafsd_2(Bitmap bitmap, int resource) {
@@ -12,8 +11,6 @@ public class hundredsixtyninepjvdafsd_2 extends BitmapDescriptor {
 
     /** The bitmap; a resource image is decoded through the context. Null when neither gives one. */
     public Bitmap hundredsixtyninelzbzc(Context context) {
-        if (getBitmap() != null) return getBitmap();
-        if (getResource() == 0 || context == null) return null;
-        return BitmapFactory.decodeResource(context.getResources(), getResource());
+        return getBitmap(context);
     }
 }
