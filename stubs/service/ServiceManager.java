@@ -14,4 +14,10 @@ public class ServiceManager {
     public <T> T getService(Class<T> type) {
         return ServiceLoader.load(type).get();
     }
+
+    /** The signed-in session: the registered ServiceHandle, else one over the app's sign-in token. */
+    public ServiceHandle getServiceHandle() {
+        ServiceHandle handle = getService(ServiceHandle.class);
+        return handle != null ? handle : () -> com.didi.sdk.business.api.LoginInfo.getInstance().getToken();
+    }
 }
