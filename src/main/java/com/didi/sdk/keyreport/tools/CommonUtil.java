@@ -10,6 +10,7 @@ import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.provider.OpenableColumns;
+import android.webkit.MimeTypeMap;
 import android.text.TextUtils;
 
 import androidx.core.content.ContextCompat;
@@ -117,6 +118,41 @@ public final class CommonUtil {
             return dest.getAbsolutePath();
         } catch (IOException | RuntimeException e) {
             ReportLog.error("ReportJoey", e, "copyUriToFile %s", uri);
+            return null;
+        }
+    }
+
+    /** The MIME type of the uri's content (by the provider, else by the file extension), or null. */
+    public static String getMimeType(Context context, Uri uri) {
+        if (context == null || uri == null) {
+            return null;
+        }
+        if (ContentResolver.SCHEME_CONTENT.equals(uri.getScheme())) {
+            return context.getContentResolver().getType(uri);
+        }
+        String extension = MimeTypeMap.getFileExtensionFromUrl(uri.toString());
+        return TextUtils.isEmpty(extension) ? null
+                : MimeTypeMap.getSingleton().getMimeTypeFromExtension(extension.toLowerCase(Locale.US));
+    }
+
+    /**
+     * Saves the picture as a JPEG (quality 80) named fileName in the app's cache folder
+     * "report_images"; its path, or null when it could not be written.
+     */
+    public static String compressImage(Context context, String fileName, Bitmap bitmap) {
+        if (context == null || bitmap == null || TextUtils.isEmpty(fileName)) {
+            return null;
+        }
+        File dir = new File(context.getCacheDir(), "report_images");
+        if (!dir.exists() && !dir.mkdirs()) {
+            return null;
+        }
+        File file = new File(dir, new File(fileName).getName());
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 80, out);
+            return file.getAbsolutePath();
+        } catch (IOException e) {
+            ReportLog.error("ReportJoey", e, "compressImage %s", fileName);
             return null;
         }
     }

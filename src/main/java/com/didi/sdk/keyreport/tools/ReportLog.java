@@ -14,6 +14,10 @@ public final class ReportLog {
         Log.i(tag, format(msg, args));
     }
 
+    public static void info(String tag, String msg, Object... args) {
+        Log.i(tag, format(msg, args));
+    }
+
     public static void warn(String tag, String msg, Object... args) {
         Log.w(tag, format(msg, args));
     }
