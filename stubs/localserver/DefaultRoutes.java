@@ -348,6 +348,49 @@ final class DefaultRoutes {
             state.table("agreement_signs").add(row);
             return LocalServer.ok();
         });
+
+        // City-id lookup (LocationFlavor): the "cities" row (country, city_id, city_name, county_id, county_name,
+        // district_code, min_lat, max_lat, min_lng, max_lng) whose box holds lat/lng; without coordinates the row
+        // of the asked city_id, else the first row. With is_need_county=1 and a county, "data" names the county
+        // as the city.
+        server.route("geo/reverse/city", (req, state) -> {
+            Map<String, Object> city = null;
+            List<Map<String, Object>> cities = state.table("cities");
+            if (!isEmpty(req.param("lat")) && !isEmpty(req.param("lng"))) {
+                double lat = Double.parseDouble(req.param("lat"));
+                double lng = Double.parseDouble(req.param("lng"));
+                for (Map<String, Object> row : cities) {
+                    if (lat >= num(row, "min_lat") && lat <= num(row, "max_lat")
+                            && lng >= num(row, "min_lng") && lng <= num(row, "max_lng")) {
+                        city = row;
+                        break;
+                    }
+                }
+            } else {
+                List<Map<String, Object>> asked = state.find("cities", "city_id", req.param("city_id"));
+                city = !asked.isEmpty() ? asked.get(0) : cities.isEmpty() ? null : cities.get(0);
+            }
+            if (city == null) {
+                return LocalServer.error(404, "no city there");
+            }
+            Map<String, Object> answer = LocalServer.ok();
+            for (String column : new String[]{"country", "city_id", "city_name", "county_id", "county_name"}) {
+                answer.put(column, city.get(column));
+            }
+            if ("1".equals(req.param("is_need_county")) && city.get("county_id") != null) {
+                Map<String, Object> county = new LinkedHashMap<>();
+                county.put("city_id", city.get("county_id"));
+                county.put("city_name", city.get("county_name"));
+                county.put("district_code", city.get("district_code"));
+                answer.put("data", county);
+            }
+            return answer;
+        });
+    }
+
+    private static double num(Map<String, Object> row, String column) {
+        Object v = row.get(column);
+        return v instanceof Number ? ((Number) v).doubleValue() : Double.parseDouble(String.valueOf(v));
     }
 
     private static Map<String, Object> order(LocalServer.Req req, LocalServer.State state) {

@@ -3,63 +3,75 @@ package com.didi.sdk.foundation.location.model;
 import com.didi.sdk.foundation.net.BaseNetResponse;
 import com.google.gson.annotations.SerializedName;
 
-/** Answer of the city-id lookup: the city, its district and, when asked for, its county. */
+/**
+ * Answer of the city-id lookup. The getters carry the names its caller uses; each reads the field
+ * that the caller stores in that place (country, city id and name, county id and name, district
+ * code).
+ */
 public class NGeoReverseResponse extends BaseNetResponse {
 
-    /** The county part. */
+    /** With is_need_county: the county-level city that replaces the city. */
     public static class Data {
-        @SerializedName("county_id")
-        public String countyId;
-        @SerializedName("county_name")
-        public String countyName;
-        @SerializedName("county_code")
-        public String countyCode;
+        @SerializedName("city_id")
+        public String cityId;
+        @SerializedName("city_name")
+        public String cityName;
+        @SerializedName("district_code")
+        public String districtCode;
 
+        /** The city id. */
         public String getCountyId() {
-            return countyId;
+            return cityId;
         }
 
+        /** The city name. */
         public String getCountyName() {
-            return countyName;
+            return cityName;
         }
 
+        /** The district code. */
         public String getCountyCode() {
-            return countyCode;
+            return districtCode;
         }
     }
 
     public Data data;
+    public String country;
+    @SerializedName("city_id")
+    public String cityId;
     @SerializedName("city_name")
     public String cityName;
-    @SerializedName("district_id")
-    public String districtId;
-    @SerializedName("district_name")
-    public String districtName;
-    public String address;
-    @SerializedName("detail_address")
-    public String detailAddress;
+    @SerializedName("county_id")
+    public String countyId;
+    @SerializedName("county_name")
+    public String countyName;
 
     public Data getData() {
         return data;
     }
 
+    /** The country. */
     public String getCityName() {
+        return country;
+    }
+
+    /** The city id. */
+    public String getDistrictId() {
+        return cityId;
+    }
+
+    /** The city name. */
+    public String getDistrictName() {
         return cityName;
     }
 
-    public String getDistrictId() {
-        return districtId;
-    }
-
-    public String getDistrictName() {
-        return districtName;
-    }
-
+    /** The county id. */
     public String getAddress() {
-        return address;
+        return countyId;
     }
 
+    /** The county name. */
     public String getDetailAddress() {
-        return detailAddress;
+        return countyName;
     }
 }
