@@ -216,7 +216,7 @@ public final int getMaxRetry() {
     // The elapsed time is compared against expireMillis / 1000, for example 1200 for the 20-minute
     // default. lastUpdateTime comes from the AppConfig timer, not TimeUtil, so the units of both
     // sides depend on those clocks.
-    return (TimeUtil.now() - lastUpdateTime >= (expireMillis / 1000)) || TextUtils.isEmpty(getCachedCityId());
+    return (AppConfig.getInstance().getTimer().getNow() - lastUpdateTime >= (expireMillis / 1000)) || TextUtils.isEmpty(getCachedCityId());
   }
 
   public void requestCityId(LocationHolder.LocationCallback callback) {
