@@ -34,7 +34,7 @@ public class LocationManagerWrapper {
 		final String key = "LocationManagerWrapper_isProviderEnabled_" + provider;
 		// A cached value takes precedence over asking the LocationManager again.
 		if (AnrCacheValueManager.getInstance().contains(key))
-			return AnrCacheValueManager.getInstance().getBoolean(key, false);
+			return AnrCacheValueManager.getInstance().get(key, false);
 		LocationManager manager = managerRef != null ? managerRef.get() : null;
 		if (manager == null) {
 			manager = (LocationManager) SystemServiceUtils.getSystemService(context, Context.LOCATION_SERVICE);
