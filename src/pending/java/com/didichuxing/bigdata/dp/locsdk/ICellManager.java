@@ -16,13 +16,13 @@ public interface ICellManager {
 
     List<Cgi> getCgiList();
 
-    boolean isAvailable(boolean useBuffer);
+    boolean isReady(boolean useBuffer);
 
     void refresh();
 
     void clearCache();
 
-    void updateCells();
+    void update();
 
     void destroy();
 
