@@ -13,4 +13,8 @@ public class Logger {
         LogSink.write(tag + message);
     }
 
+    public static void log(String tag, String message) {
+        LogSink.write(tag + message);
+    }
+
 }
