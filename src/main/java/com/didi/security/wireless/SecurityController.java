@@ -128,6 +128,14 @@ public class SecurityController {
         lock.unlock();
     }
 
+    /** Queues the runnable even before start; the worker runs it once started. */
+    public void runWhenReady(Runnable runnable) {
+        lock.lock();
+        runnableQueue.add(runnable);
+        condition.signal();
+        lock.unlock();
+    }
+
     public final void report(SecurityMessage m) {
             SecurityLib.report(m.msgType, m.bizSource, m.eventType, m.eventData);
     }
