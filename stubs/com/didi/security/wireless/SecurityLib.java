@@ -39,6 +39,16 @@ public class SecurityLib {
         }
     }
 
+    /** The native request id; none without the library. */
+    public static String nativeGetRid() {
+        return "";
+    }
+
+    /** Whether the device token is downgraded; the native side sets it from its config (never here). */
+    public static boolean isDeviceTokenDowngrade() {
+        return false;
+    }
+
     /** The downgrade config body; null without the native request channel. */
     public static String nativeSyncRequestDowngradeConfig(Context context) {
         lastError = "native library not loaded";
