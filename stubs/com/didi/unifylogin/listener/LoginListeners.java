@@ -1,0 +1,95 @@
+// Stand-in for the sign-in SDK's listener contracts: the callback kinds hosts register with it (no members are called in the app's code).
+package com.didi.unifylogin.listener;
+
+public interface LoginListeners {
+
+    interface TokenListener {
+    }
+
+    interface LoginOutListener {
+    }
+
+    interface LoginListener {
+    }
+
+    interface LoginJumpListener {
+    }
+
+    interface BizLoginListener {
+    }
+
+    interface WhatsAppListener {
+    }
+
+    interface VerifyCodeListener {
+    }
+
+    interface SetCellListener {
+    }
+
+    interface RefreshTicketInvalidListener {
+    }
+
+    interface MultiFactorListener {
+    }
+
+    interface ModifyPasswordListener {
+    }
+
+    interface ModifyEmailListener {
+    }
+
+    interface LoginInterceptor {
+    }
+
+    interface LoginBaseActivityDelegate {
+    }
+
+    interface LoadingViewListener {
+    }
+
+    interface GuidePermissionsDelegate {
+    }
+
+    interface GetParamsListener {
+    }
+
+    interface CustomStateFragment {
+    }
+
+    interface CancelAccFinishListener {
+    }
+
+    interface PrivacyListener {
+    }
+
+    interface WebViewListener {
+    }
+
+    interface LocationListener {
+    }
+
+    interface GlobalizationListener {
+    }
+
+    interface FaceListener {
+    }
+
+    interface ExtraInfoListener {
+    }
+
+    interface WanderListener {
+    }
+
+    interface ValidateTicketListener {
+    }
+
+    interface PasswordVerifyListener {
+    }
+
+    interface PassportServerCallback {
+    }
+
+    interface OttListener<T> {
+    }
+}
