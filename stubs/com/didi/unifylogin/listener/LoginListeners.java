@@ -1,4 +1,4 @@
-// Stand-in for the sign-in SDK's listener contracts: the callback kinds hosts register with it (no members are called in the app's code).
+// Stand-in for the sign-in SDK's listener contracts: the callback kinds hosts register with it (members only where the app's code calls them).
 package com.didi.unifylogin.listener;
 
 public interface LoginListeners {
@@ -61,6 +61,7 @@ public interface LoginListeners {
     }
 
     interface PrivacyListener {
+        boolean isPrivacyAgreed();
     }
 
     interface WebViewListener {
