@@ -13,6 +13,12 @@ public class LoginUrlProvider {
         debugMode = debug;
     }
 
+    public static boolean global;
+
+    public static void setGlobal(boolean isGlobal) {
+        global = isGlobal;
+    }
+
     public static LoginUrlProvider getInstance() {
         return LoginUrlProviderHolder.getInstance();
     }
