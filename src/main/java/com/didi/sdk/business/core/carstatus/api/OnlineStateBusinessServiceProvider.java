@@ -43,12 +43,26 @@ public interface OnlineStateBusinessServiceProvider {
 
     /** Listener with empty callbacks, for subclasses that only need registering. */
     abstract class OnlineStateListenerAdapter2 implements OnlineStateListener {
+        /** A driver's own set-online request that took effect reports as a successful online result. */
         @Override
         public void onStartOff(boolean bySetOnline, @Nullable Bundle args) {
+            if (bySetOnline) {
+                onOnlineResult(true);
+            }
         }
 
+        /** A driver's own set-offline request that took effect reports as a successful offline result. */
         @Override
         public void onEndOff(boolean bySetOnline, @Nullable Bundle args) {
+            if (bySetOnline) {
+                onOfflineResult(true);
+            }
+        }
+
+        public void onOnlineResult(boolean success) {
+        }
+
+        public void onOfflineResult(boolean success) {
         }
     }
 
