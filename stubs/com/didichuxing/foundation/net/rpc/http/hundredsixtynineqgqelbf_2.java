@@ -56,6 +56,23 @@ public class hundredsixtynineqgqelbf_2 {
         return new hundredsixtyninevftshw_2(request, c.newCall(rb.build()));
     }
 
+    /** Cancels the queued and running calls of this client whose request carries the tag. */
+    public void cancel(Object tag) {
+        if (tag == null) {
+            return;
+        }
+        for (okhttp3.Call call : client.dispatcher().queuedCalls()) {
+            if (tag.equals(call.request().tag())) {
+                call.cancel();
+            }
+        }
+        for (okhttp3.Call call : client.dispatcher().runningCalls()) {
+            if (tag.equals(call.request().tag())) {
+                call.cancel();
+            }
+        }
+    }
+
     /** Client builder. */
     public static class hundredsixtyninelzbzc_2 {
         private final OkHttpClient.Builder okBuilder;
