@@ -2,5 +2,5 @@
 package com.didi.common.map;
 
 public enum MapVendor {
-    DIDI, TENCENT, GOOGLE, DMAP_ONLY, EMPTY_MAP
+    DIDI, TENCENT, GOOGLE, AMAP, DMAP_ONLY, EMPTY_MAP
 }
