@@ -11,4 +11,7 @@ public class RpcPoiExtendInfo implements Serializable {
     /** Label shown with a recommended start point. */
     @SerializedName("start_tag_recommend_info")
     public ContentAndColor startTagRecommendInfo;
+
+    @SerializedName("dropoff_card_info")
+    public com.sdk.poibase.model.startpoint.StartBottomCardInfo dropOffCardInfo;
 }
