@@ -118,7 +118,9 @@ public final class Logger2 {
             return;
         }
         File dir = new File(context.getFilesDir(), "logs");
-        if (!dir.isDirectory() && !dir.mkdirs()) {
+        // Another writer may create the folder at the same time: check it after mkdirs.
+        dir.mkdirs();
+        if (!dir.isDirectory()) {
             return;
         }
         try (PrintWriter out = new PrintWriter(new FileWriter(new File(dir, LOG_FILE), true))) {

@@ -580,7 +580,9 @@ open class SlaveLogger : Logger2 {
         synchronized(this) {
             try {
                 val dir = File(ctx.filesDir, "logs")
-                if (!dir.isDirectory && !dir.mkdirs()) {
+                // Another writer may create the folder at the same time: check it after mkdirs.
+                dir.mkdirs()
+                if (!dir.isDirectory) {
                     return
                 }
                 PrintWriter(FileWriter(File(dir, "$DEFAULT_LOG_FILE.log"), true)).use { out ->
