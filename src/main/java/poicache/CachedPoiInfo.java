@@ -114,10 +114,6 @@ public class CachedPoiInfo {
         this.searchKeyword = searchKeyword;
     }
 
-    public int getPageIndex() {
-        return pageIndex;
-    }
-
     public void setPageIndex(int pageIndex) {
         this.pageIndex = pageIndex;
     }

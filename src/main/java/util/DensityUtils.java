@@ -1,7 +1,6 @@
 package util;
 
 import android.content.Context;
-import android.content.res.Resources;
 
 /** dp to pixels, rounded to the nearest pixel. */
 public final class DensityUtils {
@@ -10,11 +9,11 @@ public final class DensityUtils {
     }
 
     public static int dp2px(Context context, float dp) {
-        return Math.round(dp * context.getResources().getDisplayMetrics().density);
+        return DisplayUtil.dp2px(context, dp);
     }
 
     /** With the system display's density. */
     public static int dp(float dp) {
-        return Math.round(dp * Resources.getSystem().getDisplayMetrics().density);
+        return DisplayUtils.dpToPx(dp);
     }
 }

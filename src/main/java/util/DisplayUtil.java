@@ -9,7 +9,7 @@ public final class DisplayUtil {
     }
 
     public static float dipToPx(Context context, float dp) {
-        return dp * context.getResources().getDisplayMetrics().density;
+        return DisplayUtils.dpToPx(context, dp);
     }
 
     public static int dp2px(Context context, float dp) {

@@ -95,10 +95,6 @@ public final class FusionEngine {
         return resourceSetting;
     }
 
-    public Whitelist getWhitelist() {
-        return Whitelist.INSTANCE;
-    }
-
     /** The engine's listeners. */
     public static final class EngineConfig {
         private final LoadEventListener loadEventListener = new LoadEventListener();

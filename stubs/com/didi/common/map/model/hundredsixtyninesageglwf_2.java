@@ -45,16 +45,10 @@ public class hundredsixtyninesageglwf_2 extends Marker {
     public void e(Map.hundredsixtynineaonjhzzal_2 l) { clickListener = l; }
     public void d(Map.hundredsixtyninegszafuonv_2 l) { infoWindowClickListener = l; }
     public void evtenor(Map.InfoWindowAdapter adapter) { infoWindowAdapter = adapter; }
-    public Map.InfoWindowAdapter getInfoWindowAdapter() { return infoWindowAdapter; }
-
     /** Delivers a click as the map would. */
     @Override
     public boolean performClick() {
         return clickListener != null ? clickListener.onMarkerClick(this) : super.performClick();
     }
 
-    /** Delivers a click on the shown info window as the map would. */
-    public void performInfoWindowClick() {
-        if (infoWindowShown && infoWindowClickListener != null) infoWindowClickListener.onInfoWindowClick(this);
-    }
-}
+    /** Delivers a click on the shown info window as the map would. */}

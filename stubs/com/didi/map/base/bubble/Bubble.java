@@ -56,7 +56,6 @@ public class Bubble {
     public String getTag() { return tag; }
     /** Text the bubble reports about itself (logs, accessibility). */
     public void setShowInfo(String info) { showInfo = info; }
-    public String getShowInfo() { return showInfo; }
     public void setType(int type) { this.type = type; }
     public int getType() { return type; }
     /** Mask of the bubble types this one gives way to or hides (see BubbleManager.getCollisionType). */
@@ -66,7 +65,6 @@ public class Bubble {
     public void setPriority(int priority) { this.priority = priority; }
     public int getPriority() { return priority; }
     public void setzIndex(int z) { zIndex = z; }
-    public int getzIndex() { return zIndex; }
     public void setVisible(boolean v) { visible = v; }
     public boolean isVisible() { return visible; }
     /** Rotation of the image in degrees. */
@@ -74,7 +72,6 @@ public class Bubble {
     public long getAngle() { return angle; }
     /** The angle is relative to north (turns with the map) rather than to the screen. */
     public void setGeoAngle(boolean geo) { geoAngle = geo; }
-    public boolean isGeoAngle() { return geoAngle; }
 
     /** Appear animation: type, duration and delay (ms). */
     public void setAnimatiomSetting(int type, long durationMs, int delayMs) {
@@ -83,7 +80,6 @@ public class Bubble {
         animationDelay = delayMs;
     }
 
-    public long getAnimationDuration() { return animationDuration; }
 
     /** Makes the rect the only place of the bubble. */
     public void updateOverlayRect(OverlayRect rect) {

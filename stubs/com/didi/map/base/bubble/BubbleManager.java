@@ -52,8 +52,6 @@ public class BubbleManager {
 
     public void unregisterBitmapLoader(String name) { loaders.remove(name); }
 
-    public BaseBubbleBitmapLoader getBitmapLoader(String name) { return loaders.get(name); }
-
     /**
      * Places the visible bubbles, highest priority first: each takes the first of its rects that does not
      * overlap a rect already placed of a bubble it collides with; a bubble with no free rect is hidden.
@@ -90,12 +88,6 @@ public class BubbleManager {
     public boolean isShown(long id) {
         Bubble b = bubbles.get(id);
         return b != null && b.isVisible() && placed.containsKey(id);
-    }
-
-    /** Index of the rect the bubble was placed with, or -1. */
-    public int getPlacedRect(long id) {
-        Integer i = placed.get(id);
-        return i == null ? -1 : i;
     }
 
     private RectF screenRect(Bubble b, Bubble.OverlayRect r) {

@@ -2,8 +2,4 @@
 package com.didi.hawiinav.v2.request.params;
 
 public class RouteStrategy {
-    @Override
-    public String toString() {
-        return "RouteStrategy{}";
-    }
 }

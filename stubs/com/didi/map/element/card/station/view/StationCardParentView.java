@@ -44,13 +44,9 @@ public class StationCardParentView extends FrameLayout {
 
     public int getCardType() { return cardType; }
 
-    public boolean isExpanded() { return expanded; }
-
     public void setMapFlowInputConfig(FlowConfig config) {
         flowConfig = config;
     }
-
-    public FlowConfig getMapFlowInputConfig() { return flowConfig; }
 
     /** Text of the card's bubble: the stand-in draws no bubble, so it is empty. */
     public String getBubbleText() {
