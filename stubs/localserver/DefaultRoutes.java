@@ -129,6 +129,7 @@ final class DefaultRoutes {
         installOrders(server);
         installOrderMessages(server);
         UpgradeRoutes.install(server);
+        ConfigRoutes.install(server);
     }
 
     // Order serving (RequestHttpBiz). The "orders" table holds one row per order in the app's order JSON

@@ -26,9 +26,10 @@ public final class ConfigCenter {
 
     /** Loads the settings again. */
     public static final class Loader {
-        /** Rereads the switches file; then runs done, if given. */
+        /** Rereads the switches file and fetches the server config; then runs done, if given. */
         public void load(Runnable done) {
             LocalToggles.reload();
+            com.didi.sdk.business.config.api.BizServerConfigBiz.fetch();
             if (done != null) {
                 done.run();
             }

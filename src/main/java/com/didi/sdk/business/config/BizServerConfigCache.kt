@@ -1,13 +1,17 @@
 package com.didi.sdk.business.config
 
+import com.didi.sdk.business.api.ConfigServiceProvider
 import com.google.gson.Gson
 import com.google.gson.JsonElement
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import java.lang.reflect.Type
 
-/** The last server config answer (a JSON object), read by key; a missing or mistyped value gives the default. */
-class BizServerConfigCache {
+/**
+ * The last server config answer (a JSON object), read by key; a missing or mistyped value gives the default.
+ * As the config store, it tells the registered config observers after each update.
+ */
+class BizServerConfigCache : ConfigServiceProvider.ConfigStore {
 
     @Volatile
     private var root = JsonObject()
@@ -17,8 +21,13 @@ class BizServerConfigCache {
         val parsed = runCatching { JsonParser.parseString(json ?: "") }.getOrNull()
         if (parsed != null && parsed.isJsonObject) {
             root = parsed.asJsonObject
+            for (observer in spi.ServiceLoader.load(ConfigServiceProvider.ConfigStore.ConfigObserver::class.java)) {
+                observer.onConfigChanged(this)
+            }
         }
     }
+
+    override fun <T> getConfig(key: String, type: Class<T>): T? = getByType(key, type)
 
     private fun primitive(key: String): JsonElement? =
         root.get(key)?.takeIf { it.isJsonPrimitive }
