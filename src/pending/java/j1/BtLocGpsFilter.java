@@ -31,7 +31,7 @@ public class BtLocGpsFilter {
     public BtLocGpsFilter() {
         // Expects at least six values, in order: count, speed, hdop, line angle change, line
         // count, bearing angle. Fewer throws.
-        int[] currentParam = ApolloProxy.getInstance().getFilterGpsUsingBtLocParams();
+        int[] currentParam = ApolloProxy.getInstance().getBtLocFilterParams();
         if (currentParam == null) {
             // Zero turns filtering off entirely; the other limits keep their previous values.
             FILTER_COUNT_MAX = 0;
