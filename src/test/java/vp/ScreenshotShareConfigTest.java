@@ -22,8 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.time.Duration;
 import java.util.LinkedHashMap;
 import java.util.Map;
-import java.util.concurrent.CountDownLatch;
-import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
 
 import localserver.LocalServer;
@@ -56,7 +55,7 @@ public class ScreenshotShareConfigTest {
 
     /**
      * Start: the entry arrives. A poll after 60 s whose answer lacks the entry clears it; a load
-     * brings a new one; a failed answer keeps the last config.
+     * brings a new one; a failed answer keeps the last config and its poll interval.
      */
     @Test
     public void configAnswerReachesTheManagerThroughTheObserver() throws Exception {
@@ -74,16 +73,19 @@ public class ScreenshotShareConfigTest {
         waitFor(() -> manager.getConfig() != null);
         ShareServiceProvider.ScreenshotConfig last = manager.getConfig();
 
-        CountDownLatch asked = new CountDownLatch(1);
+        AtomicInteger asked = new AtomicInteger();
         server.route("dGetConfig", (req, state) -> {
-            asked.countDown();
+            asked.incrementAndGet();
             return LocalServer.error(500, "down");
         });
         ConfigCenter.getInstance().getLoader().load(null);
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(asked.await(10, TimeUnit.SECONDS));
-        Thread.sleep(300);
-        shadowOf(Looper.getMainLooper()).idle();
+        waitFor(() -> asked.get() == 1);
+        // the failed answer is handled, then the next poll comes after the kept 60 s (not the 30 min default)
+        for (int i = 0; i < 20 && asked.get() < 2; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
+        }
+        waitFor(() -> asked.get() == 2);
         assertSame(last, manager.getConfig());
         assertEquals(60, BizServerConfigBiz.cache.getLong("polling_check_config"));
     }
