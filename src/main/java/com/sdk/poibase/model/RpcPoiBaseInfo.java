@@ -43,6 +43,14 @@ public class RpcPoiBaseInfo implements Serializable, Cloneable {
     public int walkDistance;
     @SerializedName("walk_time")
     public int walkTime;
+    @SerializedName("confirm_pop_reason")
+    public String confirmPopReason;
+    @SerializedName("confirm_pop")
+    public int confirmPop;
+    @SerializedName("text_type")
+    public int textType;
+    @SerializedName("count_down_time")
+    public int countDownTime;
     @SerializedName("poi_tag")
     public ArrayList<PoiTag> poi_tag;
 
