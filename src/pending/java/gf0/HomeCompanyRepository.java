@@ -167,7 +167,7 @@ public class HomeCompanyRepository {
     }
 
     public RpcPoi loadHomePoi(String userId) {
-        return PoiCache.loadHomePoi(context, userId);
+        return PoiCache.getHomePoi(context, userId);
     }
 
     public void saveCompanyPoi(String userId, RpcPoi rpcPoi) {
@@ -187,15 +187,15 @@ public class HomeCompanyRepository {
     }
 
     public String getPoiKey(RpcPoi rpcPoi) {
-        return PoiCache.poiKey(context, rpcPoi);
+        return PoiCache.buildPoiKey(context, rpcPoi);
     }
 
     public boolean hasPoiCache(String userId) {
-        return PoiCache.hasCache(context, userId);
+        return PoiCache.isLoaded(context, userId);
     }
 
     public void setFirstLoad(String userId, boolean isFirst) {
-        PoiCache.setFirstLoad(context, userId, isFirst);
+        PoiCache.saveLoaded(context, userId, isFirst);
     }
 
     public boolean isFirstLoad(String userId) {
@@ -447,7 +447,7 @@ public class HomeCompanyRepository {
         PoiCache.clearUpdateTime(context, currentUserId);
         PoiCache.clearLoaded(context, currentUserId);
         for (String userId : users) {
-            PoiCache.hasCache(context, userId);
+            PoiCache.isLoaded(context, userId);
         }
     }
 
