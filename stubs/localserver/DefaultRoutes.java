@@ -14,6 +14,8 @@ final class DefaultRoutes {
     }
 
     static void install(LocalServer server) {
+        homeCompany(server);
+
         // HTTP-DNS batch query (m60/HttpSender): form "hosts" (space-separated) -> {"code":0,"records":[{host,ttl,ips}]}
         // for the hosts that the "dns" table (rows host, ip, ttl) holds; the others are left out.
         server.route("/d", (req, state) -> {
@@ -445,6 +447,39 @@ final class DefaultRoutes {
 
     private static Map<String, Object> noOrder(LocalServer.Req req) {
         return LocalServer.error(404, "no order " + req.param("oid"));
+    }
+
+    /**
+     * Home/company addresses (df0/RecSugRepository): "home_company" rows (user_id, home_info, company_info as POI
+     * JSON, update_time, switch_status). The rec-sug query answers the user's row; the batch update replaces it.
+     */
+    private static void homeCompany(LocalServer server) {
+        server.route("/poiservice/recsug", (req, state) -> {
+            Map<String, Object> answer = LocalServer.ok();
+            for (Map<String, Object> row : state.find("home_company", "user_id", req.param("user_id"))) {
+                Gson gson = new Gson();
+                answer.put("home_poi", row.get("home_info") == null ? null : gson.fromJson((String) row.get("home_info"), JsonObject.class));
+                answer.put("company_poi", row.get("company_info") == null ? null : gson.fromJson((String) row.get("company_info"), JsonObject.class));
+                answer.put("update_time", row.get("update_time"));
+                answer.put("home_company_switch", row.get("switch_status"));
+            }
+            return answer;
+        });
+        server.route("/poiservice/batchupdate", (req, state) -> {
+            String userId = req.param("user_id");
+            if (isEmpty(userId)) {
+                return LocalServer.error(400, "missing user_id");
+            }
+            state.table("home_company").removeAll(state.find("home_company", "user_id", userId));
+            Map<String, Object> row = new LinkedHashMap<>();
+            row.put("user_id", userId);
+            row.put("home_info", req.param("home_info"));
+            row.put("company_info", req.param("company_info"));
+            row.put("update_time", Integer.parseInt(req.param("update_time")));
+            row.put("switch_status", Integer.parseInt(req.param("switch_status")));
+            state.table("home_company").add(row);
+            return LocalServer.ok();
+        });
     }
 
     private static boolean isEmpty(String s) {
