@@ -11,8 +11,8 @@ import java.util.Map;
  * Watches the window of a view for the soft keyboard: after each layout pass the visible frame is
  * compared with the root view's height, and a frame that ends more than a sixth of the height above
  * the bottom means the keyboard is up, its top at the frame's bottom edge. By default the listener
- * hears only changes (shown, moved, hidden); with repeat set it hears every layout pass while the
- * keyboard is up and filters repeats itself.
+ * hears each change between hidden and shown once; with repeat set it hears every layout pass while
+ * the keyboard is up and filters repeats itself.
  */
 public class SlideAnimator implements Animator {
 
@@ -35,7 +35,6 @@ public class SlideAnimator implements Animator {
         detach(view);
         ViewTreeObserver.OnGlobalLayoutListener watcher = new ViewTreeObserver.OnGlobalLayoutListener() {
             boolean showing;
-            int lastTop = -1;
 
             @Override
             public void onGlobalLayout() {
@@ -48,14 +47,12 @@ public class SlideAnimator implements Animator {
                 view.getWindowVisibleDisplayFrame(frame);
                 int top = frame.bottom;
                 if (height - top > height / 6) {
-                    if (repeat || !showing || top != lastTop) {
+                    if (repeat || !showing) {
                         showing = true;
-                        lastTop = top;
                         listener.onShow(top);
                     }
                 } else if (showing) {
                     showing = false;
-                    lastTop = -1;
                     listener.onHide(top);
                 }
             }
