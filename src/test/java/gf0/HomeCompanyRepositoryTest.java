@@ -13,6 +13,7 @@ import com.sdk.poibase.model.RpcPoi;
 import com.sdk.poibase.model.RpcPoiBaseInfo;
 import com.sdk.poibase.model.common.RpcCommon;
 import com.sdk.poibase.model.recsug.RpcRecSug;
+import com.sdk.poibase.store.PoiStore;
 
 import org.junit.After;
 import org.junit.Before;
@@ -42,6 +43,8 @@ public class HomeCompanyRepositoryTest {
 
     @Before
     public void setUp() throws Exception {
+        PoiCache.dataSource = null;
+        PoiStore.instance = null;
         server = new LocalServer().start(0);
         System.setProperty(NetHostConfig.HOST_PROPERTY, server.baseUrl());
         app = RuntimeEnvironment.getApplication();
@@ -54,6 +57,9 @@ public class HomeCompanyRepositoryTest {
     public void tearDown() {
         System.clearProperty(NetHostConfig.HOST_PROPERTY);
         server.stop();
+        // The cache's store keeps the context it was made with: let the next test make its own.
+        PoiCache.dataSource = null;
+        PoiStore.instance = null;
     }
 
     static RpcPoi poi(String name) {
@@ -87,6 +93,15 @@ public class HomeCompanyRepositoryTest {
             }
         };
         return p;
+    }
+
+    static RpcRecSug recSug(int switchStatus, int updateTime, RpcPoi home) {
+        RpcRecSug r = new RpcRecSug();
+        r.errno = 0;
+        r.homeCompanySwitch = switchStatus;
+        r.updateTime = updateTime;
+        r.home_poi = home;
+        return r;
     }
 
     static void waitUntil(Callable<Boolean> done) throws Exception {
@@ -200,28 +215,16 @@ public class HomeCompanyRepositoryTest {
         BatchUpdateParam param = new BatchUpdateParam();
         param.userId = "u3";
 
-        RpcRecSug older = new RpcRecSug();
-        older.errno = 0;
-        older.homeCompanySwitch = 1;
-        older.updateTime = 100;
-        older.home_poi = poi("Server Home");
+        RpcRecSug older = recSug(1, 100, poi("Server Home"));
         repo.checkSaveHomeCompanyData(older, param);
         assertEquals("Local Home", older.home_poi.base_info.displayname);
         waitUntil(() -> !server.state().find("home_company", "user_id", "u3").isEmpty());
 
-        RpcRecSug tie = new RpcRecSug();
-        tie.errno = 0;
-        tie.homeCompanySwitch = 1;
-        tie.updateTime = 200;
-        tie.home_poi = poi("Server Home");
+        RpcRecSug tie = recSug(1, 200, poi("Server Home"));
         repo.checkSaveHomeCompanyData(tie, param);
         assertEquals("Server Home", repo.getHomePoi("u3").base_info.displayname);
 
-        RpcRecSug closed = new RpcRecSug();
-        closed.errno = 0;
-        closed.homeCompanySwitch = 0;
-        closed.updateTime = 999;
-        closed.home_poi = poi("Other");
+        RpcRecSug closed = recSug(0, 999, poi("Other"));
         repo.checkSaveHomeCompanyData(closed, param);
         assertEquals("Server Home", closed.home_poi.base_info.displayname);
         assertEquals(200, closed.updateTime);
@@ -229,10 +232,7 @@ public class HomeCompanyRepositoryTest {
 
         // Home (3) and company (4) requests are left alone.
         param.addressType = 3;
-        RpcRecSug ignored = new RpcRecSug();
-        ignored.errno = 0;
-        ignored.homeCompanySwitch = 1;
-        repo.checkSaveHomeCompanyData(ignored, param);
+        repo.checkSaveHomeCompanyData(recSug(1, 0, null), param);
         assertEquals(0, HomeCompanyRepository.homeCompanySwitch);
     }
 }
