@@ -107,6 +107,57 @@ final class DefaultRoutes {
             return answer;
         });
 
+        // Side-bar driver info (HomePresenter): the driver of that "token" from "drivers" (name, phone,
+        // modify_driver_info_url), the rows of "home_tools" (remark, extra_info) and of "home_banners"
+        // (log_data, imp_tracks); an unknown token is refused.
+        server.route("dHomeDInfo", (req, state) -> {
+            List<Map<String, Object>> rows = state.find("drivers", "token", req.param("token"));
+            if (rows.isEmpty()) {
+                return LocalServer.error(101, "not signed in");
+            }
+            Map<String, Object> row = rows.get(0);
+            Map<String, Object> driverInfo = new LinkedHashMap<>();
+            for (String column : new String[] {"name", "phone", "modify_driver_info_url", "medals", "medals_url"}) {
+                driverInfo.put(column, row.get(column));
+            }
+            Map<String, Object> banners = new LinkedHashMap<>();
+            banners.put("items", new ArrayList<>(state.table("home_banners")));
+            Map<String, Object> data = new LinkedHashMap<>();
+            data.put("driver_info", driverInfo);
+            data.put("tools", new ArrayList<>(state.table("home_tools")));
+            data.put("banner_info", banners);
+            return withData(data);
+        });
+
+        // Side-bar click report (HomePresenter): each report is kept in "home_click_reports".
+        server.route("dHomeClickReport", (req, state) -> {
+            if (isEmpty(req.param("remark"))) {
+                return LocalServer.error(400, "missing remark");
+            }
+            Map<String, Object> row = new LinkedHashMap<>();
+            row.put("token", req.param("token"));
+            row.put("remark", req.param("remark"));
+            row.put("extra_info", req.param("extra_info"));
+            state.table("home_click_reports").add(row);
+            return LocalServer.ok();
+        });
+
+        // Scanned QR code (QrUrlRequester): the page of the "qr_codes" row (qr_code, url) for that code.
+        server.route("dGetQrUrl", (req, state) -> {
+            String code = req.param("qr_code");
+            if (isEmpty(code)) {
+                return LocalServer.error(400, "missing qr_code");
+            }
+            String decoded = java.net.URLDecoder.decode(code, java.nio.charset.StandardCharsets.UTF_8);
+            List<Map<String, Object>> rows = state.find("qr_codes", "qr_code", decoded);
+            if (rows.isEmpty()) {
+                return LocalServer.error(404, "unknown qr code");
+            }
+            Map<String, Object> data = new LinkedHashMap<>();
+            data.put("url", rows.get(0).get("url"));
+            return withData(data);
+        });
+
         // Running dispatches (HHHomeRepository): ids of the "dispatches" rows (token, id, status) of that
         // token whose status is "running".
         server.route("dDispatchGetRunning/index", (req, state) -> {
