@@ -8,7 +8,7 @@ import com.didi.sdk.business.core.carstatus.api.OnlineStateBusinessService
 import com.didi.sdk.business.core.orderselector.api.OrderSelectorBusinessService
 import app.service.ServiceFacade
 import pageservice.PageBusinessService
-import pageregistry.PageNameRegistry
+import com.didi.sdk.business.api.PageNameRegistry
 import sidepage.SidePageFragment
 import kotlin.jvm.JvmStatic
 
