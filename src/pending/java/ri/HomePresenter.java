@@ -13,7 +13,7 @@ import com.didi.sdk.business.api.LoadingManager;
 import com.didi.sdk.business.core.home.api.HomeApiRequest;
 import com.didi.sdk.business.core.home.model.HomeDInfoResponse;
 import com.didi.sdk.business.core.home.util.HomeAdTrackHelper;
-import com.didi.sdk.business.core.home.util.HomeTrackHelper;
+import com.didi.sdk.business.core.home.util.HomeTrackUtil;
 import com.didi.sdk.business.view.base.PresenterGroup;
 import com.didi.sdk.foundation.net.BaseNetResponse;
 import com.didi.sdk.foundation.net.NetRequestCallback;
@@ -44,7 +44,7 @@ public class HomePresenter extends PresenterGroup<BubbleBitmapParams> {
         if (view != null && view.isAdded() && !view.isDetached() && bannerItems != null) {
             for (HomeDInfoResponse.BannerItem bannerItem : bannerItems) {
                 // Every banner is reported as shown before it is displayed.
-                HomeTrackHelper.trackMktResourceShow(
+                HomeTrackUtil.trackMktResourceShow(
                         bannerItem.logData,
                         "",
                         CityInfo.getInstance().getCityId(),

@@ -12,7 +12,7 @@ import androidx.fragment.app.FragmentTransaction;
 
 import com.didi.sdk.business.api.Logger2;
 import com.didi.sdk.business.core.home.R;
-import com.didi.sdk.business.core.home.util.HomeTrackHelper;
+import com.didi.sdk.business.core.home.util.HomeTrackUtil;
 import com.didi.sdk.tools.utils.ActivityUtils;
 
 /**
@@ -103,7 +103,7 @@ public class PersonCenterDrawer implements DrawerLayout.DrawerListener {
      */
     public boolean handleBackPress() {
         if (isDrawerOpen) {
-            HomeTrackHelper.trackSidebarPageSwitch(HomeTrackHelper.getPageName(personCenterFragment));
+            HomeTrackUtil.trackSidebarPageSwitch(HomeTrackUtil.getPageName(personCenterFragment));
         }
         return !isDrawerOpen;
     }
