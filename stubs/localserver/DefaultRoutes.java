@@ -107,11 +107,13 @@ final class DefaultRoutes {
             return answer;
         });
 
-        // Side-bar driver info (HomePresenter): the driver of that "token" from "drivers" (name, phone,
-        // modify_driver_info_url), the rows of "home_tools" (remark, extra_info) and of "home_banners"
-        // (log_data, imp_tracks); an unknown token is refused.
+        // Side-bar driver info (HomePresenter): the driver of "drivers" (name, phone, modify_driver_info_url,
+        // medals, medals_url) whose token is given, or the first one when the request names none (the app
+        // sends no token here), the rows of "home_tools" (remark, extra_info) and of "home_banners"
+        // (log_data, imp_tracks); no such driver is refused.
         server.route("dHomeDInfo", (req, state) -> {
-            List<Map<String, Object>> rows = state.find("drivers", "token", req.param("token"));
+            List<Map<String, Object>> rows = req.param("token") != null
+                    ? state.find("drivers", "token", req.param("token")) : state.table("drivers");
             if (rows.isEmpty()) {
                 return LocalServer.error(101, "not signed in");
             }
