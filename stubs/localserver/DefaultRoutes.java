@@ -128,6 +128,7 @@ final class DefaultRoutes {
         });
         installOrders(server);
         installOrderMessages(server);
+        installModifyDestination(server);
         UpgradeRoutes.install(server);
     }
 
@@ -399,6 +400,56 @@ final class DefaultRoutes {
                 answer.put("data", county);
             }
             return answer;
+        });
+    }
+
+    // Passenger destination changes (ModifyDestinationBiz): the "destination_updates" table holds rows {oid,
+    // update_id, to_lat, to_lng, to_addr, to_poi_id, update_type, stopover_points, state}. The driver's reply
+    // (op 1 agree, 2 reject) settles a pending change of an order in service; an agreed one becomes the
+    // order's destination. The answer is the change's outcome.
+    static void installModifyDestination(LocalServer server) {
+        server.route("dReplyModifyDestination", (req, state) -> {
+            Map<String, Object> order = order(req, state);
+            if (order == null) {
+                return noOrder(req);
+            }
+            int s = status(order);
+            if (s != 1 && s != 2 && s != 4) {
+                return LocalServer.error(103, "order " + order.get("oid") + " is in status " + s);
+            }
+            String op = req.param("op");
+            if (!"1".equals(op) && !"2".equals(op)) {
+                return LocalServer.error(400, "bad op " + op);
+            }
+            Map<String, Object> update = null;
+            for (Map<String, Object> row : state.find("destination_updates", "oid", order.get("oid"))) {
+                if (String.valueOf(row.get("update_id")).equals(req.param("update_id"))) {
+                    update = row;
+                }
+            }
+            if (update == null || update.get("state") != null) {
+                return LocalServer.error(104, "no pending change " + req.param("update_id"));
+            }
+            boolean accept = "1".equals(op);
+            update.put("state", accept ? "accepted" : "rejected");
+            Map<String, Object> data = new LinkedHashMap<>();
+            data.put("oid", order.get("oid"));
+            data.put("update_id", update.get("update_id"));
+            data.put("is_accept", accept);
+            if (accept) {
+                for (String column : new String[]{"to_lat", "to_lng", "to_addr", "to_poi_id", "stopover_points"}) {
+                    if (update.get(column) != null) {
+                        order.put(column, update.get(column));
+                    }
+                }
+                data.put("update_type", update.get("update_type"));
+                data.put("to_lat", order.get("to_lat"));
+                data.put("to_lng", order.get("to_lng"));
+                data.put("to_address", order.get("to_addr"));
+                data.put("to_poi_id", order.get("to_poi_id"));
+                data.put("stopover_points", order.get("stopover_points"));
+            }
+            return withData(data);
         });
     }
 
