@@ -325,3 +325,16 @@ fun @receiver:StringRes Int.getFormattedString(vararg params: Any?): String =
  */
 fun View?.getActivity(): Activity? = (this?.context as? Activity)
     ?: (this?.context as? ContextWrapper)?.baseContext as? Activity
+
+fun getDimensionPx(@DimenRes res: Int): Int = res.getDimensionPixelSize()
+
+fun dp2px(dp: Int): Int = dp.dpToPx()
+
+/** Top-to-bottom (or the given orientation) gradient with only the top corners rounded. */
+fun GradientDrawable.applyTopGradient(
+    @ColorInt startColor: Int,
+    @ColorInt endColor: Int,
+    gradientOrientation: GradientDrawable.Orientation,
+    topLeftRadius: Float,
+    topRightRadius: Float,
+): GradientDrawable = applyGradientColors(startColor, endColor, gradientOrientation, topLeftRadius, topRightRadius, 0f, 0f)

@@ -13,4 +13,6 @@ public interface IModifyDestinationCardView extends IComponentView {
     void updateCountdown(int countdown);
     void openDialog();
     void closeDialog();
+    void hide();
+    void dismiss();
 }

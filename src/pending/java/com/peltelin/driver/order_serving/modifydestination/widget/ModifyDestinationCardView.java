@@ -53,6 +53,7 @@ class ModifyDestinationCardView implements IModifyDestinationCardView {
 
     public String countDownText;
     public DialogFragment dialogFragment;
+    public View rootView;
 
     public ModifyDestinationCardView(Context context, ViewGroup containerGroup) {
         container = containerGroup;
@@ -63,7 +64,7 @@ class ModifyDestinationCardView implements IModifyDestinationCardView {
     public View getView() {
         // Inflated with attachToRoot false, so the caller adds the returned view to the container
         // itself.
-        View rootView = LayoutInflater.from(context).inflate(R.layout.hh_main_layout_sale_order_update_destination_bar, container, false);
+        rootView = LayoutInflater.from(context).inflate(R.layout.hh_main_layout_sale_order_update_destination_bar, container, false);
         addressParent = rootView.findViewById(R.id.modify_card_address_parent_view);
         contentText = rootView.findViewById(R.id.show_content);
         buttonsLayout = rootView.findViewById(R.id.buttons);
@@ -99,6 +100,9 @@ class ModifyDestinationCardView implements IModifyDestinationCardView {
     public void bindModel(RequestModifyDestinationModel model) {
         if (model == null) {
             return;
+        }
+        if (rootView != null) {
+            rootView.setVisibility(View.VISIBLE);
         }
         bindCards(model.stopoverPointCard, model.destinationPointCard, model.showContent);
         bindButtons(model.buttons, model.hookInfo);
@@ -231,9 +235,9 @@ class ModifyDestinationCardView implements IModifyDestinationCardView {
             return;
         }
         if (info.is_highlight) {
-            presenter.onConfirmClick();
+            presenter.agree();
         } else {
-            presenter.onRefuseClick();
+            presenter.reject();
         }
 
     }
@@ -291,10 +295,28 @@ class ModifyDestinationCardView implements IModifyDestinationCardView {
         DialogServiceManager.getInstance().dismiss(BaseRawActivity.getTopActivity());
     }
 
+    /** Hides the card while a reply is on its way. */
+    @Override
+    public void hide() {
+        if (rootView != null) {
+            rootView.setVisibility(View.GONE);
+        }
+    }
+
+    /** Takes the card away with any dialog it opened; the next request shows it again. */
+    @Override
+    public void dismiss() {
+        if (dialogFragment != null) {
+            dialogFragment.dismiss();
+            dialogFragment = null;
+        }
+        hide();
+    }
+
     public final void showInterceptDialog(@Nullable DialogServiceProvider.DialogInfo dialogInfo) {
         // Without a context no dialog can be shown, so the request falls back to refuse.
         if (context == null) {
-            presenter.onRefuseClick();
+            presenter.reject();
             return;
         }
 
@@ -305,7 +327,7 @@ class ModifyDestinationCardView implements IModifyDestinationCardView {
                         // Button id 1 from the dialog counts as refuse; any other button only
                         // clears the dialog reference.
                         if (buttonId == 1) {
-                            presenter.onRefuseClick();
+                            presenter.reject();
                         }
                         dialogFragment = null;
                     }

@@ -66,14 +66,14 @@ class ModifyDestinationPresenter extends IPresenter<IModifyDestinationCardView> 
     }
 
     @Override
-    public void onTimeTick(long millisUntilFinished) {
+    public void onTick(long millisUntilFinished) {
         // Integer division truncates, so 1999 ms shows 1 and 999 ms counts as 0, meaning the reply
         // fires once less than a full second remains rather than at exactly zero.
         int millis = (int) (millisUntilFinished / 1000);
         if (millis > 0) {
-            mView.updateLeftTime(millis);
+            mView.updateCountdown(millis);
         } else {
-            mView.updateLeftTime(0);
+            mView.updateCountdown(0);
             // When time runs out this sends op 1 with trigger 2; the failure callback uses that
             // trigger to tell this path apart from a tap.
             sendReply(1, 2);
@@ -111,7 +111,7 @@ class ModifyDestinationPresenter extends IPresenter<IModifyDestinationCardView> 
      */
     private void stopTimer() {
         if (countDownTimer != null) {
-            countDownTimer.resume();
+            countDownTimer.restart();
         }
     }
 
@@ -126,7 +126,7 @@ class ModifyDestinationPresenter extends IPresenter<IModifyDestinationCardView> 
 
     private void releaseTimer() {
         if (countDownTimer != null) {
-            countDownTimer.cancel();
+            countDownTimer.dispose();
             countDownTimer = null;
         }
     }
