@@ -12,6 +12,7 @@ import com.peltelin.driver.util.StringUtil;
 
 import java.util.ArrayList;
 import java.util.Iterator;
+import java.util.List;
 import java.util.concurrent.ConcurrentHashMap;
 
 import org.jetbrains.annotations.Nullable;
@@ -96,6 +97,18 @@ public final class OrderCache {
         if (!this.isInvalidOrder(order)) {
             order.mRecordInfo = recordInfo;
             AudioRecordServingCacheManager.INSTANCE.updateRecordCache(orderId, order);
+        }
+    }
+
+    /** Adds or updates each order of the list (the split orders of one travel); the others stay. */
+    public void saveOrders(List<NOrderInfo> orderList) {
+        if (orderList == null) {
+            return;
+        }
+        for (NOrderInfo orderInfo : orderList) {
+            if (!this.isInvalidOrder(orderInfo)) {
+                this.updateOrder(orderInfo);
+            }
         }
     }
 

@@ -7,7 +7,7 @@ import com.peltelin.driver.order_serving.serving.model.NOrderInfo;
 import com.peltelin.driver.order_serving.serving.model.OrderDetailResponse;
 import com.peltelin.driver.order_serving.serving.ordercache.OrderCache;
 import com.peltelin.driver.util.StringUtils;
-import com.peltelin.driver.util.ToastUtils;
+import com.peltelin.driver.util.ToastUtil;
 
 import collection.CollectionUtils;
 
@@ -87,7 +87,7 @@ public abstract class ResponseOrderDetailListener<T> implements NetRequestCallba
                 //消息
             } else {
                 if (!StringUtils.isBlank(response.errmsg)) {
-                    ToastUtils.showToast(response.errmsg);
+                    ToastUtil.showShort(response.errmsg);
                 }
 
             }

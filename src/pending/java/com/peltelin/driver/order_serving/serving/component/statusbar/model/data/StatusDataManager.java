@@ -18,7 +18,7 @@ import com.peltelin.driver.order_serving.serving.model.CommonNOrderInfo;
 import com.peltelin.driver.order_serving.serving.model.MsgBoxData;
 import com.peltelin.driver.order_serving.serving.ordercache.OrderCache;
 
-import base.AppContextHolder;
+import appcontext.AppContextHolder;
 
 /**
  * Merges push and HTTP messages through one cache, so the listener sees each accepted message once

@@ -39,7 +39,7 @@ class StatusNet {
                             callBack.success(response.data);
                         }
                     } else if (response.errno != ERRNO_SILENT_FAILURE) {
-                        ToastUtil.show(response.errmsg);
+                        ToastUtil.showShort(response.errmsg);
                         if (callBack != null) {
                             callBack.failed();
                         }
