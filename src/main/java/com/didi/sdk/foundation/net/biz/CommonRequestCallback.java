@@ -10,6 +10,12 @@ import com.google.gson.Gson;
 
 import java.io.IOException;
 import java.lang.reflect.ParameterizedType;
+import java.util.Map;
+import java.util.List;
+import java.util.HashMap;
+import java.util.Arrays;
+import java.util.ArrayList;
+import java.lang.reflect.TypeVariable;
 import java.lang.reflect.Type;
 
 /**
@@ -118,31 +124,54 @@ public class CommonRequestCallback<T> {
         }
     }
 
-    /** The T of NetRequestCallback<T> as the callback's class declares it. */
+    /**
+     * The T of NetRequestCallback<T> as the callback's class declares it, following type variables
+     * through generic base classes (a Listener<X> that implements NetRequestCallback<Resp> gives Resp).
+     */
     static Type responseType(Class<?> cls) {
-        for (Class<?> c = cls; c != null && c != Object.class; c = c.getSuperclass()) {
-            for (Type t : c.getGenericInterfaces()) {
-                Type arg = argumentOf(t);
-                if (arg != null) {
-                    return arg;
-                }
-            }
-            Type arg = argumentOf(c.getGenericSuperclass());
-            if (arg != null) {
-                return arg;
-            }
-        }
-        return BaseNetResponse.class;
+        Type found = find(cls, new HashMap<>());
+        return found != null ? found : BaseNetResponse.class;
     }
 
-    private static Type argumentOf(Type t) {
-        if (t instanceof ParameterizedType) {
-            ParameterizedType p = (ParameterizedType) t;
-            if (p.getRawType() instanceof Class && NetRequestCallback.class.isAssignableFrom((Class<?>) p.getRawType())
-                    && p.getActualTypeArguments().length == 1) {
-                Type arg = p.getActualTypeArguments()[0];
-                if (arg instanceof Class || arg instanceof ParameterizedType) {
-                    return arg;
+    private static Type find(Class<?> c, Map<TypeVariable<?>, Type> env) {
+        if (c == null || c == Object.class) {
+            return null;
+        }
+        List<Type> supers = new ArrayList<>(Arrays.asList(c.getGenericInterfaces()));
+        if (c.getGenericSuperclass() != null) {
+            supers.add(c.getGenericSuperclass());
+        }
+        for (Type t : supers) {
+            Class<?> raw;
+            Map<TypeVariable<?>, Type> next = new HashMap<>();
+            if (t instanceof ParameterizedType && ((ParameterizedType) t).getRawType() instanceof Class) {
+                ParameterizedType p = (ParameterizedType) t;
+                raw = (Class<?>) p.getRawType();
+                Type[] args = p.getActualTypeArguments();
+                for (int i = 0; i < args.length; i++) {
+                    if (args[i] instanceof TypeVariable && env.containsKey(args[i])) {
+                        args[i] = env.get(args[i]);
+                    }
+                }
+                if (raw == NetRequestCallback.class) {
+                    if (args.length == 1 && (args[0] instanceof Class || args[0] instanceof ParameterizedType)) {
+                        return args[0];
+                    }
+                    continue;
+                }
+                TypeVariable<?>[] vars = raw.getTypeParameters();
+                for (int i = 0; i < vars.length && i < args.length; i++) {
+                    next.put(vars[i], args[i]);
+                }
+            } else if (t instanceof Class) {
+                raw = (Class<?>) t;
+            } else {
+                continue;
+            }
+            if (NetRequestCallback.class.isAssignableFrom(raw)) {
+                Type found = find(raw, next);
+                if (found != null) {
+                    return found;
                 }
             }
         }
