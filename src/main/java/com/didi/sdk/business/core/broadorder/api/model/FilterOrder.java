@@ -22,6 +22,11 @@ public class FilterOrder implements FilterOrderI {
     private FilterOrder() {
     }
 
+    /** The filter of a serving order: its status and business id; a null order gives status 0. */
+    public static FilterOrder fromOrderInfo(com.peltelin.driver.order_serving.serving.model.NOrderInfo order) {
+        return order == null ? new FilterOrder(0, 0) : new FilterOrder(order.mStatus, order.getBusinessId());
+    }
+
     public FilterOrder(int status, int businessId) {
         mStatus = status;
         mBusinessId = businessId;
