@@ -24,7 +24,6 @@ public abstract class BaseState implements IState {
 
     public boolean entered;
 
-    @Override
     public IStateController getController() { return controller; }
 
     public void setController(IStateController controller) {
@@ -66,7 +65,7 @@ public abstract class BaseState implements IState {
             return true;
         }
         // 刷新缓存订单状态
-        OrderCache.getInstance().refreshOrderStatus(requestOid, status);
+        OrderCache.getInstance().setOrderStatus(requestOid, status);
         return !requestOid.equals(matchOidCache);
     }
 
@@ -85,14 +84,14 @@ public abstract class BaseState implements IState {
      * Needs a controller with a context, so setController must have been called first.
      */
     public void showLoading() {
-        ServingUtil.showDaemonDialog(controller.getContext());
+        ServingUtil.showDaemonDialog(controller.getContext() instanceof android.app.Activity ? (android.app.Activity) controller.getContext() : null);
         Intent intent = new Intent("action_order_state_loading");
         intent.putExtra("parameter_order_state_loading_bundle", true);
         LocalBroadcastManager.getInstance(HHDriverApplication.getInstance()).sendBroadcast(intent);
     }
 
     public void hideLoading() {
-        ServingUtil.dismissDaemonDialog();
+        ServingUtil.dismissDialog();
         Intent intent = new Intent("action_order_state_loading");
         intent.putExtra("parameter_order_state_loading_bundle", false);
         LocalBroadcastManager.getInstance(HHDriverApplication.getInstance()).sendBroadcast(intent);

@@ -91,7 +91,7 @@ public class GetPassengerState extends BaseState {
                     if (response == null || response.errno == 0) {
                         // The listener's id is passed where the handler expects its tag, and tag
                         // is passed as the request order id.
-                        handleArrivedResponse(id, response, tag);
+                        handleArrivedResponse(id, response, orderInfo.mOrderId);
                         // -10000 marks a missing response in tracking.
                         int ret = (response != null) ? response.errno : -10000;
                         DriverEventTracker.trackServingRequestResponse("dArrived", orderInfo.mOrderId, ret);
@@ -131,7 +131,7 @@ public class GetPassengerState extends BaseState {
                 cancelDriverLate();
                 processNext(null, "GetPassengerState");
             } else if (mode.errno == 13059) {
-                ServingUtil.handleErrorResponse(controller.getContext(), mode, requestOrderId);
+                ServingUtil.handleOrderError(controller.getContext() instanceof android.app.Activity ? (android.app.Activity) controller.getContext() : null, mode, requestOrderId);
             } else {
                 ToastHelper.showInfoLong(mode.errmsg);
             }
