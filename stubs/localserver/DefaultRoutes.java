@@ -129,6 +129,7 @@ final class DefaultRoutes {
         installOrders(server);
         installOrderMessages(server);
         installModifyDestination(server);
+        installDrunkReminder(server);
         UpgradeRoutes.install(server);
     }
 
@@ -450,6 +451,26 @@ final class DefaultRoutes {
                 data.put("stopover_points", order.get("stopover_points"));
             }
             return withData(data);
+        });
+    }
+
+    // Drunk-passenger wake reminder (DrunkWakeBiz): form order_id; the reminder of an order in service is
+    // recorded in the "drunk_reminders" table (order_id, time).
+    static void installDrunkReminder(LocalServer server) {
+        server.route("dDrunkReminder", (req, state) -> {
+            List<Map<String, Object>> rows = state.find("orders", "oid", req.param("order_id"));
+            if (rows.isEmpty()) {
+                return LocalServer.error(404, "no order " + req.param("order_id"));
+            }
+            int s = status(rows.get(0));
+            if (s != 1 && s != 2 && s != 4) {
+                return LocalServer.error(103, "order " + req.param("order_id") + " is in status " + s);
+            }
+            Map<String, Object> reminder = new LinkedHashMap<>();
+            reminder.put("order_id", req.param("order_id"));
+            reminder.put("time", System.currentTimeMillis() / 1000);
+            state.table("drunk_reminders").add(reminder);
+            return LocalServer.ok();
         });
     }
 
