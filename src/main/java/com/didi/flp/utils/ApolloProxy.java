@@ -308,6 +308,13 @@ public class ApolloProxy {
         return false;
     }
 
+    /**
+     * GPS漂移检测是否启用（模型或策略）
+     */
+    public boolean isDriftEnabled() {
+        return isFindJammerModelEnabled() || isJammerStrategyEnabled();
+    }
+
     public long getMaxTraceTime() {
         return getInstance().getFindJammerLocationExperiment().max_trace_time;
     }

@@ -118,6 +118,13 @@ public class PoiStore extends BaseStore {
         putValue(context, name, "" + value);
     }
 
+    public void putList(String name, List<?> value) {
+        if (value == null) {
+            return;
+        }
+        putValue(context, name, JsonUtil.toJson(value));
+    }
+
     public void putObject(String name, Object value) {
         // Null is skipped, leaving any stored value under that name in place.
         if (value == null) {

@@ -49,6 +49,14 @@ public class AnrCacheValueManager {
         return defaultValue;
     }
 
+    public Integer getInt(@NonNull String key, int defaultValue) {
+        return get(key, defaultValue);
+    }
+
+    public void putInt(@NonNull String key, int value) {
+        put(key, value);
+    }
+
     public boolean contains(@NonNull String key) {
         CacheValue c = cache.get(key);
         return c != null && c.isValid(cacheTimeout);

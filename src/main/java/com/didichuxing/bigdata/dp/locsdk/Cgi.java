@@ -32,4 +32,10 @@ public class Cgi {
     public long timeDiff;
     /** When it was read, seconds since the epoch. */
     public long detectedTs;
+
+    /** Same operator, area and cell identity (radio type included). */
+    public boolean isSameCell(Cgi other) {
+        return other != null && type == other.type && lac_nid == other.lac_nid && cid_bid == other.cid_bid
+                && cid_bid_5g == other.cid_bid_5g && mcc.equals(other.mcc) && mnc_sid.equals(other.mnc_sid);
+    }
 }

@@ -11,6 +11,7 @@ public class Config {
 
     /** Which permission must be granted before locating. */
     public enum LocatePermissonStrategy {
+        LOCATE_INGORE_PERMISSION,
         LOCATE_IF_APP_PERMISSON_ALLOWED,
         LOCATE_IF_SYSTEM_PERMISSON_ALLOWED,
         LOCATE_IF_ALL_PERMISSION_ALLOWED

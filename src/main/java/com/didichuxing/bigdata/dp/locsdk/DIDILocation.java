@@ -4,7 +4,7 @@ import android.location.Location;
 import android.os.Bundle;
 
 /** A location fix as the location SDK hands it to the app. Obfuscated accessors keep the names callers use. */
-public class DIDILocation {
+public class DIDILocation implements java.io.Serializable {
     public static final String SOURCE_GPS = "gps";
     public static final String SOURCE_NLP_WIFI = "nlp_network_wifi";
     public static final String SOURCE_NLP_CELL = "nlp_network_cell";
@@ -33,7 +33,8 @@ public class DIDILocation {
     private int autoFlag;
     private boolean valid = true;
     private boolean fromMockProvider;
-    private Bundle extras;
+    /** Not serialized: the copy sent in an in-process broadcast keeps the original object. */
+    private transient Bundle extras;
 
     public DIDILocation() {
     }
@@ -137,7 +138,8 @@ public class DIDILocation {
     /** A valid fix with a known accuracy of 200 m or better. */
     public boolean isReliable() { return valid && accuracy > 0 && accuracy <= 200; }
     public Bundle getExtras() { return extras; }
-    public Bundle getExtra() { return extras; }
+    /** The extras, created empty on first use so that readers can look up keys directly. */
+    public Bundle getExtra() { if (extras == null) extras = new Bundle(); return extras; }
 
     public void setLatitude(double v) { latitude = v; }
     public void setLongitude(double v) { longtitude = v; }

@@ -251,4 +251,7 @@ public interface IDIDILocationManager {
     int requestUpdates(DIDILocationListener listener, DIDILocationUpdateOption updateOption);
     int getTimeout();
     void setUseFlp(boolean useFlp);
+    // Called through this interface by OnceListenerManager and DIDILocationManager.
+    int removeLocationUpdates(DIDILocationListener listener);
+    DIDILocation getLastKnownLocation();
 }

@@ -25,5 +25,16 @@ public class LocDataDef {
             this.time_diff = timeDiff;
             this.connect = connect;
         }
+
+        /** {"mac":..,"ssid":..,"level":..,"time_diff":..,"connect":..} */
+        public String toJson() {
+            org.json.JSONObject o = new org.json.JSONObject();
+            try {
+                o.put("mac", mac).put("ssid", ssid).put("level", level)
+                        .put("time_diff", time_diff).put("connect", connect);
+            } catch (org.json.JSONException ignored) {
+            }
+            return o.toString();
+        }
     }
 }

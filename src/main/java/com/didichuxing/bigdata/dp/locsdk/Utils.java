@@ -700,4 +700,117 @@ public class Utils {
         // Goes through the decimal string of the double before narrowing it to a float.
         return new BigDecimal(String.valueOf(val)).floatValue();
     }
+
+    // Members the SDK's classes call on Utils.
+
+    public static volatile boolean flag;
+
+    public static void log(String msg) {
+        LogHelper.log(msg);
+    }
+
+    public static void setFlag(boolean value) {
+        flag = value;
+    }
+
+    public static long currentTime() {
+        return System.currentTimeMillis();
+    }
+
+    public static double toDouble(float value) {
+        return floatToDouble(value);
+    }
+
+    /** Six decimals (about 0.1 m), half up. */
+    public static double roundCoordinate(double value) {
+        return new BigDecimal(value).setScale(6, java.math.RoundingMode.HALF_UP).doubleValue();
+    }
+
+    public static boolean isLocationPermissionGranted(Context context) {
+        return context != null && PermissionSwitchUtils.getPermissionStatus(context) == PackageManager.PERMISSION_GRANTED;
+    }
+
+    public static boolean hasLocationPermission(Context context) {
+        return isLocationPermissionGranted(context);
+    }
+
+    public static boolean isLocationPermissionDenied(Context context) {
+        return !isLocationPermissionGranted(context);
+    }
+
+    public static boolean isLocationRestricted(Context context) {
+        return isPermissionRestricted(context);
+    }
+
+    /** Settings.Secure.LOCATION_MODE values from the providers: 3 both, 2 network only, 1 GPS only, 0 off. */
+    public static int getLocationMode(Context context) {
+        LocationManager lm = context == null ? null : (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
+        if (lm == null) {
+            return 0;
+        }
+        boolean gps = lm.isProviderEnabled(LocationManager.GPS_PROVIDER);
+        boolean network = lm.isProviderEnabled(LocationManager.NETWORK_PROVIDER);
+        return (gps ? 1 : 0) | (network ? 2 : 0);
+    }
+
+    public static boolean isLocationOff(Context context) {
+        return getLocationMode(context) == 0;
+    }
+
+    /** Locating turned off for the process, or by the app's own location switch. */
+    public static boolean isLocationDisabled(Context context) {
+        return Config.isDisabled() || !PermissionSwitchUtils.getInstance().locationSwitch;
+    }
+
+    /** Super-high-frequency updates need fine location and the GPS provider on. */
+    public static boolean isSuperHighFrequencyAllowed(Context context) {
+        return checkPermission(context, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
+                && (getLocationMode(context) & 1) != 0;
+    }
+
+    /** Back in the foreground: permissions may have changed meanwhile. */
+    public static void onAppForeground() {
+        refreshPermissionSwitch();
+    }
+
+    public static boolean isLocationValid(DIDILocation location) {
+        return isValidLocation(location);
+    }
+
+    /** A valid fix that came from satellites (GPS provider or a GPS/FLP source). */
+    public static boolean isValidGps(DIDILocation location) {
+        return isValidLocation(location)
+                && (isGpsLocation(location)
+                || DIDILocation.SOURCE_GPS.equals(location.getSource())
+                || DIDILocation.SOURCE_FLP_GPS.equals(location.getSource()));
+    }
+
+    public static boolean isWifiDisabled(Context context) {
+        android.net.wifi.WifiManager wifi = (android.net.wifi.WifiManager) context.getApplicationContext()
+                .getSystemService(Context.WIFI_SERVICE);
+        return wifi == null || (!wifi.isWifiEnabled() && !wifi.isScanAlwaysAvailable());
+    }
+
+    /** The device is sharing its connection as a Wi-Fi hotspot. */
+    public static boolean isHotspotEnabled(Context context) {
+        try {
+            android.net.wifi.WifiManager wifi = (android.net.wifi.WifiManager) context.getApplicationContext()
+                    .getSystemService(Context.WIFI_SERVICE);
+            return wifi != null && wifi.isWifiApEnabled();
+        } catch (RuntimeException e) {
+            return false;
+        }
+    }
+
+    /** Hotspot tracing is switched on remotely and the hotspot is up. */
+    public static boolean isWifiApTraceAvailable(Context context) {
+        return ApolloProxy.getWifiApTraceToggle().hundredsixtyninelzbzc() && isHotspotEnabled(context);
+    }
+
+    /** Set by LocCenter while it runs. */
+    public static volatile boolean locServiceStarted;
+
+    public static boolean isLocServiceStarted(Context context) {
+        return locServiceStarted;
+    }
 }

@@ -1,0 +1,13 @@
+package com.didichuxing.bigdata.dp.locsdk.impl.v3;
+
+/** An earlier GPS fix sent with a network-location request; dt is its age in seconds. */
+public class pre_gps_t {
+    public long ts;
+    public long dt;
+    public double lon;
+    public double lat;
+    public float acy;
+    public float dir;
+    public float spd;
+    public int sat_num;
+}
