@@ -2,6 +2,13 @@ package com.didichuxing.bigdata.dp.locsdk;
 
 import android.location.Location;
 import android.os.Bundle;
+import android.os.SystemClock;
+
+import com.didi.flp.data_structure.FLPLocation;
+import com.didichuxing.bigdata.dp.locsdk.common.DLocation;
+import com.didichuxing.bigdata.dp.locsdk.common.DidiWifiLocation;
+import com.didichuxing.bigdata.dp.locsdk.impl.v3.CoordinateConverter;
+import com.didichuxing.bigdata.dp.locsdk.trace.data.ETraceSource;
 
 /** A location fix as the location SDK hands it to the app. Obfuscated accessors keep the names callers use. */
 public class DIDILocation {
@@ -12,6 +19,10 @@ public class DIDILocation {
     public static final String SOURCE_FLP_GPS = "flp-gps";
     public static final String SOURCE_FLP_VDR = "flp-vdr";
     public static final String SOURCE_FLP_INERTIAL = "flp-inertial";
+    /** A fix of the system network provider. */
+    public static final String SOURCE_NLP_OS = "nlp_os";
+    /** A fix relayed over Bluetooth from the driving recorder. */
+    public static final String SOURCE_BLUETOOTH = "bluetooth";
 
     public static final int COORDINATE_TYPE_WGS84 = 0;
     public static final int COORDINATE_TYPE_GCJ02 = 1;
@@ -99,6 +110,128 @@ public class DIDILocation {
         l.extras = loc.getExtras();
         return l;
     }
+
+    /**
+     * A fix from a system location (null when there is none): the wrapper's receive time is the
+     * local time; coordinateType 1 moves it to GCJ-02 (where that offset applies).
+     */
+    public static DIDILocation create(OSLocationWrapper wrapper, ETraceSource source, int coordinateType) {
+        if (wrapper == null || wrapper.getLocation() == null) return null;
+        DIDILocation l = fromLocation(wrapper.getLocation());
+        l.localTime = wrapper.getTimestamp();
+        l.source = source == ETraceSource.gps ? SOURCE_GPS : SOURCE_NLP_OS;
+        if (coordinateType == COORDINATE_TYPE_GCJ02) {
+            double[] gcj = CoordinateConverter.INSTANCE.wgs84ToGcj02(l.longtitude, l.latitude, l.altitude);
+            l.longtitude = gcj[0];
+            l.latitude = gcj[1];
+        }
+        l.coordinateType = coordinateType;
+        if (l.extras == null) l.extras = new Bundle();
+        return l;
+    }
+
+    public static DIDILocation convertFrom(OSLocationWrapper wrapper, ETraceSource source, int coordinateType) {
+        return create(wrapper, source, coordinateType);
+    }
+
+    public static DIDILocation convertFromOSLocation(OSLocationWrapper wrapper, ETraceSource source, int coordinateType) {
+        return create(wrapper, source, coordinateType);
+    }
+
+    /** A GNSS fix as the system gave it (WGS-84). */
+    public static DIDILocation fromOSLocationWrapper(OSLocationWrapper wrapper) {
+        return create(wrapper, ETraceSource.gps, COORDINATE_TYPE_WGS84);
+    }
+
+    /** A fix of the FLP engine; its provider names the source ("gps", "flp", "vdr", "inertial"). */
+    public static DIDILocation fromFLPLocation(FLPLocation f) {
+        if (f == null) return null;
+        DIDILocation l = new DIDILocation();
+        l.latitude = f.getLatitude();
+        l.longtitude = f.getLongitude();
+        l.accuracy = f.getAccuracy();
+        l.bearing = f.getBearing();
+        l.time = f.getTimestamp();
+        l.localTime = System.currentTimeMillis();
+        l.elapsedRealtime = f.getElapsedRealtime();
+        l.coordinateType = f.getCoordinateType();
+        l.provider = "flp";
+        l.source = f.getProvider() == null ? SOURCE_FLP_FLP : "flp-" + f.getProvider();
+        l.extras = new Bundle();
+        return l;
+    }
+
+    public static DIDILocation fromDLocation(DLocation d) {
+        if (d == null) return null;
+        DIDILocation l = new DIDILocation();
+        l.latitude = d.getLatitude();
+        l.longtitude = d.getLongitude();
+        l.accuracy = d.getAccuracy();
+        l.bearing = d.getBearing();
+        l.speed = d.getSpeed();
+        l.altitude = d.getAltitude();
+        l.time = d.getTime();
+        l.localTime = d.getLocalTime();
+        l.elapsedRealtime = d.getElapsedRealtimeMs();
+        l.provider = "flp";
+        l.source = d.getSource();
+        l.extras = d.getExtraInfo() == null ? new Bundle() : new Bundle(d.getExtraInfo());
+        return l;
+    }
+
+    /** A fix from the network-location server's answer (GCJ-02); source, when given, replaces the one of its provider. */
+    public static DIDILocation fromLocData(LocData d, String source) {
+        if (d == null) return null;
+        DIDILocation l = new DIDILocation();
+        l.latitude = d.latGcj;
+        l.longtitude = d.lonGcj;
+        l.accuracy = d.accuracy;
+        l.time = d.timestamp;
+        l.localTime = System.currentTimeMillis();
+        l.elapsedRealtime = d.elapsedRealtime > 0 ? d.elapsedRealtime : SystemClock.elapsedRealtime();
+        l.provider = d.provider;
+        l.source = source != null ? source : "cell".equals(d.provider) ? SOURCE_NLP_CELL
+                : "gps".equals(d.provider) ? SOURCE_GPS : SOURCE_NLP_WIFI;
+        l.coordinateType = COORDINATE_TYPE_GCJ02;
+        l.extras = new Bundle();
+        l.extras.putFloat("confidence", d.confidence);
+        return l;
+    }
+
+    /** A fix from a system location under the given source, with its fix time (null without a location). */
+    public static DIDILocation fromLocation(Location loc, String source, String deviceModel, long time) {
+        DIDILocation l = fromLocation(loc);
+        if (l == null) return null;
+        l.source = source;
+        l.time = time;
+        if (l.extras == null) l.extras = new Bundle();
+        l.extras.putString("device_model", deviceModel);
+        return l;
+    }
+
+    /** The fix as the FLP engine takes a network location. */
+    public DidiWifiLocation getWifiLocation() {
+        DidiWifiLocation w = new DidiWifiLocation();
+        w.latitude = latitude;
+        w.longitude = longtitude;
+        w.accuracy = accuracy;
+        w.timestamp = time;
+        return w;
+    }
+
+    /** 1 for a satellite fix (GPS, FLP, relayed), 2 for a network fix, 0 otherwise. */
+    public int getLocType() {
+        if (source == null) return 0;
+        if (SOURCE_GPS.equals(source) || source.startsWith("flp") || SOURCE_BLUETOOTH.equals(source)) return 1;
+        if (source.startsWith("nlp")) return 2;
+        return 0;
+    }
+
+    /** Fix time, ms. */
+    public long getTimestampLoc() { return time; }
+
+    /** Local receive time, ms. */
+    public long getTimestampMobile() { return localTime; }
 
     /** Great-circle distance in meters. */
     public static double distanceBetween(double lat1, double lng1, double lat2, double lng2) {

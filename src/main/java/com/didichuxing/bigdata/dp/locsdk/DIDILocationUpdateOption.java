@@ -24,6 +24,10 @@ public class DIDILocationUpdateOption {
         public long getInterval() {
             return value;
         }
+
+        public long getIntervalMillis() {
+            return value;
+        }
     }
 
     private IntervalMode intervalMode = IntervalMode.NORMAL;

@@ -1,0 +1,6 @@
+package com.didichuxing.bigdata.dp.locsdk.impl.v3;
+
+/** What a network-location request can be answered from (its ordinal is the request's valid_flag). */
+public enum ValidFlagEnum {
+    invalid, wifi, cell, mixed
+}
