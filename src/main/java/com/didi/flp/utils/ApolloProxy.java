@@ -555,4 +555,28 @@ public class ApolloProxy {
         }
     }
 
+
+    /** Ephemeris download: toggle, GNSS use, and the retry intervals after a failed and a successful download (ms). */
+    public static class EphemerisConfig {
+        public boolean isOpen;
+        public boolean isOpenGnss;
+        public long downLoadFailTimeInterval = 10 * 60 * 1000L;
+        public long downLoadSuccessTimeInterval = 2 * 60 * 60 * 1000L;
+    }
+
+    /** Read again on each call from the "locsdk_ephemeris_download" toggle; off when unset. */
+    public EphemerisConfig getEphemerisConfig() {
+        EphemerisConfig config = new EphemerisConfig();
+        final IToggle toggle = Apollo.hundredsixtyninepmbrnhue("locsdk_ephemeris_download");
+        if (toggle.hundredsixtyninelzbzc()) {
+            IExperiment experiment = toggle.hundredsixtyninepjvdafsd();
+            config.isOpen = true;
+            config.isOpenGnss = experiment.hundredsixtyninesrujz("open_gnss", 0) == 1;
+            config.downLoadFailTimeInterval = experiment.hundredsixtyninesrujz("fail_interval_ms",
+                    (int) config.downLoadFailTimeInterval);
+            config.downLoadSuccessTimeInterval = experiment.hundredsixtyninesrujz("success_interval_ms",
+                    (int) config.downLoadSuccessTimeInterval);
+        }
+        return config;
+    }
 }

@@ -42,7 +42,7 @@ public class EphemerisDownloader {
     public static void postEphemerisPath(File cacheFile) {
         // The path field is written and the setter called on the native dispatcher, so native
         // calls stay on a single thread.
-        VDRThreadDispatcherKt.getNativeDispatcher().post(new Runnable() {
+        VDRThreadDispatcherKt.getEskfWorkThreadDispatcher().post(new Runnable() {
             @Override
             public void run() {
                 sLastSuccessEphemerisFilePath = cacheFile.getAbsolutePath();
@@ -145,7 +145,7 @@ public class EphemerisDownloader {
         }
 
         final String urlName = "https://ephemeris.example/static/gnss_data/" + downloadName;
-        VDRThreadDispatcherKt.getIoDispatcher().post(new Runnable() {
+        VDRThreadDispatcherKt.getDownWorkThreadDispatcher().post(new Runnable() {
             @Override
             public void run() {
                 try {
@@ -195,7 +195,7 @@ public class EphemerisDownloader {
             return false;
         }
         // The write succeeds only when GzipUtils returns a non-null file.
-        File savedByZipCache = GzipUtils.decompressToFile(streamData, cacheFile);
+        String savedByZipCache = GzipUtils.unzipToFile(streamData, cacheFile);
         return savedByZipCache != null ;
     }
 

@@ -5,7 +5,7 @@ import com.didichuxing.bigdata.dp.locsdk.common.log.LogHelper
 import com.didichuxing.bigdata.dp.locsdk.common.utils.DLocationThreadDispatcher
 import com.didichuxing.bigdata.dp.locsdk.common.utils.DLocationThreadDispatcherManager
 import com.didichuxing.bigdata.dp.locsdk.common.utils.IThreadDispatcher
-import logging.LogUtils
+import logging.LogUtil
 import kotlin.concurrent.withLock
 
 // Reuses the named dispatcher if one is registered, otherwise creates it under the manager's write lock
@@ -14,10 +14,10 @@ val flpWorkThreadDispatcher: IThreadDispatcher by lazy {
         // Holding the write lock makes the get-or-create one atomic step, so two threads can't
         // both register a dispatcher under the same name.
         lock.writeLock().withLock {
-            get(
+            findDispatcher(
                 "FLP_V3"
             ) as? DLocationThreadDispatcher
-                ?: create(
+                ?: createDispatcher(
                     "FLP_V3"
                 ) as DLocationThreadDispatcher
         }
@@ -27,7 +27,7 @@ val flpWorkThreadDispatcher: IThreadDispatcher by lazy {
             setUncaughtExceptionHandler {
                 _, e ->
                 LogHelper.logException(e)
-                LogUtils.log(
+                LogUtil.log(
                     "flp_v3_work_thread",
                     Log.getStackTraceString(e)
                 )
@@ -41,10 +41,10 @@ val flpWorkThreadDispatcher: IThreadDispatcher by lazy {
 val eskfWorkThreadDispatcher: IThreadDispatcher by lazy {
     DLocationThreadDispatcherManager.run {
         lock.writeLock().withLock {
-            get(
+            findDispatcher(
                 "VDR"
             ) as? DLocationThreadDispatcher
-                ?: create(
+                ?: createDispatcher(
                     "VDR"
                 ) as DLocationThreadDispatcher
         }
@@ -53,7 +53,7 @@ val eskfWorkThreadDispatcher: IThreadDispatcher by lazy {
             setUncaughtExceptionHandler {
                 _, e ->
                 LogHelper.logException(e)
-                LogUtils.log(
+                LogUtil.log(
                     "eskf_work_thread",
                     Log.getStackTraceString(e)
                 )
@@ -67,10 +67,10 @@ val eskfWorkThreadDispatcher: IThreadDispatcher by lazy {
 val downWorkThreadDispatcher: IThreadDispatcher by lazy {
     DLocationThreadDispatcherManager.run {
         lock.writeLock().withLock {
-            get(
+            findDispatcher(
                 "DownEph"
             ) as? DLocationThreadDispatcher
-                ?: create(
+                ?: createDispatcher(
                     "DownEph"
                 ) as DLocationThreadDispatcher
         }
@@ -79,7 +79,7 @@ val downWorkThreadDispatcher: IThreadDispatcher by lazy {
             setUncaughtExceptionHandler {
                 _, e ->
                 LogHelper.logException(e)
-                LogUtils.log(
+                LogUtil.log(
                     "DownEph",
                     Log.getStackTraceString(e)
                 )

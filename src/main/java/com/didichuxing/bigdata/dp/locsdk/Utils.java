@@ -813,4 +813,9 @@ public class Utils {
     public static boolean isLocServiceStarted(Context context) {
         return locServiceStarted;
     }
+
+    /** The device's model name, as the NLP statistics tag their fixes. */
+    public static String getDeviceModel() {
+        return Build.MODEL == null ? "" : Build.MODEL;
+    }
 }

@@ -7,14 +7,14 @@ import com.didichuxing.bigdata.dp.locsdk.common.log.LogHelper
  */
 val logWorkThreadDispatcher : IThreadDispatcher by lazy {
     // 加写锁后复用已有调度器，不存在则创建
-    DLocationThreadDispatcherManager.readWriteLock.writeLock().lock()
+    DLocationThreadDispatcherManager.lock.writeLock().lock()
     // Checking and creating under one write lock means two callers can never each create a "Log"
     // dispatcher; a cast failure still reaches finally, so the lock is always released.
     val dispatcher = try {
-        DLocationThreadDispatcherManager.getDispatcher("Log") as? DLocationThreadDispatcher
+        DLocationThreadDispatcherManager.findDispatcher("Log") as? DLocationThreadDispatcher
             ?: DLocationThreadDispatcherManager.createDispatcher("Log") as DLocationThreadDispatcher
     } finally {
-        DLocationThreadDispatcherManager.readWriteLock.writeLock().unlock()
+        DLocationThreadDispatcherManager.lock.writeLock().unlock()
     }
     // The handler is set after unlocking, so it is not applied under the lock; every thread that
     // gets this lazy value gets the handler already set.
@@ -29,13 +29,13 @@ val logWorkThreadDispatcher : IThreadDispatcher by lazy {
  */
 val ordinaryWorkThreadDispatcher : IThreadDispatcher by lazy {
     // 加写锁后复用已有调度器，不存在则创建
-    DLocationThreadDispatcherManager.readWriteLock.writeLock().lock()
+    DLocationThreadDispatcherManager.lock.writeLock().lock()
     // Same get-or-create under the write lock as the log dispatcher, keyed by "Ordinary".
     val dispatcher = try {
-        DLocationThreadDispatcherManager.getDispatcher("Ordinary") as? DLocationThreadDispatcher
+        DLocationThreadDispatcherManager.findDispatcher("Ordinary") as? DLocationThreadDispatcher
             ?: DLocationThreadDispatcherManager.createDispatcher("Ordinary") as DLocationThreadDispatcher
     } finally {
-        DLocationThreadDispatcherManager.readWriteLock.writeLock().unlock()
+        DLocationThreadDispatcherManager.lock.writeLock().unlock()
     }
     // Exceptions from ordinary tasks are logged through LogHelper.
     dispatcher.setExceptionHandler { _, e ->

@@ -212,6 +212,11 @@ public class BluetoothLocation {
         return timestampLoc;
     }
 
+    /** Both ends stamped the fix, and it was received no earlier than it was sent. */
+    public boolean isValidTimestamp() {
+        return timestampLoc > 0 && timestampMobile >= timestampLoc;
+    }
+
     public long getLocalTime() {
         return localTime;
     }

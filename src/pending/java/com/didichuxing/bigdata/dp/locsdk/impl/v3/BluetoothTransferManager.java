@@ -234,8 +234,8 @@ public class BluetoothTransferManager implements DataListener, BizStateListener 
             // Byte.valueOf accepts only -128 to 127, so a larger source value is caught as an
             // exception.
             location.setSource(Byte.valueOf(info.get(KEY_SOURCE)));
-            location.setElapsedRealtime(SystemClock.elapsedRealtime());
-            location.setSystemTime(System.currentTimeMillis());
+            location.setLocalElapsedRealtime(SystemClock.elapsedRealtime());
+            location.setLocalTime(System.currentTimeMillis());
 
             // Rejects zero or negative accuracy and speed, bearings outside 0 to 360, and
             // timestamps that fail the check. A stationary sender reporting speed 0 is therefore

@@ -248,7 +248,7 @@ public class DIDILocationDegradeStrategy implements ILocationStrategy {
     public final void initDidiNlpManager() {
         // The switch is read once at init; changing it later has no effect until init runs again.
         if (ApolloProxy.getNlpBackupInnerLoop().isOpen) {
-            didiNlpManager = DIDINLPManager.createBackupInstance(context);
+            didiNlpManager = new DIDINLPManager(context);
         } else {
             didiNlpManager = new DIDINLPManager(context);
         }
@@ -322,12 +322,12 @@ public class DIDILocationDegradeStrategy implements ILocationStrategy {
     public final void locateByNlp(@NonNull final LocConfessor.RetrieveLocationCallback callback) {
         DIDINLPManager.DIDINLPLocationCallback nlpCallback = new DIDINLPManager.DIDINLPLocationCallback() {
             @Override
-            public void onLocationUpdate(DIDILocation newNlpLoc) {
+            public void onSuccess(DIDILocation newNlpLoc) {
                 callback.onLocationChanged(newNlpLoc);
             }
 
             @Override
-            public void onLocationError(ErrInfo errInfo) {
+            public void onFailure(ErrInfo errInfo) {
                 // OS nlp不可用时直接回调错误
                 if (null == osNlpManager) {
                     callback.onLocationError(errInfo.getErrNo(), errInfo);
@@ -342,7 +342,7 @@ public class DIDILocationDegradeStrategy implements ILocationStrategy {
                     LogHelper.logNotice("[network locate]: use nlp as backup");
                     // The OS fallback fix is handed back to the network manager as its backup
                     // location.
-                    didiNlpManager.setBackupLocation(os2DidiLoc);
+                    didiNlpManager.pushLocation(os2DidiLoc);
                 } else {
                     // get null from nlp
                     callback.onLocationError(errInfo.getErrNo(), errInfo);
@@ -352,7 +352,7 @@ public class DIDILocationDegradeStrategy implements ILocationStrategy {
 
         // 单次网络定位使用nlp
         OSLocationWrapper did = osNlpManager.getLastLocation();
-        didiNlpManager.setOsNlpLocation(DIDILocation.convertFrom(did, ETraceSource.nlp, 1));
+        didiNlpManager.pushLocation(DIDILocation.convertFrom(did, ETraceSource.nlp, 1));
 
         didiNlpManager.requestLocation(nlpCallback);
     }
@@ -361,8 +361,8 @@ public class DIDILocationDegradeStrategy implements ILocationStrategy {
         // Because && binds tighter than ||, the forced switch alone triggers the request even when
         // context is null.
         if (null != context
-                && com.didi.flp.utils.ApolloProxy.getInstance().isFirstWifiRequestEnabled()
-                || com.didi.flp.utils.ApolloProxy.getInstance().isFirstWifiRequestForced()) {
+                && ApolloProxy.getInstance().isFirstWifiRequestEnabled()
+                || ApolloProxy.getInstance().isFirstWifiRequestForced()) {
             // This callback only logs; the first request warms the network locator and delivers
             // nothing to callers.
             LocConfessor.RetrieveLocationCallback callback = new LocConfessor.RetrieveLocationCallback() {

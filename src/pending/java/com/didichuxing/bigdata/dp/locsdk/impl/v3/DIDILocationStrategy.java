@@ -112,7 +112,7 @@ public class DIDILocationStrategy implements ILocationStrategy {
             if (Utils.isHotspotEnabled(context)) {
                 startWifiApTrace();
             }
-            DIDIStartPointRequestWifiLocHelper.getInstance().startWifiLoc();
+            DIDIStartPointRequestWifiLocHelper.getInstance().register();
             DNetWorkUtils.getInstance().start();
             started = true;
         }
@@ -184,10 +184,10 @@ public class DIDILocationStrategy implements ILocationStrategy {
 
         // 检查星历下载
         EphemerisDownloader.checkDownloadInterval();
-        DIDIStartPointRequestWifiLocHelper.getInstance().prepareWifiLoc();
-        GPSFLPLocationWrapper wrapper = gpsFlpUnifier.getLastGpsLocation();
+        DIDIStartPointRequestWifiLocHelper.getInstance().requestIfDue();
+        GPSFLPLocationWrapper wrapper = gpsFlpUnifier.getFreshWrapper();
         DIDILocation lastFlp = wrapper != null ? wrapper.getLocation() : null;
-        if (ApolloProxy.isInertialLocEnabled()) {
+        if (com.didichuxing.bigdata.dp.locsdk.ApolloProxy.isInertialLocEnabled()) {
             // A last fix from any source other than those listed leaves usingInertial at its
             // previous value.
             if (lastFlp != null) {
@@ -221,13 +221,13 @@ public class DIDILocationStrategy implements ILocationStrategy {
             // request drop its result.
             lastLocation = currentGps;
             // 记录缓存位置
-            nlpManager.saveLocation(currentGps);
+            nlpManager.pushLocation(currentGps);
             return;
         }
 
         // 使用nlp
         lastLocation = null;
-        gpsFlpUnifier.clearLocation();
+        gpsFlpUnifier.lastWrapper = null;
         locateWithNlp(callback);
     }
 
@@ -237,7 +237,7 @@ public class DIDILocationStrategy implements ILocationStrategy {
      */
     public final boolean isOverseasBoundary(Location flp, Location nlp) {
         if (flp != null) {
-            if (EvilTransform.isOverseasBoundary(flp.getLongitude(), flp.getLatitude())) {
+            if (EvilTransform.isInOverseasPolygons(flp.getLongitude(), flp.getLatitude())) {
                 LogHelper.v(
                         String.format(Locale.ENGLISH, "boundary flp: %.6f, %.6f, %d", flp.getLongitude(), flp.getLatitude(),
                                 flp.getTime())
@@ -245,7 +245,7 @@ public class DIDILocationStrategy implements ILocationStrategy {
                 return true;
             }
         } else if (nlp != null) {
-            if (EvilTransform.isOverseasBoundary(nlp.getLongitude(), nlp.getLatitude())) {
+            if (EvilTransform.isInOverseasPolygons(nlp.getLongitude(), nlp.getLatitude())) {
                 LogHelper.v(
                         String.format(Locale.ENGLISH, "boundary nlp: %.6f, %.6f, %d",
                                 nlp.getLongitude(), nlp.getLatitude(), nlp.getTime())
@@ -263,17 +263,17 @@ public class DIDILocationStrategy implements ILocationStrategy {
      */
     public final void requestNlpSilently(final LocConfessor.RetrieveLocationCallback callback) {
         nlpManager.
-                setLocation(DIDILocation.create(osNlpManager.getLocation(), ETraceSource.nlp,
+                pushLocation(DIDILocation.create(osNlpManager.getLocation(), ETraceSource.nlp,
                         1));
 
-        nlpManager.setLocationCallback(new DIDINLPManager.DIDINLPLocationCallback() {
+        nlpManager.requestLocation(new DIDINLPManager.DIDINLPLocationCallback() {
             @Override
-            public void onLocation(DIDILocation location) {
+            public void onSuccess(DIDILocation location) {
                 // ignored
             }
 
             @Override
-            public void onError(ErrInfo errInfo) {
+            public void onFailure(ErrInfo errInfo) {
                 // ignored
             }
         });
@@ -284,7 +284,7 @@ public class DIDILocationStrategy implements ILocationStrategy {
         DIDINLPManager.DIDINLPLocationCallback nlpLocationCallback =
                 new DIDINLPManager.DIDINLPLocationCallback() {
                     @Override
-                    public void onLocation(DIDILocation location) {
+                    public void onSuccess(DIDILocation location) {
                         // 未返回缓存gps时才回调
                         if (lastLocation == null) {
                             originCallback.onLocationChanged(location);
@@ -292,7 +292,7 @@ public class DIDILocationStrategy implements ILocationStrategy {
                     }
 
                     @Override
-                    public void onError(ErrInfo errInfo) {
+                    public void onFailure(ErrInfo errInfo) {
                         // The error is swallowed, because the caller already has a location.
                         if (lastLocation != null) {
                             // a cached location was already delivered
@@ -310,7 +310,7 @@ public class DIDILocationStrategy implements ILocationStrategy {
                                     Omega.trackEvent("nlp_backup_outer_loop");
                                     LogHelper.v("[network locate]: use nlp as backup");
                                     // 缓存兜底的nlp结果
-                                    nlpManager.saveLocation(location);
+                                    nlpManager.pushLocation(location);
                                 } else {
                                     originCallback.onLocationError(errInfo.getErrorCode(), errInfo);
                                 }
@@ -323,9 +323,9 @@ public class DIDILocationStrategy implements ILocationStrategy {
         // Seeding happens before the callback is installed, so the seed is in place before any
         // result is delivered.
         nlpManager.
-                setLocation(DIDILocation.create(osNlpManager.getLocation(), ETraceSource.nlp,
+                pushLocation(DIDILocation.create(osNlpManager.getLocation(), ETraceSource.nlp,
                         1));
-        nlpManager.setLocationCallback(nlpLocationCallback);
+        nlpManager.requestLocation(nlpLocationCallback);
     }
 
 
@@ -356,7 +356,7 @@ public class DIDILocationStrategy implements ILocationStrategy {
         GpsManager.getInstance().clear();
         // Uses the config's current mode and the passed interval; locateMode is then synced so it
         // matches what the unifier was given.
-        gpsFlpUnifier.updateLocateMode(Config.getDefaultLocateMode(), interval);
+        gpsFlpUnifier.applyLocateMode(Config.getDefaultLocateMode(), interval);
         if (locateMode != Config.getDefaultLocateMode()) {
             locateMode = Config.getDefaultLocateMode();
         }
@@ -375,14 +375,14 @@ public class DIDILocationStrategy implements ILocationStrategy {
         stopOsNlp();
         stopWifiApTrace();
         // 关闭wifi定位
-        DIDIStartPointRequestWifiLocHelper.getInstance().stopWifiLoc();
+        DIDIStartPointRequestWifiLocHelper.getInstance().unregister();
         DNetWorkUtils.getInstance().stop();
         started = false;
     }
 
     private void stopNlp() {
         if (nlpManager != null) {
-            nlpManager.stopNlp();
+            nlpManager.stop();
         }
     }
 
@@ -400,12 +400,12 @@ public class DIDILocationStrategy implements ILocationStrategy {
     }
 
     private void registerGpsListener() {
-        gpsFlpUnifier.register(locationListener);
+        gpsFlpUnifier.addListener(locationListener);
     }
 
     private void unregisterGpsListener() {
         if (gpsFlpUnifier != null) {
-            gpsFlpUnifier.unregister(locationListener);
+            gpsFlpUnifier.removeListener(locationListener);
         }
     }
 
@@ -435,7 +435,7 @@ public class DIDILocationStrategy implements ILocationStrategy {
                 locateInterval = interval;
                 GpsManager.getInstance().resume();
                 if (nlpManager != null) {
-                    nlpManager.setLocateInterval(interval);
+                    nlpManager.setInterval(interval);
                 }
             }
         });
@@ -487,7 +487,7 @@ public class DIDILocationStrategy implements ILocationStrategy {
         }
 
         @Override
-        public void onLocation(DIDILocation locationParam, long elapsedRealTimeNanos) {
+        public void onLocationUpdate(DIDILocation locationParam, long elapsedRealTimeNanos) {
             if (listener == null) {
                 return;
             }
@@ -500,7 +500,7 @@ public class DIDILocationStrategy implements ILocationStrategy {
             // Recording every live fix here stops an outstanding NLP request from delivering a
             // second result.
             lastLocation = locationParam;
-            listener.onLocation(locationParam, elapsedRealTimeNanos);
+            listener.onLocationUpdate(locationParam, elapsedRealTimeNanos);
         }
 
         @Override
@@ -514,14 +514,14 @@ public class DIDILocationStrategy implements ILocationStrategy {
 
     private void prepareNlp() {
         // 打开网络定位
-        nlpManager.startNlp();
+        nlpManager.start();
         // 请求首次网络定位用于提前触发wifi热点扫描
         requestFirstWifiLocation();
     }
 
     private void initGpsFlp() {
         gpsFlpUnifier = GPSFLPUnifier.getInstance();
-        gpsFlpUnifier.init(context);
+        gpsFlpUnifier.setContext(context);
     }
 
     private void initNlpManager() {
@@ -553,7 +553,7 @@ public class DIDILocationStrategy implements ILocationStrategy {
      */
     private void requestFirstWifiLocation() {
         // 提前提交一次wifi热点扫描
-        if (context != null && ApolloProxy.getConfig().isWifiEnabled() || ApolloProxy.getConfig().isWifiFallback()) {
+        if (context != null && com.didichuxing.bigdata.dp.locsdk.ApolloProxy.getConfig().isWifiEnabled() || com.didichuxing.bigdata.dp.locsdk.ApolloProxy.getConfig().isWifiFallback()) {
             LocConfessor.RetrieveLocationCallback callback = new LocConfessor.RetrieveLocationCallback() {
                 @Override
                 public void onLocationChanged(DIDILocation locationQuick) {

@@ -122,14 +122,14 @@ public class FLPManager implements BizStateListener {
 
     public BluetoothTransferManager.BluetoothLocationListener bluetoothLocationListener = new BluetoothTransferManager.BluetoothLocationListener() {
         @Override
-        public void onBluetoothLocation(BluetoothLocation location) {
+        public void onLocation(BluetoothLocation location) {
             if (flpProvider != null) {
                 if (bluetoothLocationListener != null) {
-                    Location androidLocation = location.getLocation();
+                    Location androidLocation = location.toLocation();
                     Bundle bundle = new Bundle();
                     // The Bluetooth receipt time and source travel in the Location extras under
                     // these keys. Note that setExtras replaces any existing extras bundle.
-                    bundle.putLong("didi_bt_loc_elapsed_realtime", location.getElapsedRealtime());
+                    bundle.putLong("didi_bt_loc_elapsed_realtime", location.getLocalElapsedRealtime());
                     bundle.putByte("didi_bt_loc_source", location.getSource());
                     androidLocation.setExtras(bundle);
                     flpProvider.setBtLocation(androidLocation);
@@ -183,7 +183,7 @@ public class FLPManager implements BizStateListener {
             flpProvider.setLogListener(new FlpLogListener() {
                 @Override
                 public void onUploadLog(String message) {
-                    UgcLogUploadManager.getInstance().uploadLog(message);
+                    UgcLogUploadManager.getInstance().addLog(message);
                 }
 
                 @Override
@@ -282,7 +282,7 @@ public class FLPManager implements BizStateListener {
             gpsManager.addExtendInfoListener(gpsExtendInfoListener);
 
             bluetoothManager = BluetoothTransferManager.getInstance();
-            bluetoothManager.addBluetoothLocationListener(bluetoothLocationListener);
+            bluetoothManager.addLocationListener(bluetoothLocationListener);
 
             BizManager.getInstance().addListener(this);
             LocationStabilityCheckManager.INSTANCE.start();
@@ -307,7 +307,7 @@ public class FLPManager implements BizStateListener {
         }
 
         if (bluetoothManager != null) {
-            bluetoothManager.removeBluetoothLocationListener(bluetoothLocationListener);
+            bluetoothManager.removeLocationListener(bluetoothLocationListener);
             bluetoothManager = null;
         }
 
@@ -453,7 +453,7 @@ public class FLPManager implements BizStateListener {
 
         FLPManager.mDriverState = driverState;
         FLPManager.mOrderId = orderId;
-        DIDISceneHelper.setDriverState(driverState);
+        DIDISceneHelper.setOrderStatus(driverState);
 
         ThreadDispatcher.getMain().post(new Runnable() {
             @Override

@@ -66,6 +66,15 @@ public class GPSFLPUnifier {
 
     public GPSFLPLocationWrapper lastWrapper = null;
 
+    /**
+     * The SDK's speed switch as last set by the strategy.
+     */
+    public boolean speedMode = false;
+
+    public void setSpeedMode(boolean speedMode) {
+        this.speedMode = speedMode;
+    }
+
     public DIDILocation getLastLocation() {
         return lastWrapper != null ? lastWrapper.getLocation() : null;
     }
@@ -85,7 +94,7 @@ public class GPSFLPUnifier {
         bluetoothManager.init(iconLoader);
         if (useFlp) {
             flpManager = FLPManager.getInstance();
-            flpManager.init(iconLoader);
+            flpManager.setContext(iconLoader);
             flpManager.addListener(flpListener);
         } else {
             gpsManager = GpsManager.getInstance();
@@ -197,7 +206,7 @@ public class GPSFLPUnifier {
 
     public final FLPManager.FLPListener flpListener = new FLPManager.FLPListener() {
         @Override
-        public void onFLPLocationChanged(FLPLocation location) {
+        public void onFlpLocation(FLPLocation location) {
             DIDILocation didiLocation = DIDILocation.fromFLPLocation(location);
             if (didiLocation == null) return;
 
@@ -208,7 +217,7 @@ public class GPSFLPUnifier {
         }
 
         @Override
-        public void onDLocationChanged(DLocation location) {
+        public void onDLocation(DLocation location) {
             DIDILocation didiLocation = DIDILocation.fromDLocation(location);
             if (didiLocation == null) return;
 
@@ -232,7 +241,7 @@ public class GPSFLPUnifier {
         }
 
         @Override
-        public void onGnssSignalChanged(int bestGnssSignal) {
+        public void onStatus(int bestGnssSignal) {
 
         }
     };
@@ -242,7 +251,7 @@ public class GPSFLPUnifier {
      */
     public BluetoothTransferManager.BluetoothLocationListener bluetoothListener = new BluetoothTransferManager.BluetoothLocationListener() {
         @Override
-        public void onLocationChanged(BluetoothLocation bleLoc) {
+        public void onLocation(BluetoothLocation bleLoc) {
             // Only when the remote flag for Bluetooth absolute locations is on; the flag is read
             // once when this object is built, not again in startListening.
             if (!dataSource) return;
@@ -255,7 +264,7 @@ public class GPSFLPUnifier {
                 // less than GPS_FRESH_WINDOW_MS older than the Bluetooth timestamp, e.g. GPS local
                 // time 10000 and Bluetooth 11000 gives 1000 < 1200, so it is rejected.
                 if (gpsLoc != null && DIDILocation.SOURCE_GPS.equals(gpsLoc.getSource()) &&
-                        bleLoc.getTimestamp() - gpsLoc.getLocalTime() < GPS_FRESH_WINDOW_MS) {
+                        bleLoc.getLocalTime() - gpsLoc.getLocalTime() < GPS_FRESH_WINDOW_MS) {
                     LogHelper.log("[Bluetooth] dont need bluetooth location");
                     return;
                 }
@@ -322,7 +331,7 @@ public class GPSFLPUnifier {
 
         if (useFlp) {
             flpManager = FLPManager.getInstance();
-            flpManager.init(iconLoader);
+            flpManager.setContext(iconLoader);
             flpManager.addListener(flpListener);
 
             if (gpsManager != null) {
@@ -386,7 +395,7 @@ public class GPSFLPUnifier {
             if (!useFlp) {
                 bluetoothManager.removeLocationListener(bluetoothListener);
             }
-            bluetoothManager.release();
+            bluetoothManager.destroy();
             bluetoothManager = null;
         }
 
@@ -404,7 +413,7 @@ public class GPSFLPUnifier {
         if (bluetoothManager != null) {
             // Feeds back the last dispatched fix, whichever source it came from, after all
             // internal listeners have run.
-            bluetoothManager.updateGpsLocation(getLastLocation());
+            bluetoothManager.onLocationUpdate(getLastLocation());
         }
     }
 
