@@ -77,6 +77,7 @@ public final class LocalServer {
 
     public LocalServer() {
         DefaultRoutes.install(this);
+        LocationRoutes.install(this);
     }
 
     /**

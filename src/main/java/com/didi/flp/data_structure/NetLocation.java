@@ -34,6 +34,22 @@ public class NetLocation {
         return timeStamp;
     }
 
+    public void setLat(double lat) {
+        this.lat = lat;
+    }
+
+    public void setLon(double lng) {
+        this.lng = lng;
+    }
+
+    public void setAccuracy(float accuracy) {
+        this.accuracy = accuracy;
+    }
+
+    public void setConfidence(float confidence) {
+        this.confidence = confidence;
+    }
+
     public void setTimeStamp(long timeStamp) {
         this.timeStamp = timeStamp;
     }

@@ -20,4 +20,19 @@ public class TraceConfig {
     private static SharedPreferences prefs(Context context) {
         return context.getApplicationContext().getSharedPreferences(PREFS, Context.MODE_PRIVATE);
     }
+
+    /** Folder of the FLP engine's traces and whether its debug output is on. */
+    public final String traceDir;
+    public final boolean debug;
+
+    private TraceConfig(String traceDir, boolean debug) {
+        this.traceDir = traceDir;
+        this.debug = debug;
+    }
+
+    /** The settings handed to the FLP engine. */
+    public static TraceConfig get(Context context) {
+        return new TraceConfig(context.getApplicationContext().getFilesDir().getAbsolutePath() + "/trace",
+                TraceSwitch.isEnabled());
+    }
 }

@@ -57,6 +57,10 @@ public class ApolloProxy {
     public boolean isBluetoothTransferEnabled() { return on("locsdk_bluetooth_transfer"); }
     public boolean isStartAtUserOff() { return param("locsdk_bluetooth_transfer", "start_at_user_off", 0) == 1; }
     public boolean isGpsStuckStatEnabled() { return on("locsdk_gps_stuck_stat"); }
+    /** A first network location request warms the Wi-Fi scan when the strategy starts (context needed). */
+    public boolean isFirstWifiRequestEnabled() { return on("locsdk_first_wifi_request"); }
+    /** The first request is made even without a context. */
+    public boolean isFirstWifiRequestForced() { return param("locsdk_first_wifi_request", "force", 0) == 1; }
 
     /** "on,group" of the FLP toggle, for the log. */
     public String getUseFlpConfig() {

@@ -40,6 +40,9 @@ public class Config {
 
     public static boolean isUseFlp() { return useFlp; }
 
+    /** Whether fixes are wanted with speed (the SDK's speed switch). */
+    public static boolean getSpeedConfig() { return Utils.isSpeedEnabled(); }
+
     public static void setUseFlp(boolean use) { useFlp = use; }
 
     public static boolean isGpsStuckStatEnabled() { return gpsStuckStat || ApolloProxy.getInstance().isGpsStuckStatEnabled(); }

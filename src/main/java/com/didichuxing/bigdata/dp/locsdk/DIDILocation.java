@@ -7,6 +7,7 @@ import android.os.SystemClock;
 import com.didi.flp.data_structure.FLPLocation;
 import com.didichuxing.bigdata.dp.locsdk.common.DLocation;
 import com.didichuxing.bigdata.dp.locsdk.common.DidiWifiLocation;
+import com.didichuxing.bigdata.dp.locsdk.impl.v3.BluetoothLocation;
 import com.didichuxing.bigdata.dp.locsdk.impl.v3.CoordinateConverter;
 import com.didichuxing.bigdata.dp.locsdk.trace.data.ETraceSource;
 
@@ -177,6 +178,18 @@ public class DIDILocation implements java.io.Serializable {
         l.provider = "flp";
         l.source = d.getSource();
         l.extras = d.getExtraInfo() == null ? new Bundle() : new Bundle(d.getExtraInfo());
+        return l;
+    }
+
+    /** A fix relayed from the driving recorder (WGS-84). */
+    public static DIDILocation fromBluetoothLocation(BluetoothLocation b) {
+        if (b == null) return null;
+        DIDILocation l = fromLocation(b.toLocation());
+        l.localTime = b.getLocalTime();
+        l.elapsedRealtime = b.getLocalElapsedRealtime();
+        l.source = SOURCE_BLUETOOTH;
+        l.extras = new Bundle();
+        l.extras.putByte("didi_bt_loc_source", b.getSource());
         return l;
     }
 

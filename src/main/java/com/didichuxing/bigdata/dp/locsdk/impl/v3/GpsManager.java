@@ -104,10 +104,15 @@ public class GpsManager {
     private GpsManager() {
     }
 
+    /** Binds to the application's LocationManager (again, for another application, while nothing listens). */
     public synchronized void init(Context context) {
-        if (this.context == null && context != null) {
-            this.context = context.getApplicationContext();
-            locationManager = (LocationManager) this.context.getSystemService(Context.LOCATION_SERVICE);
+        if (context == null) {
+            return;
+        }
+        Context app = context.getApplicationContext();
+        if (this.context == null || (this.context != app && !listening)) {
+            this.context = app;
+            locationManager = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
         }
     }
 

@@ -13,16 +13,11 @@ public class LocationServiceResponse {
     public String ret_msg;
     public long timestamp;
     public List<location_info_t> locations = new ArrayList<>();
+    /** The kind of request answered (own NLP or union NLP). */
+    public int type;
 
-    /** How the best location was found (its re_type), 0 without locations. */
     public int getType() {
-        location_info_t best = null;
-        for (location_info_t l : locations) {
-            if (best == null || l.confidence > best.confidence) {
-                best = l;
-            }
-        }
-        return best == null ? 0 : best.re_type;
+        return type;
     }
 
     public static LocationServiceResponse fromJson(String json) throws JSONException {
@@ -31,6 +26,7 @@ public class LocationServiceResponse {
         r.ret_code = o.optInt("ret_code", -1);
         r.ret_msg = o.optString("ret_msg", "");
         r.timestamp = o.optLong("timestamp", 0L);
+        r.type = o.optInt("type", 0);
         JSONArray arr = o.optJSONArray("locations");
         if (arr != null) {
             for (int i = 0; i < arr.length(); i++) {

@@ -26,6 +26,7 @@ public class OSNLPManager {
         return INSTANCE;
     }
 
+    private Context appContext;
     private LocationManager locationManager;
     private volatile OSLocationWrapper lastWrapper;
     private boolean started;
@@ -54,9 +55,15 @@ public class OSNLPManager {
     private OSNLPManager() {
     }
 
+    /** Binds to the application's LocationManager (again, for another application, while stopped). */
     public synchronized void init(Context context) {
-        if (locationManager == null && context != null) {
-            locationManager = (LocationManager) context.getApplicationContext().getSystemService(Context.LOCATION_SERVICE);
+        if (context == null) {
+            return;
+        }
+        Context app = context.getApplicationContext();
+        if (appContext == null || (appContext != app && !started)) {
+            appContext = app;
+            locationManager = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
         }
     }
 
