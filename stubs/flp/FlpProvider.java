@@ -26,6 +26,7 @@ public final class FlpProvider {
     private volatile boolean running;
     private int gpsState;
     private int naviStopCode;
+    private int priority;
     private int driverState = -1;
     private String orderId = "";
     private Location btLocation;
@@ -86,11 +87,9 @@ public final class FlpProvider {
 
     public void setGpsState(int state) { gpsState = state; }
 
-    public int getGpsState() { return gpsState; }
-
     public void setNaviStopInfo(int code) { naviStopCode = code; }
 
-    public int getNaviStopInfo() { return naviStopCode; }
+    public void setPriority(int priority) { this.priority = priority; }
 
     public void setExtendInfo(long updateTime, String info) { }
 
@@ -102,8 +101,6 @@ public final class FlpProvider {
         driverState = state;
         this.orderId = orderId;
     }
-
-    public int getDriverState() { return driverState; }
 
     /** The network locations the data source last handed over. */
     public List<NetLocation> getNetLocations() {

@@ -519,6 +519,13 @@ public class FLPManager implements BizStateListener {
     /**
      * The stop code is dropped, with a log entry, when the engine is not running.
      */
+    /** Priority of the engine's navigation scene (1 when all FLP scenes are on after navigation). */
+    public void setPriority(int priority) {
+        if (flpProvider != null) {
+            flpProvider.setPriority(priority);
+        }
+    }
+
     public void setNaviStopInfo(int stopCode) {
         if (flpProvider != null) {
             flpProvider.setNaviStopInfo(stopCode);
