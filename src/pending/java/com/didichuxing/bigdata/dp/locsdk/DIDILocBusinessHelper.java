@@ -107,7 +107,7 @@ public class DIDILocBusinessHelper implements IDIDILocBusinessHelper {
         } else {
             // The callback is still invoked, with an empty list, so a waiting caller always gets
             // an answer.
-            _callback.onWifiListResult(new ArrayList<>());
+            _callback.onResult(new ArrayList<>());
         }
     }
 
@@ -274,5 +274,47 @@ public class DIDILocBusinessHelper implements IDIDILocBusinessHelper {
         if (impl != null) {
             impl.destroy();
         }
+    }
+
+    // The rest of IDIDILocBusinessHelper, forwarded like the members above.
+
+    @Override
+    public void scanWifiList(@Nullable AsyncWifiManagerWrapper.WifiListCallback callback) {
+        refreshWifiList(callback);
+    }
+
+    @Override
+    public void requestValidAPs(@NonNull Context context, @NonNull AsyncWifiManagerWrapper.WifiListCallback callback) {
+        getCurrentWifiListAsync(context, callback);
+    }
+
+    @Override
+    public byte[] getCacheBytes() {
+        IDIDILocBusinessHelper impl = getImpl();
+        return impl != null ? impl.getCacheBytes() : new byte[0];
+    }
+
+    @Override
+    public List<DIDILocation> getCachedLocations(int maxSize) {
+        IDIDILocBusinessHelper impl = getImpl();
+        return impl != null ? impl.getCachedLocations(maxSize) : new ArrayList<DIDILocation>();
+    }
+
+    @Override
+    public String getSessionId() {
+        IDIDILocBusinessHelper impl = getImpl();
+        return impl != null ? impl.getSessionId() : "";
+    }
+
+    @Override
+    public String getBizId() {
+        IDIDILocBusinessHelper impl = getImpl();
+        return impl != null ? impl.getBizId() : "";
+    }
+
+    /** Set by the strategy from its own remote setting; later reads keep this value. */
+    public void setAllowUseWifisCells(boolean allow) {
+        this.initialized = true;
+        this.allowUseWifisCells = allow;
     }
 }

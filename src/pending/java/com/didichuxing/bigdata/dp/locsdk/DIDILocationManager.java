@@ -86,7 +86,7 @@ public class DIDILocationManager implements IDIDILocationManager {
 
         final IDIDILocationManager manager = getManager();
         if (manager instanceof DIDILocationManagerImpl) {
-            ((DIDILocationManagerImpl) manager).collectListenersAsync();
+            ((DIDILocationManagerImpl) manager).releaseListeners();
         }
     }
 
@@ -116,7 +116,7 @@ public class DIDILocationManager implements IDIDILocationManager {
         getManager().setScene(scene);
     }
 
-    public static void setLogEnabled(boolean enable) {
+    public void setLogEnabled(boolean enable) {
         LogHelper.setDebugEnabled(enable);
     }
 
@@ -352,4 +352,53 @@ public class DIDILocationManager implements IDIDILocationManager {
     public void hundredsixtynineqpvnmb(String token) { setUserToken(token); }
     public void hundredsixtyninexpwedls(Config.LocatePermissonStrategy strategy) { setLocatePermissonStrategy(strategy); }
     public void hundredsixtynineahqeph(boolean debug) { enableDebug(debug); }
+
+    // The rest of IDIDILocationManager, forwarded to the implementation.
+    @Override public boolean isSdkInitialized() { return getManager().isSdkInitialized(); }
+    @Override public int startLocatingOnce(DIDILocationListener listener, String requestToken) { return getManager().startLocatingOnce(listener, requestToken); }
+    @Override public int startLocating(DIDILocationListener listener, String requestToken) { return getManager().startLocating(listener, requestToken); }
+    @Override public int startLocating(DIDILocationListener listener, DIDILocationUpdateOption updateOption) { return getManager().startLocating(listener, updateOption); }
+    @Override public void stopLocating() { getManager().stopLocating(); }
+    @Override public String getSessionId() { return getManager().getSessionId(); }
+    @Override public void setPollInterval(int poll) { getManager().setPollInterval(poll); }
+    @Override public void setPermissionStrategy(Config.LocatePermissonStrategy strategy) { getManager().setPermissionStrategy(strategy); }
+    @Override public void setRouteInfo(String routeId, RpcPoiBaseInfo from, RpcPoiBaseInfo to, List<RpcPoiBaseInfo> passPoint) { getManager().setRouteInfo(routeId, from, to, passPoint); }
+    @Override public void setLocateScene(String scene) { getManager().setLocateScene(scene); }
+    @Override public void setCityName(String cityName) { getManager().setCityName(cityName); }
+    @Override public void setCityId(String cityId) { getManager().setCityId(cityId); }
+    @Override public void setReverseGeoResult(@NonNull ReverseGeoResult result, @NonNull String requestParams) { getManager().setReverseGeoResult(result, requestParams); }
+    @Override @Nullable public ReverseGeoResult getReverseGeoResult() { return getManager().getReverseGeoResult(); }
+    @Override public boolean isNetworkAvailable() { return getManager().isNetworkAvailable(); }
+    @Override @Nullable public Location getProviderLocation(@NonNull String provider) { return getManager().getProviderLocation(provider); }
+    @Override public boolean isSupportGps() { return getManager().isSupportGps(); }
+    @Override public boolean isLocationServiceEnabled() { return getManager().isLocationServiceEnabled(); }
+    @Override public void setAutoStart(boolean autoStart) { getManager().setAutoStart(autoStart); }
+    @Override public String getChannel() { return getManager().getChannel(); }
+    @Override public int getState() { return getManager().getState(); }
+    @Override public boolean isLocationAllowed() { return getManager().isLocationAllowed(); }
+    @Override public void setBackgroundEnabled(boolean enable) { getManager().setBackgroundEnabled(enable); }
+    @Override public void setExtraData(Object extraData) { getManager().setExtraData(extraData); }
+    @Override public void setLogDir(File dir) { getManager().setLogDir(dir); }
+    @Override public void setMockEnabled(boolean mockEnable) { getManager().setMockEnabled(mockEnable); }
+    @Override public boolean isMockEnabled() { return getManager().isMockEnabled(); }
+    @Override public void setDebugEnabled(boolean enabled) { getManager().setDebugEnabled(enabled); }
+    @Override public boolean isDebugEnabled() { return getManager().isDebugEnabled(); }
+    @Override public int removeLocationUpdates(DIDILocationListener listener) { return getManager().removeLocationUpdates(listener); }
+    @Override public DIDILocation getLastKnownLocation() { return getManager().getLastKnownLocation(); }
+    @Override public String getBuild() { return getManager().getBuild(); }
+    @Override public void setAppVersion(String appVersion) { getManager().setAppVersion(appVersion); }
+    @Override public void setDeviceId(String deviceId) { getManager().setDeviceId(deviceId); }
+    @Override public void setPhone(String phone) { getManager().setPhone(phone); }
+
+    /** The build branch: the part of the version after its '-' ("4.0.2.81-orchid" gives "orchid"). */
+    public String getBuildBranch() {
+        String v = getVersion();
+        int i = v == null ? -1 : v.indexOf('-');
+        return i < 0 ? "" : v.substring(i + 1);
+    }
+    public String hundredsixtyninejvswl() { return getBuildBranch(); }
+    public String hundredsixtyninepjvdafsd() { return getBuild(); }
+    public void hundredsixtyninejvbvtr(String deviceId) { setDeviceId(deviceId); }
+    public void hundredsixtyninedaemm(String appVersion) { setAppVersion(appVersion); }
+    public void hundredsixtyninexymaon(String phone) { setPhone(phone); }
 }

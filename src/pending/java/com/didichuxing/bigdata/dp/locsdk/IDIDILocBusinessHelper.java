@@ -66,4 +66,12 @@ public interface IDIDILocBusinessHelper {
     String getSessionId();
 
     String getBizId();
+
+    // Called through this interface by DIDILocBusinessHelper.
+    void getCurrentWifiListAsync(@NonNull Context context, @NonNull AsyncWifiManagerWrapper.WifiListCallback callback);
+    void refreshWifiList(@Nullable AsyncWifiManagerWrapper.WifiListCallback callback);
+    String getCellInfo();
+    String getLocationInfo();
+    byte[] getLocationBytes();
+    List<DIDILocation> getLocationHistory(int maxSize);
 }

@@ -70,7 +70,7 @@ public class OnceListenerManager {
         // the high-frequency interval and once flag too.
         this.updateOption = manager.getUpdateOption();
         //使用高频间隔模式
-        updateOption.setInterval(DIDILocationUpdateOption.IntervalMode.HIGH_FREQUENCY);
+        updateOption.setIntervalMode(DIDILocationUpdateOption.IntervalMode.HIGH_FREQUENCY);
         updateOption.setOnceLocation(true);
     }
 

@@ -37,7 +37,7 @@ public class DIDIGpsStuckStatHelper {
         }
 
         @Override
-        public void onLocationError(ErrInfo errInfo, long timestamp) {
+        public void onError(ErrInfo errInfo, long timestamp) {
             // do nothing
         }
     };

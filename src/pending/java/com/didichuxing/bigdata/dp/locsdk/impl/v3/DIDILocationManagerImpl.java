@@ -172,7 +172,7 @@ public class DIDILocationManagerImpl implements IDIDILocationManager, AppStateMo
         AppStateMonitor.getInstance().registerListener(this);
 
         DIDILocBusinessHelper.getInstance().init(context);
-        DIDILocBusinessHelper.getInstance().start();
+        DIDILocBusinessHelper.getInstance().registerSwitchReceiver();
 
         com.didi.flp.v3.FlpInitializer.INSTANCE.init(context);
 
@@ -272,12 +272,11 @@ public class DIDILocationManagerImpl implements IDIDILocationManager, AppStateMo
 
     }
 
-    @Override
     public void setLocationSwitch(boolean use) {
         Utils.setLocationSwitch(use);
     }
 
-    @Deprecated @Override
+    @Deprecated
     public void setUrl(String url) {
         ApolloProxy.getInstance().setUrl(url);
     }
@@ -289,10 +288,9 @@ public class DIDILocationManagerImpl implements IDIDILocationManager, AppStateMo
 
     @Override
     public void setPoiInfo(String lat, RpcPoiBaseInfo startPoi, RpcPoiBaseInfo endPoi, List<RpcPoiBaseInfo> toPoiList) {
-        LocationStorage.getInstance().setPoiInfo(lat, startPoi, endPoi, toPoiList);
+        LocationStorage.getInstance().setOrderStartEnd(lat, startPoi, endPoi, toPoiList);
     }
 
-    @Override
     public void enableMockLocation(boolean use) {
         mockLocation = use;
         if(mockLocation) {
@@ -300,7 +298,6 @@ public class DIDILocationManagerImpl implements IDIDILocationManager, AppStateMo
         }
     }
 
-    @Override
     public boolean isLocationRestricted() {
         return Utils.isLocationRestricted(appContext);
     }
@@ -315,7 +312,6 @@ public class DIDILocationManagerImpl implements IDIDILocationManager, AppStateMo
         }
     }
 
-    @Override
     public void setMode(int level) {
         // The mode is only accepted while stopped, so a running LocCenter never sees it change.
         // Values other than 0 and 1 are ignored.
@@ -335,7 +331,6 @@ public class DIDILocationManagerImpl implements IDIDILocationManager, AppStateMo
         }
     }
 
-    @Override
     public void enableLocDrift(boolean use) {
         log("enableLocDrift: " + use);
         this.locDrift = use;
@@ -346,7 +341,6 @@ public class DIDILocationManagerImpl implements IDIDILocationManager, AppStateMo
         return  "202510291714";
     }
 
-    @Override
     public boolean isDriftAndLowConfidenceStatus() {
         long now = SystemClock.elapsedRealtime();
         // Result cached for ApolloProxy.getDriftCheckInterval(), measured on the monotonic clock.
@@ -362,12 +356,10 @@ public class DIDILocationManagerImpl implements IDIDILocationManager, AppStateMo
         return driftStatus;
     }
 
-    @Override
     public boolean isLowConfidenceStatus() {
         return DIDILocationLowConfidenceHelper.getInstance().isLowConfidence();
     }
 
-    @Override
     public int requestLocationUpdates(DIDILocationListener listener, DIDILocationUpdateOption locOption) {
         Utils.log("locMagrImpl requestLocationUpdates, " + listener +", " + locOption);
         if(listener == null || locOption == null) {
@@ -407,7 +399,6 @@ public class DIDILocationManagerImpl implements IDIDILocationManager, AppStateMo
         return 0;
     }
 
-    @Override
     public int requestLocationUpdateOnce(final DIDILocationListener listener, final String moduleKey) {
         if (listener == null) {
             return -1;
@@ -426,7 +417,7 @@ public class DIDILocationManagerImpl implements IDIDILocationManager, AppStateMo
         ThreadDispatcher.getDefault().post(new Runnable() {
             @Override
             public void run() {
-                addListener(listener, moduleKey);
+                addOnceListener(listener, moduleKey);
             }
         });
         return 0;
@@ -440,7 +431,7 @@ public class DIDILocationManagerImpl implements IDIDILocationManager, AppStateMo
         ThreadDispatcher.getDefault().post(new Runnable() {
             @Override
             public void run() {
-                removeListener(listener);
+                removeListenerOnMain(listener);
             }
         });
         return 0;
@@ -448,12 +439,12 @@ public class DIDILocationManagerImpl implements IDIDILocationManager, AppStateMo
 
     @Override
     public void setScene(DIDIScene scene) {
-        DIDISceneHelper.setScene(scene);
+        DIDISceneHelper.updateLocScene(scene);
     }
 
     @Override
     public DIDILocation getLastKnownLocation() {
-        return LocationStorage.getInstance().getLastLocation();
+        return LocationStorage.getInstance().getCurrentLocation();
     }
 
     @Override
@@ -479,7 +470,7 @@ public class DIDILocationManagerImpl implements IDIDILocationManager, AppStateMo
         Utils.saveAppVersion(appContext, appVersion);
     }
 
-    @Override public void startFlp() {
+    public void startFlp() {
     	// Both startFlp and stopFlp are no-ops unless all-scene FLP is enabled.
     	if (!FlpSceneConfig.isAllSceneEnabled()){
             log("LocManager::startFlp,no all scene");
@@ -491,7 +482,7 @@ public class DIDILocationManagerImpl implements IDIDILocationManager, AppStateMo
         recordFlpScene("全场景开启融合定位");
     }
 
-    @Override public void stopFlp() {
+    public void stopFlp() {
         if (!FlpSceneConfig.isAllSceneEnabled()) {
             log("LocManager::stopFlp,no all scene");
             return;
@@ -509,28 +500,26 @@ public class DIDILocationManagerImpl implements IDIDILocationManager, AppStateMo
         }
     }
 
-    @Override @Deprecated
+    @Deprecated
     public void setToken(final String token) {
 
     }
 
-    @Override @Deprecated
+    @Deprecated
     public void setCarDriver(boolean isCardriver) {
 
     }
 
     @Override
     public void setReverseGeoResult(@NonNull ReverseGeoResult result, @NonNull String srcTag) {
-        LocationStorage.getInstance().setReverseGeoResult(result,srcTag);
+        LocationStorage.getInstance().updateAddress(result,srcTag);
     }
 
-    @Override
     public boolean isLocationModeFull(){
         return Utils.isLocationPermissionGranted(getAppContext())
                 && Utils.getLocationMode(getAppContext()) == 0x03;
     }
 
-    @Override
     public boolean isDriftStatus() {
         Context context = appContext;
         if (context != null) {
@@ -539,7 +528,6 @@ public class DIDILocationManagerImpl implements IDIDILocationManager, AppStateMo
         return false;
     }
 
-    @Override
     public boolean isLocationModeFullOrTwo() {
         boolean permissionGranted = Utils.isLocationPermissionGranted(getAppContext());
         boolean result = false;
@@ -552,7 +540,6 @@ public class DIDILocationManagerImpl implements IDIDILocationManager, AppStateMo
         return result;
     }
 
-    @Override
     public boolean isLocationModeFullOrOne() {
         boolean permissionGranted = Utils.isLocationPermissionGranted(getAppContext());
         boolean result = false;
@@ -565,7 +552,6 @@ public class DIDILocationManagerImpl implements IDIDILocationManager, AppStateMo
         return result;
     }
 
-    @Override
     public int getSensorPermissionFlags() {
         // Bit 256 means sensors are disabled. Bit 512 means fine-location permission is not
         // granted (checkPermission is nonzero).
@@ -573,7 +559,6 @@ public class DIDILocationManagerImpl implements IDIDILocationManager, AppStateMo
                 | (Utils.checkPermission(appContext, "android.permission.ACCESS_FINE_LOCATION") != 0 ? 512 : 0);
     }
 
-    @Override
     public int getLocationStatusFlags() {
         // Bit 16 means no sensor is available, bit 32 means no location permission, and bit 64
         // means location is restricted.
@@ -582,7 +567,6 @@ public class DIDILocationManagerImpl implements IDIDILocationManager, AppStateMo
                 | (Utils.isLocationRestricted(appContext) ? 64 : 0);
     }
 
-    @Override
     public int getDeviceStatus() {
         int simState = ((TelephonyManager) com.peltelin.driver.util.SystemServiceUtils.getSystemService(appContext,
                 "phone")).getSimState();
@@ -591,12 +575,10 @@ public class DIDILocationManagerImpl implements IDIDILocationManager, AppStateMo
                 | (!Utils.isLocationPermissionGranted(appContext) ? 2 : 0);
     }
 
-    @Override
     public void setTraceValue(String value) {
         TraceConfig.setValue(appContext, value);
     }
 
-    @Override
     public String getExtraInfo() {
         return "";
     }
@@ -606,13 +588,11 @@ public class DIDILocationManagerImpl implements IDIDILocationManager, AppStateMo
         LogHelper.setLogDir(file);
     }
 
-    @Override
     @Nullable
     public Location getLocation(@NonNull String tag) {
-        return LocationStorage.getInstance().getLocation(tag);
+        return LocationStorage.getInstance().getLastLocation(tag);
     }
 
-    @Override
     public void setFlag(boolean value) {
         if (running) {
             return;
@@ -644,7 +624,7 @@ public class DIDILocationManagerImpl implements IDIDILocationManager, AppStateMo
     }
 
     @MainThread
-    public final void removeListener(DIDILocationListener listener) {
+    public final void removeListenerOnMain(DIDILocationListener listener) {
         // During recovery the listener only exists in pendingListeners. Removing inside the loop
         // is safe because the loop breaks immediately afterwards.
         if (inRecovery) {
@@ -672,7 +652,7 @@ public class DIDILocationManagerImpl implements IDIDILocationManager, AppStateMo
     }
 
     @MainThread
-    public final void addListener(DIDILocationListener listener, String token) {
+    public final void addOnceListener(DIDILocationListener listener, String token) {
         listeners.add(listener);
 
         String tag = updateOption.getModuleKey();
@@ -703,7 +683,7 @@ public class DIDILocationManagerImpl implements IDIDILocationManager, AppStateMo
         // A late joiner is first given the stored last location, if it is valid and not older than
         // LocCenter's last output, so it does not wait for the next fix.
         if(running && locCenter != null ) {
-            DIDILocation location = LocationStorage.getInstance().getLastLocation();
+            DIDILocation location = LocationStorage.getInstance().getCurrentLocation();
             if (location != null && location.isValid() ){
                 if (locCenter.getLastOutput() == null || locCenter.getLastOutput().getTimestamp() <= location.getTime()) {
                     locationListenerWrapper.getListener().onLocationChanged(location);
@@ -732,7 +712,7 @@ public class DIDILocationManagerImpl implements IDIDILocationManager, AppStateMo
     /**
      * Synchronized with startNavLocate. FLP stays on while startFlp is still active.
      */
-    @Override public synchronized void stopNavLocate(){
+    public synchronized void stopNavLocate(){
         log("LocManager::stopNavLocate");
         DIDIGpsStuckStatHelper.getInstance().stop();
         navLocateStarted = false;
@@ -850,4 +830,102 @@ public class DIDILocationManagerImpl implements IDIDILocationManager, AppStateMo
         running = false;
     }
 
+
+    // Members of IDIDILocationManager, on the implementation above.
+
+    public String appKey;
+    public String deviceId;
+    public String phone;
+    public String cityName;
+    public String cityId;
+    public String channel;
+    public String locateScene;
+    public String sessionOrderId;
+    public int locateType;
+    public int pollInterval;
+    public boolean autoStart;
+    public boolean backgroundEnabled;
+    public boolean onlyGps;
+    public boolean onlyOSLocationAbroad;
+    public boolean navMode;
+    public boolean debugEnabled;
+    public File cacheDir;
+
+    @Override public boolean isSdkInitialized() { return appContext != null; }
+    @Override public boolean isInitialized() { return isSdkInitialized(); }
+    /** Prepares the business helper (switch receiver, Wi-Fi/cell access) before the first request. */
+    @Override public void start() { DIDILocBusinessHelper.getInstance().init(appContext); }
+    /** Takes every listener off and stops LocCenter. */
+    @Override public void stop() { releaseListeners(); }
+    @Override public void release() { releaseListeners(); }
+    @Override public void stopLocating() { releaseListeners(); }
+    @Override public int startLocatingOnce(DIDILocationListener listener, String requestToken) { return requestLocationUpdateOnce(listener, requestToken); }
+    @Override public int addListener(DIDILocationListener listener, String tag) { return requestLocationUpdateOnce(listener, tag); }
+    @Override public int startLocating(DIDILocationListener listener, String requestToken) {
+        DIDILocationUpdateOption option = getUpdateOption();
+        option.setModuleKey(requestToken);
+        return requestLocationUpdates(listener, option);
+    }
+    @Override public int startLocating(DIDILocationListener listener, DIDILocationUpdateOption option) { return requestLocationUpdates(listener, option); }
+    @Override public int requestUpdates(DIDILocationListener listener, DIDILocationUpdateOption option) { return requestLocationUpdates(listener, option); }
+    @Override public int removeListener(DIDILocationListener listener) { return removeLocationUpdates(listener); }
+    @Override public DIDILocation getLastLocation() { return LocationStorage.getInstance().getCurrentLocation(); }
+    @Override public int getErrorCode() { return locCenter != null ? locCenter.getErrorCode() : 0; }
+    @Override public int getLocateStatus() { return getErrorCode(); }
+    @Override public int getState() { return running ? initialState + 1 : initialState; }
+    @Override public boolean isLocating() { return running; }
+    @Override public String getSessionId() { return locCenter != null ? locCenter.getSessionId() : ""; }
+    @Override public void setPollInterval(int poll) { pollInterval = poll; }
+    @Override public void setPermissionStrategy(Config.LocatePermissonStrategy strategy) { setLocatePermissonStrategy(strategy); }
+    @Override public void setRouteInfo(String routeId, RpcPoiBaseInfo from, RpcPoiBaseInfo to, List<RpcPoiBaseInfo> passPoint) { setPoiInfo(routeId, from, to, passPoint); }
+    @Override public void setLocateScene(String scene) { locateScene = scene; }
+    @Override public void setCityName(String name) { cityName = name; }
+    @Override public void setCity(String city) { cityName = city; }
+    @Override public void setCityId(String id) { cityId = id; }
+    @Override public String getCityCode() { return cityId; }
+    @Override public boolean isNetworkAvailable() {
+        android.net.ConnectivityManager cm = (android.net.ConnectivityManager) appContext.getSystemService(Context.CONNECTIVITY_SERVICE);
+        android.net.NetworkInfo info = cm == null ? null : cm.getActiveNetworkInfo();
+        return info != null && info.isConnected();
+    }
+    @Override @Nullable public Location getProviderLocation(@NonNull String provider) { return LocationStorage.getInstance().getLastLocation(provider); }
+    @Override @Nullable public Location getLastKnownLocation(@NonNull String provider) { return getProviderLocation(provider); }
+    @Override public boolean isSupportGps() {
+        return Utils.hasGpsProvider((android.location.LocationManager) appContext.getSystemService(Context.LOCATION_SERVICE));
+    }
+    @Override public boolean isSupported() {
+        android.location.LocationManager lm = (android.location.LocationManager) appContext.getSystemService(Context.LOCATION_SERVICE);
+        return lm != null && !lm.getAllProviders().isEmpty();
+    }
+    @Override public boolean isLocationServiceEnabled() { return Utils.getLocationMode(appContext) != 0; }
+    @Override public void setAutoStart(boolean autoStart) { this.autoStart = autoStart; }
+    @Override public void setChannel(String channelName) { channel = channelName; }
+    @Override public String getChannel() { return channel; }
+    @Override public boolean isLocationAllowed() { return Utils.isLocationPermissionGranted(appContext); }
+    @Override public boolean hasPermission() { return isLocationAllowed(); }
+    @Override public void setBackgroundEnabled(boolean enable) { backgroundEnabled = enable; }
+    @Override public void setExtraData(Object extraData) { setExtra(extraData); }
+    @Override public void setLogEnabled(boolean enable) { Utils.setLoggingEnabled(enable); }
+    @Override public void setMockEnabled(boolean mockEnable) { enableMockLocation(mockEnable); }
+    @Override public boolean isMockEnabled() { return mockLocation; }
+    @Override public void setDebugEnabled(boolean enabled) { debugEnabled = enabled; LogHelper.setDebugEnabled(enabled); }
+    @Override public void enableDebug(boolean debug) { setDebugEnabled(debug); }
+    @Override public boolean isDebugEnabled() { return debugEnabled; }
+    @Override public void setAppKey(String appkey) { appKey = appkey; }
+    @Override public String getToken() { return sourceTag; }
+    @Override public void setLocateType(int type) { locateType = type; }
+    @Override public void setReverseGeo(@NonNull ReverseGeoResult result, @NonNull String behaviorType) { setReverseGeoResult(result, behaviorType); }
+    @Override @Nullable public ReverseGeoResult getReverseGeo() { return getReverseGeoResult(); }
+    @Override public void setCacheDir(File dir) { cacheDir = dir; }
+    @Override public void setSessionOrderId(String orderId) { sessionOrderId = orderId; }
+    @Override public void setOnlyGps(boolean onlyGps) { this.onlyGps = onlyGps; }
+    @Override public void setOnlyOSLocationAbroad(boolean only) { onlyOSLocationAbroad = only; }
+    @Override public boolean isHighAccuracy() { return Config.getLocateMode() == Config.LocateMode.HIGH_ACCURACY; }
+    @Override public void setNavMode(boolean navMode) { this.navMode = navMode; }
+    @Override public boolean isBackground() { return AppStateMonitor.getInstance().getState() == AppStateMonitor.AppState.BACKGROUND; }
+    @Override public boolean isForeground() { return AppStateMonitor.getInstance().getState() == AppStateMonitor.AppState.FOREGROUND; }
+    /** FLP answer timeout in ms (remote setting, 0 when unset). */
+    @Override public int getTimeout() { return ApolloProxy.getFlpTimeoutSeconds() * 1000; }
+    @Override public void setDeviceId(String deviceId) { this.deviceId = deviceId; }
+    @Override public void setPhone(String phone) { this.phone = phone; }
 }

@@ -470,7 +470,7 @@ public class FLPManager implements BizStateListener {
 
         LocationStabilityCheckManager.INSTANCE.onDriverStateChanged(driverState);
 
-        LocationStorage.getInstance().saveOrderState(orderId, driverState);
+        LocationStorage.getInstance().updateOrderState(orderId, driverState);
     }
 
     /**

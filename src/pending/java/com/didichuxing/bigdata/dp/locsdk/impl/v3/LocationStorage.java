@@ -137,7 +137,7 @@ public class LocationStorage {
             }
             //通过定位回调更新定位监听事件
             monitorManager.onLocation(didiLocation);
-            LocCacheManager.getInstance().cacheLocation(didiLocation);
+            LocCacheManager.getInstance().addPreGps(didiLocation);
         }
     }
 
@@ -263,7 +263,7 @@ public class LocationStorage {
             LogHelper.log("updateWifiLoc fail: isOpen = false " + "didiLocation:" + didiLocation.toString());
         } else {
             LogHelper.log("updateWifiLoc success: didiLocation:"  + didiLocation.toString());
-            LocCacheManager.getInstance().cacheWifiLocation(didiLocation);
+            LocCacheManager.getInstance().addWifiLoc(didiLocation);
         }
     }
 
@@ -315,7 +315,7 @@ public class LocationStorage {
 
         if (orderPoi.orderId.equals(orderId)) {
             if (orderState == 3 || orderState == 4 || orderState == 5) {
-                LocCacheManager.getInstance().updateOrderPoi(orderPoi.start, orderPoi.end);
+                LocCacheManager.getInstance().addOrderPoi(orderPoi.start, orderPoi.end);
                 LogHelper.log("updateOrderPoiLocation success start:" + orderPoi.start.toString() + " end:" + orderPoi.end.toString());
             } else {
                 LogHelper.log("updateOrderPoiLocation fail orderId:" + orderId + " orderState:" + orderState);
