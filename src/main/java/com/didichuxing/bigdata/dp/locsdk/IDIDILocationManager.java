@@ -254,4 +254,8 @@ public interface IDIDILocationManager {
     // Called through this interface by OnceListenerManager and DIDILocationManager.
     int removeLocationUpdates(DIDILocationListener listener);
     DIDILocation getLastKnownLocation();
+    String getBuild();
+    void setAppVersion(String appVersion);
+    void setDeviceId(String deviceId);
+    void setPhone(String phone);
 }

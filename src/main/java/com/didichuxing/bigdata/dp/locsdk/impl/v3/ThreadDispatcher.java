@@ -43,6 +43,9 @@ public final class ThreadDispatcher {
     /** Posts to the main thread. */
     public static Dispatcher getMain() { return MAIN; }
 
+    /** The location manager's own bookkeeping thread: the main thread. */
+    public static Dispatcher getDefault() { return MAIN; }
+
     /**
      * One named handler thread, started on first use (or by start()) and ended by stop(); a
      * stopped dispatcher starts again on the next post. The one without a name is the main thread.
@@ -109,6 +112,16 @@ public final class ThreadDispatcher {
         }
 
         public void remove(Runnable r) { removeCallbacks(r); }
+
+        /** The caller runs on this dispatcher's thread. */
+        public boolean isInDispatcherThread() {
+            return getHandler().getLooper() == Looper.myLooper();
+        }
+
+        /** The thread is started and not ended (the main thread always is). */
+        public synchronized boolean isAlive() {
+            return name == null || (thread != null && thread.isAlive());
+        }
     }
 
     public static Handler mainThread() {
