@@ -9,12 +9,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.provider.Settings;
 
 import com.didi.sdk.business.api.CityInfo;
 import com.didi.sdk.business.api.ConfigHolder;
@@ -27,8 +29,10 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -178,5 +182,16 @@ public class LocationServiceProviderImplTest {
         ConfigHolder.getInstance().getConfig().setAudited(true);
         holder.setLocateInterval(20000);
         assertSame(DIDILocationUpdateOption.IntervalMode.BATTERY_SAVE, m.intervalMode);
+    }
+    /** The system location settings open from the caller's activity, for result 100. */
+    @Test
+    public void locateSettingsOpenFromTheActivity() {
+        LocationHolder holder = LocationHolder.getInstance();
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        holder.gotoLocateSettings(activity, null);
+        ShadowActivity.IntentForResult started =
+                shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(Settings.ACTION_LOCATION_SOURCE_SETTINGS, started.intent.getAction());
+        assertEquals(LocationServiceProviderImpl.REQ_GPS_SETTING, started.requestCode);
     }
 }
