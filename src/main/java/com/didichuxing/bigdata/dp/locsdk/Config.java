@@ -11,6 +11,7 @@ public class Config {
 
     /** Which permission must be granted before locating. */
     public enum LocatePermissonStrategy {
+        LOCATE_INGORE_PERMISSION,
         LOCATE_IF_APP_PERMISSON_ALLOWED,
         LOCATE_IF_SYSTEM_PERMISSON_ALLOWED,
         LOCATE_IF_ALL_PERMISSION_ALLOWED
@@ -38,6 +39,9 @@ public class Config {
     public static LocateMode getDefaultLocateMode() { return LocateMode.HIGH_ACCURACY; }
 
     public static boolean isUseFlp() { return useFlp; }
+
+    /** Whether fixes are wanted with speed (the SDK's speed switch). */
+    public static boolean getSpeedConfig() { return Utils.isSpeedEnabled(); }
 
     public static void setUseFlp(boolean use) { useFlp = use; }
 

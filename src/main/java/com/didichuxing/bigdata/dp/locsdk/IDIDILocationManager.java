@@ -251,4 +251,11 @@ public interface IDIDILocationManager {
     int requestUpdates(DIDILocationListener listener, DIDILocationUpdateOption updateOption);
     int getTimeout();
     void setUseFlp(boolean useFlp);
+    // Called through this interface by OnceListenerManager and DIDILocationManager.
+    int removeLocationUpdates(DIDILocationListener listener);
+    DIDILocation getLastKnownLocation();
+    String getBuild();
+    void setAppVersion(String appVersion);
+    void setDeviceId(String deviceId);
+    void setPhone(String phone);
 }
