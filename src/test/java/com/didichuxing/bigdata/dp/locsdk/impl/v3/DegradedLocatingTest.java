@@ -67,6 +67,9 @@ public class DegradedLocatingTest {
         ap.put("accuracy", 30.0);
         server.state().table("wifi_aps").add(ap);
         ApolloProxy.getInstance().setUrl(server.baseUrl() + "/locsdk/nlp");
+        // Fixes of earlier tests in this process are not this test's.
+        GpsManager.getInstance().clear();
+        GPSFLPUnifier.getInstance().lastWrapper = null;
         strategy = new DIDILocationDegradeStrategy(app);
         strategy.init();
         strategy.start();
