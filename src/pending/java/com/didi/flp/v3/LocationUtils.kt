@@ -10,11 +10,11 @@ import com.didichuxing.bigdata.dp.locsdk.common.log.LogHelper
  */
 fun cloneLocation(location: Location?): Location? = if (Build.VERSION.SDK_INT <= 25) {
     try {
-        Location(location)
+        Location(location!!)
     } catch (e: Exception) {
         LogHelper.log("cloneLocation fail:${e.message}")
         null
     }
 } else {
-    Location(location)
+    Location(location!!)
 }
