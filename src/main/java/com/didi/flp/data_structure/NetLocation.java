@@ -30,14 +30,6 @@ public class NetLocation {
         return lng;
     }
 
-    public void setLon(double lon) {
-        this.lng = lon;
-    }
-
-    public void setLat(double lat) {
-        this.lat = lat;
-    }
-
     /** Whether a time stamp was set (a made-up point has none). */
     public boolean tsIsValid() {
         return timeStamp > 0;
