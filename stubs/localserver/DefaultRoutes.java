@@ -14,6 +14,25 @@ final class DefaultRoutes {
     }
 
     static void install(LocalServer server) {
+        // One-key road/POI report (keyreport ReportEntry): form of reporter, order and POI fields -> stored in
+        // "key_reports" with a new report_id; a report with neither uid nor device_id is refused.
+        server.route("/keyreport/report", (req, state) -> {
+            if (req.param("uid") == null && req.param("device_id") == null) {
+                return LocalServer.error(400, "missing reporter");
+            }
+            List<Map<String, Object>> reports = state.table("key_reports");
+            Map<String, Object> row = new LinkedHashMap<>(req.params);
+            String id;
+            synchronized (reports) {
+                id = "kr" + (reports.size() + 1);
+                row.put("report_id", id);
+                reports.add(row);
+            }
+            Map<String, Object> answer = LocalServer.ok();
+            answer.put("report_id", id);
+            return answer;
+        });
+
         // HTTP-DNS batch query (m60/HttpSender): form "hosts" (space-separated) -> {"code":0,"records":[{host,ttl,ips}]}
         // for the hosts that the "dns" table (rows host, ip, ttl) holds; the others are left out.
         server.route("/d", (req, state) -> {
