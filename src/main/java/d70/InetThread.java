@@ -21,7 +21,7 @@ public class InetThread extends Thread {
             NetLogger.log("InetThread str:" + this.host, NetLogger.LOG_TAG);
             // This blocks on the name lookup, so it belongs on this background thread and not on a
             // caller's thread.
-            NetConfig.resolvedHost = com.peltelin.driver.util.AddressUtil.formatAddress(InetAddress.getByName(this.host));
+            NetConfig.resolvedHost = com.peltelin.driver.util.IpUtils.dataSource(InetAddress.getByName(this.host));
             NetMonitor.getInstance().onResolveSuccess();
         } catch (Exception e) {
             NetMonitor.getInstance().onResolveFailed(-13010);
