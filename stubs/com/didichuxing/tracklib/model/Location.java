@@ -1,7 +1,7 @@
 // Stand-in for the security tracker SDK's location point: position, time, accuracy, bearing, speed (m/s) and provider.
 package com.didichuxing.tracklib.model;
 
-public class Location {
+public class Location implements TimestampedData {
     private double latitude;
     private double longitude;
     private long timeStamp;
