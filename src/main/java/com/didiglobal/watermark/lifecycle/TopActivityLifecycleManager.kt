@@ -1,10 +1,10 @@
 package com.didiglobal.watermark.lifecycle
 
 import android.app.Activity
-import w80.ActivityLifecycleManager
+import u20.ActivityTracker
 
-/** The page on top, as the app's activity tracker knows it. */
+/** The page on top, as the app's activity tracker knows it (the newest live activity). */
 object TopActivityLifecycleManager {
     @JvmStatic
-    fun getTopActivity(): Activity? = ActivityLifecycleManager.getInstance().topActivity
+    fun getTopActivity(): Activity? = ActivityTracker.getInstance().topActivity
 }
