@@ -1,0 +1,5 @@
+package ipc;
+
+/** The client session a recorder works for. */
+public interface IpcSession {
+}
