@@ -1,0 +1,5 @@
+package wakeup;
+
+/** Told of a wake-up resource download started through WakeupResDownloadProvider.downloadRes. */
+public interface WakeupResDownloadListener {
+}
