@@ -119,7 +119,7 @@ public final class AnnounceCache {
         memoryCache.put(keyOf(url), data);
       } else {
         InputStream streamData = new ByteArrayInputStream(data);
-        IOUtil.StreamSaver.saveStream(streamData, filePath(url));
+        IOUtil.File.saveStream(streamData, filePath(url));
       }
     }
   }
