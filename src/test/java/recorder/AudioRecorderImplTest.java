@@ -83,7 +83,7 @@ public class AudioRecorderImplTest {
                         .setIsEncoder(true)
                         .build())
                 .build());
-        ShadowMediaCodec.addEncoder(MediaFormat.MIMETYPE_AUDIO_AMR_NB,
+        ShadowMediaCodec.addEncoder("test.amrnb.encoder",
                 new ShadowMediaCodec.CodecConfig(320, 32, (in, out) -> {
                     byte[] frame = new byte[32];
                     frame[0] = 0x3c; // 12.2 kbps frame header
@@ -146,6 +146,9 @@ public class AudioRecorderImplTest {
             assertArrayEquals("#!AMR\n".getBytes("US-ASCII"), Arrays.copyOf(bytes, 6));
             assertTrue(bytes.length > 6 + 32);
             assertEquals(0, (bytes.length - 6) % 32);
+            for (int i = 6; i < bytes.length; i += 32) {
+                assertEquals(0x3c, bytes[i]);
+            }
         }
         recorder.clearIcons();
         for (File file : finished) {

@@ -42,7 +42,11 @@ public class AmrHelper {
             }
             int written = 0;
             int out;
-            while ((out = codec.dequeueOutputBuffer(info, TIMEOUT_US)) >= 0) {
+            // Like the native encoder, one frame in gives its frame out: wait a little for it.
+            for (int tries = 0; (out = codec.dequeueOutputBuffer(info, TIMEOUT_US)) < 0 && tries < 20; tries++) {
+                // the codec is still working on the frame
+            }
+            for (; out >= 0; out = codec.dequeueOutputBuffer(info, 0)) {
                 int n = Math.min(info.size, amr.length - written);
                 ByteBuffer output = codec.getOutputBuffer(out);
                 output.position(info.offset);
