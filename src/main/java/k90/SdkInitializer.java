@@ -17,5 +17,7 @@ public final class SdkInitializer {
         Apollo.init(app);
         // the package-download SDK (i30 package records and paths read its context)
         DownloadMgr.init(app);
+        // the payment config (pay host, type, pay id, app id) that the cashier reads from BusinessApi
+        i90.PayInit.init(app);
     }
 }
