@@ -38,6 +38,11 @@ public class ActivityTrackingTest {
         alm.callbacks = null;
         alm.activities.clear();
         alm.init(org.robolectric.RuntimeEnvironment.getApplication());
+        // Screens that earlier tests of this sandbox left open stay in the tracker singleton.
+        synchronized (ActivityTracker.getInstance()) {
+            ActivityTracker.getInstance().activities.clear();
+            ActivityTracker.getInstance().resumed = null;
+        }
     }
 
     @Test
