@@ -7,8 +7,17 @@ public final class HWLog {
     private HWLog() {
     }
 
+    private static volatile logging.NavigationLogger logger;
+
+    /** Every later log(tag, msg) line also goes to this logger (null stops it). */
+    public static void setLogger(logging.NavigationLogger l) {
+        logger = l;
+    }
+
     public static void log(String tag, String msg) {
         Log.i(tag, String.valueOf(msg));
+        logging.NavigationLogger l = logger;
+        if (l != null) l.log(tag, msg);
     }
 
     /** Level 1 is info; higher levels are warnings. */
