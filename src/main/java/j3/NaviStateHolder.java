@@ -34,6 +34,7 @@ public class NaviStateHolder extends NavigationGlobal {
     }
 
     public static String mapVersion = "";
+    public static String carId = "";
 
     // 首次调用时根据系统版本生成
     public static String getOsTag(){
