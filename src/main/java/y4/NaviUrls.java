@@ -22,7 +22,7 @@ public class NaviUrls {
     public static final String DidiRouteUrl = baseUrl + "/navi/v1/driver/didiroute/";
 
     public static final String DidiSdkAndroid = "Android_SctxSDK";
-    public static final String DidiSctxVersion = NavigationGlobal.getSctxVersion();
+    public static final String DidiSctxVersion = NetUtils.getVersion();
 
     public static String getTrafficUrl() {
         return getUrl("/navi/v1/traffic/");
