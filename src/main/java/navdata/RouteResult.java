@@ -1,0 +1,5 @@
+package navdata;
+
+/** Raw result of a secondary route request (RouteSearcher.SecondaryRouteCallback); no member is read yet. */
+public class RouteResult {
+}
