@@ -10,6 +10,10 @@ public class MarkerOptions {
     private int level, priority, paramValue;
     private LatLngBounds bounds;
 
+    public MarkerOptions() {}
+
+    public MarkerOptions(LatLng position) { this.position = position; }
+
     public MarkerOptions position(LatLng p) { position = p; return this; }
     public MarkerOptions icon(BitmapDescriptor i) { icon = i; return this; }
     /** Same as icon. */
