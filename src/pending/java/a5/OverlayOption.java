@@ -1,6 +1,6 @@
 package a5;
 
-import overlaystyle.OverlayStyle;
+import d8.OverlayStyle;
 
 /**
  * Display settings for one overlay: style, visibility, alpha and z-order.
