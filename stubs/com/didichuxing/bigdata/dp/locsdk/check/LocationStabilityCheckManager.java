@@ -1,22 +1,18 @@
-// Stand-in for the location SDK's stability checker: runs between start and stop and keeps the driver state it is told.
+// Stand-in for the location SDK's stability checker (its checks run in the SDK's engine, not here): started, stopped and told the driver state.
 package com.didichuxing.bigdata.dp.locsdk.check;
 
 public final class LocationStabilityCheckManager {
     public static final LocationStabilityCheckManager INSTANCE = new LocationStabilityCheckManager();
 
-    private volatile boolean running;
-    private volatile int driverState = -1;
-
     private LocationStabilityCheckManager() {
     }
 
-    public void start() { running = true; }
+    public void start() {
+    }
 
-    public void stop() { running = false; }
+    public void stop() {
+    }
 
-    public boolean isRunning() { return running; }
-
-    public void onDriverStateChanged(int state) { driverState = state; }
-
-    public int getDriverState() { return driverState; }
+    public void onDriverStateChanged(int state) {
+    }
 }

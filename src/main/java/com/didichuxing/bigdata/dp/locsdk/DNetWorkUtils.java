@@ -5,26 +5,23 @@ import android.net.ConnectivityManager;
 import android.net.Network;
 import android.net.NetworkCapabilities;
 
-/** Follows the device's default network between start and stop: whether one is up and whether it is Wi-Fi. */
+/** Follows the device's default network between start and stop and logs its changes. */
 public final class DNetWorkUtils {
     private static final DNetWorkUtils INSTANCE = new DNetWorkUtils();
 
     private ConnectivityManager connectivity;
     private boolean started;
-    private volatile boolean connected;
-    private volatile boolean wifi;
 
     private final ConnectivityManager.NetworkCallback callback = new ConnectivityManager.NetworkCallback() {
         @Override
         public void onCapabilitiesChanged(Network network, NetworkCapabilities caps) {
-            connected = caps.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
-            wifi = caps.hasTransport(NetworkCapabilities.TRANSPORT_WIFI);
+            LogHelper.log("network changed, internet: " + caps.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+                    + ", wifi: " + caps.hasTransport(NetworkCapabilities.TRANSPORT_WIFI));
         }
 
         @Override
         public void onLost(Network network) {
-            connected = false;
-            wifi = false;
+            LogHelper.log("network lost");
         }
     };
 
@@ -63,13 +60,5 @@ public final class DNetWorkUtils {
             LogHelper.log("network callback removal failed: " + e.getMessage());
         }
         started = false;
-    }
-
-    public boolean isConnected() {
-        return connected;
-    }
-
-    public boolean isWifi() {
-        return wifi;
     }
 }
