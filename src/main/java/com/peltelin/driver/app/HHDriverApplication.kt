@@ -2,6 +2,7 @@ package com.peltelin.driver.app
 
 import android.app.Application
 import android.content.pm.ApplicationInfo
+import assistantapi.InitService
 import com.didi.sdk.business.api.AppHolder
 import com.didi.sdk.business.api.BusinessContext
 import com.didi.sdk.business.api.LifecycleModule
@@ -46,6 +47,10 @@ class HHDriverApplication : Application() {
         for (module in ServiceLoader.load(LifecycleModule::class.java)) {
             lifecycleModules.add(module)
             module.onCreate(processContext)
+        }
+        // then the parts that set themselves up at start
+        for (service in ServiceLoader.load(InitService::class.java)) {
+            service.init(this)
         }
     }
 

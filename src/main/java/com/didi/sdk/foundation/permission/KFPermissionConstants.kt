@@ -136,5 +136,96 @@ class KFPermissionConstants {
 
         @JvmStatic
         fun locBackgroundDialogTitle(): String = res.getString(R.string.kf_loc_background_permission_tips_dialog_title)
+    
+
+        @JvmStatic
+        val permissionAppText: String get() = res.getString(R.string.kf_permission_app_text)
+
+        @JvmStatic
+        val permissionButtonText: String get() = res.getString(R.string.kf_permission_button_text)
+
+        @JvmStatic
+        val permissionCancelText: String get() = res.getString(R.string.kf_permission_cancel_text)
+
+        @JvmStatic
+        val permissionDenyText: String get() = res.getString(R.string.kf_permission_deny_text)
+
+        @JvmStatic
+        val permissionDetailText: String get() = res.getString(R.string.kf_permission_detail_text)
+
+        @JvmStatic
+        val permissionDialogMessage: String get() = res.getString(R.string.kf_permission_dialog_message)
+
+        @JvmStatic
+        val permissionDialogTitle: String get() = res.getString(R.string.kf_permission_dialog_title)
+
+        @JvmStatic
+        val permissionEmptyText: String get() = res.getString(R.string.kf_permission_empty_text)
+
+        @JvmStatic
+        val permissionErrorText: String get() = res.getString(R.string.kf_permission_error_text)
+
+        @JvmStatic
+        val permissionFooterText: String get() = res.getString(R.string.kf_permission_footer_text)
+
+        @JvmStatic
+        val permissionGrantText: String get() = res.getString(R.string.kf_permission_grant_text)
+
+        @JvmStatic
+        val permissionGuideText: String get() = res.getString(R.string.kf_permission_guide_text)
+
+        @JvmStatic
+        val permissionHeaderText: String get() = res.getString(R.string.kf_permission_header_text)
+
+        @JvmStatic
+        val permissionMessageText: String get() = res.getString(R.string.kf_permission_message_text)
+
+        @JvmStatic
+        val permissionMoreText: String get() = res.getString(R.string.kf_permission_more_text)
+
+        @JvmStatic
+        val permissionNegativeText: String get() = res.getString(R.string.kf_permission_negative_text)
+
+        @JvmStatic
+        val permissionNoticeMessage: String get() = res.getString(R.string.kf_permission_notice_message)
+
+        @JvmStatic
+        val permissionNoticeTitle: String get() = res.getString(R.string.kf_permission_notice_title)
+
+        @JvmStatic
+        val permissionOptionText: String get() = res.getString(R.string.kf_permission_option_text)
+
+        @JvmStatic
+        val permissionPageTitle: String get() = res.getString(R.string.kf_permission_page_title)
+
+        @JvmStatic
+        val permissionPositiveText: String get() = res.getString(R.string.kf_permission_positive_text)
+
+        @JvmStatic
+        val permissionReasonText: String get() = res.getString(R.string.kf_permission_reason_text)
+
+        @JvmStatic
+        val permissionRequestText: String get() = res.getString(R.string.kf_permission_request_text)
+
+        @JvmStatic
+        val permissionRetryText: String get() = res.getString(R.string.kf_permission_retry_text)
+
+        @JvmStatic
+        val permissionSettingsMessage: String get() = res.getString(R.string.kf_permission_settings_message)
+
+        @JvmStatic
+        val permissionSettingsTitle: String get() = res.getString(R.string.kf_permission_settings_title)
+
+        @JvmStatic
+        val permissionStatusText: String get() = res.getString(R.string.kf_permission_status_text)
+
+        @JvmStatic
+        val permissionSubtitleText: String get() = res.getString(R.string.kf_permission_subtitle_text)
+
+        @JvmStatic
+        val permissionSummaryText: String get() = res.getString(R.string.kf_permission_summary_text)
+
+        @JvmStatic
+        val permissionWarningText: String get() = res.getString(R.string.kf_permission_warning_text)
     }
 }

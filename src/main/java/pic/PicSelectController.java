@@ -24,7 +24,7 @@ import com.didi.sdk.keyreport.supply.SupplyTextVoicePicView;
 import com.didi.sdk.keyreport.supply.pic.PicDisplayActivity;
 import com.didi.sdk.keyreport.tools.CommonUtil;
 
-import reportlog.ReportLogger;
+import com.didi.sdk.keyreport.tools.ReportLog;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
@@ -139,7 +139,7 @@ public class PicSelectController {
     }
 
     public final void log(String msg) {
-        ReportLogger.log(TAG, msg);
+        ReportLog.log(TAG, msg);
         // The prefixed message is only assigned to the local parameter and is never logged.
         if (SupplyTextVoicePicView.IS_LOCAL_TEST) {
             msg = "PicSelectController " + " " + msg;

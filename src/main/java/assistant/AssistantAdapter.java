@@ -4,7 +4,7 @@ import com.didi.map.sdk.assistant.business.AssistantDataProvider;
 import com.didi.map.sdk.assistant.orange.Latlng;
 import com.sdk.poibase.model.RpcPoiBaseInfo;
 
-import listener.ResultListener;
+import l0.ResultListener;
 
 /**
  * Base with no-op defaults for every provider method, so a subclass overrides only what it needs;

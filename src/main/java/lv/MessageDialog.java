@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.didi.sdk.base.privatelib.R;
-import com.didi.sdk.util.StringUtil;
+import com.peltelin.driver.util.StringUtil;
 
 public class MessageDialog extends BasePopup {
     public TextView titleView;
@@ -72,6 +72,7 @@ public class MessageDialog extends BasePopup {
 
     public void setListener(PopupListener listener) {
         this.listener = listener;
+        super.setListener(listener);
     }
 
 

@@ -3,7 +3,7 @@ package assistant;
 import com.didi.sdk.business.api.Logger2;
 import com.didi.sdk.foundation.push.didi.connection.PushStateMonitor;
 
-import context.ContextProvider;
+import com.didi.sdk.business.api.AppContextProvider;
 
 /**
  * Static holder for the push state monitor; a non-null field means registration is active and must
@@ -22,7 +22,7 @@ public class AssistantReceiver {
         Logger2.getLogger().info("AssistantReceiver::cancelAssistAlarm");
         // Only unregisters when a monitor was recorded, so repeated cancels are harmless no-ops.
         if (pushStateMonitor != null) {
-            PushStateMonitor.unregister(ContextProvider.getContext());
+            PushStateMonitor.unregister(AppContextProvider.getInstance().getAppContext());
             pushStateMonitor = null;
         }
     }
@@ -43,6 +43,6 @@ public class AssistantReceiver {
         // Cancel first so a second register call never leaves two registrations active.
         cancelAssistAlarm();
         pushStateMonitor = new PushStateMonitor();
-        PushStateMonitor.register(ContextProvider.getContext());
+        PushStateMonitor.register(AppContextProvider.getInstance().getAppContext());
     }
 }

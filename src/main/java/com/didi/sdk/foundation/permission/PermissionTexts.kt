@@ -99,7 +99,7 @@ class PermissionTexts {
         @JvmStatic
         val permissionDetailText: String get() =
             if (usesHhTexts) HHPermissionConstants.permissionDetailText
-            else KFPermissionConstants.locToggleDialogContentNet
+            else KFPermissionConstants.locToggleDialogContentNet()
 
         /**
          * Returns the HH text regardless of config.
@@ -130,7 +130,7 @@ class PermissionTexts {
         @JvmStatic
         val permissionDialogTitle: String get() =
             if (usesHhTexts) HHPermissionConstants.permissionDialogTitle
-            else KFPermissionConstants.locBackgroundDialogContent
+            else KFPermissionConstants.locBackgroundDialogContent()
 
         @JvmStatic
         val permissionDialogMessage: String get() =
@@ -140,18 +140,18 @@ class PermissionTexts {
         @JvmStatic
         val permissionRetryText: String get() =
             if (usesHhTexts) HHPermissionConstants.permissionRetryText
-            else KFPermissionConstants.cameraWindowTitle
+            else KFPermissionConstants.cameraWindowTitle()
 
         /**
          * Returns the HH text regardless of config, and it comes from a member whose name does not
          * match this property.
          */
         @JvmStatic
-        val permissionHelpText: String get() = HHPermissionConstants.calendarPermissionWindowContent
+        val permissionHelpText: String get() = HHPermissionConstants.getCalendarPermissionWindowContent()
 
         @JvmStatic
         val permissionLaunchText: String get() =
-            if (usesHhTexts) HHPermissionConstants.locToggleDialogContentForGpsOnly
+            if (usesHhTexts) HHPermissionConstants.getLocToggleDialogContentForGpsOnly()
             else KFPermissionConstants.permissionSubtitleText
 
         @JvmStatic
@@ -172,7 +172,7 @@ class PermissionTexts {
         @JvmStatic
         val permissionIntroText: String get() =
             if (usesHhTexts) HHPermissionConstants.permissionExtraText
-            else KFPermissionConstants.sdcardDialogContent
+            else KFPermissionConstants.sdcardDialogContent()
 
         @JvmStatic
         val permissionReasonText: String get() =
@@ -201,7 +201,7 @@ class PermissionTexts {
          */
         @JvmStatic
         val permissionTipText: String get() =
-            if (usesHhTexts) HHPermissionConstants.micPermissionDialogContentForTripCheck
+            if (usesHhTexts) HHPermissionConstants.getMicPermissionDialogContentForTripCheck()
             else KFPermissionConstants.permissionCancelText
 
         @JvmStatic
@@ -225,7 +225,7 @@ class PermissionTexts {
          */
         @JvmStatic
         val permissionUrlText: String get() =
-            if (usesHhTexts) HHPermissionConstants.locBackgroundPermissionDialogContent
+            if (usesHhTexts) HHPermissionConstants.getLocBackgroundPermissionDialogContent()
             else KFPermissionConstants.permissionDialogMessage
 
         // HH texts are used unless a config is present with status 1

@@ -29,6 +29,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import appinfo.AppInfoUtil;
+import bottommenu.BottomListMenu;
 import permission.PermissionState;
 
 /**
@@ -47,7 +48,7 @@ public class ImageSelector {
   public int width;
   public int height;
   public int quality;
-  public AvatarMenu iconLoader;
+  public BottomListMenu iconLoader;
   public static final int REQ_ALBUM_PERMISSION = 103;
   public static final int REQ_CAMERA_PERMISSION = 102;
   public Uri cameraUri;
@@ -156,13 +157,13 @@ public class ImageSelector {
 
   public final void showAvatarMenu() {
     if (iconLoader == null) {
-      iconLoader = new AvatarMenu(activity,
+      iconLoader = new BottomListMenu(activity,
           activity.findViewById(android.R.id.content),
           activity.getResources().getStringArray(R.array.avatar_menu), sduMode);
       iconLoader
-          .setOnItemClickListener(new AvatarMenu.OnItemClickListener() {
+          .setItemSelectListener(new BottomListMenu.ItemSelectListener() {
             @Override
-            public void onItemClick(int which) {
+            public void onItemSelected(int which) {
               // Menu position 0 is the camera and 1 is the album, matching startAvatarAction.
               if (which == 0) {
                 startAvatarAction(0);
