@@ -31,10 +31,7 @@ class RalbeRaAdapter(private val context: Context) :
 
         val vb = holder.binding
         vb.txTitle.text = item.title()
-        vb.txContent.text = TextUtil.formatContent(
-            item.content(),
-            BusinessApi.getInstance().getTextConfig()
-        )
+        vb.txContent.text = TextUtil.highlight(item.content(), BusinessApi.getInstance().highlightColor())
 
         // Hides the button when no button text is present, so an action with only a url shows
         // nothing.
