@@ -1,8 +1,6 @@
 package n7
 
-import com.bumptech.glide.RequestBuilder
-
 /**
- * One image request being built: the Glide builder of a resource of type R.
+ * One image request of a resource of type R being built; no caller reads members of it yet.
  */
-class RequestBuilder2<R>(val builder: RequestBuilder<R>)
+class RequestBuilder2<R>

@@ -1,9 +1,7 @@
 package n7
 
-import com.bumptech.glide.RequestManager
-
 /**
- * The scope image requests run in (an activity, fragment or view): the Glide manager that pauses,
- * resumes and clears them with it.
+ * The scope image requests run in (an activity, fragment or view), which pauses and resumes them;
+ * no caller reads members of it yet.
  */
-class RequestContext(val requestManager: RequestManager)
+class RequestContext
