@@ -1,4 +1,4 @@
-// Stand-in for the Conceal crypto library: AES-GCM through the JCE, the IV ahead of the cipher text.
+// Stand-in for the Conceal crypto library (served, but its ciphers run in its Android-built libconceal.so, which this JVM cannot load): AES-GCM through the JCE, the IV ahead of the cipher text.
 package com.facebook.crypto;
 
 import com.facebook.android.crypto.keychain.SharedPrefsBackedKeyChain;

@@ -1,4 +1,4 @@
-// Stand-in for the MMKV key-value store (native): each id is a map kept in one file under files/mmkv, rewritten on each change.
+// Stand-in for the MMKV key-value store (served, but its core is an Android-built native library that this JVM cannot load): each id is a map kept in one file under files/mmkv, rewritten on each change.
 package com.tencent.mmkv;
 
 import android.content.Context;

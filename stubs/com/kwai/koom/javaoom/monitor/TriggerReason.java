@@ -1,4 +1,4 @@
-// Stand-in for the OOM monitor library's trigger reason: why a heap dump was taken.
+// Stand-in for the OOM monitor library's trigger reason: why a heap dump was taken (no served version of the library with this 1.x API was found).
 package com.kwai.koom.javaoom.monitor;
 
 public class TriggerReason {
