@@ -13,6 +13,7 @@ import android.os.Looper;
 
 import com.didi.sdk.business.api.ActivityNavigator;
 import com.didi.sdk.business.api.AppActivityApi;
+import com.didi.sdk.business.api.DriverSession;
 import com.peltelin.driver.home.MainActivity;
 import com.peltelin.driver.launcher.LauncherActivity;
 import com.peltelin.driver.order_serving.OrderServingActivity;
@@ -34,7 +35,7 @@ import spi.ServiceLoader;
 public class ActivityNavigatorImplTest {
 
     /**
-     * With the agreement signed, the start screen goes through the registered navigator to the
+     * With the agreement signed and a driver signed in, the start screen goes through the registered navigator to the
      * splash, which (with no splash cached) opens the main screen; the navigator knows each screen.
      */
     @Test
@@ -42,6 +43,7 @@ public class ActivityNavigatorImplTest {
         ActivityNavigator navigator = ServiceLoader.load(ActivityNavigator.class).get();
         assertTrue(navigator instanceof ActivityNavigatorImpl);
         PrivacyManager.getInstance().setPrivacyAccepted(true);
+        DriverSession.getInstance().setDriverInfo(new DriverSession.DriverInfo("13800000000", "t", "1", "0"));
         SplashManager.getInstance().saveSplashData(new SplashResponse());
         SplashManager.getInstance().updateRefreshTime();
 
@@ -66,6 +68,7 @@ public class ActivityNavigatorImplTest {
         assertFalse(navigator.isMainActivity(splash) || navigator.isRawActivityBusy(main));
         assertTrue(AppActivityApi.getInstance().isMainActivity(main));
         assertSame(main, navigator.getTopRawActivity());
+        DriverSession.getInstance().logout();
     }
 
     /**

@@ -58,4 +58,20 @@ public class SecurityLib {
     public static String nativeGetDowngradeApiError() {
         return lastError;
     }
+
+    private static volatile String[] userInfo;
+
+    /** The signed-in user (uid, phone, ticket, token) as the native side keeps it. */
+    public static void nativeUpdate(String uid, String phone, String ticket, String token) {
+        userInfo = new String[]{uid, phone, ticket, token};
+    }
+
+    public static void nativeUpdate2(String uid, String phone, String ticket, String token) {
+        nativeUpdate(uid, phone, ticket, token);
+    }
+
+    /** The last user info given (uid, phone, ticket, token); null before any. */
+    public static String[] userInfo() {
+        return userInfo;
+    }
 }

@@ -7,9 +7,12 @@ public interface LoginListeners {
     }
 
     interface LoginOutListener {
+        void onSuccess();
     }
 
     interface LoginListener {
+        /** The driver signed in on activity (the login screen, finishing) with this ticket. */
+        void onSuccess(android.app.Activity activity, String token);
     }
 
     interface LoginJumpListener {

@@ -46,4 +46,9 @@ public class ThirdTrackUtil {
         }
         return this;
     }
+
+    /** Same as {@link #addParam}, under the name the one-key logins call. */
+    public ThirdTrackUtil add(String key, Object value) {
+        return addParam(key, value);
+    }
 }

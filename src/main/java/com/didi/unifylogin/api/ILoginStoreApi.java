@@ -69,4 +69,24 @@ public interface ILoginStoreApi {
 
     boolean isLoggedIn();
 
+
+    String getName();
+
+    void setName(String name);
+
+    boolean hasLogin();
+
+    String getAvatar();
+
+    boolean isStatusNormal();
+
+    String getCountryId();
+
+    String getFullPhone();
+
+    int getRoleOf(String key);
+
+    boolean isVerified();
+
+    long getUidLong();
 }

@@ -55,4 +55,11 @@ public class LoginThirdApi {
     public static String getExtraText() {
         return extraText;
     }
+
+    /** The phone number the code-verify page opens with. */
+    public static String thirdPartyCode;
+
+    public static void setThirdPartyCode(String value) {
+        thirdPartyCode = value;
+    }
 }

@@ -9,6 +9,8 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.didi.sdk.business.api.ActivityNavigator;
 import com.didi.sdk.business.api.AgreementService;
+import com.didi.sdk.business.api.LoginState;
+import com.didi.unifylogin.api.OneLoginFacade;
 import com.peltelin.driver.R;
 import com.peltelin.driver.other.lang.LanguageManager;
 import com.peltelin.driver.other.privacy.PrivacyManager;
@@ -19,7 +21,8 @@ import w80.BrandConfig;
 /**
  * The launcher screen: the app starts here, as a launch from the home screen. Until the driver has
  * agreed to the privacy agreement, it asks for it through the registered AgreementService; agreed,
- * it goes on to the splash and the main screen, refused, to the privacy-rejected screen.
+ * it goes on to the sign-in (when nobody is signed in) or the splash and the main screen, refused, to the
+ * privacy-rejected screen.
  */
 public class StartActivity extends FragmentActivity {
 
@@ -40,8 +43,16 @@ public class StartActivity extends FragmentActivity {
         }
     }
 
-    /** Agreed: on to the splash, which then opens the main screen; this screen closes. */
+    /**
+     * Agreed: a driver who is not signed in goes to the sign-in screen (which opens the main screen once signed in),
+     * a signed-in one on to the splash, which then opens the main screen; this screen closes.
+     */
     private void goOn() {
+        if (!LoginState.getInstance().isLogin()) {
+            OneLoginFacade.getActionApi().startOneLogin(this);
+            finish();
+            return;
+        }
         ActivityNavigator navigator = ServiceLoader.load(ActivityNavigator.class).get();
         if (navigator == null) {
             return;

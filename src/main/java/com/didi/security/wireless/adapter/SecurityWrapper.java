@@ -5,6 +5,8 @@ import android.content.Context;
 import android.util.Log;
 import android.view.MotionEvent;
 
+import com.didi.security.wireless.Region;
+
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.util.ArrayDeque;
@@ -36,6 +38,8 @@ public class SecurityWrapper {
         appContext = app;
         mode = m;
         LogUtils.log(TAG, "init mode=" + m);
+        Region.init(app);
+        SecurityInitializer.init(app);
     }
 
     /** Sets where the driver's phone, ticket and uid are read from, and tells it the init is done. */
@@ -44,9 +48,15 @@ public class SecurityWrapper {
             appContext = context.getApplicationContext();
         }
         securityInfo = info;
+        Region.reportUserInfoWithToken();
         if (info != null) {
             info.onInit(mode == null ? -1 : 0);
         }
+    }
+
+    /** Where the driver's phone, ticket and uid are read from; null before {@link #hundredsixtyninexymaon}. */
+    public static ISecurityInfo getSecurityInfo() {
+        return securityInfo;
     }
 
     /** Drops what was kept, e.g. on sign-out. */

@@ -1,0 +1,34 @@
+// Stand-in for the slider-captcha SDK's entry (shrunk name kept as callers use it): no captcha page can be shown here,
+// so a verification answers "not verified" (code -1, no token); it keeps the setup and the prepared context.
+package slider;
+
+import android.content.Context;
+
+import com.didichuxing.security.hmverify.slider.HMSliderVerifyData;
+import com.didichuxing.security.hmverify.slider.HMSliderVerifyParam;
+
+import dorvavan.SliderVerifyCallback;
+
+public final class BubbleBitmapParams {
+    public static final int CODE_UNAVAILABLE = -1;
+
+    static volatile HMSliderVerifyParam setupParam;
+    static volatile Context appContext;
+
+    private BubbleBitmapParams() {
+    }
+
+    public static void setup(HMSliderVerifyParam param) {
+        setupParam = param;
+    }
+
+    public static void prepare(Context context) {
+        appContext = context.getApplicationContext();
+    }
+
+    public static void verify(HMSliderVerifyParam param, SliderVerifyCallback callback) {
+        if (callback != null) {
+            callback.onVerifyResult(new HMSliderVerifyData(CODE_UNAVAILABLE, "slider check not available", null));
+        }
+    }
+}
