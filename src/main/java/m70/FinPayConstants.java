@@ -20,4 +20,19 @@ public class FinPayConstants {
   public static final String HTTP_ONLINE = HTTP_ONLINE_HEAD + HTTP_ROOT_PATH;
 
   public static final String SDK_VERSION = "0.5.0";
+
+  /** HTTP_ONLINE, on the host of the setting "driver.host" when it is set (it points at this machine). */
+  public static String online() {
+    return host(HTTP_ONLINE_HEAD) + HTTP_ROOT_PATH;
+  }
+
+  /** HTTP_OFFLINE, on the host of the setting "driver.host" when it is set. */
+  public static String offline() {
+    return host(HTTP_OFFLINE_HEAD) + HTTP_ROOT_PATH;
+  }
+
+  private static String host(String fixed) {
+    String host = System.getProperty(provider.NetHostConfig.HOST_PROPERTY);
+    return host == null || host.isEmpty() ? fixed : host;
+  }
 }

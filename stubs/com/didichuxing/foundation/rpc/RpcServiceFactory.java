@@ -195,6 +195,7 @@ public class RpcServiceFactory {
             Object deserializer = annotated(method, Deserialization.class, call.resultType);
             if (!(deserializer instanceof Deserializer)) {
                 deserializer = call.resultType == String.class ? new StringDeserializer()
+                        : call.resultType == org.json.JSONObject.class ? new com.didichuxing.foundation.io.JSONObjectDeserializer()
                         : new GsonDeserializer<>(call.resultType);
             }
             call.deserializer = (Deserializer<Object>) deserializer;

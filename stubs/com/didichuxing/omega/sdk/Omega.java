@@ -27,6 +27,9 @@ public class Omega {
     public static void init(Context context) {
         if (context != null) {
             appContext = context.getApplicationContext() != null ? context.getApplicationContext() : context;
+            if (appContext instanceof android.app.Application) {
+                com.didichuxing.omega.sdk.analysis.AnalysisActivityListener.register((android.app.Application) appContext);
+            }
         }
     }
 

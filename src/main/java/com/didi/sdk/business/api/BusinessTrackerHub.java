@@ -69,6 +69,9 @@ public final class BusinessTrackerHub {
 
     public synchronized void setup(OmegaConfig config) {
         this.config = config;
+        if (config != null && config.getContext() != null) {
+            com.didichuxing.omega.sdk.Omega.init(config.getContext());
+        }
         if (config != null && config.getAppInfoProvider() != null) {
             OmegaConfig.AppInfoProvider p = config.getAppInfoProvider();
             commonParams.put("package", p.packageName());

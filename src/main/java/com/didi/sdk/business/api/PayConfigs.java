@@ -38,6 +38,8 @@ public interface PayConfigs {
 
     /** Registered observer of the payment service. */
     interface Listener {
+        /** A pay push came for the order: paid or not, with the text to show. */
+        void onPayPushed(String oid, boolean paid, String message);
     }
 
     void addListener(Listener listener);
