@@ -1,4 +1,4 @@
-// Stand-in for the pay server (the order API of the pay SDK): answers from the "pay_orders" table; no payment channel is reachable, so a payment leaves an order unpaid.
+// Stand-in for the pay server (the pay SDK's order API and the wallet's sign API): answers from its tables; no payment channel is reachable, so a payment leaves an order unpaid.
 package localserver;
 
 import java.util.LinkedHashMap;
@@ -20,6 +20,7 @@ final class PayRoutes {
     }
 
     static void install(LocalServer server) {
+        installSign(server);
         server.route(ROOT + "/prepay", (req, state) -> {
             Map<String, Object> order = order(state, req.param("out_trade_no"));
             if (order == null) {
@@ -72,6 +73,57 @@ final class PayRoutes {
             a.put("page_num", req.param("page_num"));
             return a;
         });
+    }
+
+    /**
+     * The wallet's withholding (sign) API under /web_wallet/passenger (ee.SignRpcService): sign
+     * channels are rows of "sign_channels" {channelId, title, signStatus, isDefault}, card autopay
+     * entries rows of "card_autopay" {cardCategory, title, closed}. Every request is kept in
+     * "sign_requests" (path and params).
+     */
+    static void installSign(LocalServer server) {
+        String root = "/web_wallet/passenger";
+        server.route(root + "/hxz/withholdSignInfo", (req, state) -> {
+            keep(state, req);
+            Map<String, Object> a = LocalServer.ok();
+            a.put("signList", state.table("sign_channels"));
+            a.put("autoPayList", state.table("card_autopay"));
+            return a;
+        });
+        server.route(root + "/setDefaultChannel", (req, state) -> {
+            keep(state, req);
+            List<Map<String, Object>> rows = state.find("sign_channels", "channelId", req.param("channel_id"));
+            if (rows.isEmpty()) {
+                return LocalServer.error(1, "no such channel");
+            }
+            for (Map<String, Object> row : state.table("sign_channels")) {
+                row.put("isDefault", row == rows.get(0));
+            }
+            Map<String, Object> a = LocalServer.ok();
+            a.putAll(rows.get(0));
+            return a;
+        });
+        server.route(root + "/external/card/autopay/set", (req, state) -> {
+            keep(state, req);
+            List<Map<String, Object>> rows = state.find("card_autopay", "cardCategory", req.param("cardCategory"));
+            if (rows.isEmpty()) {
+                return LocalServer.error(1, "no such card");
+            }
+            rows.get(0).put("closed", "1".equals(req.param("close")));
+            return LocalServer.ok();
+        });
+        server.route(root + "/external/card/query_list", (req, state) -> {
+            keep(state, req);
+            Map<String, Object> a = LocalServer.ok();
+            a.put("cards", state.table("card_autopay"));
+            return a;
+        });
+    }
+
+    static void keep(LocalServer.State state, LocalServer.Req req) {
+        Map<String, Object> row = new LinkedHashMap<>(req.params);
+        row.put("path", req.path);
+        state.table("sign_requests").add(row);
     }
 
     static Map<String, Object> order(LocalServer.State state, String outTradeNo) {

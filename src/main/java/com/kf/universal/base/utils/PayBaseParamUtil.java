@@ -10,7 +10,7 @@ public final class PayBaseParamUtil {
     /** The value of one base parameter, or null for a name it does not know. */
     public static String getParam(Context context, String name) {
         if ("suuid".equals(name)) {
-            return s40.DeviceInfo.getCustomIdFor(context);
+            return device.DeviceIdHelper.getSuuid();
         }
         return null;
     }
