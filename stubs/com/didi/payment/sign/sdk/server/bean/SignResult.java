@@ -1,0 +1,9 @@
+// Stand-in for the payment sign SDK's sign answer: the sign page URL, or the channel's pre-sign data (newSignUrl).
+package com.didi.payment.sign.sdk.server.bean;
+
+import java.io.Serializable;
+
+public class SignResult implements Serializable {
+    public String signUrl;
+    public String newSignUrl;
+}
