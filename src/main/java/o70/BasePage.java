@@ -3,12 +3,14 @@ package o70;
 import android.app.Activity;
 import android.content.Intent;
 
+import com.fin.pay.pay.FinPayPageSDK;
+
 import page.Page;
 import r70.ViewProvider;
 
 /**
- * A pay page kept by a PageManager: it reaches its activity through the host it is bound to and
- * drives the view it binds.
+ * A pay page kept by a PageManager: it reaches its activity through the host it is bound to,
+ * drives the view it binds and gets the results of the activities it starts.
  */
 public abstract class BasePage<V extends ViewProvider> extends Page<V> {
     public PageManager manager;
@@ -35,6 +37,31 @@ public abstract class BasePage<V extends ViewProvider> extends Page<V> {
     /** Opens a web page of the pay server; its result comes back with requestCode. */
     public void openUrl(Activity activity, String url, int requestCode) {
         openWebPage(activity, url, requestCode);
+    }
+
+    /** The result of the web page comes back to this page (its request code is registered). */
+    @Override
+    public void openWebPage(Activity activity, String url, int requestCode) {
+        register(requestCode);
+        super.openWebPage(activity, url, requestCode);
+    }
+
+    @Override
+    public void openWebPageWithCallback(Activity activity, String url, int requestCode, FinPayPageSDK.BubbleBitmapParams callBack) {
+        register(requestCode);
+        super.openWebPageWithCallback(activity, url, requestCode, callBack);
+    }
+
+    @Override
+    public void startActivityForResult2(Intent intent, int requestCode) {
+        register(requestCode);
+        super.startActivityForResult2(intent, requestCode);
+    }
+
+    private void register(int requestCode) {
+        if (manager != null) {
+            manager.register(this, requestCode);
+        }
     }
 
     @Override

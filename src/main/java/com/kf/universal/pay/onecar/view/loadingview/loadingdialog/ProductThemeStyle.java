@@ -1,5 +1,7 @@
 package com.kf.universal.pay.onecar.view.loadingview.loadingdialog;
 
+import com.didi.sdk.view.TimePickerMode;
+
 /**
  * Plain holder of dialog colours and modes; every colour starts at 0, which as an ARGB int is
  * fully transparent black.
