@@ -21,6 +21,7 @@ final class PayRoutes {
 
     static void install(LocalServer server) {
         installSign(server);
+        installProductSign(server);
         server.route(ROOT + "/prepay", (req, state) -> {
             Map<String, Object> order = order(state, req.param("out_trade_no"));
             if (order == null) {
@@ -117,6 +118,53 @@ final class PayRoutes {
             Map<String, Object> a = LocalServer.ok();
             a.put("cards", state.table("card_autopay"));
             return a;
+        });
+    }
+
+    /**
+     * The wallet's sign API of a product (signimpl.SignServiceImpl): a product's sign is a row of
+     * "product_signs" {biz_product_id, sign_id, channel, status (1 signed, 0 not)}. Signing here
+     * can't complete (no channel): it gives the sign page and leaves the product unsigned; a
+     * product already signed is answered HAS_SIGNED (10608).
+     */
+    static void installProductSign(LocalServer server) {
+        String root = "/web_wallet/passenger/sign";
+        server.route(root, (req, state) -> {
+            keep(state, req);
+            List<Map<String, Object>> rows = state.find("product_signs", "biz_product_id", req.param("biz_product_id"));
+            Map<String, Object> row = rows.isEmpty() ? null : rows.get(0);
+            if (row != null && Integer.valueOf(1).equals(row.get("status"))) {
+                return LocalServer.error(10608, "has signed");
+            }
+            if (row == null) {
+                row = new LinkedHashMap<>();
+                row.put("biz_product_id", req.param("biz_product_id"));
+                row.put("sign_id", state.table("product_signs").size() + 1);
+                row.put("status", 0);
+                state.table("product_signs").add(row);
+            }
+            row.put("channel", req.param("selected_channel"));
+            Map<String, Object> a = LocalServer.ok();
+            a.put("signUrl", "http://" + req.headers.get("Host").get(0) + root + "/page?sign_id=" + row.get("sign_id"));
+            return a;
+        });
+        server.route(root + "/status", (req, state) -> {
+            keep(state, req);
+            List<Map<String, Object>> rows = state.find("product_signs", "biz_product_id", req.param("biz_product_id"));
+            Map<String, Object> a = LocalServer.ok();
+            a.put("status", rows.isEmpty() ? 0 : rows.get(0).get("status"));
+            a.put("signId", rows.isEmpty() ? 0 : rows.get(0).get("sign_id"));
+            return a;
+        });
+        server.route(root + "/cancel", (req, state) -> {
+            keep(state, req);
+            for (Map<String, Object> row : state.find("product_signs", "biz_product_id", req.param("biz_product_id"))) {
+                if (String.valueOf(row.get("sign_id")).equals(req.param("sign_id"))) {
+                    row.put("status", 0);
+                    return LocalServer.ok();
+                }
+            }
+            return LocalServer.error(1, "no such sign");
         });
     }
 
