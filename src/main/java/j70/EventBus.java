@@ -25,10 +25,6 @@ public final class EventBus {
         return INSTANCE;
     }
 
-    public static EventBus getInstance() {
-        return INSTANCE;
-    }
-
     public void register(String name, Subscriber subscriber) {
         subscribers.computeIfAbsent(name, k -> new CopyOnWriteArrayList<>()).add(subscriber);
     }

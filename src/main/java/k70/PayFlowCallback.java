@@ -1,16 +1,5 @@
 package k70;
 
-import com.fin.pay.pay.model.FinPayCouponInfo;
-
-/** What the main pay view reports to its page: close, add a card, the coupons and pay. */
+/** Receiver of the pay flow view's actions (set with PayFlowView.setPayFlowCallback; no member is called in the tree). */
 public interface PayFlowCallback {
-    void onClose();
-
-    void onAddCardClick();
-
-    void onCouponRequest(FinPayCouponInfo info);
-
-    void onCouponInfoUpdate(FinPayCouponInfo coupon);
-
-    void onPayClick();
 }

@@ -34,11 +34,6 @@ public abstract class BasePage<V extends ViewProvider> extends Page<V> {
         setView(v);
     }
 
-    /** Opens a web page of the pay server; its result comes back with requestCode. */
-    public void openUrl(Activity activity, String url, int requestCode) {
-        openWebPage(activity, url, requestCode);
-    }
-
     /** The result of the web page comes back to this page (its request code is registered). */
     @Override
     public void openWebPage(Activity activity, String url, int requestCode) {

@@ -14,14 +14,12 @@ public final class PayRecordStore {
         return INSTANCE;
     }
 
-    /** One order's pay record. */
+    /** One order's pay record: a pay push came for it. */
     public static final class PayRecord {
         public final String oid;
-        public final int payStatus;
 
-        public PayRecord(String oid, int payStatus) {
+        public PayRecord(String oid) {
             this.oid = oid;
-            this.payStatus = payStatus;
         }
     }
 

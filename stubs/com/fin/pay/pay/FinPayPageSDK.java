@@ -1,4 +1,4 @@
-// Stand-in for the payment page SDK's page entry: keeps the callbacks of the web pages it opens and opens its web page.
+// Stand-in for the payment page SDK's page entry: opens its web page (the callbacks of its web pages have no member the app implements).
 package com.fin.pay.pay;
 
 import android.app.Activity;
@@ -9,9 +9,7 @@ import com.fin.pay.pay.model.pay.FinPaySDKCode;
 import com.fin.pay.pay.model.pay.FinPayWebParams;
 import com.fin.pay.web.FinPayWebActivity;
 
-import java.util.List;
 import java.util.Map;
-import java.util.concurrent.CopyOnWriteArrayList;
 
 public final class FinPayPageSDK {
 
@@ -24,24 +22,14 @@ public final class FinPayPageSDK {
         void onComplete(FinPaySDKCode code, String message, Map<String, String> extInfo);
     }
 
-    private static final BubbleBitmapParams EMPTY = new BubbleBitmapParams() {
-    };
-    private static final List<BubbleBitmapParams> CALLBACKS = new CopyOnWriteArrayList<>();
-
     private FinPayPageSDK() {
     }
 
+    /** Registers the callback of the next web page (nothing is called back here). */
     public static void addCallBack(BubbleBitmapParams callBack) {
-        CALLBACKS.add(callBack == null ? EMPTY : callBack);
     }
 
     public static void addEmptyCallBack() {
-        addCallBack(EMPTY);
-    }
-
-    /** The callbacks of the web pages opened so far, in order. */
-    public static List<BubbleBitmapParams> callbacks() {
-        return CALLBACKS;
     }
 
     /** Opens the SDK's web page on url with the payer's ticket. */

@@ -23,7 +23,7 @@ public final class PayPushHandler {
     public void handle(DriverMsgPayReq msg) {
         String oid = Wire.get(msg.oid, DriverMsgPayReq.DEFAULT_OID);
         int payStatus = Wire.get(msg.pay_status, DriverMsgPayReq.DEFAULT_PAY_STATUS);
-        PayRecordStore.getInstance().dataSource.save(new PayRecordStore.PayRecord(oid, payStatus));
+        PayRecordStore.getInstance().dataSource.save(new PayRecordStore.PayRecord(oid));
         Intent intent = new Intent("ACTION_GET_PAYMENT");
         intent.putExtra("params_oid", oid);
         intent.putExtra("params_pay_status", payStatus);

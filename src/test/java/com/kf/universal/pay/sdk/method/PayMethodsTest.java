@@ -79,7 +79,7 @@ public class PayMethodsTest {
     @Test
     public void weChatPay() {
         WeixinPayMethod<PrepayInfo> wx = new WeixinPayMethod<>(activity(), 0);
-        wx.setCallBack(callBack);
+        wx.mCallBack = callBack;
         PrepayInfo info = new PrepayInfo();
         assertFalse(wx.checkPayParams(info));
         info.weixinParams = new WeixinPayModel();
@@ -113,7 +113,7 @@ public class PayMethodsTest {
     @Test
     public void aliPay() throws InterruptedException {
         AliPayMethod<PrepayInfo> ali = new AliPayMethod<>(activity());
-        ali.setCallBack(callBack);
+        ali.mCallBack = callBack;
         PrepayInfo info = new PrepayInfo();
         assertFalse(ali.isValidInfo(info));
         info.zfbParams = new AliPayModel();
@@ -133,10 +133,10 @@ public class PayMethodsTest {
     @Test
     public void finPay() {
         FinPayMethod<PrepayInfo> fin = new FinPayMethod<>(activity());
-        fin.setCallBack(callBack);
+        fin.mCallBack = callBack;
         PayMethod.PayParams params = new PayMethod.PayParams();
         params.token = "tk";
-        fin.setPayParams(params);
+        fin.extraParams = params;
         fin.pay(new PrepayInfo());
         idle();
         assertTrue(ends.isEmpty());
@@ -154,10 +154,10 @@ public class PayMethodsTest {
     @Test
     public void monthPay() {
         MonthPayMethod month = new MonthPayMethod(activity());
-        month.setCallBack(callBack);
+        month.mCallBack = callBack;
         PayMethod.PayParams params = new PayMethod.PayParams();
         params.token = "tk";
-        month.setPayParams(params);
+        month.extraParams = params;
         PrepayInfo info = new PrepayInfo();
         info.monthPayParams = new PrepayInfo.MonthPayParams();
         info.monthPayParams.orderId = "m-1";
@@ -177,7 +177,7 @@ public class PayMethodsTest {
     public void unionPay() {
         Activity activity = activity();
         UnionPayMethod<PrepayInfo> union = new UnionPayMethod<>(activity);
-        union.setCallBack(callBack);
+        union.mCallBack = callBack;
         PrepayInfo info = new PrepayInfo();
         info.unionPayParams = new PrepayInfo.UnionPayParams();
         info.unionPayParams.orderInfo = "tn-1";
@@ -192,10 +192,10 @@ public class PayMethodsTest {
     @Test
     public void balanceAndInnerComplete() {
         BalanceMethod balance = new BalanceMethod(activity());
-        balance.setCallBack(callBack);
+        balance.mCallBack = callBack;
         balance.pay(new PrepayInfo());
         InnerPayMethod inner = new InnerPayMethod(activity());
-        inner.setCallBack(callBack);
+        inner.mCallBack = callBack;
         inner.doPay(new PrepayInfo());
         assertEquals(List.of("complete", "complete"), ends);
         assertEquals(126, balance.getPayType());

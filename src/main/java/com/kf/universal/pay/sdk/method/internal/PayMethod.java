@@ -39,14 +39,6 @@ public abstract class PayMethod {
         this.mContext = context;
     }
 
-    public void setCallBack(CallBack callBack) {
-        this.mCallBack = callBack;
-    }
-
-    public void setPayParams(PayParams params) {
-        this.extraParams = params;
-    }
-
     public PayParams getPayParams() {
         return extraParams;
     }
