@@ -21,5 +21,7 @@ public final class SdkInitializer {
         i90.PayInit.init(app);
         // the sign-in service and its join to the driver session
         com.didi.sdk.foundation.passport.PassportLogin.init(app);
+        // the pay SDK's tasks (its server API), set up on the pay pool
+        payentry.PayTaskEntry.getInstance().init(app);
     }
 }
