@@ -120,8 +120,6 @@ public class LocationServiceProviderImpl
   public void stopLocation() {
     DiLocateManager.getInstance().stopLocate();
     latestLocCache.reset();
-    // Clears the status listeners, so they have to be added again after each stop.
-    statusDispatcher.clear();
   }
 
   @Override
@@ -483,7 +481,7 @@ public class LocationServiceProviderImpl
   public void startLocate() {
     if (!canLocate()) {
       logInfo("Cancel to startLocate.");
-      // A refused start also stops location and clears the cache and status listeners.
+      // A refused start also stops location and clears the cache.
       stopLocation();
       return;
     }

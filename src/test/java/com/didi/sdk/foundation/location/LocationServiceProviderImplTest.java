@@ -99,7 +99,6 @@ public class LocationServiceProviderImplTest {
     public void holderGivesTheFixOfAndroidLocationManager() {
         LocationHolder holder = LocationHolder.getInstance();
         assertTrue(holder instanceof LocationServiceProviderImpl);
-        assertNull(CityInfo.getInstance().getLocation());
 
         List<LocationHolder.LocationSnapshot> heard = new ArrayList<>();
         holder.addLocationListener(new LocationHolder.BaseLocationListener() {

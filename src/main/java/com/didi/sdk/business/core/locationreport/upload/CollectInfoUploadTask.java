@@ -129,7 +129,7 @@ public class CollectInfoUploadTask extends UploadTask {
         try {
             // Blocks until the database read finishes. Any failure from here on is caught below
             // and reported as status 2.
-            mTracks = TrackManager.getAllTracks().get();
+            mTracks = TrackManager.loadUnreportedTracksAsync().get();
             prepareUpload();
             collectInfo.isBilling = isBilling;
             // This can be null when the phone, the token or the located tracks are missing.
@@ -138,7 +138,7 @@ public class CollectInfoUploadTask extends UploadTask {
             collectInfo.trackId = trackId;
             BigInteger ret = sendLocation(collectInfo, validLocation);
             onUploadResult(ret);
-            CollectLocationInfoManager.getInstance().triggerReport();
+            CollectLocationInfoManager.getInstance().markActive();
         } catch (Throwable t) {
             LocationReportBusinessServiceProviderImpl.logError(TAG, "坐标流上报流程异常！！！", t);
             LocationReportTrackUtil.reportUploadStatus(2);
@@ -164,7 +164,7 @@ public class CollectInfoUploadTask extends UploadTask {
                 .x(locationData.mLng)
                 .y(locationData.mLat)
                 .type(LocationServiceProviderImpl
-                        .getCoordType(CityInfo.getInstance().getCoordType()))
+                        .toCoordinateType(CityInfo.getInstance().getCoordType()))
                 .accuracy(locationData.mAccuracy)
                 .direction(locationData.mDirection)
                 .speed(locationData.mSpeed)
@@ -295,7 +295,7 @@ public class CollectInfoUploadTask extends UploadTask {
             do {
                 // Deletes by lastTrackId. On Long.MIN_VALUE, when no track was read, nothing is
                 // expected to match.
-                final int result = TrackManager.deleteTrackById(lastTrackId).get();
+                final int result = TrackManager.deleteOlderTracksAsync(lastTrackId).get();
                 if (result != 0) {
                     break;
                 } else {

@@ -239,7 +239,7 @@ public final class TrackManager {
         };
 
         private static void saveTrack(String phone, LocationHolder.LocationSnapshot locationSnapshot) {
-            Track track = TrackSaver.buildTrack(phone, (DIDILocation)locationSnapshot.getLocation());
+            Track track = TrackSaver.buildTrack(phone, (DIDILocation)locationSnapshot.getRawLocation());
             // insert returns -1 on failure. The failed track is only logged, not retried.
             if (DriverDatabase.getInstance().insert(track) == -1) {
                 LocationReportBusinessServiceProviderImpl.logInfo(TAG, "插入计费点数据异常！！phone = "
@@ -298,9 +298,9 @@ public final class TrackManager {
             // Each track captures the map, order, location and sensor state at the moment it is
             // built on the worker thread.
             track.mMapExtraPointData = MapExtraPointProvider.getInstance().buildExtraPoint(new MapExtraPointInput(location));
-            track.mOrderData = Track.OrderData.create();
-            track.mLocationData = Track.LocationData.create(location);
-            track.mSensorData = Track.SensorData.create(LocateManager.getInstance());
+            track.mOrderData = Track.OrderData.fromCurrentOrder();
+            track.mLocationData = Track.LocationData.fromLocation(location);
+            track.mSensorData = Track.SensorData.fromSensor(LocateManager.getInstance());
             return track;
         }
     }
@@ -324,18 +324,18 @@ public final class TrackManager {
 
         @Override
         public void onLocateStart() {
-            // Starts saving right away, then stops it one second later. Both runnables are single
-            // fields, so the same instances are posted every time.
+            // Starts saving right away and drops a stop that is still pending. Both runnables are
+            // single fields, so the same instances are posted every time.
             Schedulers.post(registerRunnable);
-            Schedulers.postDelayed(unregisterRunnable, 1000);
+            Schedulers.removeCallbacks(unregisterRunnable);
         }
 
         @Override
         public void onLocateStop() {
-            // Mirror of onLocateStart: stops saving right away, then starts it again one second
-            // later.
+            // Mirror of onLocateStart: stops saving right away and drops a start that is still
+            // pending.
             Schedulers.post(unregisterRunnable);
-            Schedulers.postDelayed(registerRunnable, 1000);
+            Schedulers.removeCallbacks(registerRunnable);
         }
     }
 }

@@ -65,7 +65,7 @@ public class LocationReportBusinessServiceProviderImpl implements LocationReport
         // Reporting calls reach the collector only while the location switch is enabled; otherwise
         // they do nothing.
         if (BizConfig.getInstance().getLocationSwitch().isEnabled()) {
-            CollectLocationInfoManager.getInstance().start();
+            CollectLocationInfoManager.getInstance().startUpload();
         }
     }
 
@@ -79,7 +79,7 @@ public class LocationReportBusinessServiceProviderImpl implements LocationReport
     @Override
     public void resumeReport() {
         if (BizConfig.getInstance().getLocationSwitch().isEnabled()) {
-            CollectLocationInfoManager.getInstance().pause();
+            CollectLocationInfoManager.getInstance().instantUpload();
         }
     }
 
@@ -87,7 +87,7 @@ public class LocationReportBusinessServiceProviderImpl implements LocationReport
     public void updateOrderFilter(@Nullable FilterOrderI filterOrder) {
         // A null filter is passed through unchanged to the collector.
         if (BizConfig.getInstance().getLocationSwitch().isEnabled()) {
-            CollectLocationInfoManager.getInstance().updateOrderFilter(filterOrder);
+            CollectLocationInfoManager.getInstance().updateOrder(filterOrder);
         }
     }
 
@@ -102,14 +102,14 @@ public class LocationReportBusinessServiceProviderImpl implements LocationReport
     @Override
     public void setBizStatus(int bizStatus) {
         if (BizConfig.getInstance().getLocationSwitch().isEnabled()) {
-            CollectLocationInfoManager.getInstance().setBizStatus(bizStatus);
+            CollectLocationInfoManager.getInstance().onBizStatusChanged(bizStatus);
         }
     }
 
     @Override
     public void reset() {
         if (BizConfig.getInstance().getLocationSwitch().isEnabled()) {
-            CollectLocationInfoManager.getInstance().reset();
+            CollectLocationInfoManager.getInstance().resetOnFinishServing();
         }
     }
 
@@ -117,6 +117,6 @@ public class LocationReportBusinessServiceProviderImpl implements LocationReport
     public void init() {
         // Unlike the other calls, init starts the track store whether or not the location switch
         // is enabled.
-        TrackManager.start();
+        TrackManager.registerCallbacks();
     }
 }

@@ -12,8 +12,8 @@ import com.didi.sdk.business.core.locationreport.upload.UploadServiceController;
 import com.didi.sdk.foundation.protobuf.GPSSource;
 import com.didi.sdk.tools.utils.TickTimer;
 
-import ordermanager.ServingOrderManager;
-import ordermodel.ServingOrder;
+import order.OrderState;
+import router.RouterManager;
 import spi.ServiceFinder;
 
 /**
@@ -144,13 +144,13 @@ public final class CollectLocationInfoManager {
         }
 
         if (currentOrder != null) {
-            if (currentOrder.isPickingUp()) {
+            if (currentOrder.isStatus1()) {
                 bizStatus = 3;
-            } else if (currentOrder.isWaitingPassenger()) {
+            } else if (currentOrder.isStatus2()) {
                 bizStatus = 3;
-            } else if (currentOrder.isOnTrip()) {
+            } else if (currentOrder.isStatus4()) {
                 bizStatus = 4;
-            } else if (currentOrder.isTripEnded()) {
+            } else if (currentOrder.getStatus() == 5) {
                 bizStatus = 5;
             }
         }
@@ -166,8 +166,7 @@ public final class CollectLocationInfoManager {
     }
 
     public final int getState() {
-        ServingOrder orderShowInfo = ServingOrderManager.getInstance().getRepository()
-                .getCurrentOrder();
+        OrderState orderShowInfo = RouterManager.getInstance().getRouter().getOrderState();
         boolean online = OnlineStateBusinessService.getInstance().isOnline();
         // With no serving order, only the online flag decides. With an order, going offline still
         // reports STATUS_OFF.
@@ -189,7 +188,7 @@ public final class CollectLocationInfoManager {
             LocationReportBusinessServiceProviderImpl.logWithTag(TAG, "根据业务状态（" + bizStatus + ": 出车状态）更新坐标流上报间隔：" + reportIntervalMs + "毫秒");
         } else if (bizStatus == STATUS_OFF) {
             // Going offline while an order is still being served keeps the current interval.
-            if (ServingOrderManager.getInstance().getRepository().getCurrentOrder() == null) {
+            if (RouterManager.getInstance().getRouter().getOrderState() == null) {
                 reportIntervalMs = DEFAULT_INTERVAL_MS;
                 LocationReportBusinessServiceProviderImpl.logWithTag(TAG, "根据业务状态（" + bizStatus + ": 收车状态且未服务）更新坐标流上报间隔：" + reportIntervalMs + "毫秒");
             }
@@ -259,6 +258,12 @@ public final class CollectLocationInfoManager {
         }
         timeCounter = new TimeCounter(Long.MAX_VALUE, intervalMs);
         timeCounter.start();
+    }
+
+    public void stop() {
+        if (timeCounter != null) {
+            timeCounter.cancel();
+        }
     }
 
     public final void restartUpload(long intervalMs) {

@@ -9,8 +9,8 @@ import com.didi.mapbizinterface.protobuf.MapTrackExtraPointData;
 import com.didi.sdk.foundation.tools.SensorInfo;
 import com.didichuxing.bigdata.dp.locsdk.DIDILocation;
 
-import ordermanager.OrderManager;
-import ordermodel.OrderInfo;
+import order.OrderState;
+import router.RouterManager;
 
 /**
  * One row per sampled point; the embedded groups' columns are flattened into this table, so column
@@ -106,7 +106,7 @@ public final class Track {
          * With no current order, trackId is null and carpool and status are both 0.
          */
         public static OrderData fromCurrentOrder() {
-            final OrderInfo orderInfo = OrderManager.getInstance().getOrderHolder().getOrder();
+            final OrderState orderInfo = RouterManager.getInstance().getRouter().getOrderState();
             String trackId = null;
             int carpool = 0;
             int orderStatus = 0;

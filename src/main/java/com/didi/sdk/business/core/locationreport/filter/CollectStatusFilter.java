@@ -37,8 +37,8 @@ public class CollectStatusFilter implements FilterListener {
             // this report.
             reportModel.reset()
                     .setOrderBizType(1)
-                    .setResultCode(1002)
-                    .setFilterReason(1);
+                    .setRtStatus(1002)
+                    .setFilterType(1);
             return true;
         }
         if (ServiceFacade.getInstance().isOnFilterOrderPage()) {
@@ -48,8 +48,8 @@ public class CollectStatusFilter implements FilterListener {
             );
             reportModel.reset()
                     .setOrderBizType(1)
-                    .setResultCode(1002)
-                    .setFilterReason(2);
+                    .setRtStatus(1002)
+                    .setFilterType(2);
             return true;
         }
         if (BroadOrderBusinessService.getInstance().isBroadcasting()) {
@@ -63,10 +63,10 @@ public class CollectStatusFilter implements FilterListener {
             if (order != null) {
                 reportModel.reset()
                         .setOrderBizType(1)
-                        .setResultCode(order.isSpecialOrder()
+                        .setRtStatus(order.isSpecialOrder()
                                 ? 1003
                                 : 1004)
-                        .setFilterReason(4);
+                        .setFilterType(4);
             }
             return true;
         }
