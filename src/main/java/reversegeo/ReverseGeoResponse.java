@@ -1,7 +1,7 @@
 package reversegeo;
 
-import com.sdk.poibase.model.HttpResultBase;
+import com.sdk.poibase.model.reversegeo.ReverseGeoResult;
 
-/** The /reversegeotop answer as its callers read it: the common errno/errmsg head. */
-public class ReverseGeoResponse extends HttpResultBase {
+/** The /reversegeotop answer: the common errno/errmsg head and the places at the point, nearest first. */
+public class ReverseGeoResponse extends ReverseGeoResult {
 }

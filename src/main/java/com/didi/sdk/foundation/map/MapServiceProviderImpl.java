@@ -26,7 +26,7 @@ import com.didi.sdk.foundation.map.widgets.BroadOrderMapView;
 import com.didi.sdk.foundation.map.widgets.ReserveOrderMapView;
 import com.didi.sdk.keyreport.history.ReportHistoryParameter;
 import com.didi.sdk.tools.utils.ActivityUtils;
-import com.didi.sdk.tools.utils.ktx.AppContextHolder;
+import com.didi.sdk.tools.utils.ktx.AppContextKt;
 import com.sdk.poibase.PoiSelectParam;
 import com.sdk.poibase.model.city.RpcCity;
 import com.sdk.poibase.model.reversegeo.ReverseGeoParam;
@@ -157,7 +157,7 @@ public class MapServiceProviderImpl implements MapServiceProvider {
     // A new launcher is used per call; reset works on the application context, not on any open
     // page.
     AddressLauncher AddressLauncher = new AddressLauncher();
-    AddressLauncher.reset(AppContextHolder.appContext);
+    AddressLauncher.reset(AppContextKt.appContext);
   }
 
   @Override
@@ -263,7 +263,7 @@ public class MapServiceProviderImpl implements MapServiceProvider {
     }
     ReverseGeoParam params = ParamConverter.toReverseGeoParam(request);
     AddressLauncher launcher = new AddressLauncher();
-    launcher.reverseGeo(AppContextHolder.appContext, params,
+    launcher.reverseGeo(AppContextKt.appContext, params,
         new ResultCallback<ReverseGeoResult>() {
           @Override
           public void onSuccess(ReverseGeoResult result) {

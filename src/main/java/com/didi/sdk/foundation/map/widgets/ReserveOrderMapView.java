@@ -1,0 +1,15 @@
+package com.didi.sdk.foundation.map.widgets;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import com.didi.map.outer.map.MapView;
+import com.didi.sdk.business.api.MapServiceProvider;
+
+/** The map on a reserved order's card. */
+public class ReserveOrderMapView extends MapView implements MapServiceProvider.ReserveMapView {
+
+    public ReserveOrderMapView(Context context, AttributeSet attrs, int defStyle) {
+        super(context, attrs);
+    }
+}
