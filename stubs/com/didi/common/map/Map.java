@@ -90,7 +90,7 @@ public class Map {
     private final List<OnZoomChangeListener> zoomListeners = new CopyOnWriteArrayList<>();
     private Rect[] avoidRects = new Rect[0];
     private final UiSettings uiSettings = new UiSettings();
-    private final Projection projection = new Projection(this);
+    private final hundredsixtyninesrujz_2 projection = new hundredsixtyninesrujz_2(this);
     private int nextId;
 
     public Map(Context context, MapVendor vendor) {
@@ -105,6 +105,8 @@ public class Map {
     public int getHeight() { return height; }
     public UiSettings getUiSettings() { return uiSettings; }
     public Projection getProjection() { return projection; }
+    /** The projection. */
+    public hundredsixtyninesrujz_2 m() { return projection; }
     public CameraPosition getCameraPosition() { return camera; }
     public Rect[] getAvoidRects() { return avoidRects; }
     public void setAvoidRects(Rect[] rects) { this.avoidRects = rects == null ? new Rect[0] : rects; }
@@ -148,6 +150,8 @@ public class Map {
     /** Adds a marker. */
     public hundredsixtyninesageglwf_2 hundredsixtyninegszafuonv(MarkerOptions o) { return hundredsixtyninegrxuuixte(null, o); }
     public Circle addCircle(CircleOptions o) { return put(null, new Circle(newId(), o)); }
+    /** Adds a circle. */
+    public com.didi.common.map.model.hundredsixtyninevftshw_2 hundredsixtyninepjvdafsd(CircleOptions o) { return put(null, new com.didi.common.map.model.hundredsixtyninevftshw_2(newId(), o)); }
     public Polygon addPolygon(PolygonOptions o) { return addPolygon(null, o); }
     public Polygon addPolygon(String tag, PolygonOptions o) { return put(tag, new Polygon(newId(), o)); }
 
