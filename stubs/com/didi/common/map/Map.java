@@ -152,6 +152,8 @@ public class Map {
     public Circle addCircle(CircleOptions o) { return put(null, new Circle(newId(), o)); }
     /** Adds a circle. */
     public com.didi.common.map.model.hundredsixtyninevftshw_2 hundredsixtyninepjvdafsd(CircleOptions o) { return put(null, new com.didi.common.map.model.hundredsixtyninevftshw_2(newId(), o)); }
+    public com.didi.common.map.model.Line addLine(com.didi.common.map.model.LineOptions o) { return put(null, new com.didi.common.map.model.Line(newId(), o)); }
+    public void removeLine(com.didi.common.map.model.Line l) { remove(l); }
     public Polygon addPolygon(PolygonOptions o) { return addPolygon(null, o); }
     public Polygon addPolygon(String tag, PolygonOptions o) { return put(tag, new Polygon(newId(), o)); }
 

@@ -27,12 +27,13 @@ import com.sdk.poibase.model.ContentAndColor;
 import com.sdk.poibase.model.RpcPoi;
 
 import is.MapZIndex;
+import text.TextSplitter;
 
 /**
  * Map bubble for a recommended pickup or drop-off point; implements BubbleBitmapParams so the
  * bubbles can be compared by screen X and flipped left or right.
  */
-public class RecommendPoiBubble implements BubbleBitmapParams, Map.OnMarkerClickListener {
+public class RecommendPoiBubble implements MapOverlay, Map.OnMarkerClickListener {
     public static final String RECOMMEND_MARKER_TAG = "recommend_marker_tag";
     public View view;
     public Context context;
@@ -40,7 +41,7 @@ public class RecommendPoiBubble implements BubbleBitmapParams, Map.OnMarkerClick
     public Marker marker;
     public LatLng position;
     public String sceneId;
-    public PulseCircle pulse;
+    public DestinationRipple pulse;
     public float density;
     public RpcPoi poi;
     public String text;
@@ -163,10 +164,10 @@ public class RecommendPoiBubble implements BubbleBitmapParams, Map.OnMarkerClick
             poiLabel.setVisibility(View.GONE);
         }
 
-        // International or en-US text is split by splitWords. A second element equal to "y" leaves
+        // International or en-US text is split by splitTwoLines. A second element equal to "y" leaves
         // the width unconstrained; otherwise the name is fixed at 94 dp.
-        if (is.LocaleUtil.isInternational() || rs.LanguageManager.getInstance().getLanguageTag().equals("en-US")) {
-            String[] array = hs.PoiNameFormatter.splitWords(text);
+        if (is.LocaleUtil.isInternational() || locale.LocaleHelper.getInstance().getLanguageTag().equals("en-US")) {
+            String[] array = TextSplitter.splitTwoLines(text);
             if (array == null) {
                 poiName.setText("");
             } else if (array.length == 1) {
@@ -187,7 +188,7 @@ public class RecommendPoiBubble implements BubbleBitmapParams, Map.OnMarkerClick
             // formatLines reports the line count through out[0]. Multi-line names are left-aligned
             // and single-line names are centered.
             int[] out = {0};
-            poiName.setText(hs.PoiNameFormatter.formatLines(text, out));
+            poiName.setText(TextSplitter.wrapText(text, out));
             if (out[0] > 1) {
                 poiName.setGravity(Gravity.LEFT);
             } else {
@@ -279,9 +280,9 @@ public class RecommendPoiBubble implements BubbleBitmapParams, Map.OnMarkerClick
         if (position == null) {
             return;
         }
-        PulseCircle sensing = new PulseCircle(context, map, R.color.destination_sensing_circle,
-                PulseCircle.TIME_TRANSIEN_PERIOD, 25f);
-        sensing.playOnce(position);
+        DestinationRipple sensing = new DestinationRipple(context, map, R.color.destination_sensing_circle,
+                DestinationRipple.TIME_TRANSIEN_PERIOD, 25f);
+        sensing.showPulseAt(position);
     }
 
     public void setHighlighted(boolean highlighted) {
@@ -392,8 +393,8 @@ public class RecommendPoiBubble implements BubbleBitmapParams, Map.OnMarkerClick
         }
         // At most one pulse runs per bubble.
         stopPulse();
-        pulse = new PulseCircle(context, map);
-        pulse.start(latLng);
+        pulse = new DestinationRipple(context, map);
+        pulse.showAt(latLng);
     }
 
     public void stopPulse() {
@@ -461,7 +462,7 @@ public class RecommendPoiBubble implements BubbleBitmapParams, Map.OnMarkerClick
      * Everything else compares as 0.
      */
     @Override
-    public int compareTo(BubbleBitmapParams params) {
+    public int compareTo(MapOverlay params) {
         if (this != params && params != null &&
                 params instanceof RecommendPoiBubble) {
             return getX() > params.getX() ? 1 : -1;

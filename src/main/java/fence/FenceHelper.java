@@ -6,8 +6,7 @@ import android.text.TextUtils;
 
 import androidx.annotation.NonNull;
 
-import base.CollectionUtil;
-import base.PolygonUtil;
+import util.CollectionUtil;
 
 import com.didi.common.map.Map;
 import com.didi.common.map.MapUtil;
@@ -118,7 +117,7 @@ public class FenceHelper {
             points.add(new LatLng(point.lat, point.lng));
          }
 
-         return PolygonUtil.containsPoint(map, points, position);
+         return b0.GeoUtils.contains(map, points, position);
       } else {
          return false;
       }
@@ -148,7 +147,7 @@ public class FenceHelper {
             points.add(new LatLng(point.lat, point.lng));
          }
 
-         return PolygonUtil.containsPoint(this.map, points, position);
+         return b0.GeoUtils.contains(this.map, points, position);
       } else {
          return false;
       }
@@ -187,7 +186,7 @@ public class FenceHelper {
             this.guideLine = this.map.addLine(options);
          } else {
             // the line gets thinner as the two points move apart (2dp below 80, 0.5dp above 120)
-            double distance = GeoUtils.getDistance(start.longitude, start.latitude, end.longitude, end.latitude);
+            double distance = GeoUtils.distance(start.longitude, start.latitude, end.longitude, end.latitude);
             if (distance > 120.0) {
                this.guideLine.setWidth(this.dp2px(this.context, 0.5F));
             } else if (distance < 80.0) {
@@ -334,7 +333,7 @@ public class FenceHelper {
          while(iterator.hasNext()) {
             RpcPoi poi = iterator.next();
             if (poi.base_info != null) {
-               double distance = GeoUtils.getDistance(poi.base_info.lng, poi.base_info.lat, position.longitude, position.latitude);
+               double distance = GeoUtils.distance(poi.base_info.lng, poi.base_info.lat, position.longitude, position.latitude);
                if (minDistance >= distance) {
                   minDistance = distance;
                   nearest = poi;

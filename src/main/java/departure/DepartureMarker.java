@@ -27,6 +27,7 @@ import util.MapConfig;
 import util.SizeUtils;
 import util.ViewUtils;
 import locale.LocaleHelper;
+import sensing.SensingCircle;
 
 /**
  * 推荐上车点标记。
@@ -347,7 +348,7 @@ public class DepartureMarker implements ScreenPositioned, Map.OnMarkerClickListe
                         R.color.mappoiselect_departure_sensing_circle,
                         SensingCircle.TIME_TRANSIEN_PERIOD,
                         48.0f);
-        circle.show(position);
+        circle.startTransient(position);
     }
 
     public void removeMarker() {
