@@ -147,6 +147,10 @@ public class NavigationGlobal {
         return dynamicRouteOpen;
     }
 
+    public static boolean isGuideLineEnabled() {
+        return guideLineOpen;
+    }
+
     public static void setGuideLineOpen(boolean guideLineOpen) {
         HWLog.log("hw", "NavigationGlobal: setGuideLineOpen (" + guideLineOpen + ")");
         NavigationGlobal.guideLineOpen = guideLineOpen;

@@ -22,6 +22,22 @@ public class DidiMapExt extends DidiMap {
     private java.util.List<com.didi.map.base.TrafficEventRoutePoint> trafficEventPoints = new java.util.ArrayList<>();
     private final java.util.Set<Long> hintIconEvents = new java.util.HashSet<>();
 
+    /** Told after each frame the map draws (here: after each camera change). */
+    public interface OnMapFrameListener {
+        void onFrame();
+    }
+
+    private volatile OnMapFrameListener frameListener;
+
+    public void setOnMapFrameListener(OnMapFrameListener l) { frameListener = l; }
+
+    @Override
+    public void setCamera(com.didi.map.outer.model.CameraPosition p) {
+        super.setCamera(p);
+        OnMapFrameListener l = frameListener;
+        if (l != null) l.onFrame();
+    }
+
     public DidiMapExt(android.content.Context context) {
         super(context);
     }

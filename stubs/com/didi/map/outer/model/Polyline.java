@@ -1,6 +1,8 @@
 // Stand-in for a polyline on the map engine's map: holds its options, alpha and drawn share.
 package com.didi.map.outer.model;
 
+import java.util.List;
+
 import com.didi.map.outer.map.DidiMap;
 
 public class Polyline implements MapElement {
@@ -9,6 +11,7 @@ public class Polyline implements MapElement {
     private float alpha;
     private float progress = 1f;
     private boolean removed;
+    private boolean visible = true;
 
     public Polyline(DidiMap map, PolylineOptions options) {
         this.map = map;
@@ -27,4 +30,7 @@ public class Polyline implements MapElement {
     /** Alpha of the line. */
     public void hundredsixtynineexpecv(float a) { alpha = a; }
     public float getAlpha() { return alpha; }
+    public void setVisible(boolean v) { visible = v; }
+    public boolean isVisible() { return visible; }
+    public void setPoints(List<LatLng> p) { options.o(p); }
 }

@@ -12,7 +12,8 @@ public class PolylineOptions {
     private String texture, textureFile2;
     private int textureLevel;
     // Engine look flags (arrow, road name, dotted line, ...) kept as given.
-    private boolean arrow, clickable, flat, main, traffic, gradient, animate, roadName;
+    private boolean arrow, clickable, flat, main, traffic, gradient, animate, roadName, dashed;
+    private int level;
 
     /** Sets the line's points. */
     public PolylineOptions o(List<LatLng> p) { points.clear(); if (p != null) points.addAll(p); return this; }
@@ -41,6 +42,15 @@ public class PolylineOptions {
     /** Alpha the line starts from. */
     public PolylineOptions hundredsixtyninefpcud(float a) { startAlpha = a; return this; }
 
+    public PolylineOptions addAll(List<LatLng> p) { if (p != null) points.addAll(p); return this; }
+    public PolylineOptions color(int c) { return hundredsixtyninegrxuuixte(c); }
+    public PolylineOptions width(float w) { return y(w); }
+    public PolylineOptions zIndex(float zi) { return z(zi); }
+    public PolylineOptions arrow(boolean b) { return d(b); }
+    public PolylineOptions dashed(boolean b) { dashed = b; return this; }
+    /** Drawing level (which layer of the engine the line joins). */
+    public PolylineOptions level(int l) { level = l; return this; }
+
     public List<LatLng> getPoints() { return new ArrayList<>(points); }
     public int[] getColors() { return colors; }
     public int getColor() { return color; }
@@ -50,4 +60,7 @@ public class PolylineOptions {
     public String getTexture() { return texture; }
     public boolean isMain() { return main; }
     public float getStartAlpha() { return startAlpha; }
+    public boolean isDashed() { return dashed; }
+    public int getLevel() { return level; }
+    public boolean isArrow() { return arrow; }
 }

@@ -68,7 +68,7 @@ public class EndGuideLine {
     public void setVisible(boolean visible) {
         this.visible = visible;
 
-        com.didi.hawaii.utils.NavLogger.log("设置终点引导线是否隐藏", "" + visible);
+        com.didi.hawaii.log.HWLog.log("设置终点引导线是否隐藏", "" + visible);
     }
 
     public final Polyline createPolyline(DidiMap map, LatLng fromLatLng, LatLng toLatLng) {

@@ -60,7 +60,7 @@ public class SunTimes {
      */
     public static boolean isDistanceOverThreshold(LatLng l1, LatLng l2) {
         // A null location on either side always returns false.
-        return l1 != null && l2 != null && geo.GeoUtils.distanceBetween(l1, l2) > CITY_CHANGE_THRESHOLD;
+        return l1 != null && l2 != null && x7.GeoUtils.distance(l1, l2) > CITY_CHANGE_THRESHOLD;
     }
 
 
