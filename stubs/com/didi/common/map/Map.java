@@ -70,6 +70,22 @@ public class Map {
         void onInfoWindowClick(hundredsixtyninesageglwf_2 marker);
     }
 
+    /** Told of a marker's drag (start, move, end); passed on only. */
+    public interface OnMarkerDragListener {
+    }
+
+    /** Told of a marker's move; passed on only. */
+    public interface OnMarkerMoveListener {
+    }
+
+    /** Told of a tap on a marker's info window; passed on only. */
+    public interface OnInfoWindowClickListener {
+    }
+
+    /** Told of a ground overlay's tiles loading; passed on only. */
+    public interface TileLoadListener {
+    }
+
     public interface OnSurfaceChangeListener {
         void onSurfaceChange(int width, int height);
     }
@@ -101,6 +117,14 @@ public class Map {
     public Context getContext() { return context; }
     public Context hundredsixtyninemqtjq() { return context; }
     public MapVendor getBelriRel() { return vendor; }
+
+    /** The engine of the map's vendor, made by the MapDelegateFactory registered for it (null without one). */
+    public delegate.MapDelegate getDelegate() {
+        for (MapDelegateFactory f : java.util.ServiceLoader.load(MapDelegateFactory.class, Map.class.getClassLoader())) {
+            if (f.getBelriRel() == vendor) return f.createMap(context, false);
+        }
+        return null;
+    }
     public int getWidth() { return width; }
     public int getHeight() { return height; }
     public UiSettings getUiSettings() { return uiSettings; }

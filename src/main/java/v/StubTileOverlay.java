@@ -1,6 +1,6 @@
 package v;
 
-import com.didi.common.map.model.OverlayItem;
+import a5.OverlayItem;
 
 import java.util.List;
 

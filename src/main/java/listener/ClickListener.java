@@ -1,0 +1,5 @@
+package listener;
+
+/** Told of a tap on a map element (marker or ground overlay); handed to the map engine only. */
+public interface ClickListener {
+}
