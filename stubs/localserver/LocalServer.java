@@ -80,6 +80,7 @@ public final class LocalServer {
         LocationRoutes.install(this);
         LoginRoutes.install(this);
         PayRoutes.install(this);
+        MapRoutes.install(this);
     }
 
     /**
