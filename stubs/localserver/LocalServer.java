@@ -43,7 +43,7 @@ public final class LocalServer {
         }
     }
 
-    /** Answers a request from the state; the returned object is sent as JSON (HTTP 200). */
+    /** Answers a request from the state; the returned object is sent as JSON (HTTP 200), a byte[] as is. */
     public interface Handler {
         Object handle(Req req, State state);
     }
@@ -78,6 +78,7 @@ public final class LocalServer {
     public LocalServer() {
         DefaultRoutes.install(this);
         LocationRoutes.install(this);
+        NavRoutes.install(this);
     }
 
     /**
@@ -158,7 +159,8 @@ public final class LocalServer {
             Map<String, String> params = new LinkedHashMap<>();
             parseForm(exchange.getRequestURI().getRawQuery(), params);
             String contentType = exchange.getRequestHeaders().getFirst("Content-Type");
-            String body = read(exchange.getRequestBody());
+            String body = read("gzip".equals(exchange.getRequestHeaders().getFirst("Content-Encoding"))
+                    ? new java.util.zip.GZIPInputStream(exchange.getRequestBody()) : exchange.getRequestBody());
             if (contentType != null && contentType.startsWith("application/x-www-form-urlencoded")) {
                 parseForm(body, params);
             } else if (contentType != null && contentType.startsWith("application/json")) {
@@ -251,6 +253,15 @@ public final class LocalServer {
     }
 
     private static void send(HttpExchange exchange, int code, Object answer) throws IOException {
+        if (answer instanceof byte[]) {
+            byte[] raw = (byte[]) answer;
+            exchange.getResponseHeaders().set("Content-Type", "application/x-protobuf");
+            exchange.sendResponseHeaders(code, raw.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(raw);
+            }
+            return;
+        }
         byte[] bytes = (answer instanceof String ? (String) answer : GSON.toJson(answer)).getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
         exchange.sendResponseHeaders(code, bytes.length);

@@ -11,10 +11,10 @@ import com.didichuxing.foundation.rpc.RpcServiceFactory;
 
 import java.io.IOException;
 
-import httpentity.ByteArrayEntity;
-import httpentity.HttpEntity;
-import mime.MimeType;
-import rpcconfig.RpcBuilderConfigurator;
+import httpbody.BytesEntity;
+import httpbody.ResponseContent;
+import maprpc.MapRpcClientBuilder;
+import mediatype.MediaTypes;
 
 /**
  * Shared static client; init must run before post.
@@ -36,7 +36,7 @@ public class HttpRpcClient {
      */
     public static byte[] post(String url, byte[] data) throws IOException {
         try {
-            ByteArrayEntity body = ByteArrayEntity.newInstance(MimeType.parse("application/x-www-form-urlencoded"), data);
+            BytesEntity body = BytesEntity.newInstance(MediaTypes.parse("application/x-www-form-urlencoded"), data);
             hundredsixtyninesrujz_2 request = new hundredsixtyninesrujz_2.hundredsixtynineeurcnd_2()
                     .hundredsixtynineymxpzymyc(url)
                     .hundredsixtyninetmikfdim(HttpMethod.POST, body)
@@ -50,7 +50,7 @@ public class HttpRpcClient {
                     .hundredsixtyninexymaon(HttpRpcClient.timeoutMs)
                     .hundredsixtyninevekowqbrk(new UrlRpcInterceptorV2())
             ;
-            HttpEntity entity = RpcBuilderConfigurator.configure(builder).build()
+            ResponseContent entity = MapRpcClientBuilder.from(builder).build()
                     .hundredsixtyninejvbvtr(request).execute().hundredsixtynineeurcnd();
             byte[] result = new hundredsixtyninepjvdafsd_2().deserialize(entity.getContent());
             // This line runs only on success. If deserialize throws, the entity is left unclosed.

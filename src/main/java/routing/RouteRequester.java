@@ -79,7 +79,7 @@ public class RouteRequester implements RouteProvider {
                             .hundredsixtyninevftshw(getDriverOrder(RouteRequester.this) != null ? String.valueOf(getDriverOrder(RouteRequester.this).driverId) : "")
                             .hundredsixtynineqgqelbf(from)
                             .hundredsixtyninesoligni(to)
-                            .hundredsixtyninelpkfoal(NavigationGlobal.getGlobalParam() != null ? NavigationGlobal.getGlobalParam() : "")
+                            .hundredsixtyninelpkfoal(NavigationGlobal.getExtraInfo() != null ? NavigationGlobal.getExtraInfo() : "")
                             .hundredsixtynineakwkx(getRouteType());
                     return paramBuilder.hundredsixtyninepjvdafsd();
                 }

@@ -1,0 +1,15 @@
+package routing;
+
+import android.content.Context;
+
+/** Holds the application context that the route requesters' bubbles are made with. */
+public final class BubbleFactory {
+    public static Context appContext;
+
+    private BubbleFactory() {
+    }
+
+    public static void init(Context context) {
+        appContext = context;
+    }
+}
