@@ -25,7 +25,7 @@ public final class hundredsixtynineeurcnd_2 {
         return (T) new NamedLogger(module == null || module.isEmpty() ? name : module + "/" + name);
     }
 
-    static final class NamedLogger implements hundredsixtyninelpkfoal_2, logapi.Logger, logger.FormatLogger, logging.LogWriter, logging.AppLogger {
+    static final class NamedLogger implements hundredsixtyninelpkfoal_2, logapi.Logger, logger.FormatLogger, logging.LogWriter, logging.AppLogger, rr.LogPrinter {
         private final String name;
 
         NamedLogger(String name) {

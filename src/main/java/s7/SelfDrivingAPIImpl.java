@@ -1,6 +1,6 @@
 package s7;
 
-import n8.NavLog;
+import log.NavLog;
 
 /**
  * SelfDrivingApi的实现类

@@ -24,7 +24,7 @@ import java.util.Iterator;
 import java.util.List;
 
 import ba.RouteResponse;
-import guide.ToastInfo;
+import ba.ToastInfo;
 import path.PathData;
 import serialization.StreamSerializable;
 import traffic.TrafficItem;

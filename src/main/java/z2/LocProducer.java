@@ -5,7 +5,7 @@ import androidx.annotation.Nullable;
 import com.didi.hawaii.log.HWLog;
 import com.didi.map.outer.model.LatLng;
 
-import j4.GeoUtils;
+import u2.AngleUtils;
 
 import route.Route;
 
@@ -95,7 +95,7 @@ public class LocProducer implements com.didi.hawiinav.location.LocationListener 
         }
         float angle = 0;
         if (secondPoint != null) {
-            angle = GeoUtils.getBearing(firstPoint, secondPoint);
+            angle = AngleUtils.computeBearing(firstPoint, secondPoint);
         }
         // A bearing of 0 is stored as 360, and the same is used when no distinct point exists, so
         // north and "no direction" look alike.

@@ -1,0 +1,5 @@
+package common;
+
+/** Base of the results that the route requests hand back. */
+public class BaseResult {
+}
