@@ -1,6 +1,6 @@
 package f7;
 
-import navigation.NavLocation;
+import k5.NavLocation;
 import navigation.NaviConfig;
 
 import com.didi.map.outer.model.LatLng;
