@@ -1,10 +1,12 @@
 // Stand-in for the navigation route server: plans a driver's order route from the points of the request by
-// arithmetic (along the latitude, then the longitude) and answers it diff-coded (DriverOrderRouteRes).
+// arithmetic (along the latitude, then the longitude) and answers it diff-coded (DriverOrderRouteRes); no traffic
+// is known here, so the whole route is light (status 0).
 package localserver;
 
 import com.didi.map.sdk.proto.driver.DiffGeoPoints;
 import com.didi.map.sdk.proto.driver.DoublePoint;
 import com.didi.map.sdk.proto.driver.DriverOrderRouteRes;
+import com.didi.map.sdk.proto.driver.TrafficSpan;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -31,7 +33,7 @@ final class NavRoutes {
             state.table("nav_route_requests").add(row);
             if (from == null || to == null) {
                 row.put("ret", 1);
-                return new DriverOrderRouteRes(1, Collections.emptyList(), 0).toByteArray();
+                return new DriverOrderRouteRes(1, Collections.emptyList(), 0, Collections.emptyList()).toByteArray();
             }
             List<double[]> points = new ArrayList<>();
             points.add(from);
@@ -39,7 +41,9 @@ final class NavRoutes {
             leg(points, points.get(points.size() - 1), to);
             row.put("ret", 0);
             row.put("points", points.size());
-            return new DriverOrderRouteRes(0, Collections.singletonList(encode(points)), points.size() - 1).toByteArray();
+            TrafficSpan light = new TrafficSpan(0, points.size() - 1, 0);
+            return new DriverOrderRouteRes(0, Collections.singletonList(encode(points)), points.size() - 1,
+                    Collections.singletonList(light)).toByteArray();
         });
     }
 

@@ -1,16 +1,13 @@
 package traffic;
 
-import com.didi.map.outer.model.LatLng;
+import z9.TrafficStatus;
 
 /**
- * The traffic state of one stretch of a route: from route point coorStart to coorEnd, each end as a share
- * of its segment, and the status (Route.TRAFFIC_*).
+ * The traffic state of one stretch of a route (a traffic status with its ends as shares of their segments
+ * and the state, Route.TRAFFIC_*).
  */
-public class TrafficItem {
-    public int coorStart;
-    public int coorEnd;
+public class TrafficItem extends TrafficStatus {
     public float beginShapeOffRatio;
     public float endShapeOffRatio;
     public int status;
-    public LatLng startPoint;
 }

@@ -6,13 +6,20 @@ import com.didichuxing.apollo.sdk.IToggle;
 
 public final class ApolloHawaii {
     public static final String TOGGLE_LOG_CRASH = "hawaii_log_crash_open";
+    public static final String TOGGLE_AVOID_LIGHT = "hawaii_avoid_light_open";
+    /** Whether traffic-event icons beside the route are shown (read once, when the switches load). */
+    public static boolean isAvoidLightOpen = isOpen(TOGGLE_AVOID_LIGHT);
 
     private ApolloHawaii() {
     }
 
     /** Whether a reported map crash is also thrown. */
     public static boolean isHawaiiLogCrashOpen() {
-        IToggle toggle = Apollo.getToggle(TOGGLE_LOG_CRASH);
+        return isOpen(TOGGLE_LOG_CRASH);
+    }
+
+    private static boolean isOpen(String name) {
+        IToggle toggle = Apollo.getToggle(name);
         return toggle != null && toggle.allow();
     }
 }

@@ -15,7 +15,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 import route.Route;
-import r3.RouteResult;
+import routing.RouteResult;
 import wy.Logger;
 import z9.TrafficStatus;
 import z9.TrafficTime;
