@@ -72,14 +72,14 @@ public class BizSourceManager {
             baseUrl = MAP_API_PRIMARY_HOST;
             com.didi.map.setting.sdk.SettingHostSwitch.switchToPrimary();
             sug.HostConfig.switchToPrimary();
-            hostswitch.HostSwitch.switchToPrimary();
+            valrilin.MapPoiConfig.useDefaultDomain();
             NavUrlSwitch.domainToggle(false);
             biz.DriverSourceConfig.getInstance().setDriverSourceType(DriverRouteParamReq.DriverSourceType.SourceTypeHonghu);
         } else {
             baseUrl = MAP_API_SECONDARY_HOST;
             com.didi.map.setting.sdk.SettingHostSwitch.switchToSecondary();
             sug.HostConfig.switchToSecondary();
-            hostswitch.HostSwitch.switchToSecondary();
+            valrilin.MapPoiConfig.useAltDomain();
             NavUrlSwitch.domainToggle(true);
             biz.DriverSourceConfig.getInstance().setDriverSourceType(DriverRouteParamReq.DriverSourceType.SourceTypeHxz);
         }

@@ -17,6 +17,7 @@ import navcallback.OffRouteCallback;
 import navcallback.SearchRouteCallback;
 
 import h0.DriverInfo;
+import ca.NaviRoute;
 import navdata.NaviLocation;
 import navdata.RouteSection;
 
