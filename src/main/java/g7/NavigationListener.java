@@ -4,9 +4,9 @@ import android.graphics.drawable.Drawable;
 
 import ca.BubbleBitmapParams;
 import ca.EventParams;
-import ca.LaneInfo;
+import h0.LaneInfo;
 import ca.MarkerInfo;
-import ca.RouteResult;
+import routing.RouteResult;
 
 import com.didi.map.outer.model.LatLng;
 import com.didi.navi.core.model.NavArrivedEventBackInfo;

@@ -103,7 +103,7 @@ public class TrafficLightResManager {
 
     public void refreshAsync(final long id, final String url) {
         this.resUrl = url;
-        g2.TaskExecutor.execute(new Runnable() {
+        g2.WorkerPool.execute(new Runnable() {
             public void run() {
                 // Skip if a download for this id is already running
                 if (TrafficLightResManager.this.downloadingIds.contains(id)) {
