@@ -17,6 +17,10 @@ public class DidiMapExt extends DidiMap {
         public boolean isHighlighted() { return highlighted; }
     }
 
+    /** A link of the route at a complex junction (MJO) that the engine shows (passed on; no member is read). */
+    public static class MJOLinkInfo {
+    }
+
     private final DestHighlight destHighlight = new DestHighlight();
     private final com.didi.map.base.bubble.BubbleManager bubbleManager = new com.didi.map.base.bubble.BubbleManager(this);
     private java.util.List<com.didi.map.base.TrafficEventRoutePoint> trafficEventPoints = new java.util.ArrayList<>();

@@ -9,7 +9,7 @@ import com.didi.map.outer.map.DidiMapExt;
 import com.didi.navi.core.model.NavSpeedInfo;
 import com.didi.navi.outer.navigation.NaviMissionListener;
 
-import e3.RouteData;
+import f7.RouteData;
 
 import o4.MarkerInfo;
 

@@ -123,7 +123,7 @@ public interface RouteInfo {
     @Nullable
     FutureTrafficDescriptor getFutureDescriptor();
 
-    List<traffic.TrafficStatus> getTrafficStatus();
+    List<z9.TrafficStatus> getTrafficStatus();
 
     /**
      * 返回当前路线的分段信息
