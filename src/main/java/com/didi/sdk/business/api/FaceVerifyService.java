@@ -63,9 +63,16 @@ public interface FaceVerifyService {
     class FaceVerifyResult {
         public final int code;
         public final String message;
+        /** Which failure of the code it is (0 when the check gives none). */
+        public final int subCode;
 
         public FaceVerifyResult(int code, String message) {
+            this(code, 0, message);
+        }
+
+        public FaceVerifyResult(int code, int subCode, String message) {
             this.code = code;
+            this.subCode = subCode;
             this.message = message;
         }
 
