@@ -184,7 +184,7 @@ public class RpcServiceFactory {
                 Serializer<Object> s = serializer instanceof Serializer ? (Serializer<Object>) serializer
                         : (Serializer<Object>) (Serializer<?>) new FormSerializer();
                 String contentType = declaredContentType(method);
-                if (contentType == null) {
+                if (contentType == null || s.getContentType().startsWith(contentType + ";")) {
                     contentType = s.getContentType();
                 }
                 InputStream in = s.serialize(bodyObject != null ? bodyObject : body);

@@ -226,6 +226,7 @@ public class DriverApplicationDelegate extends AbstractApplicationLifecycleListe
                         })
                         .build()
         );
+        bh.DmcMsgDispatcher.register(new com.peltelin.driver.rallator.SecurityCallMessageHandler());
     }
 
     @Override

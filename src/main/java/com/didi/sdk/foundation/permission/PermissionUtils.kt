@@ -14,6 +14,11 @@ object PermissionUtils {
     fun hasPermissions(context: Context?, vararg permissions: String): Boolean =
         SystemPermissionChecker.hasAllPermissions(context, arrayOf(*permissions))
 
+    /** Whether the app may place phone calls (CALL_PHONE granted). */
+    @JvmStatic
+    fun hasCallPermission(): Boolean =
+        hasPermissions(com.didi.sdk.business.api.AppRuntime.get().appContext, android.Manifest.permission.CALL_PHONE)
+
     @JvmStatic
     fun shouldShowRationale(activity: Activity, permission: String): Boolean =
         SystemPermissionChecker.shouldShowRationale(activity, permission)

@@ -7,7 +7,7 @@ import com.didichuxing.tracklib.checker.CheckerListener;
 import com.didichuxing.tracklib.model.Location;
 
 import c50.SensorDetectHolder;
-import sc0.GeoConfidence;
+import sc0.GpsSample;
 
 public class SensorDetectChecker implements Checker<Location> {
 
@@ -36,7 +36,7 @@ public class SensorDetectChecker implements Checker<Location> {
         }
 
         // 2. 用LBS输入传感器检测模块
-        GeoConfidence geoConfidence = new GeoConfidence();
+        GpsSample geoConfidence = new GpsSample();
         geoConfidence.accuracy = geo.getAccuracy();
         geoConfidence.bearing = geo.getBearing();
         geoConfidence.speed = geo.getMSSpeed();

@@ -12,7 +12,7 @@ import java.io.File;
 
 import rpcserializer.MultipartSerializer;
 
-import rpcannotation.ContentType;
+import rpc.ContentType;
 
 /**
  * 语音上传接口

@@ -21,6 +21,10 @@ public class SecurityLogger {
     CommonUtils.isEnabled();
   }
 
+  public static void warn(String tag, String msg) {
+    CommonUtils.isEnabled();
+  }
+
   public static void trace(String tag, String msg) {
     CommonUtils.isEnabled();
   }

@@ -19,6 +19,7 @@ import androidx.annotation.NonNull;
 import com.didichuxing.tracklib.component.http.HttpTimeUtils;
 import com.didichuxing.tracklib.model.SensorData;
 import com.didichuxing.tracklib.model.TimedData;
+import com.didichuxing.tracklib.model.TimestampedData;
 import com.didichuxing.tracklib.model.TrackEvent;
 import com.peltelin.driver.util.SystemServiceUtils;
 
@@ -176,6 +177,13 @@ public class CommonUtils {
 
     // A timeout of zero or less always counts as expired.
     return timeout <= 0 || now - startTime >= timeout;
+  }
+
+  /** Drops the items at the head that are older than the timeout (the queue is in time order). */
+  public static void evictExpired(Queue<? extends TimestampedData> queue, long timeout) {
+    while (!isEmpty(queue) && System.currentTimeMillis() - queue.peek().getTimeStamp() >= timeout) {
+      queue.poll();
+    }
   }
 
   /**

@@ -2,9 +2,9 @@ package com.peltelin.driver.rallator
 
 import com.didi.sdk.business.core.smartcall.CallStatus
 import com.didi.sdk.business.core.smartcall.api.model.SecurityCallEntity
-import com.didi.sdk.foundation.tools.PermissionUtils
-import dmclistener.DmcMsgListener
-import dmcmsg.DmcMsg
+import com.didi.sdk.foundation.permission.PermissionUtils
+import bh.DmcMsgHandler as DmcMsgListener
+import ch.DmcMsg
 import securitycall.SecurityCallManager
 
 //安全呼叫消息接收处理
@@ -16,7 +16,7 @@ class SecurityCallMessageHandler : DmcMsgListener<SecurityCallEntity> {
     }
 
     override fun onReceived(dmcMsg: DmcMsg<SecurityCallEntity>) {
-        val securityCallEntity = dmcMsg.msgBody ?: return
+        val securityCallEntity = dmcMsg.data ?: return
         securityCallEntity.let {
             // Without call permission, NO_PERMISSION is reported with no callback and no call is
             // started.

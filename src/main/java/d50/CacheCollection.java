@@ -12,7 +12,7 @@ import java.util.Queue;
 import java.util.concurrent.ConcurrentLinkedQueue;
 
 import q50.CommonUtils;
-import q50.LogUtils;
+import q50.SecurityLogger;
 
 /**
  * Keeps timestamped items for a time window and can drop items that repeat the last timestamp or
@@ -59,7 +59,7 @@ public class CacheCollection<T extends TimestampedData> {
      * negative bound, or an end not after the start, gives an empty list.
      */
     public List<T> getBetween(long startMillis, long endMillis) {
-        LogUtils.info("[CacheCollection] startMillis: "
+        SecurityLogger.info("[CacheCollection] startMillis: "
                 + startMillis
                 + " endMillis: " + endMillis + " size: " + items.size());
         List<T> result = new LinkedList<>();

@@ -2,7 +2,7 @@ package z1;
 
 import android.text.TextUtils;
 
-import y1.GlobalConfig;
+import config.GlobalConfig;
 
 public final class GreatWallUrls {
 

@@ -1,0 +1,51 @@
+// Stand-in for the safety servers (risk gateway, smart-call status, watermark guard): answers from the requests kept in LocalServer's state.
+package localserver;
+
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+final class SafetyRoutes {
+    private SafetyRoutes() {
+    }
+
+    static void install(LocalServer server) {
+        // Car-face check (risk gateway): each check is kept in "carface_checks"; nothing can recognise a car
+        // face here, so no check passes: the answer tells the session (oneId) and how often it was checked.
+        server.route("sec/risk-gateway/common/dd_carface_check_sdk_onesdk", (req, state) -> {
+            String oneId = req.param("oneId");
+            if (oneId == null || oneId.isEmpty()) {
+                return LocalServer.error(400, "no oneId");
+            }
+            Map<String, Object> row = new LinkedHashMap<>(req.params);
+            state.table("carface_checks").add(row);
+            Map<String, Object> data = new LinkedHashMap<>();
+            data.put("oneId", oneId);
+            data.put("bizCode", req.param("bizCode"));
+            data.put("pass", false);
+            data.put("checks", state.find("carface_checks", "oneId", oneId).size());
+            Map<String, Object> answer = LocalServer.ok();
+            answer.put("data", data);
+            return answer;
+        });
+        // Smart-call status upload: kept in "call_status" (oid, phone_id, phone_type, status).
+        server.route("dUploadCallStatus", (req, state) -> {
+            if (req.param("oid") == null) {
+                return LocalServer.error(400, "no oid");
+            }
+            state.table("call_status").add(new LinkedHashMap<>(req.params));
+            return LocalServer.ok();
+        });
+        // Watermark image: each request is kept in "watermark_requests"; the short code printed in the watermark
+        // names the request by its number.
+        server.route("/ssp/guard/driver/getWatermarkImage", (req, state) -> {
+            List<Map<String, Object>> requests = state.table("watermark_requests");
+            requests.add(new LinkedHashMap<>(req.params));
+            Map<String, Object> data = new LinkedHashMap<>();
+            data.put("shortCode", "WM" + requests.size());
+            Map<String, Object> answer = LocalServer.ok();
+            answer.put("data", data);
+            return answer;
+        });
+    }
+}
