@@ -28,6 +28,27 @@ final class SafetyRoutes {
             answer.put("data", data);
             return answer;
         });
+        // Car-face session (the face host itself, facenet.FaceNetwork): a session for the GreatWall scene (greatId)
+        // of a signed-in driver (token), kept in "face_sessions" (one per greatId).
+        server.route("/", (req, state) -> {
+            String greatId = req.param("greatId");
+            if (greatId == null || greatId.isEmpty() || req.param("token") == null) {
+                return LocalServer.error(400, "no greatId or token");
+            }
+            List<Map<String, Object>> known = state.find("face_sessions", "greatId", greatId);
+            Map<String, Object> session;
+            if (known.isEmpty()) {
+                session = new LinkedHashMap<>();
+                session.put("greatId", greatId);
+                session.put("sessionId", "face-" + (state.table("face_sessions").size() + 1));
+                state.table("face_sessions").add(session);
+            } else {
+                session = known.get(0);
+            }
+            Map<String, Object> answer = LocalServer.ok();
+            answer.put("data", session);
+            return answer;
+        });
         // Smart-call status upload: kept in "call_status" (oid, phone_id, phone_type, status).
         server.route("dUploadCallStatus", (req, state) -> {
             if (req.param("oid") == null) {

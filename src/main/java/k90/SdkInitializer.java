@@ -19,5 +19,7 @@ public final class SdkInitializer {
         DownloadMgr.init(app);
         // the payment config (pay host, type, pay id, app id) that the cashier reads from BusinessApi
         i90.PayInit.init(app);
+        // the face, car-face and voiceprint SDKs
+        face.FaceVerifyHelper.INSTANCE.initSdk(app);
     }
 }

@@ -3,12 +3,16 @@ package faceverify;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import com.didi.sdk.business.api.DriverSession;
 import com.didi.sdk.business.api.FaceSession;
-import com.didi.sdk.business.api.FaceVerifyManager;
 import com.didi.sdk.business.api.FaceVerifyService;
 import com.didi.sdk.business.api.FaceVerifyService.FaceVerifyResult;
+
+import android.os.Looper;
+
+import com.didichuxing.diface.core.DiFaceResult;
 
 import org.junit.After;
 import org.junit.Test;
@@ -28,8 +32,9 @@ public class FaceVerifyServiceImplTest {
     }
 
     /**
-     * The app's face service is the registered FaceVerifyServiceImpl; with no face SDK behind it a
-     * check within a session is answered, and never as verified.
+     * The app's face service is the registered FaceVerifyServiceImpl; a check within a session goes
+     * through the app's verifier (FaceVerifyHelper) to the face SDK, which can make no check here: the
+     * answer is the SDK's "cancelled", never verified.
      */
     @Test
     public void registeredServiceAnswersChecksUnverified() {
@@ -40,21 +45,23 @@ public class FaceVerifyServiceImplTest {
         ds.sessionId = "s-1";
         service.setSession(new FaceSession(RuntimeEnvironment.getApplication()));
         assertTrue(service.isSupported(ds));
+        assertFalse(service.isSupported(new FaceVerifyService.DataSource()));
 
         List<FaceVerifyResult> results = new ArrayList<>();
         List<Integer> statuses = new ArrayList<>();
         service.verifyFace(ds, results::add);
         FaceVerifyService.FaceContext fc = new FaceVerifyService.FaceContext();
+        fc.bizCode = 7;
         fc.sessionId = "s-1";
         service.startVerifyWithStatus(fc, statuses::add);
+        shadowOf(Looper.getMainLooper()).idle();
 
+        DiFaceResult.ResultCode cancel = DiFaceResult.ResultCode.USER_CANCEL;
         assertEquals(1, results.size());
         assertFalse(results.get(0).isSuccess());
-        assertEquals(FaceVerifyManager.CODE_NO_VERIFIER, results.get(0).code);
-        assertEquals(List.of(FaceVerifyManager.CODE_NO_VERIFIER), statuses);
-
-        FaceVerifyService.DataSource noSession = new FaceVerifyService.DataSource();
-        assertFalse(service.isSupported(noSession));
+        assertEquals(cancel.resultCode, results.get(0).code);
+        assertEquals(cancel.subCode, results.get(0).subCode);
+        assertEquals(List.of(cancel.resultCode), statuses);
     }
 
     /** Only the face SDK's "sign-in expired" answer (2, 2) signs the driver out, after the caller has seen it. */

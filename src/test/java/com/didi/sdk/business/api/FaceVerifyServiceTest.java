@@ -13,10 +13,10 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class FaceVerifyServiceTest {
 
-    /** With no face service registered, no check passes: each one answers "not verified". */
+    /** The service used while none is registered passes no check: each one answers "not verified". */
     @Test
     public void noRegisteredServiceVerifiesNobody() {
-        FaceVerifyService service = FaceVerifyService.getInstance();
+        FaceVerifyService service = new FaceVerifyService.NotVerified();
         List<Integer> codes = new ArrayList<>();
 
         assertFalse(service.isSupported(new FaceVerifyService.DataSource()));
