@@ -2,8 +2,8 @@ package detect;
 
 import com.didichuxing.alphaonesdk.databean.DetectResultBean;
 
-import callback.DetectCallback;
-import layout.MarginInfo;
+import ff.DetectCallback;
+import ye.Margins;
 import listener.FrameResultListener;
 
 /**
@@ -41,7 +41,7 @@ public class Detector {
         this.enabled = enabled;
     }
 
-    public void detect(String tag, byte[] data, int width, int height, MarginInfo margin, int format, String[] pipelineNames, int degree) {
+    public void detect(String tag, byte[] data, int width, int height, Margins margin, int format, String[] pipelineNames, int degree) {
 
         // Synchronizing on this keeps the enabled check and the frame submission together.
         synchronized (this) {

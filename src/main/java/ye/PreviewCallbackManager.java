@@ -57,7 +57,7 @@ public class PreviewCallbackManager {
 
         // Frames are delivered on the worker handler, so the status is read when each task runs,
         // not when it is posted.
-        worker.WorkerThreads.getHandler().post(new Runnable() {
+        thread.HandlerProvider.getHandler().post(new Runnable() {
 
             @SuppressWarnings({"GM_GMS_STORE_TO_STATIC_FIELD"})
             @Override

@@ -6,10 +6,10 @@ import android.text.TextUtils;
 import com.didichuxing.alphaonesdk.databean.DetectResultBean;
 
 import engine.DetectEngine;
-import layout.MarginInfo;
+import ye.Margins;
 import listener.FrameResultListener;
 import log.Logger;
-import thread.HandlerHolder;
+import thread.HandlerProvider;
 
 /**
  * Runs detection on the handler thread, keeping at most one frame pending.
@@ -34,7 +34,7 @@ public class FrameProcessor {
 
     public void cancelPending() {
         if (pendingTask != null) {
-            HandlerHolder.getHandler().removeCallbacks(pendingTask);
+            HandlerProvider.getHandler().removeCallbacks(pendingTask);
         }
     }
 
@@ -69,7 +69,7 @@ public class FrameProcessor {
     }
 
     public void submitFrame(final String tag, final byte[] data,
-                            final int width, final int height, MarginInfo margin,
+                            final int width, final int height, Margins margin,
                             final int format, final String[] labels, final int degree) {
         // A newer frame replaces the queued one. If the old task has not started, removing it
         // means that frame is never processed.
@@ -84,7 +84,7 @@ public class FrameProcessor {
                         .append(tag);
             }
             lastFrame = null;
-            HandlerHolder.getHandler().removeCallbacks(pendingTask);
+            HandlerProvider.getHandler().removeCallbacks(pendingTask);
         }
 
         final FrameData frame = new FrameData();
@@ -113,7 +113,7 @@ public class FrameProcessor {
                 processFrame(frame);
             }
         };
-        HandlerHolder.getHandler().post(pendingTask);
+        HandlerProvider.getHandler().post(pendingTask);
     }
 
     /**
