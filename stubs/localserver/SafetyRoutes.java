@@ -28,6 +28,28 @@ final class SafetyRoutes {
             answer.put("data", data);
             return answer;
         });
+        // GreatWall scene request: the scene (greatId) of a signed-in driver (token) is kept in "greatwall_requests";
+        // a scene listed in "greatwall_passed" has passed (100000), any other still has its components to run
+        // (100003). Without a token the gateway refuses (status 2, code 401).
+        server.route("sec/risk-gateway/common/dd_greatwall_scene", (req, state) -> {
+            Map<String, Object> answer = new LinkedHashMap<>();
+            if (req.param("token") == null || req.param("token").isEmpty()) {
+                Map<String, Object> refused = new LinkedHashMap<>();
+                refused.put("code", 401);
+                refused.put("msg", "not signed in");
+                answer.put("status", 2);
+                answer.put("data", refused);
+                return answer;
+            }
+            state.table("greatwall_requests").add(new LinkedHashMap<>(req.params));
+            boolean passed = !state.find("greatwall_passed", "greatId", req.param("greatId")).isEmpty();
+            Map<String, Object> data = new LinkedHashMap<>();
+            data.put("code", passed ? 100000 : 100003);
+            data.put("msg", passed ? "passed" : "components to run");
+            answer.put("status", 0);
+            answer.put("data", data);
+            return answer;
+        });
         // Car-face session (the face host itself, facenet.FaceNetwork): a session for the GreatWall scene (greatId)
         // of a signed-in driver (token), kept in "face_sessions" (one per greatId).
         server.route("/", (req, state) -> {

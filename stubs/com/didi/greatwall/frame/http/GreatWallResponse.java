@@ -1,0 +1,15 @@
+// Stand-in for the GreatWall SDK's gateway answer: its status and its data (JSON "status", "data").
+package com.didi.greatwall.frame.http;
+
+public class GreatWallResponse<T> {
+    public int status;
+    public T data;
+
+    public int hundredsixtyninelzbzc() {
+        return status;
+    }
+
+    public T hundredsixtyninepjvdafsd() {
+        return data;
+    }
+}

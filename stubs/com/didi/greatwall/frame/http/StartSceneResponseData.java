@@ -1,0 +1,15 @@
+// Stand-in for the GreatWall SDK's scene state: its code (100000 passed, 100001/100003 components to run) and message (JSON "code", "msg").
+package com.didi.greatwall.frame.http;
+
+public class StartSceneResponseData {
+    public int code;
+    public String msg;
+
+    public int hundredsixtyninelzbzc() {
+        return code;
+    }
+
+    public String hundredsixtynineymxpzymyc() {
+        return msg;
+    }
+}
