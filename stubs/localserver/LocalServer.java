@@ -82,6 +82,7 @@ public final class LocalServer {
         PayRoutes.install(this);
         MapRoutes.install(this);
         NavRoutes.install(this);
+        SafetyRoutes.install(this);
     }
 
     /**

@@ -23,5 +23,7 @@ public final class SdkInitializer {
         com.didi.sdk.foundation.passport.PassportLogin.init(app);
         // the pay SDK's tasks (its server API), set up on the pay pool
         payentry.PayTaskEntry.getInstance().init(app);
+        // the face, car-face and voiceprint SDKs
+        face.FaceVerifyHelper.INSTANCE.initSdk(app);
     }
 }
