@@ -50,7 +50,7 @@ import t00.AutoRegister;
 import tj.MessageBoxRequester;
 import tj.ManagerConfig;
 import tj.ServiceCallback;
-import tj.ViewHolder;
+import x90.MsgViewHolder;
 import tj.ViewHolderFactory;
 
 import w80.BrandConfig;
@@ -312,7 +312,7 @@ public class DriverApplicationDelegate extends AbstractApplicationLifecycleListe
         }
     }
 
-    public static ViewHolder createViewHolder(final ViewGroup parent, final int holderType, final ViewHolderFactory.Params params) {
+    public static MsgViewHolder createViewHolder(final ViewGroup parent, final int holderType, final ViewHolderFactory.Callback params) {
         return new v90.ViewHolderBuilder().build(parent, holderType, params);
     }
 

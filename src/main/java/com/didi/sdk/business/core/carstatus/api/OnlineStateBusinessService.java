@@ -4,12 +4,15 @@ import android.os.Bundle;
 
 import androidx.annotation.Nullable;
 
+import com.didi.sdk.business.core.carstatus.CarStatusService;
+
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
- * Holds the driver's online state and tells the registered listeners when it changes. The
- * start/end requests change the local state; a server sync goes through setOnline.
+ * Holds the driver's online state and tells the registered listeners when it changes. Start-on and
+ * end-off go to the server through the car-status manager, whose successful answers come back
+ * through setOnline.
  */
 public final class OnlineStateBusinessService implements OnlineStateBusinessServiceProvider {
 
@@ -37,13 +40,13 @@ public final class OnlineStateBusinessService implements OnlineStateBusinessServ
 
     @Override
     public void startOn() {
-        setOnline(true, true, null);
+        CarStatusService.startOff();
     }
 
     @Override
     public void endOff(EndOffParams params) {
         endOffParams = params;
-        setOnline(false, true, toBundle(params));
+        CarStatusService.endOff(params != null ? params : EndOffParams.create());
     }
 
     public void endOffline(EndOffParams params) {
@@ -110,7 +113,8 @@ public final class OnlineStateBusinessService implements OnlineStateBusinessServ
         listeners.remove(listener);
     }
 
-    private static Bundle toBundle(@Nullable EndOffParams params) {
+    /** What an end-off carried, for the listeners (event_type, category, type, force). */
+    public static Bundle toBundle(@Nullable EndOffParams params) {
         if (params == null) {
             return null;
         }

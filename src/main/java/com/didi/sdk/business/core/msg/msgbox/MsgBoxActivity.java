@@ -4,10 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
-import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -20,10 +17,10 @@ import com.didi.sdk.foundation.net.NetRequestCallback;
 import java.util.ArrayList;
 import java.util.List;
 
+import msgbase.MsgListAdapter;
+import org.greenrobot.eventbus.EventBus;
 import sj.ModuleRegistry;
 import tj.ManagerConfig;
-import tj.ViewHolder;
-import tj.ViewHolderFactory;
 
 /**
  * The message box: the first page of the driver's messages, asked for and shown through the config
@@ -57,7 +54,8 @@ public class MsgBoxActivity extends Activity {
         if (config == null || config.messageBoxRequester == null || config.viewHolderFactory == null) {
             return;
         }
-        list.setAdapter(new MessageAdapter(config.viewHolderFactory));
+        MsgListAdapter adapter = new MsgListAdapter(config.viewHolderFactory, msgCount -> EventBus.getDefault().post(msgCount));
+        list.setAdapter(adapter);
         config.messageBoxRequester.requestMessageBox(null, 1, PAGE_SIZE, new NetRequestCallback<PagerInfo>() {
             @Override
             public void onReceiveResponse(String id, PagerInfo response) {
@@ -67,7 +65,7 @@ public class MsgBoxActivity extends Activity {
                 runOnUiThread(() -> {
                     messages.clear();
                     messages.addAll(response.data.mList);
-                    list.getAdapter().notifyDataSetChanged();
+                    adapter.setData(messages);
                 });
             }
 
@@ -75,39 +73,5 @@ public class MsgBoxActivity extends Activity {
             public void onReceiveError(String id, BaseNetResponse response) {
             }
         });
-    }
-
-    /** Rows made by the app's factory; a text row shows the title over the text. */
-    public final class MessageAdapter extends RecyclerView.Adapter<ViewHolder> {
-
-        public final ViewHolderFactory factory;
-
-        MessageAdapter(ViewHolderFactory factory) {
-            this.factory = factory;
-        }
-
-        @NonNull
-        @Override
-        public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-            return factory.createViewHolder(parent, viewType, new ViewHolderFactory.Params(null));
-        }
-
-        @Override
-        public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
-            HomeMsg msg = messages.get(position);
-            if (holder.itemView instanceof TextView) {
-                ((TextView) holder.itemView).setText(msg.mText == null ? msg.mTitle : msg.mTitle + "\n" + msg.mText);
-            }
-        }
-
-        @Override
-        public int getItemViewType(int position) {
-            return messages.get(position).mShowType;
-        }
-
-        @Override
-        public int getItemCount() {
-            return messages.size();
-        }
     }
 }

@@ -45,11 +45,11 @@ public class MsgDispatcher {
         // true.
         HomeMsg deletedDisappearMsg = HomeMsgDb.findByMsgId(disappearStrategy.mDisappearMsgId);
         if (deletedDisappearMsg != null) {
-            // Type 1 deletes the incoming message and type 2 updates the stored one; other types
+            // Type 1 deletes the stored message and type 2 updates it; other types
             // only log.
             switch (disappearStrategy.mDisappearType) {
                 case 1:
-                    HomeMsgDb.getInstance().delete(msg);
+                    HomeMsgDb.getInstance().delete(deletedDisappearMsg);
                     break;
                 case 2:
                     // 更新消息状态

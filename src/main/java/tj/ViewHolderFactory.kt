@@ -2,6 +2,7 @@ package tj
 
 import android.view.ViewGroup
 import uj.MsgCount
+import x90.MsgViewHolder
 
 /**
  * 创建viewHolder的工厂接口

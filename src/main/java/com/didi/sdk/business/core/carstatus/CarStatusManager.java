@@ -201,7 +201,7 @@ class CarStatusManager {
                     // they run even if the server then rejects going online.
                     SchedulerUtil.setInterval(BusinessConfig.getInstance().getInterval());
                     AppStateUtils.State.Companion.update(AppContextProvider.getInstance().getAppContext(), true);
-                    LocationReportBusinessService.getInstance().start();
+                    LocationReportBusinessService.getInstance().startReport();
 
                     //loading
                     LoadingManager.getInstance().show(BaseRawActivity.getTopActivity(), null, false, LOADING_TIMEOUT, null);
@@ -231,7 +231,7 @@ class CarStatusManager {
                     // Marked online before listeners run, so listeners calling isOnline see true.
                     setOnline(true);
 
-                    LocationReportBusinessService.getInstance().report(9999);
+                    LocationReportBusinessService.getInstance().setBizStatus(9999);
 
                     //Step2 成功，通知listener
                     notifyStartOffResult(CarStatusManager.this, response);
@@ -371,7 +371,7 @@ class CarStatusManager {
         // Goes through the singleton rather than this instance; both are the same object while
         // only getInstance creates managers.
         CarStatusManager.getInstance().setOnline(false);
-        LocationReportBusinessService.getInstance().report(10000);
+        LocationReportBusinessService.getInstance().setBizStatus(10000);
         notifyEndOffListeners(response);
 
         if (showStopToast) {

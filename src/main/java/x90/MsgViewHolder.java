@@ -7,7 +7,7 @@ import com.peltelin.driver.util.DriverEventTracker;
 import msgbase.BaseMsgHolder;
 import msgbase.MsgListAdapter;
 import msgevent.UnreadChangeEvent;
-import msgrouter.MsgDispatcher;
+import msg.home.MsgDispatcher;
 
 /**
  * Base row. It stores the bound message and handles click tracking, dispatch and marking the
@@ -48,14 +48,14 @@ public abstract class MsgViewHolder extends BaseMsgHolder implements View.OnClic
     @Override
     public void onClick(View v) {
         DriverEventTracker.trackClick("msg_list", currentMsg != null ? currentMsg.mStatisticsContent : null);
-        MsgDispatcher.dispatch(v.getContext(), currentMsg, 3);
+        portal.PortalRouter.jump(v.getContext(), currentMsg, 3);
         // A message is marked read only once. The unread count drops by one only on the first
         // click, and the read report is sent only then.
         if (!currentMsg.isRead()) {
             currentMsg.markRead();
             callBack.onUnreadChanged(new UnreadChangeEvent(currentMsg.msgTabType, -1));
             readStatusView.setVisibility(View.GONE);
-            MsgDispatcher.reportRead(currentMsg.mMsgId);
+            MsgDispatcher.reportMessageRead(currentMsg.mMsgId);
         }
     }
 

@@ -16,7 +16,7 @@ import com.didi.sdk.tools.widgets.KfTextView;
 import com.peltelin.driver.R;
 import com.peltelin.driver.message.widgets.Speaker;
 import msgbase.MsgListAdapter;
-import msgrouter.MsgDispatcher;
+import msg.home.MsgDispatcher;
 
 /**
  * Voice message row. A speaker button loads the clip and plays it, and the speaker's animation is
@@ -119,13 +119,13 @@ public class VoiceViewHolder extends MsgViewHolder {
             public void onStop() {
                 // Stop cancels any pending announce for this URL first, then stops playback, so
                 // that a load which arrives late does not start the clip again.
-                AnnounceCache.getInstance().cancel(d.mVoiceUrl);
+                AnnounceCache.getInstance().setState(d.mVoiceUrl, AnnounceCache.VALUE_ONLY_DOWN);
                 audioManager.stop(d.mMsgId, d.mVoiceUrl);
             }
 
             @Override
             public void onPlay() {
-                getVoicePlayer(VoiceViewHolder.this).load(d.mMsgId, d.mVoiceUrl, MsgDispatcher.getVoicePriority(d), d.mStatisticsContent);
+                getVoicePlayer(VoiceViewHolder.this).load(d.mMsgId, d.mVoiceUrl, MsgDispatcher.getDisplayType(d), d.mStatisticsContent);
             }
         });
         // Recycled rows keep the animation state of their previous message. The animation is

@@ -1,12 +1,12 @@
 package homemsg;
 
-import msgbus.MsgHandler;
+import bh.DmcMsgHandler;
 
 import com.didi.sdk.business.core.msg.api.model.HomeMsg;
 
-import dispatch.MsgDispatcher;
+import msg.home.MsgDispatcher;
 
-import dmc.DmcMsg;
+import ch.DmcMsg;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -14,7 +14,7 @@ import org.jetbrains.annotations.Nullable;
 /**
  * Receives HomeMsg messages from the bus and hands their bodies to MsgDispatcher.
  */
-public class HomeMsgListener implements MsgHandler<HomeMsg> {
+public class HomeMsgListener implements DmcMsgHandler<HomeMsg> {
    @Override
    @Nullable
    public int[] getTargetMsgTypes() {
@@ -25,6 +25,6 @@ public class HomeMsgListener implements MsgHandler<HomeMsg> {
    @Override
    public void onReceived(@NotNull DmcMsg<HomeMsg> dmcMsg) {
       // Only the body is dispatched; the envelope is dropped.
-      MsgDispatcher.dispatch(dmcMsg.msgBody);
+      MsgDispatcher.handleHomeMsgReceived(dmcMsg.getData());
    }
 }

@@ -1,0 +1,180 @@
+package com.peltelin.driver.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.didi.sdk.business.api.BusinessTrackerHub;
+import com.didi.sdk.business.api.DriverSession;
+import com.didi.sdk.business.core.carstatus.api.OnlineStateBusinessService;
+import com.peltelin.driver.other.privacy.PrivacyManager;
+import com.peltelin.driver.splash.SplashActivity;
+import com.peltelin.driver.startpage.StartActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+
+import j90.NetInitializer;
+import localserver.LocalServer;
+import provider.NetHostConfig;
+
+/** The home screen, reached from the start through the splash: going online and offline from its dock. */
+@RunWith(RobolectricTestRunner.class)
+public class MainActivityTest {
+
+    LocalServer server;
+    Application app;
+    Map<String, Object> driver;
+
+    @Before
+    public void setUp() throws Exception {
+        server = new LocalServer().start(0);
+        System.setProperty(NetHostConfig.HOST_PROPERTY, server.baseUrl());
+        app = RuntimeEnvironment.getApplication();
+        NetInitializer.init(app);
+        driver = new LinkedHashMap<>();
+        driver.put("token", "t1");
+        driver.put("name", "Li Ming");
+        server.state().table("drivers").add(driver);
+        DriverSession.getInstance().setDriverInfo(new DriverSession.DriverInfo("13800000000", "t1", "u1", "258"));
+        OnlineStateBusinessService.getInstance().setOnline(false, false, null);
+    }
+
+    @After
+    public void tearDown() {
+        System.clearProperty(NetHostConfig.HOST_PROPERTY);
+        server.stop();
+    }
+
+    /** Start (privacy agreed) -> splash -> home, as the navigator routes it. */
+    MainActivity startHome() {
+        PrivacyManager.getInstance().setPrivacyAccepted(true);
+        Robolectric.buildActivity(StartActivity.class).setup();
+        Intent splash = shadowOf(app).getNextStartedActivity();
+        assertEquals(SplashActivity.class.getName(), splash.getComponent().getClassName());
+        SplashActivity splashActivity = Robolectric.buildActivity(SplashActivity.class, splash).setup().get();
+        splashActivity.forward();
+        Intent home = shadowOf(app).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), home.getComponent().getClassName());
+        return Robolectric.buildActivity(MainActivity.class, home).setup().get();
+    }
+
+    /**
+     * The dock sends start-off, and on the server's yes the driver is online (dock, service, tracking);
+     * a second tap sends end-off and the driver is offline again, with the "stopped" toast.
+     */
+    @Test
+    public void theDockTakesTheDriverOnlineAndOffline() {
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        MainActivity home = startHome();
+        assertEquals("Go online", home.dockButton.getText().toString());
+
+        home.dockButton.performClick();
+        waitFor(() -> OnlineStateBusinessService.getInstance().isOnline());
+        assertEquals(1, driver.get("online"));
+        assertEquals("Go offline", home.dockButton.getText().toString());
+        assertEquals("home", lastEvent("hh_dri_dock_ck").params.get("page"));
+        assertEquals("1", lastEvent("hh_dri_dock_sw").params.get("dock_status"));
+
+        home.dockButton.performClick();
+        waitFor(() -> !OnlineStateBusinessService.getInstance().isOnline());
+        assertEquals(0, driver.get("online"));
+        assertEquals("Go online", home.dockButton.getText().toString());
+        assertEquals("You are offline and get no more orders", ShadowToast.getTextOfLatestToast());
+        List<Map<String, Object>> requests = server.state().table("online_requests");
+        assertEquals("1", requests.get(0).get("status"));
+        assertEquals("0", requests.get(1).get("status"));
+    }
+
+    /** A go-online answer with an H5 intercept opens that page; the driver stays offline. */
+    @Test
+    public void anInterceptedStartOffOpensItsPageAndStaysOffline() {
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        driver.put("intercept_type", 4);
+        driver.put("intercept_url", "https://h5.example/verify");
+        MainActivity home = startHome();
+
+        home.dockButton.performClick();
+        waitFor(() -> !server.state().table("online_requests").isEmpty());
+        Intent page = null;
+        for (int i = 0; i < 250 && page == null; i++) {
+            sleepAndIdle(20);
+            page = shadowOf(app).getNextStartedActivity();
+        }
+        assertNotNull(page);
+        assertEquals("https://h5.example/verify", page.getDataString());
+        assertFalse(OnlineStateBusinessService.getInstance().isOnline());
+        assertEquals("Go online", home.dockButton.getText().toString());
+    }
+
+    /** Without the location permission (or signed out) no request goes out; the permission is asked for. */
+    @Test
+    public void withoutLocationPermissionOrSignInNothingIsSent() {
+        MainActivity home = startHome();
+        home.dockButton.performClick();
+        sleepAndIdle(200);
+        assertEquals("Going online needs the location permission", ShadowToast.getTextOfLatestToast());
+        assertEquals(Manifest.permission.ACCESS_FINE_LOCATION,
+                shadowOf(home).getLastRequestedPermission().requestedPermissions[0]);
+
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        DriverSession.getInstance().reset();
+        home.dockButton.performClick();
+        sleepAndIdle(200);
+        assertTrue(server.state().table("online_requests").isEmpty());
+        assertFalse(OnlineStateBusinessService.getInstance().isOnline());
+    }
+
+    /** The server's state wins on the home screen: a driver online there is shown online. */
+    @Test
+    public void theHomeTakesTheServersOnlineState() {
+        driver.put("online", 1);
+        MainActivity home = startHome();
+        waitFor(() -> OnlineStateBusinessService.getInstance().isOnline());
+        assertEquals("Go offline", home.dockButton.getText().toString());
+    }
+
+    static BusinessTrackerHub.Event lastEvent(String id) {
+        List<BusinessTrackerHub.Event> events = BusinessTrackerHub.getInstance().getRecentEvents();
+        for (int i = events.size() - 1; i >= 0; i--) {
+            if (id.equals(events.get(i).eventId)) {
+                return events.get(i);
+            }
+        }
+        throw new AssertionError("no event " + id);
+    }
+
+    static void waitFor(BooleanSupplier condition) {
+        for (int i = 0; i < 250 && !condition.getAsBoolean(); i++) {
+            sleepAndIdle(20);
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+
+    static void sleepAndIdle(long ms) {
+        try {
+            Thread.sleep(ms);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}
