@@ -83,6 +83,7 @@ public final class LocalServer {
         MapRoutes.install(this);
         NavRoutes.install(this);
         SafetyRoutes.install(this);
+        HomeRoutes.install(this);
     }
 
     /**
