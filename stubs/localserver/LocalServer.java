@@ -164,8 +164,12 @@ public final class LocalServer {
             Map<String, String> params = new LinkedHashMap<>();
             parseForm(exchange.getRequestURI().getRawQuery(), params);
             String contentType = exchange.getRequestHeaders().getFirst("Content-Type");
-            String body = read("gzip".equals(exchange.getRequestHeaders().getFirst("Content-Encoding"))
-                    ? new java.util.zip.GZIPInputStream(exchange.getRequestBody()) : exchange.getRequestBody());
+            // a gzip body is unpacked when it is one (some callers send the gzip header over a plain body)
+            java.io.BufferedInputStream raw = new java.io.BufferedInputStream(exchange.getRequestBody());
+            raw.mark(2);
+            boolean gzip = raw.read() == 0x1f & raw.read() == 0x8b;
+            raw.reset();
+            String body = read(gzip ? new java.util.zip.GZIPInputStream(raw) : raw);
             if (contentType != null && contentType.startsWith("application/x-www-form-urlencoded")) {
                 parseForm(body, params);
             } else if (contentType != null && contentType.startsWith("application/json")) {

@@ -51,6 +51,7 @@ public class AddressParamUtilTest {
         assertEquals("Address is null", saveError(param, null));
         assertNull(saveError(param, poi));
 
+        language.LanguageManager.getInstance().setLanguageProvider(null); // the map service may have set one
         HashMap<String, Object> common = AddressParamUtil.buildCommonParams(RuntimeEnvironment.getApplication(), null);
         assertEquals("zh-CN", common.get("lang"));
         assertEquals(1, common.get("datatype"));

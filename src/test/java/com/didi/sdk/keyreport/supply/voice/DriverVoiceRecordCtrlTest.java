@@ -10,6 +10,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAudioRecord;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
@@ -65,6 +66,7 @@ public class DriverVoiceRecordCtrlTest {
 
     @Test
     public void recordsSavesAndRemovesTheVoice() throws Exception {
+        ShadowAudioRecord.clearSource(); // another test's audio source may still be set
         DriverVoiceRecordCtrl ctrl = new DriverVoiceRecordCtrl(RuntimeEnvironment.getApplication(), listener);
         assertTrue(ctrl.processVoiceFlow());
         assertEquals(DriverVoiceRecordCtrl.VoiceState.RECORDING, ctrl.getVoiceState());
