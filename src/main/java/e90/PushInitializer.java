@@ -5,7 +5,7 @@ import android.app.Application;
 import bh.PushConnector;
 import bh.PushService;
 
-import com.didi.sdk.push.manager.DPushManager;
+import com.didi.sdk.messagecenter.MessageCenter;
 
 /**
  * Start-up of the push link: sets up the app's push service and starts the connection.
@@ -19,9 +19,8 @@ public final class PushInitializer {
         PushService push = PushConnector.getInstance();
         push.init();
         push.startPush();
-        // the push channels of the message center (vendor pushes reach the registered
-        // gn.PushHandler, ht.PushNotifier), started the way MessageCenter.init starts them
-        DPushManager.getInstance().initPushConfig(app);
-        DPushManager.getInstance().initPush(app);
+        // the message center: its push channels (vendor pushes reach the registered
+        // gn.PushHandler, ht.PushNotifier) and the delivery to its subscribers
+        MessageCenter.init(app);
     }
 }

@@ -11,8 +11,8 @@ import java.util.HashSet;
 import java.util.Set;
 
 import eventtype.EventTypes;
-import handler.MessageHandler;
 import lt.MessageHandlerFactory;
+import lt.MessageInfo;
 import subscribe.MessageCallback;
 import subscribe.MessageSubscriber;
 import kt.MessageTransformer;
@@ -101,16 +101,16 @@ public class SubscriptionBuilder implements MessageSubscriber.Builder {
         if (messageCallback == null) {
             return;
         }
-        MessageHandler messageHandler = null;
+        MessageInfo messageHandler = null;
         for (Class<? extends PushMessage> msgClazz : subscribedTypes) {
             // The handler is created from the first class iterated and reused for every later
             // class; HashSet order decides which class that is.
             if (messageHandler == null) {
                 messageHandler = MessageHandlerFactory.create(msgClazz);
             }
-            Set<String> pushTypes = messageHandler.getPushTypes(msgClazz);
-            String eventType = messageHandler.getEventType(msgClazz);
-            int level = messageHandler.getLevel(msgClazz);
+            Set<String> pushTypes = messageHandler.getTopics(msgClazz);
+            String eventType = messageHandler.getType(msgClazz);
+            int level = messageHandler.getTopicId(msgClazz);
             if (!shouldRegister(pushTypes, eventType, level)) {
                 continue;
             }
