@@ -66,13 +66,24 @@ public class DriverVoiceRecordCtrlTest {
 
     @Test
     public void recordsSavesAndRemovesTheVoice() throws Exception {
-        ShadowAudioRecord.clearSource(); // another test's audio source may still be set
+        // The microphone gives nothing (Robolectric's default source would give endless zero samples).
+        ShadowAudioRecord.setSource(new ShadowAudioRecord.AudioRecordSource() {
+            @Override
+            public int readInByteArray(byte[] data, int offset, int size, boolean blocking) {
+                return 0;
+            }
+
+            @Override
+            public int readInShortArray(short[] data, int offset, int size, boolean blocking) {
+                return 0;
+            }
+        });
         DriverVoiceRecordCtrl ctrl = new DriverVoiceRecordCtrl(RuntimeEnvironment.getApplication(), listener);
         assertTrue(ctrl.processVoiceFlow());
         assertEquals(DriverVoiceRecordCtrl.VoiceState.RECORDING, ctrl.getVoiceState());
         assertTrue(ctrl.stopVoiceRecordingIfNeed());
         settle(ctrl);
-        // Nothing heard (the host's microphone gives no samples): under a second is refused.
+        // Nothing heard: under a second is refused.
         assertEquals(List.of("recording", "error 102"), events);
         assertEquals(DriverVoiceRecordCtrl.VoiceState.TORECORD, ctrl.getVoiceState());
 
