@@ -79,6 +79,7 @@ public final class LocalServer {
         DefaultRoutes.install(this);
         LocationRoutes.install(this);
         PayRoutes.install(this);
+        LoginRoutes.install(this);
     }
 
     /**
