@@ -65,4 +65,23 @@ public class ImageSelectorTest {
                 shadowOf(activity).getLastRequestedPermission().requestedPermissions);
         assertEquals(ImageSelector.REQ_CAMERA_PERMISSION, shadowOf(activity).getLastRequestedPermission().requestCode);
     }
+
+    /** With the permission, the camera app is asked to write the photo to a file-provider URI of the app. */
+    @Test
+    public void cameraChoiceOpensTheCameraWithAProviderUri() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        Intent capture = new Intent("android.media.action.IMAGE_CAPTURE");
+        shadowOf(activity.getPackageManager()).addResolveInfoForIntent(capture, new android.content.pm.ResolveInfo() {{
+            activityInfo = new android.content.pm.ActivityInfo();
+            activityInfo.packageName = "camera";
+            activityInfo.name = "camera.Capture";
+        }});
+        ImageSelector selector = new ImageSelector(activity, null, false);
+        ImageSelector.handleAvatarChoice(selector, 0);
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        assertNotNull(started);
+        Uri output = started.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT);
+        assertEquals("com.peltelin.driver.com.didi.sdk.fileprovider", output.getAuthority());
+    }
 }
