@@ -16,7 +16,8 @@ final class LoginRoutes {
 
     /**
      * Tables: "login_codes" (phone, code) holds the code last sent to each phone (what an SMS would carry);
-     * "drivers" (phone, uid, role, country_id, biz_id) the accounts, one made at a phone's first sign-in;
+     * "drivers" (phone, uid, role, country_id, biz_id, and token: the last ticket, by which the home endpoints
+     * know the driver) the accounts, one made at a phone's first sign-in;
      * "tickets" (ticket, uid, appid) the issued tickets (the push ticket check reads them too);
      * "login_actions" (uid, action) the filler pages an account still has to pass, in order.
      */
@@ -66,6 +67,7 @@ final class LoginRoutes {
             ticket.put("uid", driver.get("uid"));
             ticket.put("appid", trim(req.param("appid")));
             state.table("tickets").add(ticket);
+            driver.put("token", ticket.get("ticket"));
             Map<String, Object> answer = LocalServer.ok();
             answer.put("ticket", ticket.get("ticket"));
             for (String key : new String[]{"uid", "role", "country_id", "biz_id"}) {

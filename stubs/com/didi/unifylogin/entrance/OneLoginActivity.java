@@ -113,7 +113,6 @@ public class OneLoginActivity extends FragmentActivity implements ILoginBaseFill
             return;
         }
         messenger.setPhone(phone);
-        messenger.setCode(code);
         showLoading(null);
         LoginModel.getNet(this).signIn(phone, code, new Answer() {
             @Override

@@ -1,11 +1,10 @@
-// Stand-in for the sign-in SDK's page messenger: what the pages of one sign-in share (phone, code, scene).
+// Stand-in for the sign-in SDK's page messenger: what the pages of one sign-in share (phone, scene).
 package com.didi.unifylogin.base.model;
 
 import com.didi.unifylogin.base.net.LoginScene;
 
 public class FragmentMessenger {
     private String phone;
-    private String code;
     private LoginScene scene = LoginScene.SCENE_LOGIN;
 
     public String getPhone() {
@@ -14,14 +13,6 @@ public class FragmentMessenger {
 
     public void setPhone(String phone) {
         this.phone = phone;
-    }
-
-    public String getCode() {
-        return code;
-    }
-
-    public void setCode(String code) {
-        this.code = code;
     }
 
     public LoginScene getScene() {

@@ -82,6 +82,7 @@ public class LoginFlowTest {
         assertTrue(DriverSession.getInstance().isLogin());
         assertEquals(ticket.get("ticket"), info.getTicket());
         assertEquals(String.valueOf(driver.get("uid")), info.getUid());
+        assertEquals(info.getTicket(), driver.get("token"));
         assertEquals("13800000001", info.getPhone());
         assertEquals(AppInfo.getInstance().getAppId(), ticket.get("appid"));
         assertTrue(server.state().table("login_codes").isEmpty());
