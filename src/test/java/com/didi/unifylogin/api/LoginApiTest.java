@@ -16,6 +16,7 @@ import com.didi.unifylogin.entrance.OneLoginActivity;
 import com.didi.unifylogin.entrance.SetPhoneActivity;
 import com.didi.unifylogin.store.LoginStore;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,6 +35,11 @@ public class LoginApiTest {
     @Before
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
+        DriverSession.getInstance().logout();
+    }
+
+    @After
+    public void tearDown() {
         DriverSession.getInstance().logout();
     }
 

@@ -56,6 +56,7 @@ public class LoginFlowTest {
 
     @After
     public void tearDown() {
+        DriverSession.getInstance().logout();
         System.clearProperty(NetHostConfig.HOST_PROPERTY);
     }
 
