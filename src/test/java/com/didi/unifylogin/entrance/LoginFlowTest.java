@@ -56,6 +56,7 @@ public class LoginFlowTest {
 
     @After
     public void tearDown() {
+        DriverSession.getInstance().logout();
         System.clearProperty(NetHostConfig.HOST_PROPERTY);
     }
 
@@ -82,6 +83,7 @@ public class LoginFlowTest {
         assertTrue(DriverSession.getInstance().isLogin());
         assertEquals(ticket.get("ticket"), info.getTicket());
         assertEquals(String.valueOf(driver.get("uid")), info.getUid());
+        assertEquals(info.getTicket(), driver.get("token"));
         assertEquals("13800000001", info.getPhone());
         assertEquals(AppInfo.getInstance().getAppId(), ticket.get("appid"));
         assertTrue(server.state().table("login_codes").isEmpty());
