@@ -4,7 +4,7 @@ import bubble.BubbleError;
 
 public interface MarkCallback {
 
-    class BubbleBitmapParams {
+    class MarkResult {
         /**
          * Starts at -2 until a mark value is assigned.
          */
@@ -13,7 +13,7 @@ public interface MarkCallback {
         public String message;
     }
 
-    void onSuccess(BubbleBitmapParams params);
+    void onSuccess(MarkResult params);
 
     void onFailure(BubbleError error);
 }
