@@ -1,0 +1,5 @@
+package jw;
+
+/** A face flow was cancelled. */
+public class FaceCancelEvent {
+}
