@@ -11,7 +11,6 @@ import java.util.List;
 public class TouchTracker {
     public int mPointerId = -1;
     public final List<TouchData> samples = new ArrayList<>();
-    public boolean finished;
 
     public void onDown(MotionEvent event) {
         mPointerId = event.getPointerId(event.getActionIndex());
@@ -24,7 +23,6 @@ public class TouchTracker {
 
     public void onUp(MotionEvent event) {
         add(event);
-        finished = true;
     }
 
     private void add(MotionEvent event) {

@@ -2,7 +2,6 @@ package sh0;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 
 import android.view.MotionEvent;
 
@@ -27,7 +26,6 @@ public class TouchHandlerTest {
         handler.onTouchEvent(event(MotionEvent.ACTION_UP, 5, 6));
         assertEquals(3, first.samples.size());
         assertEquals(5f, first.samples.get(2).x, 0f);
-        assertTrue(first.finished);
 
         handler.onTouchEvent(event(MotionEvent.ACTION_DOWN, 7, 8));
         assertEquals(1, handler.getCurrent().samples.size());
