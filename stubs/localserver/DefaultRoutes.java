@@ -607,6 +607,7 @@ final class DefaultRoutes {
                 answer.put("update_time", row.get("update_time"));
                 answer.put("home_company_switch", row.get("switch_status"));
             }
+            AddressRoutes.addRecommendations(req, state, answer);
             return answer;
         });
         server.route("/poiservice/batchupdate", (req, state) -> {

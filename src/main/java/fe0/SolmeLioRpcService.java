@@ -9,6 +9,7 @@ import com.sdk.poibase.model.RpcPoi;
 import com.sdk.poibase.model.common.RpcCommon;
 import com.sdk.poibase.model.recsug.RpcRecSug;
 
+import callback.ResultCallback;
 import df0.RpcCallback;
 
 import hf0.SugCallback;
@@ -84,4 +85,28 @@ public interface SolmeLioRpcService {
      */
     void fetchRecSugForPoi(PoiSelectParam solmeLioParam, RpcPoi rpcPoi, RpcCallback<RpcRecSug> rpcCallback);
 
+    /**
+     * 获取常用地址推荐点
+     */
+    void fetchCommonPoi(PoiSelectParam solmeLioParam, ResultCallback<RpcRecSug> callback);
+
+    /**
+     * 删除家或公司地址（addressType 3 家，4 公司）
+     */
+    void deleteCommonAddress(PoiSelectParam solmeLioParam, RpcCallback<HttpResultBase> rpcCallback);
+
+    /**
+     * 设置家和公司地址同步开关
+     */
+    void updateHomeCompanySwitch(PoiSelectParam solmeLioParam, boolean enable, RpcCallback<HttpResultBase> rpcCallback);
+
+    /**
+     * 设置常用地址
+     */
+    void setCommonAddress(PoiSelectParam solmeLioParam, RpcPoi rpcPoi, RpcCallback<RpcCommon> rpcCallback);
+
+    /**
+     * 本地保存的常用地址
+     */
+    RpcCommon loadLocalCommonAddress(String uid);
 }

@@ -7,7 +7,7 @@ import java.io.Serializable;
 import callback.UserInfoCallback;
 
 /** The older form of the address-page request; PoiSelectParam carries the same fields. */
-public class AddressParam implements Serializable, Cloneable {
+public class AddressParam<T, C> implements Serializable, Cloneable {
 
     public static final int ADDRESS_TYPE_HOME = 3;
     public static final int ADDRESS_TYPE_COMPANY = 4;
@@ -42,7 +42,7 @@ public class AddressParam implements Serializable, Cloneable {
     public boolean isDisplayTrafficReport;
     public boolean showAddressSwitch;
     public String extendParams;
-    public transient Object managerCallback;
+    public transient ManagerCallback managerCallback;
     public transient UserInfoCallback getUserInfoCallback;
     private transient Object dataSource;
 
@@ -56,9 +56,10 @@ public class AddressParam implements Serializable, Cloneable {
 
     /** Shallow copy: the addresses and callbacks are shared. */
     @Override
-    public AddressParam clone() {
+    @SuppressWarnings("unchecked")
+    public AddressParam<T, C> clone() {
         try {
-            return (AddressParam) super.clone();
+            return (AddressParam<T, C>) super.clone();
         } catch (CloneNotSupportedException e) {
             throw new AssertionError(e);
         }

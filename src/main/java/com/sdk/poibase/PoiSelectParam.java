@@ -57,8 +57,14 @@ public class PoiSelectParam<T, C> implements Serializable, Cloneable {
     public boolean isDispalyDestinationMapEntranceV6;
     public boolean isDisplayTrafficReport;
     public boolean showAddressSwitch;
-    public transient Object managerCallback;
+    public transient ManagerCallback managerCallback;
     public transient UserInfoCallback getUserInfoCallback;
+    /** The host's listener of the text typed in the search box; not handed to pages opened from this one. */
+    public transient Object searchTextCallback;
+    /** 1 when a saved home or company is being changed, 0 when it is set the first time. */
+    public int isHomeAndCompanySet;
+    /** The toast shown when the page's address was saved (0: none). */
+    public int toastTextRes;
     private transient T dataSource;
 
     public T dataSource() {

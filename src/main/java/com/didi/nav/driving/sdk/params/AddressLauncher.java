@@ -2,7 +2,6 @@ package com.didi.nav.driving.sdk.params;
 
 import android.app.Activity;
 import android.content.Context;
-import android.content.Intent;
 import android.text.TextUtils;
 
 import androidx.fragment.app.Fragment;
@@ -10,6 +9,9 @@ import androidx.fragment.app.Fragment;
 import com.didi.sdk.business.api.UserInfo;
 import com.didichuxing.foundation.rpc.RpcService;
 import com.didichuxing.foundation.rpc.RpcServiceFactory;
+import com.sdk.address.SolmeLioApiImpl;
+import com.sdk.address.address.AddressException;
+import com.sdk.address.util.AddressLog;
 import com.sdk.address.util.ApiUrls;
 import com.sdk.poibase.PoiSelectParam;
 import com.sdk.poibase.model.reversegeo.ReverseGeoParam;
@@ -25,21 +27,27 @@ import reversegeo.ReverseGeoService;
 import rpc.ResultCallback;
 
 /**
- * Starts the address (POI select) page with a PoiSelectParam and asks the POI server for the places at a point.
+ * Starts the address (POI select) page through the address SDK (SolmeLioApiImpl) and asks the POI server for the places at a point.
  * The server is the "driver.host" system property when set, else the POI host.
  */
 public class AddressLauncher {
 
-    /** The address SDK's POI select page (com/sdk/address, SolmeLioApiImpl.launchSolmeLioActivity). */
-    public static final String POI_SELECT_PAGE = "com.sdk.address.address.view.PoiSelectActivity";
-    public static final String EXTRA_PARAM = "ExtraAddressParam";
+    private static final String TAG = "AddressLauncher";
 
     public void launchFromActivity(Activity activity, PoiSelectParam<?, ?> param, int requestCode, boolean clearTop) {
-        activity.startActivityForResult(intent(activity, param, clearTop), requestCode);
+        try {
+            new SolmeLioApiImpl().startSolmeLioMode(activity, param, requestCode, clearTop);
+        } catch (AddressException e) {
+            AddressLog.error(TAG, "launchFromActivity: " + e.getMessage());
+        }
     }
 
     public void launchFromFragment(Fragment fragment, PoiSelectParam<?, ?> param, int requestCode, boolean clearTop) {
-        fragment.startActivityForResult(intent(fragment.requireContext(), param, clearTop), requestCode);
+        try {
+            new SolmeLioApiImpl().startSolmeLioFragment(fragment, param, requestCode, clearTop);
+        } catch (AddressException e) {
+            AddressLog.error(TAG, "launchFromFragment: " + e.getMessage());
+        }
     }
 
     /** Forgets the driver's cached home and company addresses, so the address pages load them afresh. */
@@ -70,14 +78,5 @@ public class AddressLauncher {
                 callback.onFailure(e);
             }
         });
-    }
-
-    private static Intent intent(Context context, PoiSelectParam<?, ?> param, boolean clearTop) {
-        Intent intent = new Intent().setClassName(context, POI_SELECT_PAGE);
-        intent.putExtra(EXTRA_PARAM, param);
-        if (clearTop) {
-            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
-        }
-        return intent;
     }
 }

@@ -20,6 +20,15 @@ public class SearchRecordSwitchView extends FrameLayout {
         addView(switchBtn);
     }
 
+    /** Told the switch's new state when the user taps it. */
+    public interface OnSwitchClickListener {
+        void onSwitchClick(boolean checked);
+    }
+
+    public void setOnSwitchClickListener(OnSwitchClickListener listener) {
+        switchBtn.setOnClickListener(v -> listener.onSwitchClick(switchBtn.isChecked()));
+    }
+
     public void setSwitchBtn(boolean checked) {
         switchBtn.setChecked(checked);
     }
