@@ -1,5 +1,7 @@
 package com.sdk.address.util;
 
+import android.content.Context;
+
 import com.sdk.address.R;
 import com.sdk.address.address.view.PoiSelectView;
 import com.sdk.poibase.model.RpcPoi;
@@ -13,6 +15,16 @@ import java.util.ArrayList;
 public class CommonAddressUtil {
 
     public static RpcCommon buildRpcCommon(PoiSelectView view, RpcRecSug recSug) {
+        return build(recSug, view.getString(R.string.poi_one_address_home_param),
+                view.getString(R.string.poi_one_address_company_param));
+    }
+
+    public static RpcCommon toCommonAddresses(Context context, RpcRecSug recSug) {
+        return build(recSug, context.getString(R.string.poi_one_address_home_param),
+                context.getString(R.string.poi_one_address_company_param));
+    }
+
+    private static RpcCommon build(RpcRecSug recSug, String homeName, String companyName) {
         if (recSug == null) {
             return null;
         }
@@ -22,8 +34,8 @@ public class CommonAddressUtil {
         common.search_id = recSug.search_id;
         common.homeCompanySwitch = recSug.homeCompanySwitch;
         common.commonAddresses = new ArrayList<>();
-        addCommon(common, recSug.home_poi, 3, view.getString(R.string.poi_one_address_home_param));
-        addCommon(common, recSug.company_poi, 4, view.getString(R.string.poi_one_address_company_param));
+        addCommon(common, recSug.home_poi, 3, homeName);
+        addCommon(common, recSug.company_poi, 4, companyName);
         return common;
     }
 

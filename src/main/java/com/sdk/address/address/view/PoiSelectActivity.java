@@ -7,9 +7,7 @@ import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
-import android.widget.ArrayAdapter;
 import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -58,7 +56,7 @@ public class PoiSelectActivity extends FragmentActivity implements PoiSelectView
     private TextView mapEntranceView;
     private TextView statusView;
     private ListView listView;
-    private PoiAdapter adapter;
+    private PoiListAdapter adapter;
     private int sugState = -1;
     private String searchId;
 
@@ -82,7 +80,7 @@ public class PoiSelectActivity extends FragmentActivity implements PoiSelectView
         mapEntranceView = findViewById(R.id.poi_select_map_entrance);
         statusView = findViewById(R.id.poi_select_status);
         listView = findViewById(R.id.poi_select_list);
-        adapter = new PoiAdapter();
+        adapter = new PoiListAdapter(this);
         listView.setAdapter(adapter);
         if (!TextUtils.isEmpty(param.searchHint)) {
             searchView.setHint(param.searchHint);
@@ -166,7 +164,8 @@ public class PoiSelectActivity extends FragmentActivity implements PoiSelectView
         }
     }
 
-    private static RpcPoi toPoi(RpcCommonPoi commonPoi) {
+    /** A common address as a place (its base info, or one made of its fields). */
+    public static RpcPoi toPoi(RpcCommonPoi commonPoi) {
         if (commonPoi.base_info != null) {
             return new RpcPoi(commonPoi.base_info);
         }
@@ -356,33 +355,6 @@ public class PoiSelectActivity extends FragmentActivity implements PoiSelectView
         @Override
         public String getPhone() {
             return DriverSession.getInstance().getPhone();
-        }
-    }
-
-    /** The places: name over address. */
-    private final class PoiAdapter extends ArrayAdapter<RpcPoi> {
-        PoiAdapter() {
-            super(PoiSelectActivity.this, android.R.layout.simple_list_item_2, android.R.id.text1);
-        }
-
-        void show(List<RpcPoi> pois) {
-            clear();
-            if (pois != null) {
-                for (RpcPoi poi : pois) {
-                    if (poi != null && poi.hasBaseInfo()) {
-                        add(poi);
-                    }
-                }
-            }
-        }
-
-        @Override
-        public View getView(int position, View convertView, ViewGroup parent) {
-            View view = super.getView(position, convertView, parent);
-            RpcPoi poi = getItem(position);
-            ((TextView) view.findViewById(android.R.id.text1)).setText(poi.base_info.displayname);
-            ((TextView) view.findViewById(android.R.id.text2)).setText(poi.base_info.address);
-            return view;
         }
     }
 }

@@ -156,4 +156,22 @@ public interface DepartureView {
     void showMessage(String msg);
 
     void onReset();
+
+    /**
+     * 推荐/搜索结果已返回（成功与否）
+     *
+     * @param loaded   是否成功
+     * @param searchId 结果的search id（失败为null）
+     */
+    void setRecommendLoaded(boolean loaded, @Nullable String searchId);
+
+    /**
+     * 常用地址区域是否在加载/显示
+     */
+    void setSearchLoading(boolean loading);
+
+    /**
+     * 显示家地址（null清空）
+     */
+    void showHomePoi(@Nullable RpcCommonPoi home);
 }

@@ -14,7 +14,7 @@ import com.sdk.address.util.AddressUtil;
 import com.sdk.address.util.CommonAddressUtil;
 import com.sdk.address.util.ErrorUtil;
 import com.sdk.address.util.PoiMapUtil;
-import com.sdk.address.util.TrackUtil;
+import com.sdk.address.util.ZalteRenAddressTrack;
 import com.sdk.poibase.PoiSelectParam;
 import com.sdk.poibase.model.CommonAddressControlType;
 import com.sdk.poibase.model.HttpResultBase;
@@ -110,7 +110,7 @@ public class DepartureAddressPresenter implements DepartureBottomContract {
     public void loadRecommendPois(final PoiSelectParam param) {
         view.hideLoading();
         view.setButtonEnabled(false);
-        view.showTips(null, "");
+        view.showTipsBar(null, "");
         System.currentTimeMillis();
         // Record the key before the request is sent, so the callback can tell whether a newer load
         // or suggestion request has replaced this one in the meantime.
@@ -149,9 +149,9 @@ public class DepartureAddressPresenter implements DepartureBottomContract {
                     }
                     // set tips
                     if (result.tipsBarInfo != null) {
-                        view.showTips(result.tipsBarInfo, result.search_id);
+                        view.showTipsBar(result.tipsBarInfo, result.search_id);
                     }
-                    view.showPoiList(true, result);
+                    view.showRecSug(true, result);
                     view.setRecommendLoaded(true, result.search_id);
                     // An empty recommendation list still leaves the list shown, then falls back to
                     // common addresses or an error status through handleFallback.
@@ -176,7 +176,7 @@ public class DepartureAddressPresenter implements DepartureBottomContract {
                 // Marks recommendations as not loaded before the fallback, so the view does not
                 // keep treating an earlier successful load as current.
                 view.setRecommendLoaded(false, null);
-                if (AddressUtil.isNetworkError(exception)) {
+                if (AddressUtil.isNetworkException(exception)) {
                     // show network error
                     handleFallback(param, view.getString(R.string.poi_one_address_error_net));
                 } else {
@@ -220,10 +220,10 @@ public class DepartureAddressPresenter implements DepartureBottomContract {
                 view.setSearchLoading(false);
                 // A no-result response shows only a message keyed by search_id. The list, tips and
                 // loaded flag are left untouched in that case.
-                if (PoiMapUtil.isNoResult(result)) {
+                if (PoiMapUtil.isRecSugEmpty(result)) {
                     view.showMessage(result.search_id);
                 } else {
-                    TrackUtil.trackPickupSearch(param, query, result.search_id);
+                    ZalteRenAddressTrack.trackIndvPickupFromQryInput(param, query, result.search_id);
                     if (!CollectionUtil.isEmpty(result.result)) {
                         for (RpcPoi rpcPoi : result.result) {
                             rpcPoi.searchId = result.search_id;
@@ -231,9 +231,9 @@ public class DepartureAddressPresenter implements DepartureBottomContract {
                     }
                     view.showLoading();
                     if (result.tipsBarInfo != null) {
-                        view.showTips(result.tipsBarInfo, result.search_id);
+                        view.showTipsBar(result.tipsBarInfo, result.search_id);
                     }
-                    view.showPoiList(false, result);
+                    view.showRecSug(false, result);
                     view.setRecommendLoaded(true, result.search_id);
                 }
             }
@@ -247,7 +247,7 @@ public class DepartureAddressPresenter implements DepartureBottomContract {
                     return;
                 }
                 view.setRecommendLoaded(false, null);
-                if (AddressUtil.isNetworkError(exception)) {
+                if (AddressUtil.isNetworkException(exception)) {
                     // show network error
                     showErrorStatus(view.getString(R.string.poi_one_address_error_net));
 
@@ -371,7 +371,7 @@ public class DepartureAddressPresenter implements DepartureBottomContract {
             view.showStatus(false, loadingError, false);
         } else {
             RpcCommon common = dataSource.fetchCommonAddresses(param.getUserInfoCallback.getUid());
-            view.showPoiList(true, null);
+            view.showRecSug(true, null);
             applyCommonAddresses(common);
             view.showError(loadingError);
             view.showLoading();

@@ -1,0 +1,136 @@
+package com.sdk.address.address.confirm.departure;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.didi.sdk.business.api.DriverSession;
+import com.didi.sdk.tools.utils.ktx.AppContextKt;
+import com.sdk.address.R;
+import com.sdk.address.SolmeLioApiImpl;
+import com.sdk.address.address.view.PoiSelectActivity;
+import com.sdk.poibase.PoiSelectParam;
+import com.sdk.poibase.model.RpcPoi;
+import com.sdk.poibase.model.RpcPoiBaseInfo;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.concurrent.Callable;
+
+import gf0.PoiCache;
+import localserver.LocalServer;
+import provider.NetHostConfig;
+
+/** The pickup confirm page as the address SDK opens it, answered by the local POI server. */
+@RunWith(RobolectricTestRunner.class)
+public class DepartureConfirmActivityTest {
+
+    LocalServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = new LocalServer().start(0);
+        System.setProperty(NetHostConfig.HOST_PROPERTY, server.baseUrl());
+        AppContextKt.initContext(RuntimeEnvironment.getApplication());
+        DriverSession.getInstance().setDriverInfo(new DriverSession.DriverInfo("13800000000", "ticket", "42", "260"));
+        server.state().table("pois").add(poi("gate", "North Gate", 39.9005));
+        server.state().table("pois").add(poi("lobby", "Hotel Lobby", 39.9020));
+    }
+
+    @After
+    public void tearDown() {
+        System.clearProperty(NetHostConfig.HOST_PROPERTY);
+        server.stop();
+    }
+
+    static Map<String, Object> poi(String id, String name, double lat) {
+        Map<String, Object> row = new LinkedHashMap<>();
+        row.put("poi_id", id);
+        row.put("displayname", name);
+        row.put("lat", lat);
+        row.put("lng", 116.4);
+        return row;
+    }
+
+    static void waitUntil(Callable<Boolean> done) throws Exception {
+        long end = System.currentTimeMillis() + 5000;
+        while (!done.call() && System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(20);
+        }
+        assertTrue(done.call());
+    }
+
+    DepartureConfirmActivity open() throws Exception {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        PoiSelectParam<Object, Object> param = new PoiSelectParam<>();
+        param.addressType = 2;
+        param.showCommonAddress = true;
+        param.currentAddress = new RpcPoiBaseInfo();
+        param.currentAddress.lat = 39.9;
+        param.currentAddress.lng = 116.4;
+        new SolmeLioApiImpl().startDepartureConfirm(host, param, 7, true);
+        Intent intent = shadowOf(host).getNextStartedActivityForResult().intent;
+        return Robolectric.buildActivity(DepartureConfirmActivity.class, intent).setup().get();
+    }
+
+    static String row(ListView list, int position) {
+        return ((RpcPoi) list.getAdapter().getItem(position)).base_info.poi_id;
+    }
+
+    /** Pickup places are recommended nearest first and searched by text; the confirmed one is answered and reported. */
+    @Test
+    public void recommendsSearchesAndConfirmsThePickup() throws Exception {
+        DepartureConfirmActivity page = open();
+        ListView list = page.findViewById(R.id.poi_select_list);
+        View confirm = page.findViewById(R.id.departure_confirm_button);
+        waitUntil(() -> list.getAdapter().getCount() == 2);
+        assertEquals("gate", row(list, 0));
+        assertFalse(confirm.isEnabled());
+
+        ((EditText) page.findViewById(R.id.poi_select_search)).setText("lobby");
+        waitUntil(() -> list.getAdapter().getCount() == 1);
+        assertEquals("lobby", row(list, 0));
+        list.performItemClick(list.getChildAt(0), 0, 0);
+        assertTrue(confirm.isEnabled());
+        confirm.performClick();
+        assertEquals(Activity.RESULT_OK, shadowOf(page).getResultCode());
+        RpcPoi answer = (RpcPoi) shadowOf(page).getResultIntent().getSerializableExtra(PoiSelectActivity.EXTRA_RESULT);
+        assertEquals("lobby", answer.base_info.poi_id);
+        waitUntil(() -> !server.state().table("poi_reports").isEmpty());
+        assertEquals("lobby", server.state().table("poi_reports").get(0).get("poi_id"));
+    }
+
+    /** Without the server the page says so and offers the home kept from the last answer. */
+    @Test
+    public void serverDownFallsBackToTheKeptHome() throws Exception {
+        RpcPoi kept = new RpcPoi(new RpcPoiBaseInfo());
+        kept.base_info.displayname = "Kept Home";
+        PoiCache.saveHomePoi(RuntimeEnvironment.getApplication(), "42", kept);
+        server.stop();
+        DepartureConfirmActivity page = open();
+        TextView status = page.findViewById(R.id.poi_select_status);
+        TextView home = page.findViewById(R.id.common_address_home_view).findViewById(R.id.sug_home_company_content);
+        waitUntil(() -> "Kept Home".contentEquals(home.getText()) && status.getVisibility() == View.VISIBLE);
+        assertEquals(page.getString(R.string.poi_one_address_error_net), status.getText().toString());
+    }
+}
