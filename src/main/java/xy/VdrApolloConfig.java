@@ -10,9 +10,10 @@ import com.didichuxing.omega.sdk.Omega;
 import java.util.Arrays;
 import java.util.HashMap;
 
-import az.SampleChecker;
+import l1.RandomSampler;
 import nz.VdrLog;
 import s40.DeviceInfo;
+import vdr.OrderState;
 import zy.MemoryChecker;
 
 public class VdrApolloConfig {
@@ -101,7 +102,7 @@ public class VdrApolloConfig {
         }
         // A remote sample of -1 is stored as -1, so it gets loaded again on the next call and is
         // never sampled.
-        if (0 != omegaUploadSample && -1 != omegaUploadSample && SampleChecker.isSampledPermille(omegaUploadSample)) {
+        if (0 != omegaUploadSample && -1 != omegaUploadSample && RandomSampler.shouldSample(omegaUploadSample)) {
             return true;
         }
         return false;
@@ -468,9 +469,9 @@ public class VdrApolloConfig {
                 }
                 if (shouldReportOmega()) {
                     statics.put("device_model", DeviceInfo.getDeviceModel());
-                    statics.put("order_id", SensorFeeder.mOrderId);
-                    statics.put("driver_state", SensorFeeder.mDriverState);
-                    statics.put("is_back_ground", DeviceInfo.isAppInBackground());
+                    statics.put("order_id", OrderState.mOrderId);
+                    statics.put("driver_state", OrderState.mDriverState);
+                    statics.put("is_back_ground", s40.SystemUtils.isAppInBackground());
                     statics.put("ad_mem_info_detection", "true");
                     Omega.trackEvent("pub_sensor_register_failed_bt", statics);
                 }

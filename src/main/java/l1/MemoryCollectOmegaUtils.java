@@ -11,13 +11,13 @@ import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import j1.DriverOrderState;
+import vdr.OrderState;
 
 import nz.LocationLogger;
 
 import s40.SystemUtils;
 
-import xy.LocationConfig;
+import xy.VdrApolloConfig;
 
 import zy.MemoryInfoUtils;
 
@@ -55,7 +55,7 @@ public class MemoryCollectOmegaUtils {
         if (timestamp <= 0) {
             return;
         }
-        if (DriverOrderState.mDriverState == 4) {
+        if (OrderState.mDriverState == 4) {
             uploadMemoryData(timestamp);
         } else {
             firstOmegaUploadTime = 0;
@@ -114,14 +114,14 @@ public class MemoryCollectOmegaUtils {
      */
     public static void uploadMemoryData(long time) {
 
-        if (TextUtils.isEmpty(DriverOrderState.mOrderId)) {
+        if (TextUtils.isEmpty(OrderState.mOrderId)) {
             return;
         }
         //每个订单重新开始计算.
-        if (firstOmegaUploadTime == 0 || (DriverOrderState.mOrderId != lastOrderId)) {
+        if (firstOmegaUploadTime == 0 || (OrderState.mOrderId != lastOrderId)) {
             firstOmegaUploadTime = time;//记录下开始的时间
         }
-        lastOrderId = DriverOrderState.mOrderId;
+        lastOrderId = OrderState.mOrderId;
         if (sSampleTime <= 0 || sMaxCollectTime <= 0 || sCollectStartDelayTime <= 0) {
             return;
         }
@@ -205,15 +205,15 @@ public class MemoryCollectOmegaUtils {
         map.put("ad_app_mem_nati_heap_used", nativeHeapUsed);
         map.put("gps_time_stamps", time);
         map.put("device_model", SystemUtils.getDeviceModel());
-        map.put("driver_state", DriverOrderState.mDriverState);
+        map.put("driver_state", OrderState.mDriverState);
 
-        String orderId = DriverOrderState.mOrderId;
+        String orderId = OrderState.mOrderId;
         if (orderId != null) {
             map.put("o_id", orderId);
         }
 
         map.put("is_back_ground", SystemUtils.isAppInBackground());
-        map.put("is_eskf_version", LocationConfig.isEskfVersion());
+        map.put("is_eskf_version", VdrApolloConfig.getEskfExperiment()[0] != 0);
         LocationLogger.getInstance().write("MemoryCollectOmegaUtils::uploadMemoryDataOmega success:" + time + "," + nsysMemTotal + "," + nsysMemAvaliable + "," + vmHeapSize + "," + vmHeapAlloc + "," + vmHeapFree + "," + vmHeapUsed + "," + nativeHeapAlloc + "," + nativeHeapSize + "," + nativeHeapFree + "," + nativeHeapUsed);
         Omega.trackEvent(OG_LOC_MEMORY_COLLECT, map);
         // Set only after a successful upload, which spaces samples by at least sSampleTime.

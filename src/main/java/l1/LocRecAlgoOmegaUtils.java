@@ -7,11 +7,11 @@ import com.didichuxing.omega.sdk.Omega;
 import java.util.HashMap;
 import java.util.Map;
 
-import j1.DriverOrderState;
+import vdr.OrderState;
 
 import s40.SystemUtils;
 
-import xy.LocationConfig;
+import xy.VdrApolloConfig;
 
 /**
  * 用来监听用户定位接收到算法结果的时间间隔的差值.时间间隔中算法会发几次数据以此分析算法的输出数据间隔和总次数.
@@ -60,15 +60,15 @@ public class LocRecAlgoOmegaUtils {
         // Example: window start 1,000,000 and location at 1,900,000 gives 900,000 ms, which is
         // exactly 15 minutes and triggers an upload.
         if ((lastLocRecFromAlgoTime - lastOmegaUploadTime) >= OG_UPLOAD_SAMPLE_TIME_MS) {
-            if (LocationConfig.isOmegaUploadEnabled()) {
+            if (VdrApolloConfig.shouldReportOmega()) {
                 Map<String, Object> omegaParam = new HashMap<>();
                 omegaParam.put("loc_total_count", locRecFromAlgoCount);
                 if (!delayInfoMap.isEmpty()) {
                     omegaParam.put("delay_info_array", delayInfoMap.toString());
                 }
                 omegaParam.put("device_model", SystemUtils.getDeviceModel());
-                omegaParam.put("order_id", DriverOrderState.mOrderId);
-                omegaParam.put("driver_state", DriverOrderState.mDriverState);
+                omegaParam.put("order_id", OrderState.mOrderId);
+                omegaParam.put("driver_state", OrderState.mDriverState);
                 omegaParam.put("is_back_ground", SystemUtils.isAppInBackground());
                 Omega.trackEvent(OG_LOC_RECEIVE_FROM_ALGO, omegaParam);
             }
