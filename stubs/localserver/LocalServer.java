@@ -78,6 +78,7 @@ public final class LocalServer {
     public LocalServer() {
         DefaultRoutes.install(this);
         LocationRoutes.install(this);
+        LocReportRoutes.install(this);
     }
 
     /**

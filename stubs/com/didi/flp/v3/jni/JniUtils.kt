@@ -1,6 +1,7 @@
 // Stand-in for the native FLP/VDR engine's JNI bridge (libflp): keeps what it is given; the engine's own answers are unavailable here.
 package com.didi.flp.v3.jni
 
+import android.location.Location
 import com.didichuxing.bigdata.dp.locsdk.common.DidiWifiLocation
 
 object JniUtils {
@@ -22,6 +23,57 @@ object JniUtils {
     @Volatile
     var vdrRunning: Boolean = true
         private set
+    @Volatile
+    var sensorBytes: Long = 0
+        private set
+    @Volatile
+    var lastLocation: Location? = null
+        private set
+    @Volatile
+    var orderStage: Int = 0
+        private set
+    @Volatile
+    var flag: Int = 0
+        private set
+    @Volatile
+    var orderId: String = ""
+        private set
+    @Volatile
+    var orderStartFlag: Int = 0
+        private set
+
+    @JvmStatic
+    fun setSensorData(data: ByteArray) {
+        sensorBytes += data.size
+    }
+
+    @JvmStatic
+    fun updateLocation(location: Location) {
+        lastLocation = location
+    }
+
+    @JvmStatic
+    fun setOrderStage(stage: Int) {
+        orderStage = stage
+    }
+
+    @JvmStatic
+    fun setFlag(value: Int) {
+        flag = value
+    }
+
+    /** Drops the engine's state: no fix, no route. */
+    @JvmStatic
+    fun reset() {
+        lastLocation = null
+        routeIds = LongArray(0)
+    }
+
+    @JvmStatic
+    fun startOrder(startFlag: Int, id: String) {
+        orderStartFlag = startFlag
+        orderId = id
+    }
 
     @JvmStatic
     fun updateRouteIds(ids: LongArray?, updateTime: Long) {

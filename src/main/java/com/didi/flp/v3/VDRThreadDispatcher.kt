@@ -35,6 +35,9 @@ val flpWorkThreadDispatcher: IThreadDispatcher by lazy {
         }
 }
 
+/** The dead-reckoning engine's work thread under the name LocationDataCenter uses. */
+val workThreadDispatcher: IThreadDispatcher get() = eskfWorkThreadDispatcher
+
 /**
  * Same get-or-create pattern as above, keyed by "VDR", with its own log tag.
  */

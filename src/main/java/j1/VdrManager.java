@@ -8,17 +8,18 @@ import android.os.Handler;
 import android.util.Log;
 
 import com.didi.flp.data_structure.FLPLocation;
+import com.didi.flp.utils.ApolloProxy;
 import com.didi.flp.utils.FlpLog;
 import com.didi.vdr.entity.DidiVDRLocation;
 import com.didi.vdr.entity.FLPPosition;
 import com.didi.vdr.entity.GeoPoint;
 import com.didi.vdr.entity.VDRLinkInfo;
+import com.didichuxing.bigdata.dp.locsdk.SensorMonitor;
 
 import java.util.Map;
 
-import xy.SensorMonitor;
 import xy.SensorTraceManager;
-import xy.VdrConfig;
+import xy.VdrApolloConfig;
 import xy.VdrEngine;
 
 public class VdrManager {
@@ -43,7 +44,7 @@ public class VdrManager {
      */
     public void init(Context context, Handler handler) {
         this.context = context;
-        this.disabled = VdrConfig.isVdrDisabled();
+        this.disabled = !VdrApolloConfig.isAlwaysEnabled();
         if (!this.disabled) {
             this.engine = VdrEngine.create(this.context, handler, true);
         }
@@ -154,12 +155,12 @@ public class VdrManager {
         FlpLog.log("mVDRSensorTraceManager init");
         SensorTraceManager.getInstance().init(this.context);
         SensorTraceManager.getInstance().setHandler(handler);
-        SensorMonitor.getInstance().init(this.context, handler);
+        SensorMonitor.getInstance(this.context).init();
     }
 
     public synchronized void startSensorTrace() {
         try {
-            long time = VdrConfig.getTraceMaxTime();
+            long time = ApolloProxy.getInstance().getMaxTraceTime();
             FlpLog.log("mVDRSensorTraceManager new trace max time=" + time);
             // A max time of zero or less turns tracing off. Any exception from config or tracing
             // is only logged.

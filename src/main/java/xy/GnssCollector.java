@@ -80,12 +80,12 @@ public class GnssCollector {
         xy.VdrEngine.getInstance().init(context);
         //读取配置
         try {
-            gnssEnabled = VdrConfig.isGnssEnabled();
-            nmeaEnabled = VdrConfig.isNmeaEnabled();
-            measurementEnabled = VdrConfig.isMeasurementEnabled();
-            retryEnabled = VdrConfig.isRetryEnabled();
+            gnssEnabled = VdrApolloConfig.isGnssEnabled();
+            nmeaEnabled = VdrApolloConfig.isNmeaEnabled();
+            measurementEnabled = VdrApolloConfig.isGnssStatusEnabled();
+            retryEnabled = VdrApolloConfig.isLostGpsEnabled();
         } catch (Exception e) {
-            VdrLogger.getInstance().log(Log.getStackTraceString(e));
+            nz.VdrLog.getInstance().log(Log.getStackTraceString(e));
         }
     }
 
@@ -193,8 +193,8 @@ public class GnssCollector {
                         listener.onResult(result);
                     }
                 }
-                if (VdrBuildConfig.DEBUG) {
-                    VdrLogger.getInstance().log("parseRes:" + result);
+                if (BuildInfo.DEBUG) {
+                    nz.VdrLog.getInstance().log("parseRes:" + result);
                 }
             }
         };
@@ -202,9 +202,9 @@ public class GnssCollector {
         // Without location permission the callback object is kept but never registered, so later
         // calls return early and never register it, until stopListening clears it, which it does
         // only if the location manager is set.
-        if (PermissionUtils.hasLocationPermission(context)) {
-            if (VdrBuildConfig.DEBUG) {
-                VdrLogger.getInstance().log("启动 GNSS 监听");
+        if (com.didichuxing.bigdata.dp.locsdk.Utils.hasLocationPermission(context)) {
+            if (BuildInfo.DEBUG) {
+                nz.VdrLog.getInstance().log("启动 GNSS 监听");
             }
             if (locationManager == null) {
                 locationManager = (LocationManager)com.peltelin.driver.util.SystemServiceUtil.getSystemService(context, Context.LOCATION_SERVICE);
@@ -216,8 +216,8 @@ public class GnssCollector {
     }
 
     public final void stopListening() {
-        if (VdrBuildConfig.DEBUG) {
-            VdrLogger.getInstance().log("退出 GNSS 监听");
+        if (BuildInfo.DEBUG) {
+            nz.VdrLog.getInstance().log("退出 GNSS 监听");
         }
         if (locationManager != null && gnssCallback != null) {
             locationManager.unregisterGnssMeasurementsCallback(gnssCallback);

@@ -6,16 +6,16 @@ import com.didi.flp.utils.FlpLogger
 import com.didi.flp.v3.jni.JniUtils
 import com.didichuxing.bigdata.dp.locsdk.common.DidiWifiLocation
 import com.didichuxing.bigdata.dp.locsdk.common.log.LogHelper
-import nz.CoordinateConverter
+import com.didichuxing.bigdata.dp.locsdk.impl.v3.CoordinateConverter
 import xy.ListenerHub
 import xy.ListenerRegistry
 import xy.StringEventListener
 
 object LocationDataCenter {
 
-    val mVDRSensorListener: VDRSensorListener by lazy { VDRSensorListenerProvider.create() }
+    val mVDRSensorListener: VDRSensorListener by lazy { VDRSensorListener() }
 
-    val mVDRSensorListenerV3: VDRSensorListenerV3 by lazy { VDRSensorListenerV3Provider.create() }
+    val mVDRSensorListenerV3: VDRSensorListenerV3 by lazy { VDRSensorListenerV3() }
 
     val gnssMeasurementsListener: StringEventListener by lazy {
         object : StringEventListener {
@@ -35,13 +35,13 @@ object LocationDataCenter {
     fun addGnssMeasurementsListener() {
         // Both add and remove check isOpenGnss, so if the flag changes between the calls the
         // listener may stay registered.
-        if (ApolloProxy.instance.config.isOpenGnss) {
+        if (ApolloProxy.getInstance().gnssCalculationExperiment.isOpenGnss) {
             ListenerHub.instance.addListener(gnssMeasurementsListener)
             LogHelper.info("addGnssMeasurementsListener")
         }
     }
     fun removeGnssMeasurementsListener() {
-        if (ApolloProxy.instance.config.isOpenGnss) {
+        if (ApolloProxy.getInstance().gnssCalculationExperiment.isOpenGnss) {
             ListenerHub.instance.removeListener(gnssMeasurementsListener)
             LogHelper.info("removeGnssMeasurementsListener")
         }
@@ -51,7 +51,7 @@ object LocationDataCenter {
         // Any Throwable from registration turns into false, so callers learn only that it failed,
         // not why.
         return try {
-            SensorHelper.instance.registerListener(mVDRSensorListenerV3)
+            SensorCollector.getInstance().addListener(mVDRSensorListenerV3)
             true
         } catch (t: Throwable) {
             false
@@ -67,12 +67,12 @@ object LocationDataCenter {
     }
 
     fun unregisterVDRSensorListenerV3() {
-        SensorHelper.instance.unregisterListener(mVDRSensorListenerV3)
+        SensorCollector.getInstance().removeListener(mVDRSensorListenerV3)
     }
 
     fun postWifiLocation(didiWifiLocation: DidiWifiLocation) {
         // When Wi-Fi navigation is off, the location is logged and dropped without being queued.
-        if (!ApolloProxy.isOpenWifiLocationNav()) {
+        if (!ApolloProxy.isWifiLocationNavigationOpen()) {
             FlpLogger.log("[FLP] --> isOpenWifiLocationNav:false")
             return
         }
@@ -101,11 +101,11 @@ object LocationDataCenter {
 
     fun postLocation(location: Location) {
         // Convert the coordinates unless the config marks them as WGS-84
-        if (!ApolloProxy.instance.config.`is84`) {
+        if (!ApolloProxy.getInstance().gnssCalculationExperiment.`is84`) {
             // The converter returns longitude at index 0 and latitude at index 1; only those two
             // are written back, so the altitude passed in is never updated, and the caller's
             // Location object is changed in place before being queued.
-            val ds = CoordinateConverter.transform(location.longitude, location.latitude, location.altitude)
+            val ds = CoordinateConverter.INSTANCE.wgs84ToGcj02(location.longitude, location.latitude, location.altitude)
             location.longitude = ds[0]
             location.latitude = ds[1]
         }

@@ -5,7 +5,7 @@ import android.util.Log;
 import com.didi.flp.utils.FlpLog;
 import com.didi.flp.v3.jni.JniUtils;
 
-import monitor.ErrorReporter;
+import logging.LogUtil;
 
 public class RouteIdUpdateTask implements Runnable {
     public final RouteIdUpdate owner;
@@ -21,7 +21,7 @@ public class RouteIdUpdateTask implements Runnable {
             JniUtils.INSTANCE.updateRouteIds(this.owner.routeIds, this.owner.updateTime);
         } catch (Throwable tr) {
             FlpLog.log("[FLP] --> updateRouteIds throwable:" + Log.getStackTraceString(tr));
-            ErrorReporter.report("eskf_work_thread", Log.getStackTraceString(tr));
+            LogUtil.log("eskf_work_thread", Log.getStackTraceString(tr));
         }
     }
 }
