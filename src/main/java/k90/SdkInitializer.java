@@ -19,5 +19,11 @@ public final class SdkInitializer {
         DownloadMgr.init(app);
         // the payment config (pay host, type, pay id, app id) that the cashier reads from BusinessApi
         i90.PayInit.init(app);
+        // the sign-in service and its join to the driver session
+        com.didi.sdk.foundation.passport.PassportLogin.init(app);
+        // the pay SDK's tasks (its server API), set up on the pay pool
+        payentry.PayTaskEntry.getInstance().init(app);
+        // the face, car-face and voiceprint SDKs
+        face.FaceVerifyHelper.INSTANCE.initSdk(app);
     }
 }

@@ -70,6 +70,22 @@ public class Map {
         void onInfoWindowClick(hundredsixtyninesageglwf_2 marker);
     }
 
+    /** Told of a marker's drag (start, move, end); passed on only. */
+    public interface OnMarkerDragListener {
+    }
+
+    /** Told of a marker's move; passed on only. */
+    public interface OnMarkerMoveListener {
+    }
+
+    /** Told of a tap on a marker's info window; passed on only. */
+    public interface OnInfoWindowClickListener {
+    }
+
+    /** Told of a ground overlay's tiles loading; passed on only. */
+    public interface TileLoadListener {
+    }
+
     public interface OnSurfaceChangeListener {
         void onSurfaceChange(int width, int height);
     }
@@ -90,7 +106,7 @@ public class Map {
     private final List<OnZoomChangeListener> zoomListeners = new CopyOnWriteArrayList<>();
     private Rect[] avoidRects = new Rect[0];
     private final UiSettings uiSettings = new UiSettings();
-    private final Projection projection = new Projection(this);
+    private final hundredsixtyninesrujz_2 projection = new hundredsixtyninesrujz_2(this);
     private int nextId;
 
     public Map(Context context, MapVendor vendor) {
@@ -101,10 +117,20 @@ public class Map {
     public Context getContext() { return context; }
     public Context hundredsixtyninemqtjq() { return context; }
     public MapVendor getBelriRel() { return vendor; }
+
+    /** The engine of the map's vendor, made by the MapDelegateFactory registered for it (null without one). */
+    public delegate.MapDelegate getDelegate() {
+        for (MapDelegateFactory f : java.util.ServiceLoader.load(MapDelegateFactory.class, Map.class.getClassLoader())) {
+            if (f.getBelriRel() == vendor) return f.createMap(context, false);
+        }
+        return null;
+    }
     public int getWidth() { return width; }
     public int getHeight() { return height; }
     public UiSettings getUiSettings() { return uiSettings; }
     public Projection getProjection() { return projection; }
+    /** The projection. */
+    public hundredsixtyninesrujz_2 m() { return projection; }
     public CameraPosition getCameraPosition() { return camera; }
     public Rect[] getAvoidRects() { return avoidRects; }
     public void setAvoidRects(Rect[] rects) { this.avoidRects = rects == null ? new Rect[0] : rects; }
@@ -148,6 +174,10 @@ public class Map {
     /** Adds a marker. */
     public hundredsixtyninesageglwf_2 hundredsixtyninegszafuonv(MarkerOptions o) { return hundredsixtyninegrxuuixte(null, o); }
     public Circle addCircle(CircleOptions o) { return put(null, new Circle(newId(), o)); }
+    /** Adds a circle. */
+    public com.didi.common.map.model.hundredsixtyninevftshw_2 hundredsixtyninepjvdafsd(CircleOptions o) { return put(null, new com.didi.common.map.model.hundredsixtyninevftshw_2(newId(), o)); }
+    public com.didi.common.map.model.Line addLine(com.didi.common.map.model.LineOptions o) { return put(null, new com.didi.common.map.model.Line(newId(), o)); }
+    public void removeLine(com.didi.common.map.model.Line l) { remove(l); }
     public Polygon addPolygon(PolygonOptions o) { return addPolygon(null, o); }
     public Polygon addPolygon(String tag, PolygonOptions o) { return put(tag, new Polygon(newId(), o)); }
 

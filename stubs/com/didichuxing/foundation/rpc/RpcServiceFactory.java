@@ -184,7 +184,7 @@ public class RpcServiceFactory {
                 Serializer<Object> s = serializer instanceof Serializer ? (Serializer<Object>) serializer
                         : (Serializer<Object>) (Serializer<?>) new FormSerializer();
                 String contentType = declaredContentType(method);
-                if (contentType == null) {
+                if (contentType == null || s.getContentType().startsWith(contentType + ";")) {
                     contentType = s.getContentType();
                 }
                 InputStream in = s.serialize(bodyObject != null ? bodyObject : body);
@@ -195,6 +195,7 @@ public class RpcServiceFactory {
             Object deserializer = annotated(method, Deserialization.class, call.resultType);
             if (!(deserializer instanceof Deserializer)) {
                 deserializer = call.resultType == String.class ? new StringDeserializer()
+                        : call.resultType == org.json.JSONObject.class ? new com.didichuxing.foundation.io.JSONObjectDeserializer()
                         : new GsonDeserializer<>(call.resultType);
             }
             call.deserializer = (Deserializer<Object>) deserializer;

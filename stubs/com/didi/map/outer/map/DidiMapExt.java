@@ -17,10 +17,30 @@ public class DidiMapExt extends DidiMap {
         public boolean isHighlighted() { return highlighted; }
     }
 
+    /** A link of the route at a complex junction (MJO) that the engine shows (passed on; no member is read). */
+    public static class MJOLinkInfo {
+    }
+
     private final DestHighlight destHighlight = new DestHighlight();
     private final com.didi.map.base.bubble.BubbleManager bubbleManager = new com.didi.map.base.bubble.BubbleManager(this);
     private java.util.List<com.didi.map.base.TrafficEventRoutePoint> trafficEventPoints = new java.util.ArrayList<>();
     private final java.util.Set<Long> hintIconEvents = new java.util.HashSet<>();
+
+    /** Told after each frame the map draws (here: after each camera change). */
+    public interface OnMapFrameListener {
+        void onFrame();
+    }
+
+    private volatile OnMapFrameListener frameListener;
+
+    public void setOnMapFrameListener(OnMapFrameListener l) { frameListener = l; }
+
+    @Override
+    public void setCamera(com.didi.map.outer.model.CameraPosition p) {
+        super.setCamera(p);
+        OnMapFrameListener l = frameListener;
+        if (l != null) l.onFrame();
+    }
 
     public DidiMapExt(android.content.Context context) {
         super(context);
