@@ -1,4 +1,4 @@
-// Stand-in for the map SDK's string helper: the empty-text check.
+// Stand-in for the map SDK's string helper: the empty-text check and int parsing with a default.
 package com.didi.hawaii.utils;
 
 public final class hundredsixtyninesrujz_2 {
@@ -8,5 +8,14 @@ public final class hundredsixtyninesrujz_2 {
     /** True for null or "". */
     public static boolean hundredsixtyninesrujz(String text) {
         return text == null || text.isEmpty();
+    }
+
+    /** The text as an int; the default when it is null or not a number. */
+    public static int hundredsixtynineeurcnd(String text, int defaultValue) {
+        try {
+            return text == null ? defaultValue : Integer.parseInt(text.trim());
+        } catch (NumberFormatException e) {
+            return defaultValue;
+        }
     }
 }

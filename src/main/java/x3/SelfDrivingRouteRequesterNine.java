@@ -29,7 +29,7 @@ public class SelfDrivingRouteRequesterNine extends RouteRequester {
     public void onRetry(int nextAttempt) {
         // Each retry is tracked as a new request under the same key, so one logical request can
         // log several requests.
-        NavigationGlobal.Tracking.trackRouteRequest("selfdriving", 9,
+        NavigationGlobal.NavTracker.trackRouteRequest("selfdriving", 9,
                 getServiceName() + "-" + getRequestId());
     }
 
@@ -75,14 +75,14 @@ public class SelfDrivingRouteRequesterNine extends RouteRequester {
         // Success means a non-null, non-empty route list. A null or empty list counts as a
         // failure.
         if (result.routes != null && result.routes.size() > 0) {
-            NavigationGlobal.Tracking.trackRouteSuccess(result.errorCode, "selfdriving",
+            NavigationGlobal.NavTracker.trackRouteSuccess(result.errorCode, "selfdriving",
                     9, requestKey);
         } else {
             String NETWORK_CANCELED = String.valueOf(90000);
             // A cancel code (90000) with no routes is neither a success nor a failure, so it is
             // not tracked.
             if (!NETWORK_CANCELED.equals(result.errorCode)) {
-                NavigationGlobal.Tracking.trackRouteFailure("selfdriving", result.errorCode,
+                NavigationGlobal.NavTracker.trackRouteFail("selfdriving", result.errorCode,
                         9, requestKey);
             }
         }
@@ -91,7 +91,7 @@ public class SelfDrivingRouteRequesterNine extends RouteRequester {
     @Override
     public void onStart() {
         routeCallback.onStart();
-        NavigationGlobal.Tracking.trackRouteRequest("selfdriving", 9,
+        NavigationGlobal.NavTracker.trackRouteRequest("selfdriving", 9,
                 getServiceName() + "-" + getRequestId());
     }
 

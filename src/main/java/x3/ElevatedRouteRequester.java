@@ -38,7 +38,7 @@ public class ElevatedRouteRequester extends RouteRequester {
     @Override
     public void onRetry(int nextAttempt) {
         HWLog.hundredsixtyninecnmae("req","ElevatedRouteRequester onRetry");
-        NavigationGlobal.Tracking.trackRouteRequest("selfdriving", 8,
+        NavigationGlobal.NavTracker.trackRouteRequest("selfdriving", 8,
                 getServiceName() + "-" + getRequestId());
     }
 
@@ -118,12 +118,12 @@ public class ElevatedRouteRequester extends RouteRequester {
         // Tracking happens even after a timeout. Empty or null routes count as a failure unless
         // the code is 90000.
         if (result.routes != null && result.routes.size() > 0) {
-            NavigationGlobal.Tracking.trackRouteSuccess(result.errorCode, "selfdriving",
+            NavigationGlobal.NavTracker.trackRouteSuccess(result.errorCode, "selfdriving",
                     8, requestKey);
         } else {
             String NETWORK_CANCELED = String.valueOf(90000);
             if (!NETWORK_CANCELED.equals(result.errorCode)) {
-                NavigationGlobal.Tracking.trackRouteFailure("selfdriving", result.errorCode,
+                NavigationGlobal.NavTracker.trackRouteFail("selfdriving", result.errorCode,
                         8, requestKey);
             }
         }
@@ -145,7 +145,7 @@ public class ElevatedRouteRequester extends RouteRequester {
         }
         // The result callback is reset on every start, even when no fallback is used.
         resultCallback.reset(0);
-        NavigationGlobal.Tracking.trackRouteRequest("selfdriving", 8,
+        NavigationGlobal.NavTracker.trackRouteRequest("selfdriving", 8,
                 getServiceName() + "-" + getRequestId());
     }
 

@@ -29,7 +29,7 @@ public class SelfDrivingRouteRequesterEleven extends RouteRequester {
     @Override
     public void onRetry(int nextAttempt) {
         // Each retry is tracked as a new request under the same key.
-        NavigationGlobal.Tracking.trackRouteRequest("selfdriving", 11,
+        NavigationGlobal.NavTracker.trackRouteRequest("selfdriving", 11,
                 getServiceName() + "-" + getRequestId());
     }
 
@@ -74,12 +74,12 @@ public class SelfDrivingRouteRequesterEleven extends RouteRequester {
         // Non-empty routes count as a success. An empty or null list counts as a failure unless
         // the code is 90000.
         if (result.routes != null && result.routes.size() > 0) {
-            NavigationGlobal.Tracking.trackRouteSuccess(result.errorCode, "selfdriving",
+            NavigationGlobal.NavTracker.trackRouteSuccess(result.errorCode, "selfdriving",
                     11, requestKey);
         } else {
             String NETWORK_CANCELED = String.valueOf(90000);
             if (!NETWORK_CANCELED.equals(result.errorCode)) {
-                NavigationGlobal.Tracking.trackRouteFailure("selfdriving", result.errorCode,
+                NavigationGlobal.NavTracker.trackRouteFail("selfdriving", result.errorCode,
                         11, requestKey);
             }
         }
@@ -95,7 +95,7 @@ public class SelfDrivingRouteRequesterEleven extends RouteRequester {
     @Override
     public void onStart() {
         routeCallback.onStart();
-        NavigationGlobal.Tracking.trackRouteRequest("selfdriving", 11,
+        NavigationGlobal.NavTracker.trackRouteRequest("selfdriving", 11,
                 getServiceName() + "-" + getRequestId());
     }
 

@@ -28,7 +28,7 @@ public class SelfDrivingRouteRequesterTen extends RouteRequester {
     @Override
     public void onRetry(int nextAttempt) {
         // Each retry is tracked as a new request under the same service-request key.
-        NavigationGlobal.Tracking.trackRouteRequest("selfdriving", 10,
+        NavigationGlobal.NavTracker.trackRouteRequest("selfdriving", 10,
                 getServiceName() + "-" + getRequestId());
     }
 
@@ -73,12 +73,12 @@ public class SelfDrivingRouteRequesterTen extends RouteRequester {
         // A null or empty route list is tracked as a failure unless the code is the cancel code
         // 90000.
         if (result.routes != null && result.routes.size() > 0) {
-            NavigationGlobal.Tracking.trackRouteSuccess(result.errorCode, "selfdriving",
+            NavigationGlobal.NavTracker.trackRouteSuccess(result.errorCode, "selfdriving",
                     10, requestKey);
         } else {
             String NETWORK_CANCELED = String.valueOf(90000);
             if (!NETWORK_CANCELED.equals(result.errorCode)) {
-                NavigationGlobal.Tracking.trackRouteFailure("selfdriving", result.errorCode,
+                NavigationGlobal.NavTracker.trackRouteFail("selfdriving", result.errorCode,
                         10, requestKey);
             }
         }
@@ -87,7 +87,7 @@ public class SelfDrivingRouteRequesterTen extends RouteRequester {
     @Override
     public void onStart() {
         routeCallback.onStart();
-        NavigationGlobal.Tracking.trackRouteRequest("selfdriving", 10,
+        NavigationGlobal.NavTracker.trackRouteRequest("selfdriving", 10,
                 getServiceName() + "-" + getRequestId());
     }
 
