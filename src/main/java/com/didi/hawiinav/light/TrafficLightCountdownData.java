@@ -73,6 +73,20 @@ public class TrafficLightCountdownData {
      */
     public List<LightPhase> phaseList;
 
+    /** Green is shown only after a red was seen (pushed with the phases). */
+    public boolean checkGreen;
+
+    /** When the light was last shown (pushed with the phases; 0 when never). */
+    public long lastShowTime;
+
+    public boolean needCheckGreen() {
+        return checkGreen;
+    }
+
+    public long getLastShowTime() {
+        return lastShowTime;
+    }
+
 
     /**
      * 返回 localDiffTime 所在的相位，没有则返回 null

@@ -15,8 +15,8 @@ import com.didi.map.base.bubble.BubbleConfig;
 import com.didichuxing.apollo.sdk.Apollo;
 
 import lightinfo.LightUpdateInfo;
-import lightres.TrafficResManager;
-import listutil.CollectionUtil;
+import common.CollectionUtil;
+import f3.TrafficLightResManager;
 
 public class TrafficLightController extends TrafficLightNotifier {
     public int lightId;
@@ -266,7 +266,7 @@ public class TrafficLightController extends TrafficLightNotifier {
      * contains secondsOfDay, counted from the phase's first red-to-green.
      */
     public final int nearestCycleStart(@NonNull final TrafficLightCountdownData.LightPhase phase, int secondsOfDay) {
-        int phaseStart = phase.getFirstRedToGreen();
+        int phaseStart = phase.getStartSecond();
         int cycleIndex = cycleIndex(secondsOfDay, phaseStart, phase);
         if(cycleIndex < 0) {
             return -1;
@@ -354,7 +354,7 @@ public class TrafficLightController extends TrafficLightNotifier {
         }
         int directionPush = direction;
         direction = toDirection(directionPush);
-        String resPath = (BubbleConfig.useNoting ? TrafficResManager.getNotingInstance() : TrafficResManager.getDefaultInstance()).getResPath();
+        String resPath = (BubbleConfig.useNoting ? TrafficLightResManager.getV2Instance() : TrafficLightResManager.getInstance()).getResPath();
         LightUpdateInfo build = new LightUpdateInfo.Builder()
                 .setLightState(state).setDirection(direction)
                 .setCountdown(remaining).setDistance(lightData.distanceOfVehicleToTarget)
@@ -426,7 +426,7 @@ public class TrafficLightController extends TrafficLightNotifier {
     public final void startCountdown() {
         TimeTips dateTimeUtils = new TimeTips();
         final int secondsOfDay = dateTimeUtils.getSecondsOfDay();
-        final TrafficLightCountdownData.LightPhase currentLightPhase = lightData.getPhase(dateTimeUtils.getSecondsOfDay());
+        final TrafficLightCountdownData.LightPhase currentLightPhase = lightData.getPhaseAt(dateTimeUtils.getSecondsOfDay());
         if(null == currentLightPhase) {
             log("null == currentLightPhase");
             onNoFitPhase();
@@ -434,7 +434,7 @@ public class TrafficLightController extends TrafficLightNotifier {
             // When green must be checked, yellow is not allowed (the first argument below) and
             // green waits for a seen red.
             boolean cyclic = lightData.needCheckGreen();
-            final int firstRedToGreen = currentLightPhase.getFirstRedToGreen();
+            final int firstRedToGreen = currentLightPhase.getStartSecond();
             // If the first red-to-green has not come yet, the task only waits for and counts down
             // the red before it.
             if(firstRedToGreen <= secondsOfDay) {
@@ -445,7 +445,7 @@ public class TrafficLightController extends TrafficLightNotifier {
                 int nearbyCycleStartTime = firstRedToGreen + currentLightPhase.cycle * cycleIndex;
 
                 log("firstRedToGreen:" + firstRedToGreen + " secondsOfDay:" + secondsOfDay + " cycleIndex:" + cycleIndex + " tail:" + tail + " nearbyCycleStartTime:" + nearbyCycleStartTime);
-                if(currentLightPhase.isOverPhase(nearbyCycleStartTime + tail)) {
+                if(currentLightPhase.isOutsideAt(nearbyCycleStartTime + tail)) {
                     log("overPhase:" + (currentLightPhase.timeEnd * 60 - secondsOfDay));
                 }
                 resetCountdown();
@@ -518,8 +518,8 @@ public class TrafficLightController extends TrafficLightNotifier {
     public final boolean isPhaseUpdateNeeded(@NonNull final TrafficLightCountdownData oldData, @NonNull final TrafficLightCountdownData newData) {
         TimeTips dateTimeUtils = new TimeTips();
         int secondsOfDay = dateTimeUtils.getSecondsOfDay();
-        TrafficLightCountdownData.LightPhase oldPhase = oldData.getPhase(secondsOfDay);
-        TrafficLightCountdownData.LightPhase newPhase = newData.getPhase(secondsOfDay);
+        TrafficLightCountdownData.LightPhase oldPhase = oldData.getPhaseAt(secondsOfDay);
+        TrafficLightCountdownData.LightPhase newPhase = newData.getPhaseAt(secondsOfDay);
         if(null == oldPhase) {
             return false;
         }
@@ -627,7 +627,7 @@ public class TrafficLightController extends TrafficLightNotifier {
         lightStatus = 3;
     }
 
-    public void onEvent(TrafficLightEvent event) {
+    public void onEvent(LightEvent event) {
         if(null == event) {
             log("update-newEvent=null");
             return;
