@@ -30,7 +30,7 @@ import option.RouteOption;
 import route.Route;
 import routedata.RouteExtra;
 import routestep.RouteStep;
-import traffic.RemainTrafficInfo;
+import ba.RemainTrafficInfo;
 
 import java.util.ArrayList;
 import java.util.HashMap;

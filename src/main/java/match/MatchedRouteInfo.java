@@ -1,0 +1,5 @@
+package match;
+
+/** A location matched to the route (the engine contract hands it on; no member is read). */
+public class MatchedRouteInfo {
+}

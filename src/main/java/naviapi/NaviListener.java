@@ -1,0 +1,5 @@
+package naviapi;
+
+/** Hears the navigation (the engine contract hands it on; no member is read). */
+public interface NaviListener {
+}

@@ -1,0 +1,5 @@
+package routedata;
+
+/** Extra data of a route (the engine contract hands it on; no member is read). */
+public class RouteExtra {
+}
