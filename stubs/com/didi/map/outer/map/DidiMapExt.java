@@ -17,6 +17,29 @@ public class DidiMapExt extends DidiMap {
         public boolean isHighlighted() { return highlighted; }
     }
 
+    /** A point in Web Mercator metres (latitude: y, longitude: x), as the engine binds on. */
+    public static class Mercator {
+        public double latitude;
+        public double longitude;
+    }
+
+    /** Where a location was bound onto the route: route point, metres past it, position, heading, share of the segment. */
+    public static class BindPos {
+        public int index;
+        public double shapeOffset;
+        public Mercator pos;
+        public boolean bindOk;
+        public float heading;
+        public double offsetRate;
+    }
+
+    /** Binds locations onto the route the engine draws (the app gives one). */
+    public interface RouteBindEngine {
+        void setRoute(java.util.ArrayList<Mercator> points);
+
+        BindPos bindPos(LatLng pos, float heading, float accuracy, float speed, long time);
+    }
+
     /** A link of the route at a complex junction (MJO) that the engine shows (passed on; no member is read). */
     public static class MJOLinkInfo {
     }
