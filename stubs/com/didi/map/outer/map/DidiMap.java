@@ -38,6 +38,14 @@ public class DidiMap {
     }
 
     /** Click listener of a bubble. */
+    /** Hears the map (set on the navigation map; no member is called in the app). */
+    public interface MapListener {
+    }
+
+    /** The screen bounds of a view that the destination's best view keeps clear (passed on; no member is read). */
+    public static class ViewBounds {
+    }
+
     public interface OnBubbleClickListener {
         void onBubbleClick(com.didi.map.base.bubble.Bubble bubble);
     }

@@ -1,0 +1,5 @@
+package o3;
+
+/** The state of the navigation map (the map controller answers it; no member is read). */
+public class NaviMapState {
+}
