@@ -78,7 +78,12 @@ public final class LocalServer {
     public LocalServer() {
         DefaultRoutes.install(this);
         LocationRoutes.install(this);
+        LoginRoutes.install(this);
+        PayRoutes.install(this);
+        MapRoutes.install(this);
         NavRoutes.install(this);
+        SafetyRoutes.install(this);
+        HomeRoutes.install(this);
     }
 
     /**
