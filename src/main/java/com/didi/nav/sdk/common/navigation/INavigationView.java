@@ -242,7 +242,7 @@ public interface INavigationView extends BaseView {
 
     void setNavMjoLayoutVisible(boolean visible);
 
-    void setNavigationClickListener(DiDiNavigationContract.NavigationView.ClickListener l);
+    void setNavigationClickListener(DiDiNavigationContract.NaviView.NavigationClickListener l);
 
     void setOption(NavigationConfig.Option option);
 

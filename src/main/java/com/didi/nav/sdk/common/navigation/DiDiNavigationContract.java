@@ -738,7 +738,40 @@ public interface DiDiNavigationContract {
     /**
      * Navigation 视图契约：提供渲染能力与用户交互回调入口。
      */
+    /** Hears the navigation panel (handed to the views; no member is called). */
+    interface PanelListener {
+    }
+
+    /** The navigation's dialogs that NavDialogWindowManager keeps from overlapping. */
+    interface Dialogs {
+        /** The quick settings dialog. */
+        interface SettingDialog {
+            boolean isWindowShowing();
+
+            boolean isVisible();
+
+            boolean isActive();
+
+            void dismiss();
+        }
+
+        /** The second-level dialogs: one-key report and the event vote (bottom view and detail). */
+        interface SecondaryDialog {
+            void dismiss();
+
+            boolean isOneKeyReportWindowShowing();
+
+            void dismissOneKeyReportWindow();
+
+            boolean isShowingManualTalviBexBottomView();
+
+            boolean isTalviBexDetailDialogShow();
+        }
+    }
+
     interface NaviView extends mvp.BaseView<NavigationController> {
+        void setPresenter(NavigationController presenter);
+
         // 导航过程中状态
         int NAV_MAIN_ROAD = 1;
         /**

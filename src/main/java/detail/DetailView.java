@@ -1,0 +1,5 @@
+package detail;
+
+/** The detail view of a route (the navigation view contract hands it on; no member is read). */
+public class DetailView {
+}

@@ -1,0 +1,5 @@
+package navi;
+
+/** The guidance of a route (the navigation view contract hands it on; no member is read). */
+public class GuideInfo {
+}
