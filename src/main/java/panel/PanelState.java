@@ -36,8 +36,4 @@ public abstract class PanelState {
     public boolean isOverviewActive() {
         return overviewActive;
     }
-
-    public void setOverviewActive(boolean overviewActive) {
-        this.overviewActive = overviewActive;
-    }
 }

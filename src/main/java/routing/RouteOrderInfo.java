@@ -7,8 +7,4 @@ public class RouteOrderInfo {
     public void setPriceMode(int priceMode) {
         this.priceMode = priceMode;
     }
-
-    public int getPriceMode() {
-        return priceMode;
-    }
 }

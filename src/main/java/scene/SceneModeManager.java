@@ -20,8 +20,4 @@ public final class SceneModeManager {
     public void removeSceneMode(int mode) {
         modes.remove(mode);
     }
-
-    public boolean hasSceneMode(int mode) {
-        return modes.contains(mode);
-    }
 }

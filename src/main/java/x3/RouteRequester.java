@@ -95,10 +95,6 @@ public abstract class RouteRequester {
         return iconLoader != null;
     }
 
-    public boolean isRunning() {
-        return running;
-    }
-
     public void start() {
         attempt = 0;
         running = true;

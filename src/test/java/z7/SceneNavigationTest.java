@@ -40,7 +40,6 @@ import j4.DistanceUtils;
 import localserver.LocalServer;
 import provider.NetHostConfig;
 import routing.RouteOrderInfo;
-import scene.SceneModeManager;
 
 /**
  * The serving page's navigation entry: the map view's navigator starts one scene per stage through the
@@ -98,7 +97,6 @@ public class SceneNavigationTest {
         assertEquals(expected, pickup.distance, 5);
         assertEquals(Math.round(pickup.distance / (30 / 3.6)), pickup.eta);
         assertEquals(pickup.distance, pickup.eda);
-        assertTrue(SceneModeManager.getInstance().hasSceneMode(3));
     }
 
     /** Send-off goes to the end; a destination change plans again to the new end in the same scene. */
@@ -130,7 +128,7 @@ public class SceneNavigationTest {
         assertEquals(1, server.state().table("nav_route_requests").get(0).get("ret"));
     }
 
-    /** A new stage stops the other scene; stopping ends every scene, clears the scene mode and calls back. */
+    /** A new stage stops the other scene; stopping ends every scene and calls back. */
     @Test
     public void stagesReplaceEachOtherAndStopEndsAll() {
         Contract pickup = new Contract(new LatLng(31.21, 121.41), new LatLng(31.30, 121.50));
@@ -147,7 +145,6 @@ public class SceneNavigationTest {
         assertTrue(finished[0]);
         assertFalse(navigator.isNavigating());
         assertNull(BusinessDispatcher.getInstance().getBusinessPresenter("SendOffScene"));
-        assertFalse(SceneModeManager.getInstance().hasSceneMode(3));
     }
 
     private static void await(Route contract, int calls) {

@@ -11,7 +11,5 @@ public class NavigationStateWrapper {
     public void setType(int type) { this.type = type; }
     public int getType() { return type; }
     public void setErrorCode(int errorCode) { this.errorCode = errorCode; }
-    public int getErrorCode() { return errorCode; }
     public void setRoutes(List<?> routes) { this.routes = routes; }
-    public List<?> getRoutes() { return routes; }
 }

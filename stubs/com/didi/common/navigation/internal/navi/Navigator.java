@@ -19,10 +19,6 @@ public class Navigator {
         this.map = map;
     }
 
-    public Map getMap() {
-        return map;
-    }
-
     public void setRoutePoints(List<LatLng> points) {
         routePoints = points == null ? new ArrayList<>() : new ArrayList<>(points);
     }
@@ -33,10 +29,6 @@ public class Navigator {
 
     public void setOptions(NaviOptions options) {
         this.options = options;
-    }
-
-    public NaviOptions getOptions() {
-        return options;
     }
 
     public void setCenterPoint(LatLng point) {
