@@ -1,8 +1,8 @@
+// Stand-in for the sign-in SDK's dimension helper: density-independent pixels to pixels.
 package com.didi.unifylogin.utils;
 
 import android.content.Context;
 
-/** Density-independent pixels to pixels on the context's display. */
 public final class DimensionUtils {
     private DimensionUtils() {
     }
