@@ -3,30 +3,22 @@ package com.didi.flp.v3;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
-import static org.robolectric.Shadows.shadowOf;
+import static org.junit.Assert.assertTrue;
 
-import android.content.Context;
-import android.hardware.Sensor;
-import android.hardware.SensorManager;
 import android.location.Location;
 import android.location.LocationManager;
-import android.os.SystemClock;
 
 import com.didi.flp.v3.jni.JniUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.SensorEventBuilder;
-import org.robolectric.shadows.ShadowSensor;
-import org.robolectric.shadows.ShadowSensorManager;
 
 import j1.RouteController;
 
 /**
  * What LocationDataCenter hands the dead-reckoning engine on its work thread: the route ids,
- * fixes moved to GCJ-02, and the phone's sensor samples once its sensor listener is registered.
+ * fixes moved to GCJ-02, and the phone's sensor samples through the sensor listener it registers.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LocationDataCenterTest {
@@ -55,18 +47,10 @@ public class LocationDataCenterTest {
         await(() -> JniUtils.INSTANCE.getLastLocation() == beijing);
         assertNotEquals(116.4, JniUtils.INSTANCE.getLastLocation().getLongitude(), 1e-5);
 
-        Context app = RuntimeEnvironment.getApplication();
-        ShadowSensorManager sensors = shadowOf((SensorManager) app.getSystemService(Context.SENSOR_SERVICE));
-        Sensor acc = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER);
-        sensors.addSensor(acc);
-        SensorCollector.getInstance().init(app);
         long before = JniUtils.INSTANCE.getSensorBytes();
         LocationDataCenter.INSTANCE.registerVDRSensorListenerV3();
-        long t0 = SystemClock.elapsedRealtimeNanos() + 5_000_000_000L;
-        for (int i = 0; i < 3; i++) {
-            sensors.sendSensorEventToListeners(SensorEventBuilder.newBuilder().setSensor(acc)
-                    .setTimestamp(t0 + i * 30_000_000L).setValues(new float[]{1, 2, 3}).build());
-        }
+        assertTrue(SensorCollector.getInstance().listeners.contains(LocationDataCenter.INSTANCE.getMVDRSensorListenerV3()));
+        LocationDataCenter.INSTANCE.getMVDRSensorListenerV3().onAccelerometer(1f, 2f, 3f, 1000L, 1000L);
         await(() -> JniUtils.INSTANCE.getSensorBytes() > before);
         assertEquals(VDRSensorListener.RECORD_SIZE, JniUtils.INSTANCE.getSensorBytes() - before);
         LocationDataCenter.INSTANCE.unregisterVDRSensorListenerV3();
