@@ -37,10 +37,15 @@ final class AppHub implements Application.ActivityLifecycleCallbacks {
     private AppHub() {
     }
 
-    /** Binds the application once; later calls with the same application do nothing. */
+    /** Binds the application once; later calls with the same application do nothing. Another application
+     *  (a new process under the host) starts with none of the old one's activities. */
     static synchronized void attach(Application app) {
         if (app == null || HUB.application == app) {
             return;
+        }
+        synchronized (HUB) {
+            HUB.activities.clear();
+            HUB.startedCount = 0;
         }
         HUB.application = app;
         app.registerActivityLifecycleCallbacks(HUB);
