@@ -3,6 +3,7 @@ package com.sdk.address.util;
 import android.content.Context;
 
 import com.sdk.address.R;
+import com.sdk.address.address.view.AddressView;
 import com.sdk.address.address.view.PoiSelectView;
 import com.sdk.poibase.model.RpcPoi;
 import com.sdk.poibase.model.common.RpcCommon;
@@ -15,6 +16,11 @@ import java.util.ArrayList;
 public class CommonAddressUtil {
 
     public static RpcCommon buildRpcCommon(PoiSelectView view, RpcRecSug recSug) {
+        return build(recSug, view.getString(R.string.poi_one_address_home_param),
+                view.getString(R.string.poi_one_address_company_param));
+    }
+
+    public static RpcCommon buildCommon(AddressView view, RpcRecSug recSug) {
         return build(recSug, view.getString(R.string.poi_one_address_home_param),
                 view.getString(R.string.poi_one_address_company_param));
     }

@@ -88,7 +88,7 @@ public class AddressPresenter implements IAddressPresenter {
                     // Only errno 0 counts as success. A null result and any nonzero errno both
                     // lead to the service_abnormal error below.
                     if (result != null && result.errno == 0) {
-                        AddressTrack.trackRecResult(param, result, String.valueOf(System.currentTimeMillis() - startTime));
+                        AddressTrack.trackRecInput(param, result, String.valueOf(System.currentTimeMillis() - startTime));
                         // Home and company are filled before the list is shown, so the header is
                         // ready when the content appears.
                         showHomeCompany(param, result);
@@ -120,7 +120,7 @@ public class AddressPresenter implements IAddressPresenter {
                 }
 
                 @Override
-                public void onFailure(IOException e) {
+                public void onError(IOException e) {
                     if (NetErrorUtil.isNetworkError(e)) {
                         AddressTrack.trackError(param, false, AddressTrack.ErrorType.network_abnormal);
                         showSearchText(param, addressView.getString(R.string.poi_one_address_error_net));
@@ -141,7 +141,7 @@ public class AddressPresenter implements IAddressPresenter {
                 @Override
                 public void onSuccess(RpcRecSug result) {
                     if (result != null && result.errno == 0) {
-                        AddressTrack.trackRecResult(param, result, String.valueOf(System.currentTimeMillis() - startTime));
+                        AddressTrack.trackRecInput(param, result, String.valueOf(System.currentTimeMillis() - startTime));
                         showHomeCompany(param, result);
                         // isRecom is true here, so the switch state comes from the response's
                         // homeCompanySwitch.
@@ -161,7 +161,7 @@ public class AddressPresenter implements IAddressPresenter {
                             showSearchText(param, addressView.getString(R.string.poi_one_address_error_search));
                         } else {
                             addressView.showContentView();
-                            boolean isDisplayDestinationMapEntrance = PoiMapUtil.isSwitchEnabled("rec_switch", param.isDispalyDestinationMapEntrance);
+                            boolean isDisplayDestinationMapEntrance = PoiMapUtil.isFeatureEnabled("rec_switch", param.isDispalyDestinationMapEntrance);
                             // The map entrance appears only when rec_switch allows it, addressType
                             // is 2, and the request is not global.
                             addressView.showMapEntrance(isDisplayDestinationMapEntrance && (param.addressType == 2) && !param.isGlobalRequest);
@@ -177,7 +177,7 @@ public class AddressPresenter implements IAddressPresenter {
                     // The entrance is hidden only when the success path could have shown it,
                     // meaning the switch is on and the request is not global. addressType is not
                     // checked here.
-                    if (PoiMapUtil.isSwitchEnabled("rec_switch", param.isDispalyDestinationMapEntrance) && !param.isGlobalRequest) {
+                    if (PoiMapUtil.isFeatureEnabled("rec_switch", param.isDispalyDestinationMapEntrance) && !param.isGlobalRequest) {
                         addressView.showMapEntrance(false);
                     }
 
@@ -215,7 +215,7 @@ public class AddressPresenter implements IAddressPresenter {
                     // This branch reads rec_poi_list, while the default data source branch reads
                     // result. A response counts as empty by whichever list its branch uses.
                     if (result != null && !CollectionUtil.isEmpty(result.rec_poi_list)) {
-                        AddressTrack.trackSugResult(param, result, query, String.valueOf(System.currentTimeMillis() - startTime));
+                        AddressTrack.trackQryInput(param, result, query, String.valueOf(System.currentTimeMillis() - startTime));
                         if (!CollectionUtil.isEmpty(result.rec_poi_list)) {
                             for (final RpcPoi sug : result.rec_poi_list) {
                                 sug.searchId = result.search_id;
@@ -243,7 +243,7 @@ public class AddressPresenter implements IAddressPresenter {
                 }
 
                 @Override
-                public void onFailure(IOException e) {
+                public void onError(IOException e) {
                     if (NetErrorUtil.isNetworkError(e)) {
                         AddressTrack.trackError(param, true, AddressTrack.ErrorType.network_abnormal);
                         showError(addressView.getString(R.string.poi_one_address_error_net));
@@ -270,7 +270,7 @@ public class AddressPresenter implements IAddressPresenter {
                     // Both a null result and an empty list go to the no-result branch. Only a null
                     // result is tracked as service_abnormal; an empty one is tracked as no_result.
                     if (result != null && !CollectionUtil.isEmpty(result.result)) {
-                        AddressTrack.trackSugResult(param, result, query, String.valueOf(System.currentTimeMillis() - startTime));
+                        AddressTrack.trackQryInput(param, result, query, String.valueOf(System.currentTimeMillis() - startTime));
                         if (!CollectionUtil.isEmpty(result.result)) {
                             for (final RpcPoi sug : result.result) {
                                 sug.searchId = result.search_id;
@@ -287,7 +287,7 @@ public class AddressPresenter implements IAddressPresenter {
                             addressView.showTips(true);
                             addressView.setTipsInfo(result.tips_info);
                         }
-                        boolean isDisplayDestinationMapEntrance = PoiMapUtil.isSwitchEnabled("sug_switch", param.isDispalyDestinationMapEntrance);
+                        boolean isDisplayDestinationMapEntrance = PoiMapUtil.isFeatureEnabled("sug_switch", param.isDispalyDestinationMapEntrance);
                         // Like the recommend path, but gated by sug_switch instead of rec_switch.
                         addressView.showMapEntrance(isDisplayDestinationMapEntrance && (param.addressType == 2) && !param.isGlobalRequest);
                         addressView.showPoiList(false, result.getExtraInfo(), result.result);
@@ -309,7 +309,7 @@ public class AddressPresenter implements IAddressPresenter {
                 public void onFailure(IOException e) {
                     // Mirrors the success gate on sug_switch and isGlobalRequest, so the entrance
                     // is hidden only where it could have been shown.
-                    if (PoiMapUtil.isSwitchEnabled("sug_switch", param.isDispalyDestinationMapEntrance) && !param.isGlobalRequest) {
+                    if (PoiMapUtil.isFeatureEnabled("sug_switch", param.isDispalyDestinationMapEntrance) && !param.isGlobalRequest) {
                         addressView.showMapEntrance(false);
                     }
 
