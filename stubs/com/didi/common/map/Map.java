@@ -178,6 +178,8 @@ public class Map {
     public com.didi.common.map.model.hundredsixtyninevftshw_2 hundredsixtyninepjvdafsd(CircleOptions o) { return put(null, new com.didi.common.map.model.hundredsixtyninevftshw_2(newId(), o)); }
     public com.didi.common.map.model.Line addLine(com.didi.common.map.model.LineOptions o) { return put(null, new com.didi.common.map.model.Line(newId(), o)); }
     public void removeLine(com.didi.common.map.model.Line l) { remove(l); }
+    public com.didi.common.map.model.Polyline addPolyline(com.didi.common.map.model.PolylineOptions o) { return put(null, new com.didi.common.map.model.Polyline(newId(), o)); }
+    public void removePolyline(com.didi.common.map.model.Polyline p) { remove(p); }
     public Polygon addPolygon(PolygonOptions o) { return addPolygon(null, o); }
     public Polygon addPolygon(String tag, PolygonOptions o) { return put(tag, new Polygon(newId(), o)); }
 

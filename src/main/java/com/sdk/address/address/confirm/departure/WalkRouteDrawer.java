@@ -129,7 +129,7 @@ public class WalkRouteDrawer {
         if (locationListener != null) {
             DIDILocationManager
                     .getInstance(this.mapView.getContext())
-                    .removeLocationListener(locationListener);
+                    .removeListener(locationListener);
             locationListener = null;
         }
 
@@ -145,7 +145,7 @@ public class WalkRouteDrawer {
     public void start() {
         DIDILocationManager
                 .getInstance(this.mapView.getContext())
-                .requestLocationUpdates(locationListener, updateOption);
+                .requestUpdates(locationListener, updateOption);
     }
 
     /**
@@ -160,7 +160,7 @@ public class WalkRouteDrawer {
 
     public void unregisterLocation() {
         DIDILocationManager.getInstance(this.mapView.getContext())
-                .removeLocationListener(locationListener);
+                .removeListener(locationListener);
     }
 
     /**
