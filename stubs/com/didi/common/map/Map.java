@@ -82,6 +82,10 @@ public class Map {
     public interface OnInfoWindowClickListener {
     }
 
+    /** Told of a drag of a marker's info window; passed on only. */
+    public interface OnInfoWindowDragListener {
+    }
+
     /** Told of a ground overlay's tiles loading; passed on only. */
     public interface TileLoadListener {
     }

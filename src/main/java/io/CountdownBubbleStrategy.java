@@ -45,7 +45,7 @@ public class CountdownBubbleStrategy extends BubbleStrategy<CountdownBubbleMessa
             Logger2.get().log("NoStopBubbleShowStrategy: Warning , when count down tick bubble_msg is null , will return");
             return;
         }
-        showBubble("{" +  TimeFormatter.format(remaining) + "}" + message.getText(), false);
+        showBubble("{" +  TimeFormatter.formatMinuteSecond(remaining) + "}" + message.getText(), false);
     }
 
     @Override
@@ -132,7 +132,7 @@ public class CountdownBubbleStrategy extends BubbleStrategy<CountdownBubbleMessa
         }
 
         // The finished bubble shows a formatted zero before the message text.
-        showBubble("{" +  TimeFormatter.format(0) + "}"
+        showBubble("{" +  TimeFormatter.formatMinuteSecond(0) + "}"
                 + message.getText(), false);
     }
 }
