@@ -113,6 +113,7 @@ public class DidiMap {
     /** Same as addMarker. */
     public Marker g(MarkerOptions o) { return addMarker(o); }
     public Polyline addPolyline(PolylineOptions o) { return put(new Polyline(this, o)); }
+    public com.didi.map.outer.model.Polygon addPolygon(com.didi.map.outer.model.PolygonOptions o) { return put(new com.didi.map.outer.model.Polygon(this, o)); }
     /** Same as addPolyline. */
     public Polyline h0(PolylineOptions o) { return addPolyline(o); }
 

@@ -48,6 +48,8 @@ public class PolylineOptions {
     public PolylineOptions zIndex(float zi) { return z(zi); }
     public PolylineOptions arrow(boolean b) { return d(b); }
     public PolylineOptions dashed(boolean b) { dashed = b; return this; }
+    public PolylineOptions lineType(int t) { return q(t); }
+    public PolylineOptions texture(String file, String file2, int level) { return i(file, file2, level); }
     /** Drawing level (which layer of the engine the line joins). */
     public PolylineOptions level(int l) { level = l; return this; }
 

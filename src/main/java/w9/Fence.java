@@ -18,7 +18,7 @@ import com.didichuxing.bigdata.dp.locsdk.DIDILocation;
 import java.util.ArrayList;
 import java.util.List;
 
-import b0.ArrayUtils;
+import util.CollectionUtil;
 import n8.Logger;
 
 public class Fence {
@@ -103,7 +103,7 @@ public class Fence {
 
         // With no points there is no fence to test against, so locations are ignored and the
         // initialized state is kept.
-        if (ArrayUtils.isListEmpty(points)) {
+        if (CollectionUtil.isEmpty(points)) {
             return;
         }
 
@@ -135,7 +135,7 @@ public class Fence {
         this.points.clear();
         //边界闭合，首尾坐标一致
         this.points.addAll(points);
-        if (!ArrayUtils.isListEmpty(points)) {
+        if (!CollectionUtil.isEmpty(points)) {
             this.points.add(points.get(0));
         }
         this.listener = listener;

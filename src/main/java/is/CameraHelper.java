@@ -5,9 +5,9 @@ import com.didi.common.map.model.CameraUpdateFactory;
 import com.didi.common.map.model.LatLng;
 import com.didi.sdk.map.common.base.model.HpCommonPoiMarker;
 import com.didi.sdk.map.common.base.widget.CommonPoiSelectMarkerView;
-import com.didi.sdk.util.UiThreadHandler;
+import com.didi.sdk.util.MainThreadHandler;
 
-import logging.TagLogger;
+import or.LoggerProvider;
 import maplog.MapLog;
 import solmelio.PoiHolder;
 
@@ -51,7 +51,7 @@ public class CameraHelper {
      * nothing.
      */
     public static void runMarkerCheck(final Map map, final HpCommonPoiMarker poiMarker, final PoiHolder poiHolder, long delayTime) {
-        UiThreadHandler.postDelayed(new Runnable() {
+        MainThreadHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 if (poiMarker != null) {
@@ -121,9 +121,9 @@ public class CameraHelper {
                 map.moveCamera(CameraUpdateFactory.newLatLng(position));
             }
         } else {
-            TagLogger.get(TAG).info("animateCamera " + position);
+            LoggerProvider.getLogger(TAG).info("animateCamera " + position);
             LatLng center = map.getCameraPosition().target;
-            TagLogger.get(TAG).info("map center before moveCamera:" + center);
+            LoggerProvider.getLogger(TAG).info("map center before moveCamera:" + center);
 
             if (isZoom18) {
                 map.animateCamera(CameraUpdateFactory.newLatLngZoom(position, 18), 100, null);
@@ -134,7 +134,7 @@ public class CameraHelper {
             // Read right after starting the animation, so this usually logs the start or an
             // intermediate center, not the target.
             center = map.getCameraPosition().target;
-            TagLogger.get(TAG).info("map center after moveCamera:" + center);
+            LoggerProvider.getLogger(TAG).info("map center after moveCamera:" + center);
         }
     }
 }
