@@ -48,6 +48,35 @@ final class MapRoutes {
             return answer;
         });
 
+        // Parking line of an order's pickup (parking.ParkingService): the row of table "park_lines" whose order_id is
+        // asked (columns named as the answer's: park_area (Base64), line_type, icon_lat/icon_lng, icon_min_level, icon_url,
+        // icon_text), each query given a new search_id; no such order -> errno 404.
+        server.route("mapapi/parkline", (req, state) -> {
+            List<Map<String, Object>> rows = state.find("park_lines", "order_id", req.param("order_id"));
+            if (rows.isEmpty()) {
+                return LocalServer.error(404, "no parking line");
+            }
+            Map<String, Object> row = rows.get(0);
+            Map<String, Object> answer = LocalServer.ok();
+            answer.put("search_id", "pl" + state.table("park_line_queries").size());
+            state.table("park_line_queries").add(new LinkedHashMap<>(req.params));
+            for (String key : new String[]{"park_area", "line_type", "icon_min_level", "icon_url", "icon_text"}) {
+                if (row.get(key) != null) {
+                    answer.put(key, row.get(key));
+                }
+            }
+            if (row.get("icon_lat") != null) {
+                Map<String, Object> baseInfo = new LinkedHashMap<>();
+                baseInfo.put("lat", row.get("icon_lat"));
+                baseInfo.put("lng", row.get("icon_lng"));
+                baseInfo.put("displayname", row.get("icon_text"));
+                Map<String, Object> poi = new LinkedHashMap<>();
+                poi.put("base_info", baseInfo);
+                answer.put("icon_position", poi);
+            }
+            return answer;
+        });
+
         // Key-report history of an order (report.ReportHelper): kept in table "keyreport_history"; no order -> 400.
         server.route("keyreport/history", (req, state) -> {
             if (req.param("order_id") == null) {

@@ -81,6 +81,8 @@ public class ParkingLineDrawScene implements ElementDrawScene, Map.OnZoomChangeL
 
     @Override
     public void draw(@NonNull MapElementDrawInputConfig config) {
+        this.mapElementDrawInputConfig = config;
+        fetchParkingDisplayElements();
     }
 
     // Both markers are only shown above the icon's minimum zoom level.
@@ -356,7 +358,7 @@ public class ParkingLineDrawScene implements ElementDrawScene, Map.OnZoomChangeL
         // A null root means the layout params come from the layout file itself. The cast below
         // expects the text view's parent to be a RelativeLayout.
         View inflate = LayoutInflater.from(this.map.getContext()).inflate(R.layout.map_element_draw_v_gray_poi_layout, (ViewGroup) null);
-        TextView textView = (TextView) inflate.findViewById(R.id_2.gray_marker_text);
+        TextView textView = (TextView) inflate.findViewById(R.id.gray_marker_text);
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) textView.getLayoutParams();
         // The text starts right of the icon: half the icon width (48 if unknown) plus 2dp.
         int width = (((this.iconMarker == null || this.iconMarker.getIcon() == null || this.iconMarker.getIcon().getBitmap() == null) ? 48 : this.iconMarker.getIcon().getBitmap().getWidth()) / 2) + DisplayUtil.dpToPx(this.map.getContext(), 2.0f);
