@@ -16,8 +16,8 @@ import com.didi.map.outer.model.animation.hundredsixtyninepeuprxs_2;
 import com.didi.map.outer.model.animation.hundredsixtyninepjvdafsd_2;
 import com.didi.map.outer.model.animation.hundredsixtyninexymaon_2;
 
-import evaluator.LatLngEvaluator;
-import evaluator.PointFEvaluator;
+import navigation.LatLngEvaluator;
+import android.animation.PointFEvaluator;
 
 public final class AnimatorFactory {
     public static final long DEFAULT_DURATION = 1500L;

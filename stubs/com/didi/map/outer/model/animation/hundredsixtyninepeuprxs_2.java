@@ -1,0 +1,17 @@
+// Stand-in for the map engine's rotate animation (obfuscated name): from and to angle in degrees.
+package com.didi.map.outer.model.animation;
+
+public class hundredsixtyninepeuprxs_2 extends hundredsixtynineeurcnd_2 {
+    private final float from;
+    private final float to;
+
+    public hundredsixtyninepeuprxs_2(float from, float to) {
+        this.from = from;
+        this.to = to;
+    }
+
+    /** From angle. */
+    public float hundredsixtyninelzbzc() { return from; }
+    /** To angle. */
+    public float hundredsixtynineeurcnd() { return to; }
+}

@@ -1,0 +1,25 @@
+// Stand-in for the map engine's scale animation (obfuscated name): from and to scale on each axis.
+package com.didi.map.outer.model.animation;
+
+public class hundredsixtyninexymaon_2 extends hundredsixtynineeurcnd_2 {
+    private final float fromX;
+    private final float toX;
+    private final float fromY;
+    private final float toY;
+
+    public hundredsixtyninexymaon_2(float fromX, float toX, float fromY, float toY) {
+        this.fromX = fromX;
+        this.toX = toX;
+        this.fromY = fromY;
+        this.toY = toY;
+    }
+
+    /** From scale, x. */
+    public float hundredsixtyninelzbzc() { return fromX; }
+    /** To scale, x. */
+    public float hundredsixtyninepjvdafsd() { return toX; }
+    /** From scale, y. */
+    public float hundredsixtynineeurcnd() { return fromY; }
+    /** To scale, y. */
+    public float hundredsixtynineymxpzymyc() { return toY; }
+}
