@@ -95,6 +95,11 @@ public class RpcServiceFactory {
         return null;
     }
 
+    /** Same as hundredsixtynineeurcnd. */
+    public Object getRpcService(String scheme) {
+        return hundredsixtynineeurcnd(scheme);
+    }
+
     final class ServiceHandler implements InvocationHandler {
         final Class<?> service;
         final String baseUrl;

@@ -2,11 +2,11 @@ package t6;
 
 import android.content.Context;
 
-import com.didichuxing.foundation.net.rpc.http.BubbleFactory;
+import com.didichuxing.foundation.net.rpc.http.hundredsixtynineqgqelbf_2;
 import com.didichuxing.foundation.rpc.RpcServiceFactory;
 
 public class RpcClient {
-    public BubbleFactory httpService;
+    public hundredsixtynineqgqelbf_2 httpService;
     public Context context;
 
     /**
@@ -16,8 +16,8 @@ public class RpcClient {
         this.context = c;
         // 创建rpc服务(rpc -> remote procedure calling)
         RpcServiceFactory factory = new RpcServiceFactory(c);
-        // Cast assumes the "http" service is a BubbleFactory; another type fails with
+        // Cast assumes the "http" service is the HTTP client; another type fails with
         // ClassCastException.
-        this.httpService = (BubbleFactory) factory.getRpcService("http");
+        this.httpService = (hundredsixtynineqgqelbf_2) factory.getRpcService("http");
     }
 }
