@@ -40,12 +40,19 @@ public class Marker implements IMapElement {
     /** Delivers a click as the map would. */
     public boolean performClick() { return clickListener != null && clickListener.onMarkerClick(this); }
 
+    private Animation.AnimationListener animationListener;
+
+    /** Told of the start and end of each animation the marker runs. */
+    public void setAnimationListener(Animation.AnimationListener l) { animationListener = l; }
+
+    /** No frames are drawn here: the animation starts and ends at once. */
     public void startAnimation(Animation a) {
         this.animation = a;
-        if (a != null && a.getListener() != null) {
-            a.getListener().onAnimationStart();
-            a.getListener().onAnimationEnd();
-        }
+        if (a == null) return;
+        if (animationListener != null) animationListener.onAnimationStart();
+        if (a.getListener() != null) a.getListener().onAnimationStart();
+        if (a.getListener() != null) a.getListener().onAnimationEnd();
+        if (animationListener != null) animationListener.onAnimationEnd();
     }
 
     public Animation getAnimation() { return animation; }

@@ -60,7 +60,7 @@ public class DepartureParkingController {
     public void refreshMarkers() {
         List<RpcPoi> poiList = DeparturePoiStore.getInstance().getParkingPoiList();
         removeMarkers();
-        if (!util.CollectionUtils.isEmpty(poiList)) {
+        if (!util.CollectionUtil.isEmpty(poiList)) {
             RpcPoi rpcPoi = poiList.get(0);
             if (rpcPoi != null && rpcPoi.isBaseInfoValid()) {
                 // Both markers share this point. Their anchors differ: the parking icon is

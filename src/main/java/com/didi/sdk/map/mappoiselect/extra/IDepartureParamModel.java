@@ -1,0 +1,12 @@
+package com.didi.sdk.map.mappoiselect.extra;
+
+import android.content.Context;
+
+import com.didi.common.map.Map;
+
+/** What the departure (pickup) pieces work on: the page's context and its map. */
+public interface IDepartureParamModel {
+    Context getContext();
+
+    Map getMap();
+}
