@@ -10,6 +10,8 @@ import java.util.Map;
 final class MapRoutes {
     /** Places farther than this from the asked point are not named by reverse geocoding. */
     static final double REVERSE_GEO_RADIUS_M = 500;
+    /** Hot areas farther than this from the driver are not recommended. */
+    static final double RECOMMEND_RADIUS_M = 10000;
 
     private MapRoutes() {
     }
@@ -74,6 +76,80 @@ final class MapRoutes {
                 poi.put("base_info", baseInfo);
                 answer.put("icon_position", poi);
             }
+            return answer;
+        });
+
+        // Hot map (hj.HeatMapRequester, dHeatMap/index): the hot centres of table "heat_centers" (lat, lng, rec_type,
+        // eta_desc) within "distance" metres of the shown centre (disp_center_lat/lng), nearest the driver (lat/lng)
+        // first, each with its distance from the driver as distDesc ("1.2km").
+        server.route("dHeatMap/index", (req, state) -> {
+            double lat = num(req.param("lat"));
+            double lng = num(req.param("lng"));
+            double centerLat = num(req.param("disp_center_lat"));
+            double centerLng = num(req.param("disp_center_lng"));
+            double radius = req.param("distance") == null ? 0 : num(req.param("distance"));
+            List<Map<String, Object>> centers = new ArrayList<>();
+            for (Map<String, Object> row : state.table("heat_centers")) {
+                double rowLat = num(row.get("lat"));
+                double rowLng = num(row.get("lng"));
+                if (distance(centerLat, centerLng, rowLat, rowLng) > radius) {
+                    continue;
+                }
+                Map<String, Object> center = new LinkedHashMap<>();
+                center.put("lat", rowLat);
+                center.put("lng", rowLng);
+                center.put("recType", row.get("rec_type"));
+                center.put("distDesc", String.format(java.util.Locale.US, "%.1fkm",
+                        distance(lat, lng, rowLat, rowLng) / 1000));
+                center.put("etaDesc", row.get("eta_desc"));
+                center.put("meters", distance(lat, lng, rowLat, rowLng));
+                centers.add(center);
+            }
+            centers.sort(Comparator.comparingDouble(c -> (Double) c.get("meters")));
+            centers.forEach(c -> c.remove("meters"));
+            Map<String, Object> info = new LinkedHashMap<>();
+            info.put("dispCenters", centers);
+            Map<String, Object> answer = LocalServer.ok();
+            answer.put("xHotMapInfo", info);
+            return answer;
+        });
+
+        // Hot-area recommendations (dHeatMapRecommend): the areas of table "heat_recommends" (title, lat, lng, poi_name,
+        // tag_name) within RECOMMEND_RADIUS_M of the driver (lat/lng), nearest first, with their distance text and POI.
+        server.route("dHeatMapRecommend", (req, state) -> {
+            if (req.param("lat") == null || req.param("lng") == null) {
+                return LocalServer.error(400, "missing point");
+            }
+            double lat = num(req.param("lat"));
+            double lng = num(req.param("lng"));
+            List<Map<String, Object>> recommends = new ArrayList<>();
+            for (Map<String, Object> row : state.table("heat_recommends")) {
+                double d = distance(lat, lng, num(row.get("lat")), num(row.get("lng")));
+                if (d > RECOMMEND_RADIUS_M) {
+                    continue;
+                }
+                Map<String, Object> poi = new LinkedHashMap<>();
+                poi.put("name", row.get("poi_name"));
+                poi.put("lat", row.get("lat"));
+                poi.put("lng", row.get("lng"));
+                Map<String, Object> recommend = new LinkedHashMap<>();
+                recommend.put("title", row.get("title"));
+                recommend.put("distance", String.format(java.util.Locale.US, "%.1fkm", d / 1000));
+                if (row.get("tag_name") != null) {
+                    Map<String, Object> tag = new LinkedHashMap<>();
+                    tag.put("tagName", row.get("tag_name"));
+                    recommend.put("hotTag", tag);
+                }
+                recommend.put("pois", java.util.Collections.singletonList(poi));
+                recommend.put("meters", d);
+                recommends.add(recommend);
+            }
+            recommends.sort(Comparator.comparingDouble(r -> (Double) r.get("meters")));
+            recommends.forEach(r -> r.remove("meters"));
+            Map<String, Object> data = new LinkedHashMap<>();
+            data.put("recommends", recommends);
+            Map<String, Object> answer = LocalServer.ok();
+            answer.put("data", data);
             return answer;
         });
 

@@ -82,7 +82,12 @@ public class CommonRequestCallback<T> {
             deliverError(id, -1, "bad response: " + e.getMessage());
             return;
         }
-        deliver(() -> callback.onReceiveResponse(id, value));
+        deliver(() -> callback.onReceiveResponse(identify(id), value));
+    }
+
+    /** The request as its callback knows it: the tag its NetParam was given, else the client's id. */
+    private String identify(String id) {
+        return tag != null ? String.valueOf(tag) : id;
     }
 
     public void onFailure(String id, IOException e) {
@@ -93,7 +98,7 @@ public class CommonRequestCallback<T> {
         BaseNetResponse response = new BaseNetResponse();
         response.errno = errno;
         response.errmsg = errmsg;
-        deliver(() -> callback.onReceiveError(id, response));
+        deliver(() -> callback.onReceiveError(identify(id), response));
     }
 
     @SuppressWarnings("unchecked")
