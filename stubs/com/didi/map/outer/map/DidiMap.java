@@ -47,6 +47,14 @@ public class DidiMap {
         boolean onMarkerClick(hundredsixtyninegunjitn_2 marker);
     }
 
+    /** Click and tap listener of a collision marker. */
+    public interface hundredsixtyninexymaon_2 {
+        boolean onMarkerClick(com.didi.map.outer.model.CollisionMarker marker);
+
+        /** A tap at (x, y) of the marker's image. */
+        boolean hundredsixtyninelzbzc(com.didi.map.outer.model.CollisionMarker marker, float x, float y);
+    }
+
     public static final int DEFAULT_WIDTH = 1080;
     public static final int DEFAULT_HEIGHT = 1920;
 
