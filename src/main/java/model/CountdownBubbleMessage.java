@@ -1,9 +1,8 @@
 package model;
 
-/** A bubble counting down (countdown: ticks of one second left); a tap opens its URL, if it has one. */
+/** A bubble counting down (countdown: ticks of one second left). */
 public class CountdownBubbleMessage extends BubbleMessage {
     private final long countdown;
-    private String url;
 
     public CountdownBubbleMessage(String id, long countdown, String text, int type, int priority) {
         super(id, text, type, priority);
@@ -14,11 +13,8 @@ public class CountdownBubbleMessage extends BubbleMessage {
         return countdown;
     }
 
+    /** The page a tap opens: none of the countdowns the dispatcher makes has one. */
     public String getUrl() {
-        return url;
-    }
-
-    public void setUrl(String url) {
-        this.url = url;
+        return null;
     }
 }

@@ -16,8 +16,8 @@ public final class DMapNavi {
         if (end == null) {
             return;
         }
-        NaviManager.getInstance().start(end, address, source);
-        Logger2.getInstance().info(TAG, "startNavi to " + end.latitude + "," + end.longitude + " source " + source);
+        NaviManager.getInstance().start(end);
+        Logger2.getInstance().info(TAG, "startNavi to " + end.latitude + "," + end.longitude + " (" + address + ") source " + source);
     }
 
     public static void stop() {
