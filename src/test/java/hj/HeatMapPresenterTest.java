@@ -16,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
@@ -77,7 +78,8 @@ public class HeatMapPresenterTest {
 
         List<XHotMapInfoResponse.XHotMapInfo> hot = new ArrayList<>();
         List<RecommendListResponse.RecommendInfo> areas = new ArrayList<>();
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        ActivityController<Activity> screen = Robolectric.buildActivity(Activity.class).setup();
+        Activity activity = screen.get();
         HeatMapPresenter presenter = new HeatMapPresenter(activity, new HotMapConfig(), new HeatMapPresenter.Listener() {
             @Override
             public void onRecommendLoaded(RecommendListResponse.RecommendInfo info) {
@@ -101,5 +103,6 @@ public class HeatMapPresenterTest {
         assertEquals(2, areas.get(0).recommends.size());
         assertEquals("Mall", areas.get(0).recommends.get(0).title);
         assertEquals("Mall gate", areas.get(0).recommends.get(0).pois.get(0).name);
+        screen.destroy();
     }
 }

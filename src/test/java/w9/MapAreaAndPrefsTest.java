@@ -87,5 +87,6 @@ public class MapAreaAndPrefsTest {
         prefs.setOpenTrafficRoad(true);
         assertTrue(new MapPrefs(context).isOpenTrafficRoad());
         assertFalse(new MapPrefs(context).isUsedVoiceAssist());
+        DriverSession.getInstance().reset();
     }
 }

@@ -26,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
@@ -57,10 +58,20 @@ public class MapServiceProviderImplTest {
         service = spi.ServiceLoader.load(MapServiceProvider.class).get();
     }
 
+    final List<ActivityController<FragmentActivity>> screens = new ArrayList<>();
+
+    FragmentActivity screen() {
+        ActivityController<FragmentActivity> c = Robolectric.buildActivity(FragmentActivity.class).setup();
+        screens.add(c);
+        return c.get();
+    }
+
     @After
     public void tearDown() {
         System.clearProperty(NetHostConfig.HOST_PROPERTY);
         server.stop();
+        screens.forEach(ActivityController::destroy);
+        DriverSession.getInstance().reset();
     }
 
     static void waitUntil(Callable<Boolean> done) throws Exception {
@@ -127,7 +138,7 @@ public class MapServiceProviderImplTest {
     /** Navigation runs from start to stop; the order cards' maps and the config come from the service. */
     @Test
     public void navigationStartsAndStops() {
-        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        FragmentActivity activity = screen();
         assertFalse(service.isNavigating());
         service.startNavi(activity, new MapServiceProvider.NaviPoint(39.9, 116.4, "Gate 3", 9));
         assertTrue(service.isNavigating());
@@ -146,7 +157,7 @@ public class MapServiceProviderImplTest {
     /** The address page opens with the request's type, city and point; its chosen place comes back as a Poi. */
     @Test
     public void addressPageOpensAndItsPlaceIsParsed() {
-        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        FragmentActivity activity = screen();
         AddressRequest request = new AddressRequest();
         request.addressType = 2;
         request.cityId = 1;
