@@ -266,10 +266,8 @@ public class SolmeLioApiImpl implements PoiSelectApi {
                 if (localResult == null
                         || CollectionUtil.isEmpty(localResult.groups)) {
                     if (callback != null) {
-                        // srcCities can be null here when the local store had nothing; this branch
-                        // then dereferences it, so the empty-local plus empty-response case
-                        // reaches this call with no cached list.
-                        callback.onSuccess(srcCities.toCityList(context, categoryType, isFindAdmins, isFindSuperior));
+                        // srcCities is null when the local store had nothing: no list then.
+                        callback.onSuccess(srcCities == null ? null : srcCities.toCityList(context, categoryType, isFindAdmins, isFindSuperior));
                     }
                 } else {
                     if (callback != null) {

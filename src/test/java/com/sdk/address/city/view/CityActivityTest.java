@@ -1,6 +1,7 @@
 package com.sdk.address.city.view;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -92,7 +93,10 @@ public class CityActivityTest {
         assertEquals("S", chosen.group);
     }
 
-    /** A list kept at the current version is answered without the server; a newer version is fetched and kept. */
+    /**
+     * A list kept at the current version is answered without the server; a newer version is fetched and kept;
+     * with nothing kept and nothing on the server the answer is no list.
+     */
     @Test
     public void keptListServesUntilANewerVersion() throws Exception {
         SolmeLioApiImpl api = new SolmeLioApiImpl();
@@ -122,6 +126,12 @@ public class CityActivityTest {
         waitUntil(() -> answers.size() == 3);
         assertEquals(3, answers.get(2).size());
         assertEquals(3, new CityDbManager(RuntimeEnvironment.getApplication()).getLocalCities().version);
+
+        PoiStore.getInstance(RuntimeEnvironment.getApplication()).remove(CityDbManager.KEY);
+        server.state().table("cities").clear();
+        api.loadCities(RuntimeEnvironment.getApplication(), 0, false, false, 3, callback);
+        waitUntil(() -> answers.size() == 4);
+        assertNull(answers.get(3));
     }
 
     /** Clearing a category with nothing kept loads the list in the background and keeps it. */
