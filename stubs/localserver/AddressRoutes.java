@@ -147,8 +147,8 @@ final class AddressRoutes {
                 homeCompany(state, userId).put(type == 3 ? "home_info" : "company_info", null);
             } else {
                 String poiId = req.param("poi_id");
-                state.table("favorites").removeIf(row -> userId.equals(row.get("user_id"))
-                        && poiId != null && String.valueOf(row.get("poi")).contains("\"" + poiId + "\""));
+                state.table("favorites").removeIf(row -> userId.equals(row.get("user_id")) && poiId != null
+                        && poiId.equals(poiId(String.valueOf(row.get("poi")))));
             }
             return LocalServer.ok();
         });
@@ -271,6 +271,11 @@ final class AddressRoutes {
         poi.put("type", type);
         poi.put("base_info", info);
         common.add(poi);
+    }
+
+    private static String poiId(String poiJson) {
+        JsonObject info = GSON.fromJson(poiJson, JsonObject.class);
+        return info != null && info.has("poi_id") ? info.get("poi_id").getAsString() : null;
     }
 
     private static boolean matches(Map<String, Object> row, String query) {
