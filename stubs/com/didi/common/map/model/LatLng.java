@@ -7,10 +7,16 @@ import android.os.Parcelable;
 public class LatLng implements Parcelable, Cloneable {
     public double latitude;
     public double longitude;
+    public double altitude;
 
     public LatLng(double latitude, double longitude) {
         this.latitude = latitude;
         this.longitude = longitude;
+    }
+
+    public LatLng(double latitude, double longitude, double altitude) {
+        this(latitude, longitude);
+        this.altitude = altitude;
     }
 
     public LatLng(LatLng other) {

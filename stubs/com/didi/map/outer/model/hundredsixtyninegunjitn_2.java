@@ -22,6 +22,8 @@ public class hundredsixtyninegunjitn_2 implements MapElement {
     }
 
     public MarkerOptions getOptions() { return options; }
+    /** The map the marker is on. */
+    public DidiMap getMap() { return map; }
     public LatLng getPosition() { return options.getPosition(); }
     public void setPosition(LatLng p) { options.position(p); }
     public boolean isVisible() { return options.isVisible(); }

@@ -8,7 +8,7 @@ import h0.WayPoint;
 
 import java.util.List;
 
-import app.galdavia.DistanceUtils;
+import app.galdavia.GeoDistance;
 
 /**
  * Route backed only by a raw point list, with no traffic lights, segments, waypoints, tags or
@@ -103,7 +103,7 @@ public class PointsRoute implements Route {
         if (points!=null&&points.size()>=2){
             // Measures only the direct distance between the first and last points, not the length
             // along the path, and truncates it to an int.
-            int len=(int)DistanceUtils.INSTANCE.distance(points.get(0),points.get(points.size()-1));
+            int len=(int)GeoDistance.INSTANCE.latLngDistance(points.get(0),points.get(points.size()-1));
             // A truncated distance of 0, for example 0.7, gives an empty text instead of "0".
             return len>0?String.valueOf(len):"";
         }

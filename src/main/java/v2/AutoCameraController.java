@@ -188,7 +188,7 @@ public class AutoCameraController {
                 // camera turns along the road before reaching it.
                 descriptor.index = i;
                 descriptor.center = routePoint1;
-                descriptor.rotateAngle = BubbleBitmapParams.computeBearing(routePoint1, routePoint2);
+                descriptor.rotateAngle = u2.AngleUtils.computeBearing(routePoint1, routePoint2);
                 descriptors.add(descriptor);
                 totalDistance += (float) DistanceUtils.calculateDistance(
                         routePoint1.latitude, routePoint1.longitude, routePoint2.latitude, routePoint2.longitude);

@@ -22,7 +22,7 @@ import java.util.List;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.PackageUtil;
+import apputil.PackageUtil;
 
 public class MapPoiUtils {
     public static boolean DEBUG = false;
@@ -168,7 +168,7 @@ public class MapPoiUtils {
     }
 
     public static boolean isInCurrentCity() {
-        return city.CityStore.getInstance().getCityId().equals(com.didi.sdk.map.mappoiselect.SolmeLioStore.getInstance().getCityId());
+        return com.didi.sdk.business.api.CityInfo.getInstance().getCityId().equals(com.didi.sdk.map.mappoiselect.SolmeLioStore.getInstance().getCityId());
     }
 
     /**
