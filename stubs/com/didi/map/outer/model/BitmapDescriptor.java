@@ -24,6 +24,11 @@ public class BitmapDescriptor {
         return resource;
     }
 
+    /** The resource id of the image (the context the image would be read through is not needed for it). */
+    public int getResource(android.content.Context context) {
+        return resource;
+    }
+
     /** The bitmap; a resource image is decoded through the context. Null when neither gives one. */
     public Bitmap getBitmap(android.content.Context context) {
         if (bitmap != null) return bitmap;

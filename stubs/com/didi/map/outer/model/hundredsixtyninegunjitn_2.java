@@ -6,7 +6,7 @@ import android.graphics.Rect;
 
 import com.didi.map.outer.map.DidiMap;
 
-public class hundredsixtyninegunjitn_2 implements MapElement {
+public class hundredsixtyninegunjitn_2 implements MapElement, Overlay {
     protected final DidiMap map;
     private final MarkerOptions options;
     private PointF offset = new PointF(0, 0);
@@ -29,6 +29,7 @@ public class hundredsixtyninegunjitn_2 implements MapElement {
     public boolean isVisible() { return options.isVisible(); }
     public void setVisible(boolean v) { options.visible(v); }
     public void setZIndex(float z) { options.zIndex(z); }
+    public void setAlpha(float a) { options.alpha(a); }
     public void setAnchor(float u, float v) { options.anchor(u, v); }
     public void setIcon(BitmapDescriptor i) { options.icon(i); }
     /** Same as setIcon. */

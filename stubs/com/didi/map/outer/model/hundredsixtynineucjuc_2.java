@@ -11,6 +11,7 @@ public class hundredsixtynineucjuc_2 implements MapElement {
     private final List<LatLng> points;
     private int fillColor, strokeColor;
     private boolean visible, removed;
+    private float scale = 1f;
 
     public hundredsixtynineucjuc_2(DidiMap map, hundredsixtyninejuztg_2 options) {
         this.map = map;
@@ -29,6 +30,9 @@ public class hundredsixtynineucjuc_2 implements MapElement {
     public void hundredsixtyninelpkfoal(int color) { strokeColor = color; }
     /** Shows or hides the polygon. */
     public void hundredsixtyninejvswl(boolean v) { visible = v; }
+    /** Scale of the polygon as drawn (1: as its options give it). */
+    public void hundredsixtyninejvswl(float s) { scale = s; }
+    public float getScale() { return scale; }
     /** Removes the polygon from the map. */
     public void hundredsixtynineqgqelbf() { removed = true; if (map != null) map.remove(this); }
 

@@ -170,7 +170,7 @@ public class FenceOverlay extends BaseOverlay {
                 // never selected.
                 if (newFence.centerPoint != null && mapConfig != null && mapConfig.getMap() != null) {
                     BubbleBitmapParams bubbleParams = new BubbleBitmapParams.Builder()
-                            .dataSource(context)
+                            .context(context)
                             .map(mapConfig.getMap())
                             .scale(GeoUtil.fenceScale(radius))
                             .position(new LatLng(newFence.centerPoint.latitude, newFence.centerPoint.longitude))
@@ -191,7 +191,7 @@ public class FenceOverlay extends BaseOverlay {
                         selected = TextUtils.equals(selectedFenceId, newFence.fenceID);
                     }
 
-                    hundredsixtyninegunjitn_2 marker = selected ? bubbleParams.selectedMarker() : bubbleParams.dataSource();
+                    hundredsixtyninegunjitn_2 marker = selected ? bubbleParams.selectedMarker() : bubbleParams.marker();
                     if(selected) {
                         this.selectedFence = newFenceItem;
                     }
@@ -360,7 +360,7 @@ public class FenceOverlay extends BaseOverlay {
             // Switches back to the unselected marker; setMarker removes the old one from the map
             // first.
             selectedFence
-                    .setMarker(selectedFence.getBubbleParams().dataSource());
+                    .setMarker(selectedFence.getBubbleParams().marker());
             selectedFence = null;
         }
 

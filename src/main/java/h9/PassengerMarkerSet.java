@@ -18,7 +18,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import n8.MarkerFactory;
-import n8.MarkerLog;
+import n8.Logger;
 
 /**
  * 乘客位置定制
@@ -79,7 +79,7 @@ public class PassengerMarkerSet {
             this.movingAnimDuration = movingAnimDuration;
         }
         PassengerMarkerSet.CIRCLE_MIN_DIS = circleMinDis;
-        MarkerLog.info(TAG, "create PassengerMarkerSet,id:" + id + ", MOVING_ANIM_DURATION:" + this.movingAnimDuration + ", CIRCLE_MIN_DIS:" + PassengerMarkerSet.CIRCLE_MIN_DIS);
+        Logger.info(TAG, "create PassengerMarkerSet,id:" + id + ", MOVING_ANIM_DURATION:" + this.movingAnimDuration + ", CIRCLE_MIN_DIS:" + PassengerMarkerSet.CIRCLE_MIN_DIS);
     }
 
     public final LatLng lerpLatLng(@NonNull LatLng from, @NonNull LatLng to, float percentage) {
@@ -120,7 +120,7 @@ public class PassengerMarkerSet {
         // Only a changed position restarts the moving animation; a repeated position keeps the
         // running one, but z-index, visibility, distance and isNear are still refreshed.
         if (!latLng.equals(position)) {
-            MarkerLog.info(TAG, "updateMarkers#id#" + id + ", " + "和之前的不一样则更新 latLng:" + latLng);
+            Logger.info(TAG, "updateMarkers#id#" + id + ", " + "和之前的不一样则更新 latLng:" + latLng);
             position = latLng;
             // When far, the pulse is stopped before moving. When near, a running pulse is kept,
             // and the moving listener restarts it on end or cancel.
@@ -131,7 +131,7 @@ public class PassengerMarkerSet {
             // shrinking from where an interrupted animation left it.
             startMovingAnim(latLng, curCircleScale, calcCircleScale(distance));
         } else {
-            MarkerLog.info(TAG, "updateMarkers#id#" + id + ", " + "和之前的一样则不更新 latLng:" + latLng);
+            Logger.info(TAG, "updateMarkers#id#" + id + ", " + "和之前的一样则不更新 latLng:" + latLng);
         }
     }
 
@@ -166,7 +166,7 @@ public class PassengerMarkerSet {
     public void createMarkers(@NonNull MarkerFactory factory, int bgResId, int arrowResId, int zIndex,
                               @NonNull LatLng latLng,
                               double distance) {
-        MarkerLog.info(TAG, "createMarkers#id#" + id + ", latLng:" + latLng);
+        Logger.info(TAG, "createMarkers#id#" + id + ", latLng:" + latLng);
         lastUpdateTime = System.currentTimeMillis();
         curDistance = distance;
         position = latLng;
@@ -200,7 +200,7 @@ public class PassengerMarkerSet {
      * 移除MarkerSet中的所有Marker元素
      */
     public void removeAllMarkers() {
-        MarkerLog.info(TAG, "removeAllMarkers-id:" + id);
+        Logger.info(TAG, "removeAllMarkers-id:" + id);
         resetLastUpdateTime();
         stopMovingAnim();
         stopShiningAnim();
@@ -249,7 +249,7 @@ public class PassengerMarkerSet {
         // Cancelling fires onCancel, which can restart the pulse when near, before the listeners
         // are removed.
         if (movingAnim != null) {
-            MarkerLog.info(TAG, "do stopMovinggAnim");
+            Logger.info(TAG, "do stopMovinggAnim");
             movingAnim.cancel();
             movingAnim.removeAllUpdateListeners();
             movingAnim.removeAllListeners();
@@ -330,7 +330,7 @@ public class PassengerMarkerSet {
             return;
         }
         stopShiningAnim();
-        MarkerLog.info(TAG, "startShiningAnim");
+        Logger.info(TAG, "startShiningAnim");
         shiningAnims = new ArrayList<>();
         shiningAnims.add(createAlphaAnim(0, shining_circle_fast));
         shiningAnims.add(createScaleAnim(0, shining_circle_fast));
@@ -359,7 +359,7 @@ public class PassengerMarkerSet {
             shiningAnims = null;
         }
         if (shiningAnimSet != null) {
-            MarkerLog.info(TAG, "do stopShiningAnim");
+            Logger.info(TAG, "do stopShiningAnim");
             shiningAnimSet.removeAllListeners();
             shiningAnimSet.cancel();
             shiningAnimSet = null;
@@ -401,7 +401,7 @@ public class PassengerMarkerSet {
         return valueAnimator;
     }
 
-    private class MovingAnimListener extends MarkerAnimUpdateListener {
+    private class MovingAnimListener extends AnimatorEndListener {
 
         final LatLng from;
         final LatLng to;
@@ -453,7 +453,7 @@ public class PassengerMarkerSet {
         }
 
         @Override
-        public void onCancel() {
+        public void onCancelled() {
             if (isNear) {
                 startShiningAnim();
             }
@@ -469,7 +469,7 @@ public class PassengerMarkerSet {
         // Only one moving animation runs at a time; the new one starts from the avatar's current,
         // possibly mid-animation, position.
         stopMovingAnim();
-        MarkerLog.info(TAG, "startMovingAnim, to:" + toPos + ", fs:" + startSize + ", ts:" + endSize);
+        Logger.info(TAG, "startMovingAnim, to:" + toPos + ", fs:" + startSize + ", ts:" + endSize);
         LatLng fromPos = avatarMarker.getPosition();
         movingAnim = ValueAnimator.ofFloat(0, 1.0f);
         // Duration is in whole seconds, from the adjusted movingAnimDuration.
@@ -497,7 +497,7 @@ public class PassengerMarkerSet {
     }
 
     public void createDelayedPosTipMarker(@NonNull MarkerFactory factory, int zIndex, @NonNull LatLng position) {
-        MarkerLog.info(TAG, "createDelayedPosTipMarker  id:" + id + ", delayedPosTipMarker:" + (delayedPosTipMarker != null) + ", latLng:" + position);
+        Logger.info(TAG, "createDelayedPosTipMarker  id:" + id + ", delayedPosTipMarker:" + (delayedPosTipMarker != null) + ", latLng:" + position);
         // A negative anchor y places the tip's image below its position point.
         float offsetY = -1.1f;
         // An existing tip is moved and re-levelled instead of being added again, so there is at
@@ -512,7 +512,7 @@ public class PassengerMarkerSet {
     }
 
     public void removeDelayedPosTipMarker() {
-        MarkerLog.info(TAG, "removeDelayedPosTipMarker id:" + id);
+        Logger.info(TAG, "removeDelayedPosTipMarker id:" + id);
         if (delayedPosTipMarker != null) {
             delayedPosTipMarker.remove();
             delayedPosTipMarker = null;

@@ -24,7 +24,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import n8.LocationUtils;
-import n8.NaviLogger;
+import n8.NavLogger;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -60,17 +60,17 @@ public class ProspectWaitBusinessPresenter extends BasePresenter implements Pros
                 // A loop message already queued when pausing still arrives here, so the paused
                 // flag stops it from rescheduling itself.
                 if (paused) {
-                    NaviLogger.info(TAG, "Auto zoom to full nav return");
+                    NavLogger.info(TAG, "Auto zoom to full nav return");
                     return;
                 }
                 // While the map is hidden the fit is skipped but the loop keeps running, so it
                 // resumes once the map is visible again.
                 if (mapVisible) {
-                    NaviLogger.info(TAG, "Auto zoom to best view");
+                    NavLogger.info(TAG, "Auto zoom to best view");
                     zoomToBestView();
                 }
                 operated = false;
-                NaviLogger.info(TAG, "Auto zoom to best view and loop again");
+                NavLogger.info(TAG, "Auto zoom to best view and loop again");
                 // Uses the field, so after onStop sets it to null a late message would fail here;
                 // paused is set first to return earlier.
                 handler.sendEmptyMessageDelayed(MSG_LOOP, LOOP_DELAY_MS);
@@ -160,7 +160,7 @@ public class ProspectWaitBusinessPresenter extends BasePresenter implements Pros
         // Dropping the handler makes later resume or pause calls no-ops until a new presenter is
         // made.
         handler = null;
-        NaviLogger.info(TAG, "onStop()");
+        NavLogger.info(TAG, "onStop()");
     }
 
     @Override
@@ -227,7 +227,7 @@ public class ProspectWaitBusinessPresenter extends BasePresenter implements Pros
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMsgViewEvent(BooleanValueBox event) {
         // A null event hides the button.
-        if (event != null && event.isShow()) {
+        if (event != null && event.isValue()) {
             zoomView.showZoomButton();
         } else {
             zoomView.hideZoomButton();
@@ -245,13 +245,13 @@ public class ProspectWaitBusinessPresenter extends BasePresenter implements Pros
         EventBus.getDefault().register(this);
 
         resumeAutoZoom();
-        NaviLogger.info(TAG, "onStart()");
+        NavLogger.info(TAG, "onStart()");
     }
 
 
     @Override
     public void onMapOperation(boolean isOperation) {
-        NaviLogger.info(TAG, "operationMap isOperation：" + isOperation);
+        NavLogger.info(TAG, "operationMap isOperation：" + isOperation);
         if (isOperation) {
             zoomView.setZoomButtonVisible(true);
             // Cancels auto-fit while the user drags; operated keeps the zoom button shown after
@@ -263,7 +263,7 @@ public class ProspectWaitBusinessPresenter extends BasePresenter implements Pros
             // Hides the button only if no operation happened since the last loop tick or idle
             // reset operated.
             if (!operated) {
-                NaviLogger.info(TAG, "operationMap updateZoomBtnStatus:");
+                NavLogger.info(TAG, "operationMap updateZoomBtnStatus:");
 
                 zoomView.setZoomButtonVisible(false);
             }

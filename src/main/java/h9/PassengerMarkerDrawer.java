@@ -26,7 +26,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import h0.GpsLocation;
-import m8.ToastUtils;
+import n8.ToastUtils;
 import n8.Logger;
 import n8.MarkerLayer;
 
@@ -514,7 +514,7 @@ public class PassengerMarkerDrawer {
                 // passengers go stale.
                 if (!hasWarnedDelay) {
                     hasWarnedDelay = true;
-                    ToastUtils.showToast("当前乘客位置更新延迟，请您在上车点等待乘客上车");
+                    ToastUtils.showSighToast(context, "当前乘客位置更新延迟，请您在上车点等待乘客上车");
                     ErrorReporter.report(pi.getOrderId());
                 }
             }

@@ -1,0 +1,28 @@
+// Stand-in for the map router SDK's waiting-scene params (obfuscated name): the scene params with the route's start and end.
+package com.didichuxing.map.maprouter.sdk.base;
+
+import android.content.Context;
+
+import com.didi.map.outer.map.DidiMap;
+
+import c9.BasePresenter;
+
+public class hundredsixtyninejvswl_2 extends hundredsixtynineqgqelbf_2 {
+    private final RoutePoint startPoint;
+    private final RoutePoint endPoint;
+
+    public hundredsixtyninejvswl_2(Context context, DidiMap map, String reportPage,
+                                   BasePresenter.RouteListener routeListener, RoutePoint startPoint, RoutePoint endPoint) {
+        super(context, map, reportPage, routeListener);
+        this.startPoint = startPoint;
+        this.endPoint = endPoint;
+    }
+
+    public RoutePoint getStartPoint() {
+        return startPoint;
+    }
+
+    public RoutePoint getEndPoint() {
+        return endPoint;
+    }
+}

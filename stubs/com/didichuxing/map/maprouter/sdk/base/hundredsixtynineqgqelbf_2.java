@@ -1,0 +1,23 @@
+// Stand-in for the map router SDK's scene params (obfuscated name): the page's context, map, report page and route listener.
+package com.didichuxing.map.maprouter.sdk.base;
+
+import android.content.Context;
+
+import com.didi.map.outer.map.DidiMap;
+
+import c9.BasePresenter;
+
+public class hundredsixtynineqgqelbf_2 {
+    public final Context context;
+    public final DidiMap map;
+    public final String reportPage;
+    public final BasePresenter.RouteListener routeListener;
+
+    public hundredsixtynineqgqelbf_2(Context context, DidiMap map, String reportPage,
+                                     BasePresenter.RouteListener routeListener) {
+        this.context = context;
+        this.map = map;
+        this.reportPage = reportPage;
+        this.routeListener = routeListener;
+    }
+}
