@@ -38,6 +38,21 @@ public class DepartureParkingControllerTest {
             public Map getMap() {
                 return map;
             }
+
+            @Override
+            public String getBizSource() {
+                return "driver";
+            }
+
+            @Override
+            public String getSceneType() {
+                return "pickup";
+            }
+
+            @Override
+            public String getPhone() {
+                return "13800000000";
+            }
         });
         List<Boolean> shown = new ArrayList<>();
         controller.setParkingCallBack(new DepartureParkingController.DepartureParkingCallBack() {

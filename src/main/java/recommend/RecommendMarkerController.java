@@ -10,7 +10,7 @@ import com.didi.common.map.model.LatLng;
 import com.didi.sdk.map.mappoiselect.extra.IDepartureParamModel;
 import com.didi.sdk.map.mappoiselect.DepartureDataManager;
 import com.didi.sdk.map.mappoiselect.model.DepartureAddress;
-import com.didi.sdk.util.DisplayUtil;
+import ct.MapPoiUtils;
 import com.sdk.poibase.model.RpcPoi;
 import com.sdk.poibase.model.RpcPoiBaseInfo;
 
@@ -21,7 +21,7 @@ import ct.GeoUtils;
 import departureutil.RecommendUtil;
 import layout.MarkerLayout;
 import recommendmarker.Marker;
-import zs.ScreenPositioned;
+import departure.ScreenPositioned;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -66,7 +66,7 @@ public class RecommendMarkerController {
     if (null != latLng && !CollectionUtil.isEmpty(markers)) {
       for (Marker marker : markers) {
         boolean isNear =
-            GeoUtils.isSamePoint(latLng,
+            GeoUtils.isNearlyEqualLatLng(latLng,
                 new LatLng(marker.getLatitude(), marker.getLongitude()));
         if (isNear) {
           return true;
@@ -233,13 +233,13 @@ public class RecommendMarkerController {
         if (departureRecommendPoi != null && departureRecommendPoi.base_info != null) {
           RpcPoiBaseInfo baseInfo = departureRecommendPoi.base_info;
           LatLng lp = new LatLng(baseInfo.lat, baseInfo.lng);
-          highlighted = GeoUtils.isSamePoint(lp,
+          highlighted = GeoUtils.isNearlyEqualLatLng(lp,
               new LatLng(m.getLatitude(), m.getLongitude()));
         }
 
         // latLng stays null if map is null, so this comparison is only meaningful when the map
         // exists.
-        boolean isDepartureCenterRect = GeoUtils.isSamePoint(latLng, new LatLng(m.getLatitude(), m.getLongitude()));
+        boolean isDepartureCenterRect = GeoUtils.isNearlyEqualLatLng(latLng, new LatLng(m.getLatitude(), m.getLongitude()));
 
         // 高亮：位于地图中心，或与推荐起点重合
         m.setHighlighted(isDepartureCenterRect || highlighted);
@@ -283,7 +283,7 @@ public class RecommendMarkerController {
     RecommendUtil.log(TAG, "isNear--times="
         + DepartureDataManager.getInstance().getRequestTimes() + "--rate="
         + RecommendUtil.getNearRate());
-    return px / DisplayUtil.getDensity(context) <= RecommendUtil.getNearRate();
+    return px / MapPoiUtils.getDensity(context) <= RecommendUtil.getNearRate();
   }
 
   /**
@@ -295,7 +295,7 @@ public class RecommendMarkerController {
       return null;
     }
     for (Marker marker : markers) {
-      boolean is = GeoUtils.isSamePoint(point,
+      boolean is = GeoUtils.isNearlyEqualLatLng(point,
           new LatLng(marker.getLatitude(), marker.getLongitude()));
       if (is) {
         return marker;

@@ -12,7 +12,7 @@ import com.sdk.poibase.model.poi.FenceInfo;
 
 import departure.DepartureTracker;
 import departurestate.DepartureState;
-import departureutil.MapCameraUtil;
+import ct.DepartureMapUtils;
 import logging.Logger;
 import recommendmarker.Marker;
 
@@ -62,6 +62,6 @@ public class RecommendMarkerClickListener implements Marker.OnMarkerClickListene
         poi == null ? "no_start" : poi.toString());
 
     // The camera moves last, after the departure data and tracking have been updated for this POI.
-    MapCameraUtil.moveCameraTo(paramModel.getMap(), latLng);
+    DepartureMapUtils.animateMapTo(paramModel.getMap(), latLng);
   }
 }
