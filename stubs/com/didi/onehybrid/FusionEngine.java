@@ -79,6 +79,11 @@ public final class FusionEngine {
         return HOOKS;
     }
 
+    /** The url check of pages (the whitelist asset). */
+    public Whitelist getWhitelist() {
+        return Whitelist.INSTANCE;
+    }
+
     public BridgeInvoke getBridgeInvoke() {
         return bridgeInvoke;
     }
@@ -240,6 +245,11 @@ public final class FusionEngine {
             return false;
         }
 
+        /** No bundles, so no offline interceptor. */
+        public jb.ResourceInterceptor getOfflineInterceptor() {
+            return null;
+        }
+
         public int getVersionCode() {
             PackageInfo info = packageInfo();
             return info == null ? 0 : info.versionCode;
@@ -256,8 +266,16 @@ public final class FusionEngine {
         }
     }
 
-    /** Resource interception settings; the engine adds no MIME types of its own. */
+    /** Resource interception settings; the engine has no interceptor and adds no MIME types of its own. */
     public static final class ResourceSetting {
+        public jb.ResourceInterceptor getInterceptor() {
+            return null;
+        }
+
+        public boolean shouldInterceptRequest(ya.HybridWebView view, String url) {
+            return false;
+        }
+
         public boolean isOfflineEnabled() {
             return false;
         }

@@ -2,8 +2,8 @@
 package com.didichuxing.foundation.util;
 
 import java.nio.charset.StandardCharsets;
-import java.security.MessageDigest;
-import java.security.NoSuchAlgorithmException;
+
+import pg0.CryptoUtil;
 
 public final class DigestUtil {
 
@@ -11,15 +11,6 @@ public final class DigestUtil {
     }
 
     public static String digest(String text) {
-        try {
-            byte[] hash = MessageDigest.getInstance("MD5").digest(text.getBytes(StandardCharsets.UTF_8));
-            StringBuilder hex = new StringBuilder(hash.length * 2);
-            for (byte b : hash) {
-                hex.append(String.format("%02x", b));
-            }
-            return hex.toString();
-        } catch (NoSuchAlgorithmException e) {
-            throw new IllegalStateException(e);
-        }
+        return CryptoUtil.md5(text.getBytes(StandardCharsets.UTF_8), false);
     }
 }

@@ -8,7 +8,9 @@ import android.net.Uri;
 import android.text.TextUtils;
 import android.util.Log;
 
-/** Opens a web address in the viewer the system has for it. */
+import com.didi.sdk.foundation.hybrid.view.HybridActivity;
+
+/** Opens a web address: a web page in the app's hybrid screen, any other address in the viewer the system has for it. */
 public final class WebLinks {
 
     public static final String EXTRA_TITLE = "title";
@@ -38,7 +40,11 @@ public final class WebLinks {
         if (c == null) {
             return false;
         }
-        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url.trim()));
+        Uri uri = Uri.parse(url.trim());
+        Intent intent = new Intent(Intent.ACTION_VIEW, uri);
+        if ("http".equalsIgnoreCase(uri.getScheme()) || "https".equalsIgnoreCase(uri.getScheme())) {
+            intent.setClass(c, HybridActivity.class);
+        }
         if (title != null) {
             intent.putExtra(EXTRA_TITLE, title);
         }

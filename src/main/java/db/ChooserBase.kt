@@ -1,0 +1,4 @@
+package db
+
+/** What the page's file chooser parameters are (their members are FileChooserParams'). */
+interface ChooserBase

@@ -1,0 +1,4 @@
+package db
+
+/** The request type under the name that the resource interceptors use. */
+typealias IWebResourceRequest = WebRequest

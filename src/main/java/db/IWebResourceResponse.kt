@@ -1,0 +1,4 @@
+package db
+
+/** The response type under the name that the resource interceptors use. */
+typealias IWebResourceResponse = WebResponse

@@ -1,0 +1,8 @@
+package db
+
+/** Why the page's render process went away. */
+interface RenderProcessGoneDetail {
+    fun didCrash(): Boolean
+
+    fun describe(): String
+}

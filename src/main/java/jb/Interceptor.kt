@@ -1,0 +1,4 @@
+package jb
+
+/** The resource interceptor under the name that the container's settings use. */
+typealias Interceptor = ResourceInterceptor

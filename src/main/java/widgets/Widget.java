@@ -1,0 +1,5 @@
+package widgets;
+
+/** A widget that a widget factory makes. */
+public interface Widget {
+}

@@ -1,0 +1,4 @@
+package ya
+
+/** The container's web view under the name that part of its code uses. */
+typealias WebView = HybridWebView
