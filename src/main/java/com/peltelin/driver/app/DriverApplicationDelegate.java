@@ -227,6 +227,7 @@ public class DriverApplicationDelegate extends AbstractApplicationLifecycleListe
                         .build()
         );
         bh.DmcMsgDispatcher.register(new com.peltelin.driver.rallator.SecurityCallMessageHandler());
+        bh.DmcMsgDispatcher.register(new homemsg.HomeMsgListener());
     }
 
     @Override
