@@ -1,4 +1,4 @@
-// Stand-in for the home business endpoints (going online and offline, the online state, the message box): answers from the "drivers" table of LocalServer's state.
+// Stand-in for the home business endpoints (going online and offline, the online state, the message box, the order-boom reminder): answers from the "drivers" table of LocalServer's state.
 package localserver;
 
 import java.util.ArrayList;
@@ -11,6 +11,7 @@ final class HomeRoutes {
     }
 
     static void install(LocalServer server) {
+        installOrderBoom(server);
         // Start-off / end-off (carstatus OnlineStatusBiz): "status" 1 or 0 sets the "online" column of the driver
         // (by "token", else the first row of "drivers"; none: not signed in) and logs the request in
         // "online_requests". Going online is refused with the driver's intercept when the row holds an
@@ -77,6 +78,22 @@ final class HomeRoutes {
             Map<String, Object> answer = LocalServer.ok();
             answer.put("data", data);
             return answer;
+        });
+    }
+
+    static void installOrderBoom(LocalServer server) {
+        // Order-boom reminder (home OrderBoomBiz): "order_id" and "notice_time" are kept in "order_boom_notices";
+        // a reminder without an order is refused.
+        server.route("dOrderBoomAddNotice", (req, state) -> {
+            String orderId = req.param("order_id");
+            if (orderId == null || orderId.isEmpty()) {
+                return LocalServer.error(400, "missing order_id");
+            }
+            Map<String, Object> row = new LinkedHashMap<>();
+            row.put("order_id", orderId);
+            row.put("notice_time", req.param("notice_time"));
+            state.table("order_boom_notices").add(row);
+            return LocalServer.ok();
         });
     }
 

@@ -1,10 +1,21 @@
 package com.peltelin.driver.home;
 
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.didi.sdk.business.core.home.HHHomeRepository;
+import com.didi.sdk.business.core.home.component.widgets.banner.HomePopupWebViewThreeFourthsFragment;
+import com.didi.sdk.business.core.home.component.widgets.growth_system.HomeHeaderGrowthSystemView;
+import com.didi.sdk.business.core.home.model.HomePageInfo;
+import com.didi.sdk.business.core.home.util.PopSourceHelper;
+import com.didi.sdk.business.view.HomeViewManager;
 
 import com.didi.sdk.business.core.carstatus.CarStatusService;
 import com.didi.sdk.business.core.carstatus.api.OnlineStateBusinessService;
@@ -12,24 +23,39 @@ import com.didi.sdk.business.core.carstatus.api.OnlineStateBusinessServiceProvid
 import com.didi.sdk.business.view.BaseRawActivity;
 import com.peltelin.driver.R;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+import gk.DefaultLoadMoreCreator;
+import homemsg.HomeMsgAdapter;
+import homemsg.SpacingItemDecoration;
+import msgevent.MsgTabEvent;
 import oh.DockTracker;
 import oh.OnlineStatePresenter;
 import ri.PersonCenterDrawer;
+import viewmodel.MsgViewModel;
 
 /**
- * The home screen, reached from the splash through the navigator: the person-center drawer, and
- * the dock that takes the driver online and offline and shows the state that the online-state
- * presenter works out.
+ * The home screen, reached from the splash through the navigator: the person-center drawer, the
+ * home messages, the dock that takes the driver online and offline and shows the state that the
+ * online-state presenter works out, and the popup page of the home data.
  */
-public class MainActivity extends BaseRawActivity implements OnlineStatePresenter.StateListener {
+public class MainActivity extends BaseRawActivity implements OnlineStatePresenter.StateListener,
+        HHHomeRepository.HomeCallback {
 
     public static final String PAGE = "home";
+    public static final String TAG_POPUP = "home_popup";
 
     public DrawerLayout drawerLayout;
     public FrameLayout drawerContent;
     public PersonCenterDrawer personCenterDrawer;
     public TextView dockButton;
     public OnlineStatePresenter onlineStatePresenter;
+    public MsgViewModel msgViewModel;
+    public HomeMsgAdapter msgAdapter;
+    /** The popup page shown last, so that one address pops up once. */
+    public String shownPopup;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -43,7 +69,55 @@ public class MainActivity extends BaseRawActivity implements OnlineStatePresente
         dockButton = findViewById(R.id.home_dock_button);
         dockButton.setOnClickListener(v -> onDockClick());
         onlineStatePresenter = new OnlineStatePresenter(this);
+
+        msgViewModel = new ViewModelProvider(this).get(MsgViewModel.class);
+        msgViewModel.context = this;
+        DefaultLoadMoreCreator footer = new DefaultLoadMoreCreator();
+        msgAdapter = new HomeMsgAdapter(footer, msgViewModel);
+        msgAdapter.setLoadMoreEnabled(false);
+        RecyclerView msgList = findViewById(R.id.home_msg_list);
+        msgList.setLayoutManager(new LinearLayoutManager(this));
+        msgList.addItemDecoration(new SpacingItemDecoration(this));
+        msgList.setAdapter(msgAdapter);
+        msgViewModel.msgs.observe(this, msgAdapter::setData);
+        EventBus.getDefault().register(this);
+        refreshHome();
+    }
+
+    /** The driver's state from the server, the home data (with its popup) and the stored home messages. */
+    public void refreshHome() {
         CarStatusService.queryOnlineStatus();
+        HHHomeRepository.request(this);
+        msgViewModel.load();
+    }
+
+    @Override
+    public void onHomeInfo(HomePageInfo homePageInfo) {
+        String popup = PopSourceHelper.INSTANCE.resolvePopSource(null);
+        if (TextUtils.isEmpty(popup) || popup.equals(shownPopup) || isFinishing()) {
+            return;
+        }
+        shownPopup = popup;
+        getSupportFragmentManager().beginTransaction()
+                .add(R.id.home_popup_container, new HomePopupWebViewThreeFourthsFragment().newInstanceWithUrl(popup), TAG_POPUP)
+                .commitAllowingStateLoss();
+    }
+
+    /** New messages for a tab: the home messages are loaded again. */
+    @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
+    public void onMsgTabEvent(MsgTabEvent event) {
+        msgViewModel.load();
+    }
+
+    /** The popup closed (or asks for it): it goes away and the home loads again. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onRefreshEvent(HomeHeaderGrowthSystemView.RefreshEvent event) {
+        androidx.fragment.app.Fragment popup = getSupportFragmentManager().findFragmentByTag(TAG_POPUP);
+        if (popup != null) {
+            getSupportFragmentManager().beginTransaction().remove(popup).commitAllowingStateLoss();
+        }
+        refreshHome();
+        HomeViewManager.getInstance().notifyRefreshed();
     }
 
     public void onDockClick() {
@@ -89,6 +163,7 @@ public class MainActivity extends BaseRawActivity implements OnlineStatePresente
 
     @Override
     protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
         personCenterDrawer.release();
         OnlineStateBusinessService.getInstance().removeOnlineStateListener(onlineStatePresenter);
         super.onDestroy();

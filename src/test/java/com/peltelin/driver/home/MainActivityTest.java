@@ -10,10 +10,19 @@ import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.webkit.WebView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.didi.sdk.business.api.BusinessTrackerHub;
 import com.didi.sdk.business.api.DriverSession;
 import com.didi.sdk.business.core.carstatus.api.OnlineStateBusinessService;
+import com.didi.sdk.business.core.home.component.widgets.banner.HomePopupWebViewThreeFourthsFragment;
+import com.didi.sdk.business.core.msg.api.model.HomeMsg;
+import com.didi.sdk.business.core.msg.db.HomeMsgDb;
+import com.didi.sdk.foundation.hybrid.view.HybridActivity;
+import com.peltelin.driver.R;
 import com.peltelin.driver.other.privacy.PrivacyManager;
 import com.peltelin.driver.splash.SplashActivity;
 import com.peltelin.driver.startpage.StartActivity;
@@ -27,12 +36,15 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import j90.NetInitializer;
+import ji.HomeNormalNewMsgViewHolder;
+import org.json.JSONObject;
 import localserver.LocalServer;
 import provider.NetHostConfig;
 
@@ -150,6 +162,63 @@ public class MainActivityTest {
         MainActivity home = startHome();
         waitFor(() -> OnlineStateBusinessService.getInstance().isOnline());
         assertEquals("Go offline", home.dockButton.getText().toString());
+    }
+
+    /** The stored home messages show as cards; a tap on a card opens its page and reports it read. */
+    @Test
+    public void theHomeShowsItsMessagesAndATapOpensOne() {
+        HomeMsg msg = new HomeMsg();
+        msg.mMsgId = "home-1";
+        msg.mBlock = 1;
+        msg.mTitle = "Inspection";
+        msg.mText = "Your car inspection is due";
+        msg.mPortalUrl = "https://h5.example/inspection";
+        msg.mPushTimeInSeconds = 1700000000;
+        HomeMsgDb.getInstance().insert(msg);
+        Map<String, Object> row = new LinkedHashMap<>();
+        row.put("msg_id", "home-1");
+        server.state().table("messages").add(row);
+
+        MainActivity home = startHome();
+        RecyclerView list = home.findViewById(R.id.home_msg_list);
+        waitFor(() -> home.msgAdapter.msgs.stream().anyMatch(m -> "home-1".equals(m.mMsgId)));
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 4000);
+        int position = 0;
+        while (!"home-1".equals(home.msgAdapter.msgs.get(position).mMsgId)) {
+            position++;
+        }
+        RecyclerView.ViewHolder card = list.findViewHolderForAdapterPosition(position);
+        assertTrue(card instanceof HomeNormalNewMsgViewHolder);
+        card.itemView.performClick();
+        Intent page = shadowOf(app).getNextStartedActivity();
+        assertEquals(HybridActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals("https://h5.example/inspection", page.getDataString());
+        waitFor(() -> "1".equals(String.valueOf(row.get("read"))));
+    }
+
+    /** The home's popup page (from the pop-source setting) slides up over it; closing it takes it away. */
+    @Test
+    public void theHomePopupShowsItsPageAndCloses() throws Exception {
+        Field all = Class.forName("com.didi.sdk.business.api.LocalToggles").getDeclaredField("all");
+        all.setAccessible(true);
+        Object shipped = all.get(null);
+        all.set(null, new JSONObject("{\"hhdriver_pop_source_config\": {\"allow\": true,"
+                + " \"params\": {\"zx_act_main_part\": \"https://h5.example/boom\"}}}"));
+        try {
+            MainActivity home = startHome();
+            waitFor(() -> home.getSupportFragmentManager().findFragmentByTag(MainActivity.TAG_POPUP) != null);
+            HomePopupWebViewThreeFourthsFragment popup = (HomePopupWebViewThreeFourthsFragment)
+                    home.getSupportFragmentManager().findFragmentByTag(MainActivity.TAG_POPUP);
+            waitFor(() -> popup.getWebView() != null);
+            assertEquals("https://h5.example/boom", shadowOf((WebView) popup.getWebView()).getLastLoadedUrl());
+
+            popup.requireView().findViewById(R.id.iv_close).performClick();
+            waitFor(() -> home.getSupportFragmentManager().findFragmentByTag(MainActivity.TAG_POPUP) == null);
+        } finally {
+            all.set(null, shipped);
+        }
     }
 
     static BusinessTrackerHub.Event lastEvent(String id) {

@@ -95,9 +95,9 @@ public interface DialogServiceProvider {
             public boolean highlight;
             public boolean closeOnClick = true;
 
-            /** The id the dialog reports when this button is pressed. */
+            /** The id the dialog reports when this button is pressed: its id, else its type, else its style. */
             public int resultId() {
-                return id != 0 ? id : type;
+                return id != 0 ? id : type != 0 ? type : style;
             }
 
             public static class Builder {

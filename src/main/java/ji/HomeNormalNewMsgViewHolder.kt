@@ -24,6 +24,7 @@ import dn.setDrawableBackground
 import dn.setGradientBackground
 import kotlin.jvm.JvmStatic
 import pu.GradientConfig
+import holder.HomeMsgViewHolder
 
 open class HomeNormalNewMsgViewHolder(
     itemView: View

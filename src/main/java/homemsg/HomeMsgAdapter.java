@@ -12,8 +12,8 @@ import viewmodel.MsgViewModel;
 
 import com.didi.sdk.business.core.msg.api.model.HomeMsg;
 
-import adapter.HolderCreator;
 import gk.LoadMoreAdapter;
+import gk.ViewHolderCreator;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -33,7 +33,7 @@ public class HomeMsgAdapter extends LoadMoreAdapter<HomeMsgViewHolder> {
     public List<HomeMsg> msgs = new ArrayList<>();
     public MsgViewModel viewModel;
 
-    public HomeMsgAdapter(HolderCreator creator, MsgViewModel viewModel) {
+    public HomeMsgAdapter(ViewHolderCreator creator, MsgViewModel viewModel) {
         super(creator);
         this.viewModel = viewModel;
     }
@@ -66,7 +66,7 @@ public class HomeMsgAdapter extends LoadMoreAdapter<HomeMsgViewHolder> {
     }
 
     @Override
-    public HomeMsgViewHolder onCreateItemViewHolder(ViewGroup parent, int viewType) {
+    public HomeMsgViewHolder createDataViewHolder(ViewGroup parent, int viewType) {
         HomeMsgViewHolder viewHolder = null;
         // This returns null when no factory is registered, and the caller then receives a null
         // holder.
@@ -78,7 +78,7 @@ public class HomeMsgAdapter extends LoadMoreAdapter<HomeMsgViewHolder> {
     }
 
     @Override
-    public void onBindItemViewHolder(HomeMsgViewHolder holder, int position) {
+    public void bindData(HomeMsgViewHolder holder, int position) {
         // Positions here are data positions; load-more rows are handled by the base adapter.
         holder.bind(msgs.get(position), position);
     }
@@ -90,7 +90,7 @@ public class HomeMsgAdapter extends LoadMoreAdapter<HomeMsgViewHolder> {
     }
 
     @Override
-    public int getDataItemViewType(int position) {
+    public int getDataViewType(int position) {
         return HomeMsgAdapter.getItemType(msgs.get(position));
     }
 

@@ -1,0 +1,34 @@
+package viewmodel;
+
+import android.content.Context;
+
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
+
+import com.didi.sdk.business.core.msg.api.model.HomeMsg;
+import com.didi.sdk.tools.utils.Schedulers;
+
+import java.util.List;
+
+import action.MsgAction;
+import msg.home.MsgDispatcher;
+import portal.PortalRouter;
+
+/**
+ * The home messages: the stored ones, loaded off the main thread into {@link #msgs}; a tap opens
+ * the message's page and reports it read.
+ */
+public class MsgViewModel extends ViewModel {
+
+    public final MutableLiveData<List<HomeMsg>> msgs = new MutableLiveData<>();
+    public Context context;
+
+    public void load() {
+        Schedulers.runAsync(() -> msgs.postValue(MsgDispatcher.getHomeMsgs()));
+    }
+
+    public void onMsgAction(MsgAction action) {
+        PortalRouter.jump(context, action.msg, action.jumpType);
+        MsgDispatcher.reportMessageRead(action.msg.mMsgId);
+    }
+}
