@@ -21,6 +21,16 @@ object FusionLog {
         output("", message)
     }
 
+    @JvmStatic
+    fun d(tag: String, message: String) {
+        output(tag, message)
+    }
+
+    @JvmStatic
+    fun w(message: String) {
+        output("W", message)
+    }
+
     private fun output(tag: String = "", message: String = "") {
         val s = StringBuilder()
         s.append("[ Fusion ] ")

@@ -21,4 +21,7 @@ interface HybridWebView {
     fun loadUrl(url: String)
 
     fun evaluateJavascript(script: String, callback: JsValueCallback<String?>?)
+
+    /** This view's instance of an exported bridge module (made on first use). */
+    fun getExportModuleInstance(moduleClass: Class<*>): Any?
 }

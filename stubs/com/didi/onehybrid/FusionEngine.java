@@ -60,6 +60,11 @@ public final class FusionEngine {
         }
     }
 
+    /** The exported modules by name. */
+    public static Map<String, Class<?>> exportModules() {
+        return Collections.unmodifiableMap(EXPORT_MODULES);
+    }
+
     /** Debug mode: the app is a debuggable build. */
     public static boolean hundredsixtyninesageglwf() {
         Application app = getApplication();

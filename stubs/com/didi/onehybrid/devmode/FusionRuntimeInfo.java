@@ -1,5 +1,7 @@
-// Stand-in for the web container SDK's runtime record of one web view: its page loads, cache hits and misses, and extra load parameters.
+// Stand-in for the web container SDK's runtime record of one web view: its page loads, cache hits and misses, bridge calls and their result codes, and extra load parameters.
 package com.didi.onehybrid.devmode;
+
+import com.didi.onehybrid.jsbridge.InvokeMessage;
 
 import java.util.List;
 import java.util.Map;
@@ -12,6 +14,8 @@ public class FusionRuntimeInfo {
     private final List<String> cacheHits = new CopyOnWriteArrayList<>();
     private final List<String> cacheMisses = new CopyOnWriteArrayList<>();
     private final PageRecord pageRecord = new PageRecord();
+    private final List<InvokeMessage> invokes = new CopyOnWriteArrayList<>();
+    private final Map<String, String> bridgeCodes = new ConcurrentHashMap<>();
     private volatile boolean fusionUrl;
 
     /** The page loaded last: its address and when it started. */
@@ -26,14 +30,15 @@ public class FusionRuntimeInfo {
         public long loadTime() {
             return loadTime;
         }
+
+        /** Same as pageUrl(). */
+        public String hundredsixtyninetmikfdim() {
+            return pageUrl;
+        }
     }
 
     public void markFusionUrl() {
         fusionUrl = true;
-    }
-
-    public boolean isFusionUrl() {
-        return fusionUrl;
     }
 
     /** Load parameters that pages read (behavior_id, launch_state, scheme_dispatch, ...). */
@@ -43,6 +48,29 @@ public class FusionRuntimeInfo {
 
     public PageRecord pageRecord() {
         return pageRecord;
+    }
+
+    /** Same as pageRecord(). */
+    public PageRecord hundredsixtyninesageglwf() {
+        return pageRecord;
+    }
+
+    /** A bridge call came in. */
+    public void hundredsixtyninesoligni(InvokeMessage message) {
+        invokes.add(message);
+    }
+
+    /** The result code of the bridge call with that trace id (200 answered, 400/401/403 errors). */
+    public void hundredsixtynineebxvodf(String traceId, String code) {
+        bridgeCodes.put(traceId == null ? "" : traceId, code);
+    }
+
+    public List<InvokeMessage> invokes() {
+        return invokes;
+    }
+
+    public Map<String, String> bridgeCodes() {
+        return bridgeCodes;
     }
 
     public void recordPageStart(String url) {

@@ -1,22 +1,23 @@
 // Stand-in for the web container SDK's bridge message: one call from a page's JS to a native module (or its answer).
 package com.didi.onehybrid.jsbridge;
 
-import java.lang.reflect.Method;
 import java.util.Arrays;
 
 public class InvokeMessage {
 
-    private final String traceId;
-    private final String module;
-    private final String function;
-    private final String rawArgs;
-    private final String version;
-    private final String protocol;
-    private final String callbackMode;
+    private String traceId;
+    private String module;
+    private String function;
+    private String rawArgs;
+    private String version;
+    private String protocol;
+    private String callbackMode;
     private Object[] args;
     private String invokeFrom;
-    private Class<?> targetClass;
-    private Method targetMethod;
+
+    /** A call that native code makes into the page: module, function and arguments are set after. */
+    public InvokeMessage() {
+    }
 
     public InvokeMessage(String traceId, String module, String function, String rawArgs, Object[] args,
                          String version, String protocol, String callbackMode) {
@@ -75,24 +76,25 @@ public class InvokeMessage {
         this.invokeFrom = from;
     }
 
-    public void m(Class<?> targetClass) {
-        this.targetClass = targetClass;
+    /** The module (namespace) called. */
+    public void m(String module) {
+        this.module = module;
     }
 
-    public void k(Method targetMethod) {
-        this.targetMethod = targetMethod;
+    /** The function called. */
+    public void k(String function) {
+        this.function = function;
     }
 
-    public void e(Object[] args) {
-        this.args = args;
+    /** The arguments (JSON array text). */
+    public void e(String rawArgs) {
+        this.rawArgs = rawArgs;
     }
 
     @Override
     public String toString() {
         return "InvokeMessage{id=" + traceId + ", module=" + module + ", function=" + function
                 + ", args=" + (args != null ? Arrays.toString(args) : rawArgs) + ", version=" + version
-                + ", from=" + invokeFrom
-                + ", target=" + (targetClass != null ? targetClass.getName() : null)
-                + "#" + (targetMethod != null ? targetMethod.getName() : null) + "}";
+                + ", from=" + invokeFrom + "}";
     }
 }

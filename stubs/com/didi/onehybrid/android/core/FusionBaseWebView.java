@@ -9,11 +9,15 @@ import android.webkit.WebSettings;
 
 import com.didi.onehybrid.container.FusionWebView;
 
+import java.util.HashMap;
+import java.util.Map;
+
 import db.JsValueCallback;
 
 public class FusionBaseWebView extends FusionWebView implements webview.FusionWebView {
 
     private boolean needShowProgressBar = true;
+    private final Map<Class<?>, Object> exportModules = new HashMap<>();
 
     public FusionBaseWebView(Context context) {
         super(context);
@@ -49,6 +53,25 @@ public class FusionBaseWebView extends FusionWebView implements webview.FusionWe
     @Override
     public WebSettings getWebSettings() {
         return getSettings();
+    }
+
+    /** Made with a constructor taking this view's type, else with the no-argument one; null when it has neither. */
+    @Override
+    public synchronized Object getExportModuleInstance(Class<?> moduleClass) {
+        Object module = exportModules.get(moduleClass);
+        if (module == null) {
+            try {
+                module = moduleClass.getConstructor(ya.HybridWebView.class).newInstance(this);
+            } catch (ReflectiveOperationException e) {
+                try {
+                    module = moduleClass.getConstructor().newInstance();
+                } catch (ReflectiveOperationException e2) {
+                    return null;
+                }
+            }
+            exportModules.put(moduleClass, module);
+        }
+        return module;
     }
 
     @Override

@@ -16,15 +16,21 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
+import com.didi.onehybrid.FusionEngine;
 import com.didi.onehybrid.android.core.FusionBaseWebView;
 import com.didi.onehybrid.devmode.FusionRuntimeInfo;
+import com.didi.onehybrid.jsbridge.InvokeMessage;
 import com.didi.sdk.foundation.hybrid.WebUtils;
 import com.peltelin.driver.R;
 
 import java.nio.charset.StandardCharsets;
 import java.util.List;
 
+import bc.FusionJsBridge;
+import bc.MessageParser;
 import cytenor.FusionWebViewFactory;
+import db.JsPromptResult;
+import fb.BridgeHost;
 import db.FileChooserParams;
 import db.ResultCallback;
 import gc.Util;
@@ -47,9 +53,9 @@ import ya.HybridWebView;
  * Shows one H5 page (arguments: its address, title bar, post data, back and cancel addresses) in a
  * web view of the container's factory. The view's callbacks run down the handler chain: fusion
  * pages and metrics, app schemes, the resource cache, then this page's own handling (title,
- * progress, errors, contact links, file choosing).
+ * progress, errors, contact links, file choosing, bridge messages of allowed pages).
  */
-public class BubbleFactory extends Fragment implements HybridContainer, WebViewCallback, FusionContext {
+public class BubbleFactory extends Fragment implements HybridContainer, BridgeHost, WebViewCallback, FusionContext {
 
     public static final String ARG_URL = "webview_url";
     public static final String ARG_TITLE = "webview_title";
@@ -60,7 +66,8 @@ public class BubbleFactory extends Fragment implements HybridContainer, WebViewC
     public static final String ARG_CANCEL_URL = "webview_cancel_url";
     public static final int REQUEST_FILE_CHOOSER = 0x4643;
 
-    public final FusionRuntimeInfo runtimeInfo = new FusionRuntimeInfo();
+    public FusionRuntimeInfo runtimeInfo;
+    public FusionJsBridge bridge;
     public final FusionSettingSupervisor settings = new FusionSettingSupervisor(null, null, null, null);
     public final UrlHandlerChain urlHandlers = new UrlHandlerChain();
     public BaseWebHandler handlers;
@@ -93,6 +100,8 @@ public class BubbleFactory extends Fragment implements HybridContainer, WebViewC
             titleView.setText(args.getString(ARG_TITLE));
         }
         webView = (FusionBaseWebView) new FusionWebViewFactory().create(requireActivity());
+        runtimeInfo = webView.getFusionRuntimeInfo();
+        bridge = new FusionJsBridge(this);
         ViewGroup container = view.findViewById(R.id.hybrid_web_container);
         container.addView(webView.getView(), new ViewGroup.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
@@ -143,6 +152,27 @@ public class BubbleFactory extends Fragment implements HybridContainer, WebViewC
     @Override
     public FusionBaseWebView getWebView() {
         return webView;
+    }
+
+    @Override
+    public FusionRuntimeInfo getRuntimeInfo() {
+        return runtimeInfo;
+    }
+
+    /** The page's bridge calls go to the observers of the page settings (engine's, then business's). */
+    @Override
+    public InvokeHandler getInvokeHandler() {
+        return new InvokeHandler() {
+            @Override
+            public void beforeInvoke(InvokeMessage message) {
+                settings.dispatchInvoke(message);
+            }
+
+            @Override
+            public void afterInvoke(InvokeMessage message) {
+                settings.dispatchInvokeResult(message);
+            }
+        };
     }
 
     @Override
@@ -268,6 +298,19 @@ public class BubbleFactory extends Fragment implements HybridContainer, WebViewC
                 }
             }
             return urlHandlers.handleUrl(webView, url) || super.shouldOverrideUrlLoading(view, url);
+        }
+
+        /** A bridge message from an allowed page (prompt text) runs the exported method; its result is the answer. */
+        @Override
+        public boolean onJsPrompt(HybridWebView view, String url, String message, String defaultValue, JsPromptResult result) {
+            Activity activity = BubbleFactory.this.getActivity();
+            if (bridge != null && MessageParser.parse(message) != null
+                    && FusionEngine.getInstance().getWhitelist().isAllowed(activity, url)) {
+                Object answer = bridge.invokeNativeMethod(message, "prompt");
+                result.confirm(answer == null ? "" : String.valueOf(answer));
+                return true;
+            }
+            return super.onJsPrompt(view, url, message, defaultValue, result);
         }
 
         @Override

@@ -31,6 +31,9 @@ import java.util.Collections;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
+import bc.CallbackFunction;
+import bc.JsMethod;
+import com.didi.onehybrid.FusionEngine;
 import rd.WebLauncher;
 import rd.WebRequest;
 
@@ -150,6 +153,65 @@ public class HybridActivityTest {
         HybridActivity next = open(new Intent(app, HybridActivity.class).putExtra("url", "https://h5.example/c"));
         assertSame(webView, next.page.getWebView());
         assertSame(next, webView.getActivity());
+    }
+
+    /** A page module exported to the engine: echo answers at once, later through the page's callback. */
+    public static class EchoModule {
+        @JsMethod("echo")
+        public String echo(String text) {
+            return "echo:" + text;
+        }
+
+        @JsMethod("later")
+        public void later(String text, CallbackFunction callback) {
+            callback.onCallBack("done:" + text);
+        }
+    }
+
+    /**
+     * A bridge message of an allowed page (prompt) runs the exported method: its result is the prompt's
+     * answer, a callback argument calls back into the page; an unknown module (403), an unknown
+     * method (400) and arguments of the wrong type (401) are recorded with the call's id.
+     */
+    @Test
+    public void bridgeMessagesRunExportedMethods() {
+        FusionEngine.hundredsixtyninefpcud("test", EchoModule.class);
+        HybridActivity activity = open(new Intent(app, HybridActivity.class).putExtra("url", "https://h5.example/a"));
+        FusionBaseWebView webView = activity.page.getWebView();
+        String[] answer = new String[1];
+        db.JsPromptResult result = new db.JsPromptResult() {
+            @Override
+            public void confirm(String value) {
+                answer[0] = value;
+            }
+
+            @Override
+            public void confirm() {
+            }
+
+            @Override
+            public void cancel() {
+            }
+        };
+
+        assertTrue(activity.page.handlers.onJsPrompt(webView, "https://h5.example/a",
+                "{\"id\":\"t1\",\"module\":\"test\",\"method\":\"echo\",\"arguments\":[\"hi\"]}", null, result));
+        assertEquals("echo:hi", answer[0]);
+
+        activity.page.handlers.onJsPrompt(webView, "https://h5.example/a",
+                "{\"id\":\"t2\",\"module\":\"test\",\"method\":\"later\",\"arguments\":[\"x\",\"cb7\"]}", null, result);
+        assertEquals("javascript:Fusion.callbackJS(\"cb7\", [\"done:x\"]);", shadowOf((WebView) webView).getLastEvaluatedJavascript());
+        assertEquals("200", activity.page.runtimeInfo.bridgeCodes().get("t2"));
+
+        activity.page.handlers.onJsPrompt(webView, "https://h5.example/a",
+                "{\"id\":\"t3\",\"module\":\"nope\",\"method\":\"echo\",\"arguments\":[]}", null, result);
+        activity.page.handlers.onJsPrompt(webView, "https://h5.example/a",
+                "{\"id\":\"t4\",\"module\":\"test\",\"method\":\"nope\",\"arguments\":[]}", null, result);
+        activity.page.handlers.onJsPrompt(webView, "https://h5.example/a",
+                "{\"id\":\"t5\",\"module\":\"test\",\"method\":\"echo\",\"arguments\":[{\"a\":1}]}", null, result);
+        assertEquals("403", activity.page.runtimeInfo.bridgeCodes().get("t3"));
+        assertEquals("400", activity.page.runtimeInfo.bridgeCodes().get("t4"));
+        assertEquals("401", activity.page.runtimeInfo.bridgeCodes().get("t5"));
     }
 
     static WebResourceRequest request(String url) {

@@ -36,7 +36,7 @@ class ExportMethodRegistry(val ExportModuleName: String, private val clzSet: Set
         // public members.
         clzSet.forEach { classEntry ->
             classEntry.methods.forEach { method ->
-                method.getAnnotation(ExportMethod::class.java)?.let {
+                method.getAnnotation(JsMethod::class.java)?.let {
                     it.value.forEach { methodName ->
                         mClzMethods[methodName] = Pair(classEntry, method)
                     }

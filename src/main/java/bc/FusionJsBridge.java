@@ -12,7 +12,7 @@ import com.didichuxing.apollo.sdk.IToggle;
 import com.didichuxing.omega.sdk.Omega;
 
 import fb.BridgeHost;
-import gc.Tracker;
+import gc.WebUtilsKt;
 import ic.FusionLog;
 import ya.HybridWebView;
 
@@ -41,7 +41,7 @@ public class FusionJsBridge implements JsBridge {
      * Initialised once when the class loads.
      */
     @Deprecated
-    public static Map<String, Namespace> namespaceMap = ModuleRegistry.getNamespaces();
+    public static Map<String, ExportMethodRegistry> namespaceMap = ModuleRegistry.getNamespaces();
 
     public FusionRuntimeInfo runtimeInfo;
 
@@ -105,7 +105,7 @@ public class FusionJsBridge implements JsBridge {
                 map.put("bridge_module", message.evtenor());
                 map.put("invoke_version", message.hundredsixtynineyktik());
                 map.put("org_protocol", message.hundredsixtyninemqtjq());
-                Tracker.trackEvent("pub_fusion_bridge_invoke_bt", map);
+                WebUtilsKt.trackEvent("pub_fusion_bridge_invoke_bt", map);
             }
         } catch (Throwable e) {
             FusionLog.w("Waring : trackEvent error *************** " + e.getMessage() + " *****************");
@@ -366,7 +366,7 @@ public class FusionJsBridge implements JsBridge {
     }
 
     @Deprecated
-    public Namespace getNamespace(String name) {
+    public ExportMethodRegistry getNamespace(String name) {
         return ModuleRegistry.getNamespaces().get(name);
     }
 
