@@ -21,7 +21,7 @@ class ResourceCacheRequestInterceptor(
         request: IWebResourceRequest?
     ): IWebResourceResponse? {
 
-        FusionLog.log(TAG, "shouldInterceptRequest enter ... ,url is ${request?.url?.toString()}")
+        FusionLog.d(TAG, "shouldInterceptRequest enter ... ,url is ${request?.url?.toString()}")
         try {
             val url = request?.url?.toString()
             // Only GET requests that the context agrees to intercept are looked up. The method

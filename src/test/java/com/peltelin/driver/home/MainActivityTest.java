@@ -70,8 +70,15 @@ public class MainActivityTest {
         OnlineStateBusinessService.getInstance().setOnline(false, false, null);
     }
 
+    final java.util.List<org.robolectric.android.controller.ActivityController<?>> screens = new java.util.ArrayList<>();
+
     @After
     public void tearDown() {
+        for (org.robolectric.android.controller.ActivityController<?> screen : screens) {
+            if (!screen.get().isDestroyed()) {
+                screen.pause().stop().destroy();
+            }
+        }
         System.clearProperty(NetHostConfig.HOST_PROPERTY);
         server.stop();
     }
@@ -79,14 +86,19 @@ public class MainActivityTest {
     /** Start (privacy agreed) -> splash -> home, as the navigator routes it. */
     MainActivity startHome() {
         PrivacyManager.getInstance().setPrivacyAccepted(true);
-        Robolectric.buildActivity(StartActivity.class).setup();
+        screens.add(Robolectric.buildActivity(StartActivity.class).setup());
         Intent splash = shadowOf(app).getNextStartedActivity();
         assertEquals(SplashActivity.class.getName(), splash.getComponent().getClassName());
-        SplashActivity splashActivity = Robolectric.buildActivity(SplashActivity.class, splash).setup().get();
-        splashActivity.forward();
+        org.robolectric.android.controller.ActivityController<SplashActivity> splashScreen =
+                Robolectric.buildActivity(SplashActivity.class, splash).setup();
+        screens.add(splashScreen);
+        splashScreen.get().forward();
         Intent home = shadowOf(app).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), home.getComponent().getClassName());
-        return Robolectric.buildActivity(MainActivity.class, home).setup().get();
+        org.robolectric.android.controller.ActivityController<MainActivity> homeScreen =
+                Robolectric.buildActivity(MainActivity.class, home).setup();
+        screens.add(homeScreen);
+        return homeScreen.get();
     }
 
     /**

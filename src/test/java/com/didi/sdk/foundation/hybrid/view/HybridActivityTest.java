@@ -42,9 +42,21 @@ import rd.WebRequest;
 public class HybridActivityTest {
 
     final Application app = RuntimeEnvironment.getApplication();
+    final java.util.List<ActivityController<?>> screens = new java.util.ArrayList<>();
 
     HybridActivity open(Intent intent) {
-        return Robolectric.buildActivity(HybridActivity.class, intent).setup().get();
+        ActivityController<HybridActivity> controller = Robolectric.buildActivity(HybridActivity.class, intent).setup();
+        screens.add(controller);
+        return controller.get();
+    }
+
+    @org.junit.After
+    public void tearDown() {
+        for (ActivityController<?> screen : screens) {
+            if (!screen.get().isDestroyed()) {
+                screen.pause().stop().destroy();
+            }
+        }
     }
 
     Intent started() {
@@ -130,7 +142,9 @@ public class HybridActivityTest {
     @Test
     public void launcherTasksBackAddressAndThePool() {
         DriverSession.getInstance().setDriverInfo(new DriverSession.DriverInfo("13800000000", "tk", "u9", "258"));
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        ActivityController<Activity> hostScreen = Robolectric.buildActivity(Activity.class).setup();
+        screens.add(hostScreen);
+        Activity host = hostScreen.get();
         WebLauncher.openWithBaseParams(host, "https://h5.example/wallet", "Wallet");
         Intent intent = shadowOf(host).getNextStartedActivity();
         assertEquals("https://h5.example/wallet?uid=u9&ticket=tk", intent.getStringExtra("url"));
@@ -142,6 +156,7 @@ public class HybridActivityTest {
         WebLauncher.openWithType1(request);
         ActivityController<HybridActivity> controller = Robolectric.buildActivity(HybridActivity.class,
                 shadowOf(host).getNextStartedActivity()).setup();
+        screens.add(controller);
         HybridActivity activity = controller.get();
         FusionBaseWebView webView = activity.page.getWebView();
         assertTrue(shadowOf((WebView) webView).getWebViewClient()

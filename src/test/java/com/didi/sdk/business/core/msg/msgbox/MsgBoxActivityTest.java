@@ -79,7 +79,9 @@ public class MsgBoxActivityTest {
         message("b", 1, "https://h5.example/notice");
         message("c", 2, null);
         message("d", 3, null);
-        MsgBoxActivity box = Robolectric.buildActivity(MsgBoxActivity.class).setup().get();
+        org.robolectric.android.controller.ActivityController<MsgBoxActivity> screen =
+                Robolectric.buildActivity(MsgBoxActivity.class).setup();
+        MsgBoxActivity box = screen.get();
         waitFor(() -> box.list.getAdapter().getItemCount() == 4);
         box.list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
@@ -102,6 +104,7 @@ public class MsgBoxActivityTest {
 
         row.itemView.performClick();
         assertEquals(1, counts.size());
+        screen.pause().stop().destroy();
     }
 
     static void waitFor(BooleanSupplier condition) {

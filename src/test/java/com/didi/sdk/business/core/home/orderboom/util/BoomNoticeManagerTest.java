@@ -79,7 +79,7 @@ public class BoomNoticeManagerTest {
      * settings, and back in the app with notifications on the reminder is added.
      */
     @Test
-    public void withNotificationsOffTheDriverIsAskedFirst() {
+    public void withNotificationsOffTheDriverIsAskedFirst() throws Exception {
         ActivityController<FragmentActivity> screen = Robolectric.buildActivity(FragmentActivity.class).setup();
         FragmentActivity top = screen.get();
         NotificationManager manager = (NotificationManager) RuntimeEnvironment.getApplication()
@@ -98,10 +98,20 @@ public class BoomNoticeManagerTest {
         clickButton(lastDialog(top), "Turn on");
         screen.pause().stop();
         shadowOf(manager).setNotificationsEnabled(true);
+        // (activities that earlier tests of this process left started would keep the app in front)
+        Object hub = field(Class.forName("com.didi.sdk.business.api.AppHub"), "HUB").get(null);
+        field(hub.getClass(), "startedCount").set(hub, 0);
         screen.start().resume();
+        screen.pause().stop().destroy();
         waitFor(() -> results.size() == 2);
         assertEquals(Boolean.TRUE, results.get(1));
         assertEquals("o-3", server.state().table("order_boom_notices").get(0).get("order_id"));
+    }
+
+    static java.lang.reflect.Field field(Class<?> type, String name) throws NoSuchFieldException {
+        java.lang.reflect.Field f = type.getDeclaredField(name);
+        f.setAccessible(true);
+        return f;
     }
 
     static androidx.fragment.app.DialogFragment lastDialog(FragmentActivity activity) {
