@@ -76,7 +76,8 @@ public class PersonCenterDrawerTest {
                     }
                 }));
 
-        activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        screens.add(Robolectric.buildActivity(FragmentActivity.class).setup());
+        activity = (FragmentActivity) screens.get(0).get();
         layout = new DrawerLayout(activity);
         layout.addView(new View(activity), new DrawerLayout.LayoutParams(-1, -1));
         content = new FrameLayout(activity);
@@ -85,8 +86,13 @@ public class PersonCenterDrawerTest {
         activity.setContentView(layout);
     }
 
+    final List<org.robolectric.android.controller.ActivityController<?>> screens = new java.util.ArrayList<>();
+
     @After
     public void tearDown() {
+        for (org.robolectric.android.controller.ActivityController<?> screen : screens) {
+            screen.pause().stop().destroy();
+        }
         services.remove(LocationHolder.class);
         System.clearProperty(NetHostConfig.HOST_PROPERTY);
         server.stop();
@@ -179,7 +185,8 @@ public class PersonCenterDrawerTest {
         first.release();
 
         server.state().table("drivers").remove(row);
-        FragmentActivity other = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        screens.add(Robolectric.buildActivity(FragmentActivity.class).setup());
+        FragmentActivity other = (FragmentActivity) screens.get(1).get();
         DrawerLayout otherLayout = new DrawerLayout(other);
         FrameLayout otherContent = new FrameLayout(other);
         otherContent.setId(R.id.home_drawer_content);
