@@ -1,0 +1,23 @@
+package t6;
+
+import android.content.Context;
+
+import com.didichuxing.foundation.net.rpc.http.hundredsixtynineqgqelbf_2;
+import com.didichuxing.foundation.rpc.RpcServiceFactory;
+
+public class RpcClient {
+    public hundredsixtynineqgqelbf_2 httpService;
+    public Context context;
+
+    /**
+     * The factory is built from the same context that is stored.
+     */
+    public RpcClient(Context c) {
+        this.context = c;
+        // 创建rpc服务(rpc -> remote procedure calling)
+        RpcServiceFactory factory = new RpcServiceFactory(c);
+        // Cast assumes the "http" service is the HTTP client; another type fails with
+        // ClassCastException.
+        this.httpService = (hundredsixtynineqgqelbf_2) factory.getRpcService("http");
+    }
+}
