@@ -20,6 +20,9 @@ import java.util.concurrent.atomic.AtomicLong;
  */
 final class AddressRoutes {
 
+    /** Metres around a pickup position within which places are recommended as pickup points. */
+    static final double START_RADIUS = 300;
+
     /** How many places a recommendation or a search answers at most. */
     static final int MAX_RESULTS = 10;
 
@@ -47,6 +50,47 @@ final class AddressRoutes {
             Map<String, Object> answer = LocalServer.ok();
             answer.put("search_id", nextSearchId());
             answer.put("result", toPois(nearestFirst(found, req)));
+            return answer;
+        });
+
+        // Pickup points at a position (df0.PoiPointRpc.startInfo): the places nearest to lat/lng, the nearest one's
+        // city; those within START_RADIUS metres are recommended, the nearest of them marked for absorbing.
+        server.route("/poiservice/startinfo", (req, state) -> {
+            if (isEmpty(req.param("lat")) || isEmpty(req.param("lng"))) {
+                return LocalServer.error(400, "missing lat/lng");
+            }
+            List<Map<String, Object>> near = nearestFirst(state.table("pois"), req);
+            List<Map<String, Object>> rec = new ArrayList<>();
+            for (Map<String, Object> row : near) {
+                if (distance(req, row) <= START_RADIUS) {
+                    Map<String, Object> r = new LinkedHashMap<>(row);
+                    r.put("is_recommend_absorb", rec.isEmpty() ? 1 : 0);
+                    rec.add(r);
+                }
+            }
+            Map<String, Object> answer = LocalServer.ok();
+            answer.put("search_id", nextSearchId());
+            answer.put("city_id", near.isEmpty() ? -1 : parseInt(String.valueOf(near.get(0).get("city_id"))));
+            answer.put("rgeo_result", toPois(near));
+            answer.put("rec_start_points", toPois(rec));
+            return answer;
+        });
+
+        // Drop-off points at a position (df0.PoiPointRpc.destinationPoints): the nearest place is the end point,
+        // the others nearby are the recommended end points.
+        server.route("/poiservice/destinationpoints", (req, state) -> {
+            if (isEmpty(req.param("lat")) || isEmpty(req.param("lng"))) {
+                return LocalServer.error(400, "missing lat/lng");
+            }
+            List<Map<String, Object>> pois = toPois(nearestFirst(state.table("pois"), req));
+            Map<String, Object> answer = LocalServer.ok();
+            answer.put("search_id", nextSearchId());
+            if (!pois.isEmpty()) {
+                answer.put("city_id", parseInt(String.valueOf(((Map<?, ?>) pois.get(0).get("base_info")).get("city_id"))));
+                answer.put("end_poi", pois.get(0));
+                answer.put("default_end_poi", pois.get(0));
+                answer.put("rec_end_points", pois.subList(1, pois.size()));
+            }
             return answer;
         });
 
@@ -294,6 +338,11 @@ final class AddressRoutes {
                     r -> MapRoutes.distance(lat, lng, num(r.get("lat")), num(r.get("lng")))));
         }
         return sorted.subList(0, Math.min(MAX_RESULTS, sorted.size()));
+    }
+
+    private static double distance(LocalServer.Req req, Map<String, Object> row) {
+        return MapRoutes.distance(Double.parseDouble(req.param("lat")), Double.parseDouble(req.param("lng")),
+                num(row.get("lat")), num(row.get("lng")));
     }
 
     private static List<Map<String, Object>> toPois(List<Map<String, Object>> rows) {

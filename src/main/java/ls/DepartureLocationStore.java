@@ -23,7 +23,7 @@ import es.UserLocation;
 
 import ev.CollectionUtils;
 
-import hf0.RpcCallback;
+import df0.RpcCallback;
 
 import is.CommonUtils;
 
@@ -32,7 +32,7 @@ import lf0.DragBorderInfo;
 import ln.ActionEvent;
 import ln.Event2;
 
-import or.LogFactory;
+import or.LoggerProvider;
 
 import rs.LocaleManager;
 
@@ -197,7 +197,7 @@ public class DepartureLocationStore extends BaseStore {
         // The previous address must be saved before currentAddress is replaced.
         this.previousAddress = this.currentAddress;
         if (reverseStationsInfo.cityId == -1) {
-            LogFactory.getLogger("DepartureLocationStore").info("getcityid is null");
+            LoggerProvider.getLogger("DepartureLocationStore").info("getcityid is null");
         }
         // Original poi and name are copied from the fresh result so later edits can be compared
         // against what the response gave.
@@ -341,15 +341,15 @@ public class DepartureLocationStore extends BaseStore {
                             // reported as failure -1, so onSuccess always receives at least one
                             // point.
                             if (CollectionUtils.isEmpty(reverseStationsInfo.getRecommendPoints()) && CollectionUtils.isEmpty(reverseStationsInfo.getStartPoints())) {
-                                callback.onFail(-1);
+                                callback.onError(-1);
                             } else {
                                 callback.onSuccess(reverseStationsInfo);
                             }
                         } else {
-                            callback.onFail(errno);
+                            callback.onError(errno);
                         }
                     } else {
-                        callback.onFail(-1);
+                        callback.onError(-1);
                     }
                 }
 
@@ -357,7 +357,7 @@ public class DepartureLocationStore extends BaseStore {
                 public void onFailure(IOException exception) {
                     // Network errors and empty responses share the code -1; only server errors
                     // pass their own errno.
-                    callback.onFail(-1);
+                    callback.onError(-1);
                 }
             });
             // The request has already copied requestSrcType, so a type set before a call applies

@@ -23,7 +23,7 @@ import es.RequestInfo;
 import ln.Event2;
 import poi.PoiLogger;
 import poi.PoiRequestFactory;
-import rpc.RpcCallback;
+import df0.RpcCallback;
 
 import java.io.IOException;
 import java.util.ArrayList;

@@ -7,7 +7,7 @@ import com.sdk.poibase.model.RpcPoi;
 
 import log.Logger;
 
-import is.MapCameraHelper;
+import is.CameraHelper;
 
 /**
  * Handles marker clicks in search by recording the clicked POI as the search location and then
@@ -47,9 +47,9 @@ public class SearchRDMarkClickListener extends fs.BaseMarkClickListener {
         LatLng pos = new LatLng(clickInfo.getPoi().base_info.lat, clickInfo.getPoi().base_info.lng);
         // The store is updated before the camera moves, tagged with the current search session and
         // the "click_poi" and "frontend" source strings.
-        SearchLocationStore.getInstance().setLocation(clickInfo.getPoi(), true, pos, rs.SearchSession.getInstance().getSessionId(), "click_poi", "frontend");
+        SearchLocationStore.getInstance().updateAddress(clickInfo.getPoi(), true, pos, rs.SearchSession.getInstance().getSessionId(), "click_poi", "frontend");
         RpcPoi poi = clickInfo.getPoi();
         Logger.info("SearchRDMarkClickListener", "rdmarkeronclick click_rec move to %s", poi == null ? "no_start" : poi.toString());
-        MapCameraHelper.moveCamera(this.presenter.getMap(), pos, true);
+        CameraHelper.moveCamera(this.presenter.getMap(), pos, true);
     }
 }
