@@ -247,6 +247,10 @@ public class Map {
     }
 
     public void stopAnimation() { }
+    /** The map's padding: the part of the view that overlays cover (best views keep out of it). */
+    public void setPadding(int left, int top, int right, int bottom) { padding = new com.didi.common.map.model.Padding(left, top, right, bottom); }
+    public com.didi.common.map.model.Padding getPadding() { return padding; }
+    private com.didi.common.map.model.Padding padding = new com.didi.common.map.model.Padding();
 
     /** Zoom level at which the two corners fit the view less the paddings. */
     public float calculateZoomToSpan(int left, int right, int top, int bottom, LatLng p1, LatLng p2) {

@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.didi.map.element.card.station.view.StationCardParentView;
-import com.didi.sdk.map.mappoiselect.DepartureManager;
+import com.didi.sdk.map.mappoiselect.DepartureDataManager;
 import com.didi.sdk.map.mappoiselect.model.DepartureAddress;
 import com.didi.sdk.util.TextUtil;
 import com.sdk.poibase.PoiSelectParam;
@@ -161,7 +161,7 @@ public class StationEntranceCardManager {
 
                 @Override
                 public RpcPoi getDeparturePoi() {
-                    DepartureAddress address = DepartureManager.getInstance()
+                    DepartureAddress address = DepartureDataManager.getInstance()
                             .getDepartureAddress();
                     return address == null ? null : address.getRpcPoi();
                 }
