@@ -35,4 +35,6 @@ public interface PinController {
     Object getBubble(Class<?> bubbleClass, String mode);
 
     void setSugRecPoi(RpcPoi poi);
+
+    void setDragging(boolean dragging);
 }

@@ -166,4 +166,9 @@ public class PinControllerImpl implements PinController {
     public void setSugRecPoi(RpcPoi poi) {
         sugRecPoi = poi;
     }
+
+    @Override
+    public void setDragging(boolean dragging) {
+        searching = dragging;
+    }
 }

@@ -251,6 +251,11 @@ public class Map {
     public void setPadding(int left, int top, int right, int bottom) { padding = new com.didi.common.map.model.Padding(left, top, right, bottom); }
     public com.didi.common.map.model.Padding getPadding() { return padding; }
     private com.didi.common.map.model.Padding padding = new com.didi.common.map.model.Padding();
+    /** The view that shows this map, when a MapView made it. */
+    MapView mapView;
+    public MapView getMapView() { return mapView; }
+    public void setRotateGesturesEnabled(boolean b) { uiSettings.setRotateGesturesEnabled(b); }
+    public void setTiltGesturesEnabled(boolean b) { uiSettings.setTiltGesturesEnabled(b); }
 
     /** Zoom level at which the two corners fit the view less the paddings. */
     public float calculateZoomToSpan(int left, int right, int top, int bottom, LatLng p1, LatLng p2) {

@@ -15,6 +15,7 @@ public class MapView extends FrameLayout {
     public MapView(Context context, AttributeSet attrs) {
         super(context, attrs);
         map = new Map(context, MapVendor.DIDI);
+        map.mapView = this;
     }
 
     public Map getMap() {

@@ -9,4 +9,10 @@ public class UiSettings {
     public void setTiltGesturesEnabled(boolean b) { tiltGestures = b; }
     public boolean isRotateGesturesEnabled() { return rotateGestures; }
     public boolean isTiltGesturesEnabled() { return tiltGestures; }
+    private int logoLeft;
+    private int logoBottom;
+    /** Where the map's logo sits: pixels from the left and from the bottom. */
+    public void setLogoPosition(int left, int bottom) { logoLeft = left; logoBottom = bottom; }
+    public int getLogoLeft() { return logoLeft; }
+    public int getLogoBottom() { return logoBottom; }
 }

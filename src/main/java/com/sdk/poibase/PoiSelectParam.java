@@ -75,6 +75,14 @@ public class PoiSelectParam<T, C> implements Serializable, Cloneable {
         this.dataSource = dataSource;
     }
 
+    /** The place the destination search page opens at, before the end point. */
+    public RpcPoiBaseInfo searchTargetAddress;
+
+    public boolean hasEndPoi() {
+        return endPoiAddressPair != null && endPoiAddressPair.rpcPoi != null
+                && endPoiAddressPair.rpcPoi.base_info != null;
+    }
+
     public boolean hasStartPoi() {
         return startPoiAddressPair != null && startPoiAddressPair.rpcPoi != null
                 && startPoiAddressPair.rpcPoi.base_info != null;

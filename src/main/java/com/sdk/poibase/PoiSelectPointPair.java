@@ -26,6 +26,10 @@ public class PoiSelectPointPair implements Serializable {
         return rpcPoi != null && rpcPoi.isValid();
     }
 
+    public boolean isRpcPoiValid() {
+        return isValid();
+    }
+
     @Override
     public String toString() {
         return "PoiSelectPointPair{addressType=" + addressType + ", rpcPoi=" + rpcPoi + "}";

@@ -14,4 +14,8 @@ public class RpcPoiExtendInfo implements Serializable {
 
     @SerializedName("dropoff_card_info")
     public com.sdk.poibase.model.startpoint.StartBottomCardInfo dropOffCardInfo;
+
+    /** The texts of the drop-off bubble over the destination pin. */
+    @SerializedName("dropoff_bubble_info")
+    public DropOffBubbleInfo dropOffBubbleInfo;
 }

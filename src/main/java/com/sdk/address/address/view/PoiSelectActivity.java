@@ -105,7 +105,7 @@ public class PoiSelectActivity extends FragmentActivity implements PoiSelectView
         searchRecordSwitch.setOnSwitchClickListener(
                 checked -> presenter.onSearchRecordSwitch(param, checked, searchRecordSwitch));
         mapEntranceView.setOnClickListener(v -> new SolmeLioApiImpl().startSearchConfirm(this, param,
-                SolmeLioApiImpl.REQUEST_DESTINATION_MAP_SELECT, "sug"));
+                SolmeLioApiImpl.REQUEST_DESTINATION_MAP_SELECT, "top_tab_map_choose_t"));
         searchView.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {

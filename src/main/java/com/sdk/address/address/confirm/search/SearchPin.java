@@ -210,6 +210,13 @@ public class SearchPin implements com.didi.sdk.map.common.base.DestinationPinLis
                 !isgps, zoom);
     }
 
+    /** A dragged pin is searching for its new address until one is found. */
+    public void setDraging(boolean draging) {
+        if (controller != null) {
+            controller.setDragging(draging);
+        }
+    }
+
     public void setPinOperation(String op) {
         if (controller != null) {
             controller.setPinOperation(op);

@@ -50,7 +50,7 @@ class MapSearchPoiPage(mMap: Map, mSolmeLioParam: PoiSelectParam<*, *>, searchVi
         )
         mBottomConfirmCard.setOnDestinationBottomLayoutListener(mOnDestinationBottomLayoutListener)
         mBottomConfirmCard.setSolmeLioParam(mSolmeLioParam.clone())
-        cardDefaultHeight = AddressUtil.dip2px(mBottomConfirmCard.context, 400f)
+        cardDefaultHeight = AddressUtil.dp2px(mBottomConfirmCard.context, 400f)
         mContext = mBottomConfirmCard.context.applicationContext
         initSearchPin()
     }
@@ -72,7 +72,7 @@ class MapSearchPoiPage(mMap: Map, mSolmeLioParam: PoiSelectParam<*, *>, searchVi
 
     override fun onLeave() {
         super.onLeave()
-        if (mSearchPin != null) mSearchPin!!.hide()
+        if (mSearchPin != null) mSearchPin!!.setPinVisible(false)
         // The card slides out after the pin is hidden; its contents are cleared only when the
         // animation ends.
         hideConfirmCard()
@@ -147,9 +147,9 @@ class MapSearchPoiPage(mMap: Map, mSolmeLioParam: PoiSelectParam<*, *>, searchVi
         // Unknown entrance types leave initLatLng null, so the pin is not moved and keeps its
         // current position.
         if (initLatLng != null && mSearchPin != null) {
-            mSearchPin!!.setSelectedPoi(sugRecPoi)
-            mSearchPin!!.setOperation(iconRes)
-            mSearchPin!!.moveToLatLng(initLatLng,
+            mSearchPin!!.setSugRecPoi(sugRecPoi)
+            mSearchPin!!.setPinOperation(iconRes)
+            mSearchPin!!.setDestinationLocation(initLatLng,
                     true,
                     MapLevelConfig.getLevel("normal_maplevel"),
                     true,
@@ -174,7 +174,7 @@ class MapSearchPoiPage(mMap: Map, mSolmeLioParam: PoiSelectParam<*, *>, searchVi
         val dropOffBubbleInfo = rpcPoi.extend_info.dropOffBubbleInfo
         val topContent = dropOffBubbleInfo.bubbleTop
         val belowContent = dropOffBubbleInfo.bubbleBottom
-        val bubbleView = mSearchPin?.getBubble(CommonPoiSelectBubble::class.java)
+        val bubbleView = mSearchPin?.getBubble<CommonPoiSelectBubble>(CommonPoiSelectBubble::class.java)
         if (bubbleView != null) {
             val omega = BubbleOmega.ExtParam()
             omega.pageId = "dropoff_confirm"
@@ -231,7 +231,7 @@ class MapSearchPoiPage(mMap: Map, mSolmeLioParam: PoiSelectParam<*, *>, searchVi
         if (mBottomConfirmCard != null) {
             // The card receives the result only after it is stored as current, so later best-view
             // and failure paths read the same value.
-            mBottomConfirmCard.updateAddress(mSearchPin!!.isSearching, commonAddressResult)
+            mBottomConfirmCard.showConfirmCard(mSearchPin!!.isSearching, commonAddressResult)
         }
         updateDropOffBubble(commonAddressResult)
         mSearchPin!!.isSearching
@@ -247,7 +247,7 @@ class MapSearchPoiPage(mMap: Map, mSolmeLioParam: PoiSelectParam<*, *>, searchVi
             if (!searchView.isPoiAvailable) {
                 // Only when no POI list is shown does the logo follow the card height, offset 6dp
                 // down and 8dp in.
-                logoBottom = mBottomConfirmCard.confirmCardHeight
+                logoBottom = mBottomConfirmCard.getConfirmCardHeight()
                 setMapLogoPadding(logoBottom - ScreenUtil.dp2px(mBottomConfirmCard.context, 6f),
                         ScreenUtil.dp2px(mBottomConfirmCard.context, 8f))
             }
@@ -260,10 +260,10 @@ class MapSearchPoiPage(mMap: Map, mSolmeLioParam: PoiSelectParam<*, *>, searchVi
 
     private val paddingByCardHeight: Padding
         get() {
-            val topPadding = AddressUtil.dip2px(mContext, 64f) + DEFAULT_BEST_VIEW_PADDING
+            val topPadding = AddressUtil.dp2px(mContext, 64f) + DEFAULT_BEST_VIEW_PADDING
             // Bottom padding is the card's guide height plus 95dp so the best-view target stays
             // above the confirm card; top is 64dp plus the 20px default.
-            val bottomPadding = mBottomConfirmCard!!.guideBestViewCardHeight + AddressUtil.dip2px(mContext, 95f)
+            val bottomPadding = mBottomConfirmCard!!.guideBestViewCardHeight + AddressUtil.dp2px(mContext, 95f)
             return Padding(DEFAULT_BEST_VIEW_PADDING,
                     topPadding,
                     DEFAULT_BEST_VIEW_PADDING,
@@ -305,7 +305,7 @@ class MapSearchPoiPage(mMap: Map, mSolmeLioParam: PoiSelectParam<*, *>, searchVi
         val outAnim = ObjectAnimator.ofFloat(mBottomConfirmCard!!,
                 "translationY",
                 0f,
-                mBottomConfirmCard.confirmCardHeight.toFloat())
+                mBottomConfirmCard.getConfirmCardHeight().toFloat())
         outAnim.duration = 360L
         outAnim.interpolator = InterpolatorProvider.getInstance().getDefaultInterpolator()
         outAnim.addListener(object : AnimatorListenerAdapter() {
@@ -314,7 +314,7 @@ class MapSearchPoiPage(mMap: Map, mSolmeLioParam: PoiSelectParam<*, *>, searchVi
                 // Translation is reset after the card is gone so the next slide-in starts from a
                 // known state.
                 mBottomConfirmCard!!.translationY = 0f
-                mBottomConfirmCard.clear()
+                mBottomConfirmCard.hideConfirmCard()
                 mBottomConfirmCard.visibility = View.GONE
             }
         })
@@ -323,18 +323,18 @@ class MapSearchPoiPage(mMap: Map, mSolmeLioParam: PoiSelectParam<*, *>, searchVi
 
     private fun initSearchPin() {
         mSearchPin = SearchPin(mContext, mMap)
-        AddressUtil.log("MapSearchPoiPage", "initSearchPin()--(mSearchPin != null)" + (mSearchPin != null))
-        mSearchPin?.setSolmeLioParam(mSolmeLioParam)
-        mSearchPin?.setPinAddressListener(this)
+        AddressUtil.logDebug("MapSearchPoiPage", "initSearchPin()--(mSearchPin != null)" + (mSearchPin != null))
+        mSearchPin?.start(mSolmeLioParam)
+        mSearchPin?.setListener(this)
     }
 
     fun onRpcPoiSelected(rpcPoi: RpcPoi, operation: String?) {
         sugRecPoi = rpcPoi
         if (mSearchPin != null) {
-            mSearchPin!!.setOperation(operation)
-            mSearchPin!!.setSelectedPoi(rpcPoi)
+            mSearchPin!!.setPinOperation(operation)
+            mSearchPin!!.setSugRecPoi(rpcPoi)
         }
-        mSearchPin?.moveToLatLng(LatLng(rpcPoi.base_info.lat, rpcPoi.base_info.lng),
+        mSearchPin?.setDestinationLocation(LatLng(rpcPoi.base_info.lat, rpcPoi.base_info.lng),
                 true,
                 MapLevelConfig.getLevel("normal_maplevel"),
                 true,
@@ -403,7 +403,7 @@ class MapSearchPoiPage(mMap: Map, mSolmeLioParam: PoiSelectParam<*, *>, searchVi
                 // Assumes an address result has been stored; this runs only after
                 // onCommonAddressChanged has set curCommonAddressResult with a "backend" or "none"
                 // source.
-                page.mSearchPin!!.doBestView(page.paddingByCardHeight, LatLng(page.curCommonAddressResult!!.getAddress().base_info.lat, page.curCommonAddressResult!!.getAddress().base_info.lng), page.searchMapElementControlIer.getBestViewElements(), func)
+                page.mSearchPin!!.guideBestView(page.paddingByCardHeight, LatLng(page.curCommonAddressResult!!.getAddress().base_info.lat, page.curCommonAddressResult!!.getAddress().base_info.lng), page.searchMapElementControlIer.getBestViewElements(), func)
             }
         }
 

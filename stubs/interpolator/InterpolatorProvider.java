@@ -1,0 +1,17 @@
+// Stand-in for the map SDK's default animation interpolator (the search page's copy): a decelerating curve.
+package interpolator;
+
+import android.view.animation.DecelerateInterpolator;
+import android.view.animation.Interpolator;
+
+public class InterpolatorProvider {
+    private static final InterpolatorProvider INSTANCE = new InterpolatorProvider();
+
+    public static InterpolatorProvider getInstance() {
+        return INSTANCE;
+    }
+
+    public Interpolator getDefaultInterpolator() {
+        return new DecelerateInterpolator();
+    }
+}
