@@ -18,7 +18,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 
 import com.sdk.address.R
-import com.sdk.address.util.RecSugCacheConfig
+import com.sdk.address.util.ApolloToggleUtil
 import com.sdk.poibase.model.recsug.TipsBarInfo
 
 import `is`.DensityUtil
@@ -40,7 +40,7 @@ class SearchAddressTopTipView : RelativeLayout {
     }
 
     fun bindTipsBar(tipsBarInfo: TipsBarInfo?, trackListener: (Boolean) -> Unit, listener:OnClickListener? = null) {
-        val needShowButton = RecSugCacheConfig.isRecSugCacheEnabled()
+        val needShowButton = ApolloToggleUtil.isRecSugCacheEnabled()
         tipsBarInfo?.apply {
             this@SearchAddressTopTipView.updateTipsContent(this)
             this@SearchAddressTopTipView.updateRightButton(this.right_button,needShowButton)
