@@ -1,4 +1,4 @@
-// Stand-in for the map POI-select layer's locale: the device's language tag.
+// Stand-in for the map POI-select layer's locale: the device's language tag (as language and as locale).
 package rs;
 
 import java.util.Locale;
@@ -8,6 +8,10 @@ public class LocaleManager {
 
     public static LocaleManager getInstance() {
         return INSTANCE;
+    }
+
+    public String getLocale() {
+        return Locale.getDefault().toLanguageTag();
     }
 
     public String getLanguage() {

@@ -34,9 +34,9 @@ import com.sdk.poibase.model.poi.FenceLatLng;
 
 import df0.Logger;
 
-import es.MapView;
+import com.didi.common.map.MapView;
 
-import is.AnchorUtils;
+import is.ZIndexUtil;
 import is.GeoUtils;
 import is.LanguageUtils;
 import is.SyncConfig;
@@ -189,7 +189,7 @@ public class DepartureMapElementController {
      */
     public boolean isStartPoiAt(LatLng latLng) {
         return isValidPoi(startPoi)
-                && GeoUtils.isSameLatLng(
+                && GeoUtils.isSameLocation(
                 latLng,
                 new LatLng(startPoi.base_info.lat, startPoi.base_info.lng)
         );
@@ -213,7 +213,7 @@ public class DepartureMapElementController {
         if (isValidPoi(startPoi) && latLng != null) {
             boolean isValidSensingType;
             // 计算两坐标之间的距离，看是否落在startPOI点的sensingType范围内
-            double distance = GeoUtils.calculateDistance(
+            double distance = GeoUtils.distance(
                     startPoi.base_info.lng,
                     startPoi.base_info.lat,
                     latLng.longitude,
@@ -515,7 +515,7 @@ public class DepartureMapElementController {
         departureMarkerOptions.position(startLatLng).icon(
                 BitmapDescriptorFactory.fromBitmap(bitmap)
         );
-        departureMarkerOptions.zIndex(AnchorUtils.toAnchorPixels(6));
+        departureMarkerOptions.zIndex(ZIndexUtil.getZIndex(6));
 
         // 按设备密度与图片宽高计算比例
         float scaleWidth = (MARKER_WIDTH_DP * density) / width;
