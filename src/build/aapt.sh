@@ -25,5 +25,6 @@ for man in "$target"/aar/*/AndroidManifest.xml; do
     -e 's# android:lStar="[^"]*"##g' {} +
   [ -d "$pre/$name" ] && args+=(-S "$pre/$name")
 done
+[ -d src/main/assets ] && args+=(-A src/main/assets)
 aapt package -f -m --auto-add-overlay -J "$rdir" -M src/main/AndroidManifest.xml -S src/main/res "${args[@]}" \
   -I "$framework" --extra-packages "${pkgs#:}" -F "$target/resources.ap_"

@@ -12,4 +12,6 @@ public interface RouteInfo {
     List<NavigationNodeDescriptor> getWayPoints();
 
     List<LatLng> getRoutePoints();
+
+    String getRouteId();
 }

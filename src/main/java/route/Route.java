@@ -29,7 +29,7 @@ import path.PathData;
 import serialization.StreamSerializable;
 import traffic.TrafficItem;
 
-public class Route implements StreamSerializable {
+public class Route implements StreamSerializable, ca.RouteInfo {
     public static final int ROUTE_TYPE_CAR = 1;
     public static final int ROUTE_TYPE_WALK = 2;
     public static final int STATUS_DESTINATION_ARRIVED = 1;
@@ -253,6 +253,37 @@ public class Route implements StreamSerializable {
 
     public String getRouteId() {
         return this.routeId;
+    }
+
+    @Override
+    public List<LatLng> getRoutePoints() {
+        return points;
+    }
+
+    /** The pass points as route nodes: their index among the way points, their route point. */
+    @Override
+    public List<com.didi.navi.outer.navigation.NavigationNodeDescriptor> getWayPoints() {
+        List<com.didi.navi.outer.navigation.NavigationNodeDescriptor> nodes = new ArrayList<>();
+        for (PassPoint p : passPoints) {
+            com.didi.navi.outer.navigation.NavigationNodeDescriptor node = new com.didi.navi.outer.navigation.NavigationNodeDescriptor();
+            node.coorIndex = p.coorIndex;
+            node.passPointIndex = p.pointIndex;
+            node.targetPoint = p.coorIndex >= 0 && p.coorIndex < points.size() ? points.get(p.coorIndex) : null;
+            nodes.add(node);
+        }
+        return nodes;
+    }
+
+    /** Per route point, its traffic state (TRAFFIC_*): the index of its colour in the route's texture. */
+    public int[] getTrafficColors() {
+        int[] colors = new int[points.size()];
+        java.util.Arrays.fill(colors, TRAFFIC_NONE);
+        for (TrafficItem t : traffics) {
+            for (int i = Math.max(0, t.coorStart); i <= t.coorEnd && i < colors.length; i++) {
+                colors[i] = t.status;
+            }
+        }
+        return colors;
     }
 
     public void setTrafficTag(String str) {

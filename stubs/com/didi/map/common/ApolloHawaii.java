@@ -18,6 +18,25 @@ public final class ApolloHawaii {
         return isOpen(TOGGLE_LOG_CRASH);
     }
 
+    /** Whether the best view shows its debug overlay. */
+    public static boolean isBestViewDebug() {
+        return isOpen("hawaii_best_view_debug");
+    }
+
+    /** Highest and lowest camera level while a jam lies ahead (parameters of the jam view switch). */
+    public static float getJamViewMaxScale() {
+        return jamViewParam("max_scale", 18f);
+    }
+
+    public static float getJamViewMinScale() {
+        return jamViewParam("min_scale", 15f);
+    }
+
+    private static float jamViewParam(String key, float fallback) {
+        IToggle toggle = Apollo.getToggle("hawaii_jam_view_scale");
+        return toggle != null && toggle.allow() ? toggle.getExperiment().getParam(key, fallback) : fallback;
+    }
+
     private static boolean isOpen(String name) {
         IToggle toggle = Apollo.getToggle(name);
         return toggle != null && toggle.allow();

@@ -46,6 +46,10 @@ public class DidiMap {
     public static class ViewBounds {
     }
 
+    /** Hears the map of a route renderer (the engine contract hands it on; no member is called). */
+    public interface hundredsixtyninevekowqbrk_2 {
+    }
+
     public interface OnBubbleClickListener {
         void onBubbleClick(com.didi.map.base.bubble.Bubble bubble);
     }
@@ -92,6 +96,8 @@ public class DidiMap {
         boolean scaled = p.zoom != camera.zoom;
         camera = p;
         for (OnCameraChangeListener l : cameraListeners) l.onCameraChange(p);
+        // The camera settles at once here: the map is stable after each change.
+        for (com.didi.map.outer.model.MapGestureListener l : gestureListeners) l.onMapStable();
         if (scaled) {
             for (com.didi.map.core.base.OnMapScaleChangedListener l : scaleListeners) {
                 l.onScaleChanged(com.didi.map.core.base.OnMapScaleChangedListener.ScaleChangedType.NORMAL);
@@ -184,4 +190,31 @@ public class DidiMap {
         double zy = dy <= 0 ? 22 : Math.log(h / (dy * 256.0)) / Math.log(2);
         return (float) Math.max(3, Math.min(22, Math.min(zx, zy)));
     }
+
+    /** Screen position of a point. */
+    public android.graphics.Point toScreenLocation(LatLng p) { return projection.toScreenLocation(p); }
+
+    /** Places the car at a point given in micro-degrees. */
+    public void setCarPoint(GeoPoint g) { setCarPoint(new LatLng(g.getLatitudeE6() / 1e6, g.getLongitudeE6() / 1e6)); }
+
+    /** The level at which both points fit the view less the padding (as calcLevel). */
+    public float calNaviLevel3(LatLng from, LatLng to, float skew, float angle, Rect padding, boolean navigating, float lastLevel) {
+        List<LatLng> pts = new ArrayList<>();
+        pts.add(to);
+        return calcLevel(from, pts, null, skew, angle, padding);
+    }
+
+    /** Removes the markers whose position, in Web Mercator metres truncated to whole metres, is "x,y". */
+    public void removeElementByLatLngId(String id) {
+        for (Object e : getElements()) {
+            if (!(e instanceof hundredsixtyninegunjitn_2) || ((hundredsixtyninegunjitn_2) e).getPosition() == null) continue;
+            geo.GeoPoint m = com.didi.hawiinav.common.utils.GeoConverter.toMercator(((hundredsixtyninegunjitn_2) e).getPosition());
+            if (((int) m.longitude + "," + (int) m.latitude).equals(id)) ((hundredsixtyninegunjitn_2) e).remove();
+        }
+    }
+
+    private final List<com.didi.map.outer.model.MapGestureListener> gestureListeners = new CopyOnWriteArrayList<>();
+
+    public void addMapGestureListener(com.didi.map.outer.model.MapGestureListener l) { if (l != null && !gestureListeners.contains(l)) gestureListeners.add(l); }
+    public void removeMapGestureListener(com.didi.map.outer.model.MapGestureListener l) { gestureListeners.remove(l); }
 }

@@ -89,6 +89,36 @@ public class DidiMapExt extends DidiMap {
     public boolean hasHintIcon(long eventId) { return hintIconEvents.contains(eventId); }
     public void setHintIcon(long eventId, boolean shown) { if (shown) hintIconEvents.add(eventId); else hintIconEvents.remove(eventId); }
 
-    /** Resets the destination area: highlight off. */
-    public void hundredsixtynineqlpusfpn() { destHighlight.hundredsixtynineebxvodf(false); }
+    /** Resets the destination area: highlight off, no region outlined. */
+    public void hundredsixtynineqlpusfpn() { destHighlight.hundredsixtynineebxvodf(false); outlinedRegions.clear(); }
+
+    // Regions (a POI's area, by its id) that the engine outlines and highlights.
+    private final java.util.Set<java.math.BigInteger> outlinedRegions = new java.util.HashSet<>();
+    private final java.util.Set<java.math.BigInteger> highlightedRegions = new java.util.HashSet<>();
+
+    /** Outlines the region or stops outlining it. */
+    public void evtenor(java.math.BigInteger regionId, boolean on) { if (on) outlinedRegions.add(regionId); else outlinedRegions.remove(regionId); }
+    /** Highlights the region or stops highlighting it. */
+    public void valritec(java.math.BigInteger regionId, boolean on) { if (on) highlightedRegions.add(regionId); else highlightedRegions.remove(regionId); }
+    public boolean isRegionOutlined(java.math.BigInteger regionId) { return outlinedRegions.contains(regionId); }
+    public boolean isRegionHighlighted(java.math.BigInteger regionId) { return highlightedRegions.contains(regionId); }
+
+    private final com.didi.map.outer.model.NavigationAnimator navigationAnimator = new com.didi.map.outer.model.NavigationAnimator(this);
+
+    public com.didi.map.outer.model.NavigationAnimator getNavigationAnimator() { return navigationAnimator; }
+
+    /** The far end of the turn arrow the engine draws on the route; none is drawn here (null). */
+    public LatLng getRouteArrowFurthestPoint() { return null; }
+
+    /** Centres the camera on a point given in micro-degrees. */
+    public void setCenter(int latitudeE6, int longitudeE6) {
+        com.didi.map.outer.model.CameraPosition c = getCameraPosition();
+        setCamera(new com.didi.map.outer.model.CameraPosition(new LatLng(latitudeE6 / 1e6, longitudeE6 / 1e6), c.zoom, c.tilt, c.bearing));
+    }
+
+    /** Turns the map (degrees). */
+    public void setRotateAngle(float angle) {
+        com.didi.map.outer.model.CameraPosition c = getCameraPosition();
+        setCamera(new com.didi.map.outer.model.CameraPosition(c.target, c.zoom, c.tilt, angle));
+    }
 }

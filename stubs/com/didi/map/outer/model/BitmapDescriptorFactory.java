@@ -12,6 +12,11 @@ public final class BitmapDescriptorFactory {
     }
 
     /** Same as fromBitmap; the flag (engine-side texture caching) has no effect here. */
+    public static BitmapDescriptor fromBitmap(Bitmap bitmap, boolean cache) {
+        return fromBitmap(bitmap);
+    }
+
+    /** Same as fromBitmap; the flag (engine-side texture caching) has no effect here. */
     public static BitmapDescriptor hundredsixtyninexymaon(Bitmap bitmap, boolean cache) {
         return fromBitmap(bitmap);
     }

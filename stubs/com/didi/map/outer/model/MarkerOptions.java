@@ -40,6 +40,10 @@ public class MarkerOptions {
     public MarkerOptions priority(int p) { priority = p; return this; }
     public MarkerOptions paramValue(int v) { paramValue = v; return this; }
     public MarkerOptions bounds(LatLngBounds b) { bounds = b; return this; }
+    /** Offset of the image from its anchor, in fractions of its size. */
+    public MarkerOptions hundredsixtynineetwivs(android.graphics.PointF o) { offset = o; return this; }
+    public android.graphics.PointF getOffset() { return offset; }
+    private android.graphics.PointF offset;
 
     public LatLng getPosition() { return position; }
     public BitmapDescriptor getIcon() { return icon; }

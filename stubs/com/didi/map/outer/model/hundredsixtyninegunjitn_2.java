@@ -6,7 +6,7 @@ import android.graphics.Rect;
 
 import com.didi.map.outer.map.DidiMap;
 
-public class hundredsixtyninegunjitn_2 implements MapElement {
+public class hundredsixtyninegunjitn_2 implements hundredsixtynineddhvr_2 {
     protected final DidiMap map;
     private final MarkerOptions options;
     private PointF offset = new PointF(0, 0);
@@ -20,6 +20,13 @@ public class hundredsixtyninegunjitn_2 implements MapElement {
         this.map = map;
         this.options = options == null ? new MarkerOptions() : options;
     }
+
+    private static final java.util.concurrent.atomic.AtomicLong NEXT_ID = new java.util.concurrent.atomic.AtomicLong(1);
+    private final String id = "marker_" + NEXT_ID.getAndIncrement();
+
+    public String getId() { return id; }
+    /** Same as getScreenBound. */
+    public Rect getScreenRect() { return getScreenBound(); }
 
     public MarkerOptions getOptions() { return options; }
     public LatLng getPosition() { return options.getPosition(); }

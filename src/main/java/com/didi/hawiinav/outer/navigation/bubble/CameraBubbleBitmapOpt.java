@@ -43,6 +43,13 @@ public class CameraBubbleBitmapOpt extends BaseBubbleBitmapOpt {
         return size;
     }
 
+    /** The images the bubble is drawn from (background, icon), in drawing order. */
+    public java.util.List<String> fileNames = new java.util.ArrayList<>();
+
+    public void setFileNams(java.util.List<String> fileNames) {
+        this.fileNames = fileNames;
+    }
+
     public void setCameraType(int cameraType) {
         this.cameraType = cameraType;
     }

@@ -1,0 +1,30 @@
+package navi;
+
+import ca.NavigationCameraDescriptor;
+
+import java.util.List;
+
+/** An overlay of the navigation map fed with the speed cameras ahead. */
+public interface NaviOverlay {
+    void addDescriptors(List<NavigationCameraDescriptor> descriptors);
+
+    void removeCamera(NavigationCameraDescriptor descriptor);
+
+    void update();
+
+    void onDestroy();
+
+    void setEnabled(boolean enabled);
+
+    void reset();
+
+    void setVisible(boolean visible);
+
+    void setNightMode(boolean isNight);
+
+    void setMain(boolean main);
+
+    void untrackMarker(com.didi.map.outer.model.hundredsixtyninegunjitn_2 marker);
+
+    void trackMarker(com.didi.map.outer.model.hundredsixtyninegunjitn_2 marker);
+}
