@@ -14,6 +14,8 @@ public class MapView extends FrameLayout {
 
     public MapView(Context context, AttributeSet attrs) {
         super(context, attrs);
+        // The engine keeps the application context once a map is made (its loaders read assets through it).
+        com.didi.hawaii.basic.HWContextProvider.setContext(context);
         map = new DidiMapExt(context);
         map.attach(this);
     }
