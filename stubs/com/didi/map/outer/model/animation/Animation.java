@@ -1,9 +1,5 @@
-// Stand-in for the map engine's marker animation: its duration (no frames are drawn here).
+// Stand-in for the map engine's marker animation under its plain name: the same base (duration) as hundredsixtynineeurcnd_2.
 package com.didi.map.outer.model.animation;
 
-public abstract class Animation {
-    private long duration;
-
-    public void setDuration(long duration) { this.duration = duration; }
-    public long getDuration() { return duration; }
+public abstract class Animation extends hundredsixtynineeurcnd_2 {
 }
