@@ -29,6 +29,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
@@ -64,7 +65,7 @@ public class SceneNavigationTest {
         fix.setAccuracy(10f);
         fix.setTime(System.currentTimeMillis());
         LocationStorage.getInstance().updateCurrentLocation(fix, "test");
-        navigator = (MapRouter.Navigator) new MapRouterView(RuntimeEnvironment.getApplication()).getPresenter();
+        navigator = (MapRouter.Navigator) new MapRouterView(Robolectric.buildActivity(android.app.Activity.class).setup().get()).getPresenter();
         DriverInfo driver = new DriverInfo();
         driver.driverId = 77;
         navigator.setDriverInfo(driver);

@@ -226,4 +226,12 @@ public class DidiMap {
 
     public void addMapGestureListener(com.didi.map.outer.model.MapGestureListener l) { if (l != null && !gestureListeners.contains(l)) gestureListeners.add(l); }
     public void removeMapGestureListener(com.didi.map.outer.model.MapGestureListener l) { gestureListeners.remove(l); }
+
+    private final UiSettings uiSettings = new UiSettings();
+    private boolean trafficEnabled;
+
+    public UiSettings getUiSettings() { return uiSettings; }
+    /** Whether the traffic layer is drawn. */
+    public void setTrafficEnabled(boolean on) { trafficEnabled = on; }
+    public boolean isTrafficEnabled() { return trafficEnabled; }
 }

@@ -9,7 +9,7 @@ public class MapView extends FrameLayout {
     private final DidiMapExt map;
 
     public MapView(Context context) {
-        this(context, null);
+        this(context, (AttributeSet) null);
     }
 
     public MapView(Context context, AttributeSet attrs) {
@@ -20,7 +20,21 @@ public class MapView extends FrameLayout {
         map.attach(this);
     }
 
+    private MapOptions options = new MapOptions();
+
+    public MapView(Context context, MapOptions options) {
+        this(context, (AttributeSet) null);
+        if (options != null) this.options = options;
+    }
+
+    public MapOptions getOptions() { return options; }
+
     public DidiMap getMap() { return map; }
+
+    /** The map is made with the view: the callback gets it at once (null after onDestroy). */
+    public void getMapAsync(OnMapReadyCallback callback) {
+        if (callback != null) callback.onMapReady("destroyed".equals(map.getLifecycle()) ? null : map);
+    }
 
     public void onStart() { map.onStart(); }
     public void onResume() { map.onResume(); }

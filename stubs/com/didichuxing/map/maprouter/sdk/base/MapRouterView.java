@@ -1,12 +1,12 @@
-// Stand-in for the map router SDK's map view: a layout holding the map, with the presenter that the order pages notify and drive.
+// Stand-in for the map router SDK's map view: the app's own map router view (com.didi.nav.sdk.MapRouterViewV9), whose presenter navigates through the scene dispatcher (Presenter below).
 package com.didichuxing.map.maprouter.sdk.base;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.widget.RelativeLayout;
 
-public class MapRouterView extends RelativeLayout {
-    private Presenter presenter;
+import com.didi.nav.sdk.MapRouterViewV9;
+
+public class MapRouterView extends MapRouterViewV9 {
 
     public MapRouterView(Context context) {
         super(context);
@@ -14,14 +14,6 @@ public class MapRouterView extends RelativeLayout {
 
     public MapRouterView(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    /** Created on first use, the same one until the view is dropped. */
-    public MapRouterContract.Presenter getPresenter() {
-        if (presenter == null) {
-            presenter = new Presenter(getContext());
-        }
-        return presenter;
     }
 
     /** Keeps whether the bill covers the map; navigates through the scene dispatcher (see RouteScenePresenter). */

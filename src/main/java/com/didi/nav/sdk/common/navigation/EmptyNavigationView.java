@@ -585,7 +585,7 @@ public class EmptyNavigationView extends BaseNavigationView {
     }
 
     @Override
-    public void setNavigationClickListener(DiDiNavigationContract.NavigationView.ClickListener l) {
+    public void setNavigationClickListener(DiDiNavigationContract.NaviView.NavigationClickListener l) {
 
     }
 
