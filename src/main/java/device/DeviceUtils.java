@@ -12,6 +12,11 @@ public final class DeviceUtils {
         return DeviceInfo.getDeviceModel();
     }
 
+    /** The maker of the device, in lower case (e.g. "huawei"). */
+    public static String getManufacturer() {
+        return android.os.Build.MANUFACTURER == null ? "" : android.os.Build.MANUFACTURER.toLowerCase(java.util.Locale.ROOT);
+    }
+
     /** True while no activity of the app is in the foreground. */
     public static boolean isBackground() {
         return !ActivityLifecycleManager.isAppForeground();

@@ -33,6 +33,8 @@ import com.didichuxing.bigdata.dp.locsdk.DIDILocationListener;
 import com.didichuxing.bigdata.dp.locsdk.DIDILocationManager;
 import com.didichuxing.bigdata.dp.locsdk.DIDILocationUpdateOption;
 
+import navi.NavLog;
+
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
