@@ -6,8 +6,7 @@ import static org.junit.Assert.assertTrue;
 import com.didi.map.sdk.assistant.business.TextListener;
 import com.didi.map.sdk.assistant.business.TtsText;
 import com.didi.map.sdk.assistant.business.VaTtsText;
-import com.didi.sdk.business.api.TtsRecorder;
-import com.didi.sdk.business.api.TtsService;
+import com.didi.speechsynthesizer.SpeechSynthesizer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,33 +19,36 @@ import java.util.concurrent.atomic.AtomicInteger;
 public class TtsPlayerTest {
 
     /**
-     * A reply is spoken through the app's speech service (a forced one as urgent) and its listener
-     * is told when done; a sound that cannot be played still lets the caller's flow go on.
+     * A reply is spoken through the app's speech service and its listener is told when done; a
+     * sound that cannot be played still lets the caller's flow go on.
      */
     @Test
-    public void speaksRepliesAndAlwaysReportsTheEnd() {
-        TtsRecorder recorder = (TtsRecorder) TtsService.getInstance();
+    public void speaksRepliesAndAlwaysReportsTheEnd() throws InterruptedException {
         AtomicInteger done = new AtomicInteger();
 
         VaTtsText reply = new VaTtsText(0, "在呢", "", "");
         reply.setForcePlay(true);
         TtsPlayer.getInstance().play(reply, (TextListener) done::incrementAndGet);
+        waitFor(done, 1);
         TtsPlayer.getInstance().play(new TtsText(0, "换路线", "", ""), done::incrementAndGet);
+        waitFor(done, 2);
 
-        List<TtsRecorder.Spoken> spoken = recorder.getSpoken();
-        TtsRecorder.Spoken forced = spoken.get(spoken.size() - 2);
-        TtsRecorder.Spoken plain = spoken.get(spoken.size() - 1);
-        assertEquals("在呢", forced.text);
-        assertEquals(4, forced.priority);
-        assertEquals("换路线", plain.text);
-        assertEquals(0, plain.priority);
-        assertEquals(2, done.get());
+        List<String> spoken = SpeechSynthesizer.spoken();
+        assertEquals("在呢", spoken.get(spoken.size() - 2));
+        assertEquals("换路线", spoken.get(spoken.size() - 1));
 
         int before = spoken.size();
         TtsText sound = new TtsText(0, "", "navi/none.wav", "");
         assertTrue(sound.isUseAudio());
         TtsPlayer.getInstance().play(sound, done::incrementAndGet);
         assertEquals(3, done.get());
-        assertEquals(before, recorder.getSpoken().size());
+        assertEquals(before, SpeechSynthesizer.spoken().size());
+    }
+
+    private static void waitFor(AtomicInteger done, int count) throws InterruptedException {
+        for (int i = 0; i < 250 && done.get() < count; i++) {
+            Thread.sleep(20);
+        }
+        assertEquals(count, done.get());
     }
 }

@@ -10,11 +10,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 
 import com.didi.sdk.business.api.DriverSession;
-import com.didi.sdk.business.api.TtsRecorder;
-import com.didi.sdk.business.api.TtsService;
 import com.didi.sdk.business.core.carstatus.api.OnlineStateBusinessService;
 import com.didi.sdk.business.core.msg.api.model.HomeMsg;
 import com.didi.sdk.business.core.msg.db.HomeMsgDb;
+import com.didi.speechsynthesizer.SpeechSynthesizer;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
@@ -141,12 +140,7 @@ public class MsgDispatcherTest {
     }
 
     static boolean spoke(String text) {
-        for (TtsRecorder.Spoken spoken : ((TtsRecorder) TtsService.getInstance()).getSpoken()) {
-            if (text.equals(spoken.text)) {
-                return true;
-            }
-        }
-        return false;
+        return SpeechSynthesizer.spoken().contains(text);
     }
 
     static void waitFor(BooleanSupplier condition) {

@@ -22,8 +22,6 @@ import com.didi.sdk.business.api.DriverSession;
 import com.didi.sdk.business.api.HostConfig;
 import com.didi.sdk.business.api.HostManager;
 import com.didi.sdk.business.api.LifecycleModule;
-import com.didi.sdk.business.api.TtsRecorder;
-import com.didi.sdk.business.api.TtsService;
 import com.didi.sdk.business.core.carstatus.api.OnlineStateBusinessService;
 import com.didi.sdk.foundation.push.didi.DiPushCenterTest;
 import com.didi.sdk.push.PushClient;
@@ -31,6 +29,7 @@ import com.didi.sdk.tools.utils.ktx.AppContextKt;
 import com.didi.sdk.tools.widgets.graystyle.GreyStyleManager;
 import com.peltelin.driver.app.third.audiorecorder.AudioRecorderInitHelper;
 import com.peltelin.driver.order_serving.StatusBroadcaster;
+import com.didi.speechsynthesizer.SpeechSynthesizer;
 
 import org.junit.After;
 import org.junit.Test;
@@ -40,6 +39,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import bh.PushConnector;
@@ -148,10 +148,9 @@ public class DriverApplicationDelegateTest {
      * (state 2) while the driver is online; other states and offline leave it armed.
      */
     @Test
-    public void backgroundReminderSpeaksOnceWhenOnlineInBackground() {
+    public void backgroundReminderSpeaksOnceWhenOnlineInBackground() throws InterruptedException {
         Context app = RuntimeEnvironment.getApplication();
-        TtsRecorder tts = (TtsRecorder) TtsService.getInstance();
-        int before = tts.getSpoken().size();
+        int before = SpeechSynthesizer.spoken().size();
         DriverApplicationDelegate.shouldPlayBackgroundTts = true;
         try {
             DriverApplicationDelegate.playBackgroundTts(app, 2);
@@ -160,13 +159,15 @@ public class DriverApplicationDelegateTest {
             OnlineStateBusinessService.getInstance().setOnline(true, true, null);
             DriverApplicationDelegate.playBackgroundTts(app, 1);
             assertTrue("foreground: still armed", DriverApplicationDelegate.shouldPlayBackgroundTts);
-            assertEquals(before, tts.getSpoken().size());
 
             DriverApplicationDelegate.playBackgroundTts(app, 2);
             DriverApplicationDelegate.playBackgroundTts(app, 2);
-            assertEquals(before + 1, tts.getSpoken().size());
-            assertEquals(app.getString(com.peltelin.driver.R.string.hh_main_background_tts_for_android_q, BrandConfig.getAppName()),
-                    tts.getSpoken().get(before).text);
+            String reminder = app.getString(com.peltelin.driver.R.string.hh_main_background_tts_for_android_q, BrandConfig.getAppName());
+            for (int i = 0; i < 250 && SpeechSynthesizer.spoken().size() == before; i++) {
+                Thread.sleep(20);
+            }
+            Thread.sleep(200);
+            assertEquals(Collections.singletonList(reminder), SpeechSynthesizer.spoken().subList(before, SpeechSynthesizer.spoken().size()));
             assertFalse(DriverApplicationDelegate.shouldPlayBackgroundTts);
         } finally {
             OnlineStateBusinessService.getInstance().setOnline(false, true, null);

@@ -2,7 +2,8 @@ package com.didi.sdk.foundation.tts.engine
 
 import android.content.Context
 import com.didi.sdk.foundation.tts.R
-import com.didi.sdk.foundation.tts.engine.TtsEngine.Listener
+import com.didi.sdk.foundation.tts.engine.TtsPlayer.TtsListener as Listener
+import com.didi.sdk.foundation.tts.engine.SpeechListener as SynthesizerCallback
 import com.didi.speechsynthesizer.SpeechSynthesizer
 import com.didi.speechsynthesizer.config.SpeechConstants
 import com.didi.speechsynthesizer.publicutility.Utils
@@ -58,6 +59,8 @@ class TextToSpeechSynthesizer(private val context: Context) {
     }
 
     fun isPlaying(): Boolean = mSpeechSynthesizer.isPlaying
+
+    fun getStatus(taskId: Int): Boolean = taskId == mCurrentTaskId && isPlaying()
 
     fun speak(words: String, taskId: Int, listener: Listener? = null): Boolean {
         return playWithRetry(words, taskId, listener, true)

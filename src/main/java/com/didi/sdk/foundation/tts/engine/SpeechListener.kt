@@ -4,14 +4,14 @@ import com.didi.speechsynthesizer.SpeechSynthesizer
 import com.didi.speechsynthesizer.SpeechSynthesizerListener
 import com.didi.speechsynthesizer.publicutility.SpeechError
 import eq.Logger2
-import ttscore.TaskLifecycleCallback
+import eq.TtsCallback as TaskLifecycleCallback
 
 /**
  * @description 内部使用的 Listener
  */
 internal class SpeechListener(
     private val mId: Int,
-    private val mListener: SpeechEngine.Listener?,
+    private val mListener: TtsPlayer.TtsListener?,
     private var mTaskLifecycleCallback: TaskLifecycleCallback?
 ) : SpeechSynthesizerListener {
     /**
@@ -20,7 +20,7 @@ internal class SpeechListener(
      */
     override fun onCancel(speechSynthesizer: SpeechSynthesizer) {
         mTaskLifecycleCallback?.onStop(mId)
-        mListener?.onFinish(mId)
+        mListener?.onDone(mId)
     }
 
     /**
@@ -37,7 +37,7 @@ internal class SpeechListener(
 
     override fun onSpeechFinish(speechSynthesizer: SpeechSynthesizer) {
         mTaskLifecycleCallback?.onFinish(mId)
-        mListener?.onFinish(mId)
+        mListener?.onDone(mId)
     }
 
     override fun onSpeechPause(speechSynthesizer: SpeechSynthesizer) {}

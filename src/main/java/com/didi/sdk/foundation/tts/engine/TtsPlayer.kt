@@ -1,7 +1,7 @@
 package com.didi.sdk.foundation.tts.engine
 
 import android.content.Context
-import callback.TtsCallback
+import eq.TtsCallback
 
 /**
  * Tts player, speaks text through a lazily created [TextToSpeechSynthesizer].
@@ -37,12 +37,12 @@ object TtsPlayer {
     /**
      * Stops all playback; null if there is no synthesizer or stopping fails.
      */
-    fun stop() = kotlin.runCatching { mSpeechEngine?.let { it.stopAll() } }.getOrNull()
+    fun stop() = kotlin.runCatching { mSpeechEngine?.let { it.cancelTask(-1) } }.getOrNull()
 
     /**
      * False when no synthesizer exists yet.
      */
-    fun isSpeaking(): Boolean = mSpeechEngine?.isSpeaking == true
+    fun isSpeaking(): Boolean = mSpeechEngine?.isPlaying() == true
 
     /**
      * Sets the callback passed on to the synthesizer.

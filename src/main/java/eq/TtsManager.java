@@ -30,6 +30,7 @@ public class TtsManager implements TtsService, TtsListener,
         // arrives before init.
         TtsEngine.init(Logger2.getSettings());
         Logger2.setListener(this);
+        LoginService.getInstance().addLoginStateListener(this);
     }
 
     @Override

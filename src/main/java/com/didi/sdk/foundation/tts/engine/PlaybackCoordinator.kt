@@ -91,6 +91,6 @@ internal object PlaybackCoordinator {
 
     // A normal task is registered or the speech engine is still speaking; stream playback must wait.
     private fun hasActiveTask(): Boolean {
-        return normalTaskId != NO_NORMAL_TASK_ID || SpeechEngine.isSpeaking()
+        return normalTaskId != NO_NORMAL_TASK_ID || TtsPlayer.isSpeaking()
     }
 }
