@@ -13,7 +13,12 @@ import com.didi.sdk.foundation.core.audiorecorder.api.AudioRecordServiceProvider
 import com.didi.sdk.foundation.core.audiorecorder.api.AudioRecordStateListener
 import com.didi.sdk.foundation.core.audiorecorder.api.AudioRecordUploadListener
 import com.didi.sdk.foundation.core.audiorecorder.api.MicPermissionCheckCallback
+import com.didi.sdk.foundation.core.audiorecorder.delegate.BizOnlineStateManagerDelegate
+import com.didi.sdk.foundation.core.audiorecorder.delegate.BizOrderServingManagerDelegate
+import com.didi.sdk.foundation.core.audiorecorder.delegate.BizPassportManagerDelegate
+import com.didi.sdk.foundation.core.audiorecorder.delegate.BizViewServiceDelegate
 import com.didi.sdk.foundation.core.audiorecorder.mic_permission.MicPermissionCheckFragment
+import com.didi.sdk.foundation.core.audiorecorder.mic_permission.MicPermissionChecker
 import com.didi.sdk.foundation.core.audiorecorder.recorder.AudioRecordContextImpl
 import com.didi.sdk.foundation.core.audiorecorder.recorder.RecordFlags
 import java.io.File
@@ -41,6 +46,17 @@ class AudioRecordServiceProviderImpl : AudioRecordServiceProvider {
     private val acquireTopActivity: () -> FragmentActivity? =
         AudioRecordServiceProviderImpl_permissionCheckerClosure2x1(this)
 
+    /** Checks and requests the permission by scene once the host's config is given (it listens to its managers). */
+    private val permissionChecker by lazy {
+        MicPermissionChecker(
+            acquireTopActivity,
+            BizPassportManagerDelegate { serviceConfig?.bizManagers()?.passportManager() },
+            BizOnlineStateManagerDelegate { serviceConfig?.bizManagers()?.onlineStateManager() },
+            BizOrderServingManagerDelegate { serviceConfig?.bizManagers()?.orderServingManager() },
+            BizViewServiceDelegate { serviceConfig?.bizManagers()?.viewService() },
+        )
+    }
+
     private val flags: RecordFlags get() = AudioRecordBizHolder.recordFlags
 
     @Volatile
@@ -60,6 +76,7 @@ class AudioRecordServiceProviderImpl : AudioRecordServiceProvider {
             config,
             listenerDispatcher,
         )
+        permissionChecker.hasMicPermission() // creates the checker: it listens to the managers from now on
     }
 
     private val recorderListener = object : AudioRecordManager.Listener {
@@ -185,6 +202,10 @@ class AudioRecordServiceProviderImpl : AudioRecordServiceProvider {
 
     //region microphone permission
     override fun checkMicPermission(scene: Int, activity: FragmentActivity?, callback: MicPermissionCheckCallback?) {
+        if (serviceConfig != null) {
+            permissionChecker.checkMicPermissionByScene(scene, activity, callback)
+            return
+        }
         val context = activity ?: serviceConfig?.appContext
         if (context == null) {
             callback?.onPermissionDenied()
@@ -194,6 +215,10 @@ class AudioRecordServiceProviderImpl : AudioRecordServiceProvider {
     }
 
     override fun requestMicPermission(scene: Int, activity: FragmentActivity?, callback: MicPermissionCheckCallback?) {
+        if (serviceConfig != null) {
+            permissionChecker.requestMicPermissionByScene(scene, activity, callback)
+            return
+        }
         val page = activity ?: acquireTopActivity()
         if (page == null) {
             callback?.onPermissionDenied()

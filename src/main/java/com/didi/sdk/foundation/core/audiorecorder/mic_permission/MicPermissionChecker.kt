@@ -57,7 +57,7 @@ internal class MicPermissionChecker(
         private const val PERMISSION_CHECK_INTERVAL = 10000L
 
         /** 获取场景名字（日志用） */
-        private fun sceneName(@MicPermissionCheckScene scene: Int) = when (scene) {
+        internal fun sceneName(@MicPermissionCheckScene scene: Int) = when (scene) {
             0 -> "默认场景"
             1 -> "出车前拦截场景"
             2 -> "听单中场景（无订单服务）"
@@ -288,7 +288,7 @@ internal class MicPermissionChecker(
             createCallbackDelegate(
                 scene, isForceNotify, callback, finalPage
             )
-        ) { bizViewService.getPermissionFloatCardView(finalPage) }
+        ) { bizViewService.createPermissionFloatCard(finalPage) }
     }
     //endregion
 
@@ -466,12 +466,12 @@ internal class MicPermissionChecker(
             if (granted) return
 
             val newToast: BizDialog? = when (scene) {
-                0 -> bizViewService.showDefaultPermissionDialog(
+                0 -> bizViewService.showDefaultDialog(
                     curPage, scene
                 ) {
                     showGoSettingsToast(curPage) { bizViewService.showToast(it) }
                 }
-                1 -> bizViewService.showPreDeparturePermissionDialog(
+                1 -> bizViewService.showStartOffDialog(
                     curPage, scene
                 ) {
                     showGoSettingsToast(curPage) { bizViewService.showToast(it) }
@@ -480,13 +480,13 @@ internal class MicPermissionChecker(
                 // manager before showing its dialog.
                 2 -> {
                     onlineStateManager.onMicPermissionDenied()
-                    bizViewService.showWaitOrderPermissionDialog(
+                    bizViewService.showAutoEndOffDialog(
                         curPage, scene
                     ) {
                         showGoSettingsToast(curPage) { bizViewService.showToast(it) }
                     }
                 }
-                3 -> bizViewService.showServingOrderPermissionDialog(
+                3 -> bizViewService.showTripCheckDialog(
                     curPage, scene
                 ) {
                     // Only the serving-order dialog asks for the permission again from its action.
@@ -497,7 +497,7 @@ internal class MicPermissionChecker(
                     )
                     showGoSettingsToast(curPage) { bizViewService.showToast(it) }
                 }
-                6 -> bizViewService.showAiPermissionDialog(
+                6 -> bizViewService.showAiAssistantDialog(
                     curPage, scene
                 ) {
                     showGoSettingsToast(curPage) { bizViewService.showToast(it) }
