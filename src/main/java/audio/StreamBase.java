@@ -19,4 +19,11 @@ public abstract class StreamBase extends InputStream {
 
     public abstract void write(byte[] data, int start, int len) throws IOException;
 
+    /** Volume level of the source, as AudioRecorder.setVolumeLevel gives it. */
+    public volatile int level;
+
+    public void setLevel(int level) {
+        this.level = level;
+    }
+
 }

@@ -24,4 +24,13 @@ public final class StreamUtils {
         }
         return total;
     }
+
+    /** As {@link #read}, for readers that go on after a failed read: an I/O error reads nothing. */
+    public static int readFully(InputStream in, byte[] buffer, int off, int len) {
+        try {
+            return read(in, buffer, off, len);
+        } catch (IOException e) {
+            return 0;
+        }
+    }
 }

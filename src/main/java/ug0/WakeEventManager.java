@@ -16,15 +16,15 @@ import java.util.concurrent.Executors;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import pg0.IoUtils;
+import ioutil.StreamUtils;
 import pg0.LogUtil;
 
-public class WakeEventManager implements jg0.EventManager, ig0.PcmSource.PcmListener, Runnable {
+public class WakeEventManager implements jg0.EventManager, ig0.AlgorithmContracts.PcmFeed, Runnable {
 
     public final String tag = "EventManagerWake---->";
     public final Set<jg0.EventListener> listeners = new HashSet<jg0.EventListener>();
     public final Handler handler = new Handler(Looper.getMainLooper());
-    public pg0.AudioPipe pipe;
+    public pg0.PipeBuffer pipe;
     public OutputStream outputStream;
     public InputStream inputStream;
     /**
@@ -32,7 +32,7 @@ public class WakeEventManager implements jg0.EventManager, ig0.PcmSource.PcmList
      */
     public final byte[] buffer = new byte[5280];
     public int sampleRate;
-    public lg0.AudioRecorder recorder;
+    public audiorecord.AudioRecorder recorder;
     /**
      * True while not listening; run() loops only while it is false, so setting it ends the worker.
      */
@@ -64,7 +64,7 @@ public class WakeEventManager implements jg0.EventManager, ig0.PcmSource.PcmList
         // instances.
         synchronized (WakeEventManager.class) {
             if (!closed) {
-                recorder.stop(this, false);
+                recorder.removeListener(this, false);
                 closed = true;
             }
         }
@@ -87,8 +87,8 @@ public class WakeEventManager implements jg0.EventManager, ig0.PcmSource.PcmList
 
     public WakeEventManager() {
         // The pipe carries recorded PCM from onPcmFeed to the worker thread in run().
-        pipe = new pg0.AudioPipe(32000);
-        pipe.open();
+        pipe = new pg0.PipeBuffer(32000);
+        pipe.reset();
         outputStream = pipe.getOutputStream();
         inputStream = pipe.getInputStream();
         // Starts closed so the first "wp.start" goes through startWakeUp.
@@ -133,11 +133,11 @@ public class WakeEventManager implements jg0.EventManager, ig0.PcmSource.PcmList
                 if (closed) {
                     // The microphone is used only if the device allows it and "useMic" is not false
                     boolean mic = !og0.DeviceConfig.isMicDisabled() && json.optBoolean(WakeParams.MIC_USE, true);
-                    recorder = lg0.AudioRecorder.getInstance();
+                    recorder = audiorecord.AudioRecorder.getInstance();
                     recorder.addListener(this);
                     try {
-                        recorder.start(mic);
-                        int ret = recorder.getState();
+                        recorder.startRecord(mic);
+                        int ret = recorder.getAudioSessionId();
                         // Recorder state is passed as length but dispatchEvent always delivers
                         // length 0.
                         dispatchEvent("wp.ready", jg0.EventManager.EMPTY_JSON, null, 0, ret);
@@ -172,7 +172,7 @@ public class WakeEventManager implements jg0.EventManager, ig0.PcmSource.PcmList
         int readCount;
         try {
             while (!closed) {
-                readCount = IoUtils.readFully(inputStream, buffer, 0,buffer.length);
+                readCount = StreamUtils.readFully(inputStream, buffer, 0,buffer.length);
                 if (readCount > 0 &&
                         WakeUpJni.process(buffer, readCount) > 0) {
                     dispatchEvent("wake.up", new JSONObject().put("word", "wakeUp"), null, 0, 0);

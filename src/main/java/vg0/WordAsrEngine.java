@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import com.xiaoju.didispeech.jni.ResampleJni;
 import com.xiaoju.didispeech.jni.WordJni;
 
-import ig0.PcmRecorder;
+import ig0.AlgorithmContracts;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -17,27 +17,28 @@ import java.util.concurrent.Executors;
 
 import jg0.EventManager;
 
-import lg0.AudioRecordManager;
+import audiorecord.AudioRecorder;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import pg0.LogUtil;
 import pg0.SpeechLog;
-import pg0.StreamUtils;
+import ioutil.StreamUtils;
 
 /**
  * Offline keyword recognizer driven by string events; PCM arrives through onPcmFeed and is
  * consumed on a single worker thread via a piped buffer.
  */
-public class WordAsrEngine implements EventManager, PcmRecorder.PcmFeedListener, Runnable {
-    public AudioRecordManager recognizer;
+public class WordAsrEngine implements EventManager, AlgorithmContracts.PcmFeed, Runnable {
+    public AudioRecorder recognizer;
     public jg0.EventListener listener;
     public final String tag = "EventManagerWord--->";
     /**
      * Bridges the recorder callback thread (writer) and the worker thread (reader); the worker
      * blocks here until data arrives.
      */
-    public pg0.PipedBuffer buffer = new pg0.PipedBuffer(32000);
+    public pg0.PipeBuffer buffer = new pg0.PipeBuffer(32000);
 
     public OutputStream outputStream;
     public InputStream audioInput;
@@ -58,7 +59,7 @@ public class WordAsrEngine implements EventManager, PcmRecorder.PcmFeedListener,
         audioBuffer = new byte[3200];
         outLength = new int[1];
 
-        this.buffer.open();
+        this.buffer.reset();
         this.outputStream = this.buffer.getOutputStream();
         this.audioInput = this.buffer.getInputStream();
         this.stopped = true;
@@ -70,7 +71,7 @@ public class WordAsrEngine implements EventManager, PcmRecorder.PcmFeedListener,
         // Locking on the class object serializes start, stop and exit across every instance.
         synchronized (WordAsrEngine.class) {
             if (!this.stopped) {
-                this.recognizer.stopRecording(this, false);
+                this.recognizer.removeListener(this, false);
                 this.stopped = true;
             }
         }
@@ -85,12 +86,12 @@ public class WordAsrEngine implements EventManager, PcmRecorder.PcmFeedListener,
                 if (this.stopped) {
                     boolean audioSourceIsStream = params.optBoolean("useMic", true);
                     this.sampleRate = params.optInt("sample", 16000);
-                    SpeechLog.d(tag + "the start==" + audioSourceIsStream);
-                    recognizer = AudioRecordManager.getInstance();
+                    SpeechLog.debug(tag + "the start==" + audioSourceIsStream);
+                    recognizer = AudioRecorder.getInstance();
                     recognizer.addListener(this);
 
                     try {
-                        recognizer.startRecording(audioSourceIsStream);
+                        recognizer.startRecord(audioSourceIsStream);
                         // Listener sees word.ready before the worker thread starts.
                         this.emit("word.ready", EventManager.EMPTY_JSON, null, 0, 0);
                         WordJni.reset();
@@ -159,7 +160,7 @@ public class WordAsrEngine implements EventManager, PcmRecorder.PcmFeedListener,
         try {
             this.dispatch(name, (params == null ? EventManager.EMPTY_JSON : new JSONObject(params)), data, offset, length);
         } catch (Exception e) {
-            SpeechLog.e(tag + e.toString());
+            LogUtil.e(tag + e.toString());
         }
 
     }
@@ -167,11 +168,11 @@ public class WordAsrEngine implements EventManager, PcmRecorder.PcmFeedListener,
     public final void exit() {
         synchronized (WordAsrEngine.class) {
             if (!this.stopped) {
-                this.recognizer.stopRecording(WordAsrEngine.this, false);
+                this.recognizer.removeListener(WordAsrEngine.this, false);
                 this.stopped = true;
             }
 
-            SpeechLog.d(tag + "the word will exit");
+            SpeechLog.debug(tag + "the word will exit");
             // Native resources are released even when recognition was already stopped.
             WordJni.release();
         }
@@ -186,7 +187,7 @@ public class WordAsrEngine implements EventManager, PcmRecorder.PcmFeedListener,
         try {
             this.outputStream.write(pcmBuffer, 0, size);
         } catch (IOException e) {
-            SpeechLog.e(tag + "onPcmFeed write is error==" + e.getMessage());
+            LogUtil.e(tag + "onPcmFeed write is error==" + e.getMessage());
         }
 
     }
@@ -219,7 +220,7 @@ public class WordAsrEngine implements EventManager, PcmRecorder.PcmFeedListener,
             }
 
         } catch (JSONException e) {
-            SpeechLog.e(tag + "run json is error==" + e.getMessage());
+            LogUtil.e(tag + "run json is error==" + e.getMessage());
         }
 
     }

@@ -2,12 +2,13 @@ package audiorecord;
 
 import android.os.SystemClock;
 
-import audioinput.FeedInputStream;
-import audioinput.PcmInputStream;
-import audioinput.RecordInputStream;
+import audio.MicrophoneStream;
+import audio.PipeStream;
+import audio.StreamBase;
 
-import audioutil.RecordLog;
+import monitor.RecordLog;
 
+import ig0.AlgorithmContracts;
 import pcm.PcmHub;
 
 import java.io.IOException;
@@ -34,7 +35,7 @@ public class AudioRecorder implements Runnable, PcmHub.AlgorithmBridge {
 
     public final String logTag = "AudioRecordMode--->";
 
-    public final Set<PcmHub.PcmListener> listeners = new HashSet<>();
+    public final Set<AlgorithmContracts.PcmFeed> listeners = new HashSet<>();
 
     /**
      * Each read gives listeners at most 320 bytes, and the same array is reused on every pass.
@@ -50,7 +51,7 @@ public class AudioRecorder implements Runnable, PcmHub.AlgorithmBridge {
 
     public int audioSessionId = 0;
 
-    public PcmInputStream recorder;
+    public StreamBase recorder;
 
     public volatile boolean recordMode = false;
 
@@ -61,7 +62,7 @@ public class AudioRecorder implements Runnable, PcmHub.AlgorithmBridge {
     }
 
     @Override
-    public void addListener(PcmHub.PcmListener listener) {
+    public void addListener(AlgorithmContracts.PcmFeed listener) {
         // The listener set is the lock for all recorder state changes and for delivery to
         // listeners.
         synchronized (this.listeners) {
@@ -92,7 +93,7 @@ public class AudioRecorder implements Runnable, PcmHub.AlgorithmBridge {
     /**
      * When forceClear is true all listeners are removed and listener is ignored.
      */
-    public void removeListener(PcmHub.PcmListener listener, boolean forceClear) {
+    public void removeListener(AlgorithmContracts.PcmFeed listener, boolean forceClear) {
         synchronized (this.listeners) {
             if (forceClear) {
                 this.listeners.clear();
@@ -102,7 +103,7 @@ public class AudioRecorder implements Runnable, PcmHub.AlgorithmBridge {
             // The last listener leaving releases the recorder and ends the loop; the pipe is
             // emptied only in a mode above 0.
             if (this.listeners.isEmpty() && this.recorder != null) {
-                this.recorder.release();
+                this.recorder.stop();
                 if (this.volume > 0) {
                     AudioPipe.getInstance().reset();
                 }
@@ -127,9 +128,9 @@ public class AudioRecorder implements Runnable, PcmHub.AlgorithmBridge {
                     this.recordMode = record;
                     RecordLog.debug(this.logTag + "Creating input stream, isRecord: " + record);
                     if (record) {
-                        this.recorder = new RecordInputStream();
+                        this.recorder = new MicrophoneStream();
                     } else {
-                        this.recorder = new FeedInputStream();
+                        this.recorder = new PipeStream();
                     }
                     RecordLog.debug(this.logTag + "Starting input stream...");
                     this.audioSessionId = this.recorder.start();
@@ -186,7 +187,7 @@ public class AudioRecorder implements Runnable, PcmHub.AlgorithmBridge {
                                 break;
                             }
 
-                            PcmHub.PcmListener listener = (PcmHub.PcmListener) iterator.next();
+                            AlgorithmContracts.PcmFeed listener = (AlgorithmContracts.PcmFeed) iterator.next();
                             // Checked for each listener so that a stop during delivery stops
                             // feeding the rest.
                             if (this.isRunning) {
@@ -200,11 +201,11 @@ public class AudioRecorder implements Runnable, PcmHub.AlgorithmBridge {
                 // again to resume.
                 this.isRunning = false;
                 if (this.recorder != null) {
-                    this.recorder.release();
+                    this.recorder.stop();
                     this.recorder = null;
                 }
                 e.printStackTrace();
-                RecordLog.error(this.logTag + e.toString());
+                RecordLog.error(this.logTag + e.toString(), e);
             }
         }
     }
@@ -212,7 +213,7 @@ public class AudioRecorder implements Runnable, PcmHub.AlgorithmBridge {
     public final void stopRecording() {
         synchronized (this.listeners) {
             if (this.recorder != null) {
-                this.recorder.release();
+                this.recorder.stop();
                 if (this.volume > 0) {
                     AudioPipe.getInstance().reset();
                 }
@@ -223,13 +224,13 @@ public class AudioRecorder implements Runnable, PcmHub.AlgorithmBridge {
     }
 
     @Override
-    public void removeListener(PcmHub.PcmListener listener) {
+    public void removeListener(AlgorithmContracts.PcmFeed listener) {
         synchronized (this.listeners) {
             this.listeners.remove(listener);
             // Unlike the two-argument version, this keeps the recorder reference and never empties
             // the pipe.
             if (this.listeners.isEmpty() && this.recorder != null) {
-                this.recorder.release();
+                this.recorder.stop();
                 this.isRunning = false;
             }
         }

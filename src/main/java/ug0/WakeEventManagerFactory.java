@@ -26,7 +26,7 @@ public class WakeEventManagerFactory {
      */
     public static String stripPrefix(String event) {
         if (isNewEngine(event)) {
-            return event.substring(PREFIX_NEW_ENGINE.length());
+            return "wp." + event.substring(PREFIX_NEW_ENGINE.length());
         }
         return event;
     }
