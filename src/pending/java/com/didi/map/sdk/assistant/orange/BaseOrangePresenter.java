@@ -49,7 +49,7 @@ import com.didi.map.setting.sdk.MapSettings;
 /**
  * OrangePresenter的基类，一方面提供base实现，另一方面提供公共服务
  */
-public abstract class BaseOrangePresenter implements OrangePresenter {
+public abstract class BaseOrangePresenter implements IOrangePresenter {
     public static final String CLIENT_NAME_CRUISE = "TaxiDidiClient";
     public static final String CLIENT_NAME_DRIVER = "DriverClient";
     public static final String CLIENT_NAME_DIDI_CLIENT = "DidiClient";

@@ -12,11 +12,11 @@ import com.didi.sdk.business.core.ai_assistant.model.AiCard
 import com.didi.sdk.business.core.ai_assistant.model.AiCardButton
 import com.didi.sdk.business.core.ai_assistant.model.AiHotspotInfo
 import com.didi.sdk.business.core.ai_assistant.model.AiMessage
-import com.didi.sdk.business.core.ai_assistant.view.CardBackground
-import com.didi.sdk.tools.utils.ClickGuard
+import com.didi.sdk.business.core.ai_assistant.view.AIAssistantDrawables
+import com.didi.sdk.tools.utils.ClickUtil
 import com.didi.sdk.tools.utils.ktx.getDimenPx
 import com.didi.sdk.tools.widgets.KfTextView
-import shape.ShapeUtils
+import shape.ShapeHelper
 
 class AIAssistantCardMessageView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : LinearLayout(context, attrs) {
 
@@ -31,7 +31,7 @@ class AIAssistantCardMessageView @JvmOverloads constructor(context: Context, att
         LayoutInflater.from(context).inflate(R.layout.hh_ai_assistant_view_card_message, this, true)
         // The card background is set in code, after inflation, so it replaces any background set
         // in the layout.
-        background = CardBackground.createBackground(
+        background = AIAssistantDrawables.roundedBackground(
             ContextCompat.getColor(context, R.color.color_f4f4f4),
             getDimenPx(R.dimen._12_dp)
         )
@@ -119,17 +119,17 @@ class AIAssistantCardMessageView @JvmOverloads constructor(context: Context, att
         // Disabled buttons stay visible but dimmed to 52% opacity instead of being hidden.
         buttonView.alpha = if (enabled) 1f else 0.52f
         if (isHighlight) {
-            ShapeUtils.setBackground(buttonView, R.drawable.hh_shape_bg_btn_highlight, true, 3)
+            ShapeHelper.applyBackground(buttonView, R.drawable.hh_shape_bg_btn_highlight, true, 3)
             buttonView.setTextColor(Color.WHITE)
         } else {
-            ShapeUtils.setBackground(buttonView, R.drawable.hh_shape_bg_btn_normal_stroke_primary, true, 3)
+            ShapeHelper.applyBackground(buttonView, R.drawable.hh_shape_bg_btn_normal_stroke_primary, true, 3)
             buttonView.setTextColor(Color.BLACK)
         }
         // Enabled is captured at bind time; the listener still checks it because a disabled view
         // can receive clicks that are performed programmatically. ClickGuard filters rapid repeat
         // taps.
         buttonView.setOnClickListener {
-            if (enabled && !ClickGuard.isBlocked()) {
+            if (enabled && !ClickUtil.isFastClick()) {
                 onButtonClick(message, button)
             }
         }

@@ -10,7 +10,7 @@ import android.widget.ImageView
 import com.didi.sdk.business.core.ai_assistant.R
 import com.didi.sdk.business.core.ai_assistant.model.AiMessage
 import com.didi.sdk.business.core.ai_assistant.view.AIAssistantDrawables
-import com.didi.sdk.tools.utils.ClickUtils
+import com.didi.sdk.tools.utils.ClickUtil
 import com.didi.sdk.tools.utils.ktx.dimenPx
 import com.didi.sdk.tools.widgets.KfTextView
 import kotlin.jvm.JvmOverloads
@@ -42,7 +42,7 @@ internal class AIAssistantSentMessageView @JvmOverloads constructor(
             // status hidden do nothing here.
             val action = retryAction ?: return@setOnClickListener
             // 防止快速重复点击
-            if (!ClickUtils.isFastClick()) {
+            if (!ClickUtil.isFastClick()) {
                 action()
             }
         }
