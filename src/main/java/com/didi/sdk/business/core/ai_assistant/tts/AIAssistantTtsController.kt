@@ -74,7 +74,7 @@ internal class AIAssistantTtsController(
         if (!enabled || interruptedInCurrentRound) {
             return
         }
-        if (!startedInCurrentRound && TtsStreamManager.getInstance().isAvailable()) {
+        if (!startedInCurrentRound && TtsStreamManager.getInstance().isBusy()) {
             handleStreamBlocked()
             return
         }

@@ -1,0 +1,72 @@
+package com.didi.sdk.business.core.ai_assistant.tts;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.didi.sdk.business.api.TtsService;
+import com.didi.sdk.business.api.TtsStreamManager;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import kotlin.Unit;
+
+@RunWith(RobolectricTestRunner.class)
+public class AIAssistantTtsControllerTest {
+
+    private final List<Boolean> playing = new CopyOnWriteArrayList<>();
+    private final AIAssistantTtsController controller = new AIAssistantTtsController(p -> {
+        playing.add(p);
+        return Unit.INSTANCE;
+    });
+
+    /** The assistant's reply is streamed: its first text starts a stream and it is reported playing. */
+    @Test
+    public void replyTextStartsAStream() throws InterruptedException {
+        controller.setEnabled(true);
+        controller.appendText("你好", "s1");
+        controller.appendText("，我在", "s1");
+        waitFor(true);
+        controller.reset();
+        controller.release();
+    }
+
+    /**
+     * While queued speech holds the speaker the reply is not streamed, and the round stays stopped
+     * after the speech ends; the next round streams again.
+     */
+    @Test
+    public void blockedRoundStaysStoppedUntilTheNextRound() throws InterruptedException {
+        controller.setEnabled(true);
+        TtsService.getInstance().speakText(null, 3, null, "前方路口请掉头前方路口请掉头前方路口请掉头前方路口请掉头", null);
+        for (int i = 0; i < 200 && !TtsStreamManager.getInstance().isBusy(); i++) {
+            Thread.sleep(10);
+        }
+        assertTrue(TtsStreamManager.getInstance().isBusy());
+        controller.appendText("你好", "s1");
+        waitFor(false);
+        for (int i = 0; i < 400 && TtsStreamManager.getInstance().isBusy(); i++) {
+            Thread.sleep(10);
+        }
+        playing.clear();
+        controller.appendText("还在吗", "s1");
+        Thread.sleep(200);
+        assertTrue(playing.isEmpty());
+
+        controller.reset();
+        controller.appendText("在的", "s2");
+        waitFor(true);
+        controller.release();
+    }
+
+    private void waitFor(boolean value) throws InterruptedException {
+        for (int i = 0; i < 200 && (playing.isEmpty() || playing.get(playing.size() - 1) != value); i++) {
+            Thread.sleep(10);
+        }
+        assertEquals(value, playing.get(playing.size() - 1));
+    }
+}
