@@ -86,6 +86,7 @@ public final class LocalServer {
         HomeRoutes.install(this);
         VoiceRoutes.install(this);
         LocReportRoutes.install(this);
+        AddressRoutes.install(this);
     }
 
     /**
