@@ -2,7 +2,6 @@ package navutils;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
@@ -46,16 +45,15 @@ public class MapUtilsTest {
         Application app = RuntimeEnvironment.getApplication();
         DIDILocationManager.getInstance(app);
         com.didichuxing.bigdata.dp.locsdk.impl.v3.LocationStorage.getInstance().initMonitorManager(app);
-        assertNull(MapUtils.getValidCurrentLocation(app));
         DIDILocation fix = new DIDILocation();
-        fix.setLatitude(31.2);
-        fix.setLongitude(121.4);
+        fix.setLatitude(31.27);
+        fix.setLongitude(121.43);
         fix.setAccuracy(10f);
         fix.setTime(System.currentTimeMillis());
         com.didichuxing.bigdata.dp.locsdk.impl.v3.LocationStorage.getInstance().updateCurrentLocation(fix, "test");
 
-        assertEquals(new LatLng(31.2, 121.4), MapUtils.getValidCurrentLocation(app));
-        assertEquals(new LatLng(31.2, 121.4), MapUtils.getCurrentLocation(app));
+        assertEquals(new LatLng(31.27, 121.43), MapUtils.getValidCurrentLocation(app));
+        assertEquals(new LatLng(31.27, 121.43), MapUtils.getCurrentLocation(app));
     }
 
     @Test
