@@ -8,13 +8,13 @@ import androidx.annotation.NonNull;
 import com.didi.payment.base.view.webview.PayFusionWebActivity;
 import com.didi.payment.base.view.webview.WebModel;
 
-import webbridge.WebLauncher;
+import jd.WebComponent;
 
 import rd.WebTask;
 
 /**
  * Opens a web page for a task, in order of preference: the installed IntentFactory, then the
- * WebLauncher instance, then PayFusionWebActivity directly.
+ * registered web manager, then PayFusionWebActivity directly.
  */
 public class WebNavigator {
 
@@ -28,8 +28,8 @@ public class WebNavigator {
         if (intentFactory != null) {
             WebModel model = new WebModel(task.title, task.url);
             context.startActivity(intentFactory.createIntent(model));
-        } else if (WebLauncher.getInstance() != null) {
-            WebLauncher.getInstance().open(task);
+        } else if (WebComponent.getWebManager() != null) {
+            WebComponent.getWebManager().open(task);
         } else {
             // The model goes under the "WEB_MODEL" extra, which the activity must read with the
             // same key.
