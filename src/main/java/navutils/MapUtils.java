@@ -207,7 +207,7 @@ public final class MapUtils {
             final long elapseInMs = System.currentTimeMillis() - lastGPSLocation.hundredsixtyninesageglwf();
             // A location exactly as old as the configured limit still counts as valid. Either
             // outcome is reported before returning.
-            if (elapseInMs <= LocationConfig.getLocationValidSeconds() * 1000) {
+            if (elapseInMs <= navi.NaviToggles.getCurrentLocationTime() * 1000) {
                 LocationReporter.reportLocationEffect(lastGPSLocation.hundredsixtyninedshpfys(), "true");
                 NavLog.info(tag, "getCurrentLocationNew location is effect:" + lastGPSLocation);
                 latLng = new LatLng(lastGPSLocation.hundredsixtyninedzmouzegt(), lastGPSLocation.hundredsixtynineaonjhzzal());
@@ -231,7 +231,7 @@ public final class MapUtils {
      * old path applies the validity check in toLatLng.
      */
     public static LatLng getCurrentLocation(final Context context) {
-        if (LocationConfig.isGetCurrentLocationNewEnabled()) {
+        if (navi.NaviToggles.isGetCurrentLocationNewEnabled()) {
             return getCurrentLocationNew(context);
         } else {
             return getCurrentLocationOld(context);
@@ -244,7 +244,7 @@ public final class MapUtils {
      */
     public static boolean isValidCoordinate(double latitude, double longitude) {
         boolean ret;
-        if (CoordinateUtils.isEqual(latitude, 0.0) && CoordinateUtils.isEqual(longitude, 0.0)) {
+        if (x7.MathUtil.isEqual(latitude, 0.0) && x7.MathUtil.isEqual(longitude, 0.0)) {
             ret = false;
         } else if (longitude > 180.0 || latitude > 90.0 || longitude < -180.0 || latitude < -90.0) {
             ret = false;

@@ -2,6 +2,7 @@ package navutils;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
@@ -10,6 +11,9 @@ import android.content.Intent;
 import com.didi.map.outer.model.LatLng;
 import com.didichuxing.bigdata.dp.locsdk.DIDILocation;
 import com.didichuxing.bigdata.dp.locsdk.DIDILocationManager;
+import com.didichuxing.bigdata.dp.locsdk.impl.v3.LocationStorage;
+import com.didichuxing.apollo.sdk.Apollo;
+import com.didichuxing.apollo.sdk.ApolloImpl;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -54,6 +58,31 @@ public class MapUtilsTest {
 
         assertEquals(new LatLng(31.27, 121.43), MapUtils.getValidCurrentLocation(app));
         assertEquals(new LatLng(31.27, 121.43), MapUtils.getCurrentLocation(app));
+    }
+
+    /** With the new lookup switched on, only a fix received within the switch's time (seconds) is taken. */
+    @Test
+    public void newLookupTakesOnlyARecentFix() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        DIDILocationManager.getInstance(app);
+        LocationStorage.getInstance().initMonitorManager(app);
+        ApolloImpl store = (ApolloImpl) Apollo.apollo;
+        java.util.Map<String, com.didichuxing.apollo.sdk.ToggleImpl> shipped = store.toggles;
+        store.toggles = ApolloImpl.parse("{\"get_current_location_new\": {\"allow\": 1, \"params\": {\"time\": 1}}}");
+        try {
+            android.location.Location gps = new android.location.Location("gps");
+            gps.setLatitude(30.5);
+            gps.setLongitude(114.3);
+            gps.setAccuracy(10f);
+            gps.setTime(System.currentTimeMillis());
+            LocationStorage.getInstance().updateCurrentLocation(DIDILocation.fromLocation(gps), "test");
+            assertEquals(new LatLng(30.5, 114.3), MapUtils.getCurrentLocation(app));
+
+            Thread.sleep(1_100);
+            assertNull(MapUtils.getCurrentLocation(app));
+        } finally {
+            store.toggles = shipped;
+        }
     }
 
     @Test

@@ -160,11 +160,11 @@ public class DIDILocBusinessHelperImpl implements IDIDILocBusinessHelper {
         return getLocationHistory(maxSize);
     }
 
-    /** The current fix when it is not older than maxHistoryIntervalMs, else null. */
+    /** The current fix when it is not older than maxHistoryIntervalMs (0: any age), else null. */
     @Override
     public DIDILocation getLocation(int maxHistoryIntervalMs) {
         DIDILocation loc = LocationStorage.getInstance().getCurrentLocation();
-        if (loc == null || System.currentTimeMillis() - loc.getTime() > maxHistoryIntervalMs) {
+        if (loc == null || maxHistoryIntervalMs > 0 && System.currentTimeMillis() - loc.getTime() > maxHistoryIntervalMs) {
             return null;
         }
         return loc;
