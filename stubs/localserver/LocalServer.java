@@ -84,6 +84,7 @@ public final class LocalServer {
         NavRoutes.install(this);
         SafetyRoutes.install(this);
         HomeRoutes.install(this);
+        OrderRoutes.install(this);
     }
 
     /**

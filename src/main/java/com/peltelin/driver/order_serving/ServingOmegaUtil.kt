@@ -333,5 +333,12 @@ class ServingOmegaUtil {
             paramMap["bt_txt"] = btTxtParam
             BusinessTrackerHub.getInstance().trackEvent("hh_tripfinish_comt_detail_ck", paramMap)
         }
+
+        @JvmStatic
+        fun trackOrderStatusIllegal(orderId: String) {
+            val paramMap = HashMap<String, Any?>()
+            paramMap["order_id"] = orderId
+            BusinessTrackerHub.getInstance().trackEvent("hh_serving_order_status_illegal", paramMap)
+        }
     }
 }

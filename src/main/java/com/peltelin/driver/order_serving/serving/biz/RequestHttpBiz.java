@@ -11,6 +11,7 @@ import com.peltelin.driver.order_serving.serving.model.CommonNOrderInfo;
 import com.peltelin.driver.order_serving.serving.model.NGetVirtualPhoneResponse;
 import com.peltelin.driver.order_serving.serving.model.NOrderArrivedResponse;
 import com.peltelin.driver.order_serving.serving.model.NOrderBeginChargeResponse;
+import com.peltelin.driver.order_serving.serving.model.NOrderFinishResponse;
 import com.peltelin.driver.order_serving.serving.model.NOrderStateResponse;
 
 import java.util.Map;
@@ -83,6 +84,23 @@ public class RequestHttpBiz {
     /** Server status of the orders named by travelSign (comma-separated order ids of one travel). */
     public Object fetchOrderState(String travelSign, NetRequestCallback<NOrderStateResponse> callback) {
         NetParam param = builder("dGetOrderState").putParam("oids", travelSign).build();
+        return NetRequestManager.getInstance().sendRequest(param, callback);
+    }
+    /** The trip is over: the server stops the meter of the order (status 4 to 5). */
+    public Object requestEndCharge(String orderId, NetRequestCallback<BaseNetResponse> callback) {
+        NetParam param = builder("dEndCharge").putParam("oid", orderId).build();
+        return NetRequestManager.getInstance().sendRequest(param, callback);
+    }
+
+    /** Finishes the order with the driver's answer to a bargain intercept (-1: none chosen). */
+    public Object requestFinishOrder(String orderId, String strategyType, String buttonToken, int selectType,
+                                     NetRequestCallback<NOrderFinishResponse> callback) {
+        NetParam param = builder("dFinishOrder")
+                .putParam("oid", orderId)
+                .putParam("strategy_type", strategyType)
+                .putParam("button_token", buttonToken)
+                .putParam("select_type", selectType)
+                .build();
         return NetRequestManager.getInstance().sendRequest(param, callback);
     }
 }

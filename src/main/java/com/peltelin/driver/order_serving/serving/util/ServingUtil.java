@@ -20,6 +20,9 @@ import com.peltelin.driver.order_serving.serving.ordercache.OrderCache;
 import com.peltelin.driver.other.recoverreport.RecoverReportManager;
 import com.peltelin.driver.util.ThemeTextUtil;
 import com.peltelin.driver.util.ToastUtil;
+import com.google.gson.Gson;
+
+import serving.ServingManagerImpl;
 
 /**
  * Static helpers for entering and leaving the serving state and for reporting order events through
@@ -90,6 +93,13 @@ public final class ServingUtil {
         intent.putExtra("params_oid", oid);
         // Asynchronous local broadcast, unlike broadcastOrderError, which delivers synchronously.
         LocalBroadcastManager.getInstance(HHDriverApplication.getInstance()).sendBroadcast(intent);
+    }
+
+    /** Tells the serving manager outside the page (serving.ServingManager) the order's new data. */
+    public static void notifyOrderUpdated(com.peltelin.driver.order_serving.serving.model.CommonNOrderInfo order) {
+        if (order != null) {
+            ServingManagerImpl.getInstance().notifyOrder(new Gson().toJson(order));
+        }
     }
 
     public static void notifyOrderError(String s) {

@@ -42,7 +42,7 @@ public class OrderServingClient {
         if (currentOrder != null) {
             // The order filter is set before the status so reporting starts with the right order
             // attached.
-            LocationReportBusinessService.getInstance().updateOrderFilter(FilterOrder.fromOrder(currentOrder));
+            LocationReportBusinessService.getInstance().updateOrderFilter(FilterOrder.fromOrderInfo(currentOrder));
             LocationReportBusinessService.getInstance().updateStatus(1);
             return;
         }
@@ -150,15 +150,15 @@ public class OrderServingClient {
     }
 
     public static void updateSerialOid(String oid, String serialOid) {
-        OrderCache.getInstance().updateSerialOid(oid, serialOid);
+        OrderCache.getInstance().setSerialOid(oid, serialOid);
     }
 
     public static void updateOrderStatus(String oid, int status) {
-        OrderCache.getInstance().updateOrderStatus(oid, status);
+        OrderCache.getInstance().setOrderStatus(oid, status);
     }
 
     public static void clearOrderCache() {
-        OrderCache.getInstance().clear();
+        OrderCache.getInstance().clearOrders();
     }
 
     public static void finishOrder(FragmentActivity activity, NOrderInfo order, IOrderServingCallbacks.ITripEndCallback iCallBack, Bundle data, String strategyType, String buttonToken, int selectType) {
@@ -202,7 +202,7 @@ public class OrderServingClient {
     }
 
     public static void stopServing() {
-        ServingUtil.stopServing();
+        ServingUtil.stopServingIfIdle();
     }
 
     public static NOrderInfo getOrderById(String oid) {
@@ -227,7 +227,7 @@ public class OrderServingClient {
     }
 
     public static String getLastOrderId() {
-        return ServingPreference.getInstance().getLastOrderId();
+        return ServingPreference.getInstance().getChargingOid();
     }
 
     public static void setOrderFinished(String oid, boolean isFinishedDel) {

@@ -75,8 +75,8 @@ public abstract class BaseWaitPassengerState extends BaseState {
 
         String currentOid = orderInfo.mOrderId;
         // Only logs; the charge result has already been applied by the time this runs.
-        if (isInvalidStatusOrOrder(requestOid, currentOid, 4)) {
-            Logger2.getInstance().warn(TAG, "handleChargeResponse isInvalidStatusOrOrder：requestOid = " +
+        if (shouldAbort(requestOid, currentOid, 4)) {
+            Logger2.getInstance().warn(tag, "handleChargeResponse isInvalidStatusOrOrder：requestOid = " +
                     requestOid + "，currentOid = " + currentOid);
         }
     }
@@ -121,24 +121,24 @@ public abstract class BaseWaitPassengerState extends BaseState {
     @Override
     public void exit() {
         super.exit();
-        Logger2.getInstance().debug(TAG, "WaitPassengerState === exit()");
+        Logger2.getInstance().debug(tag, "WaitPassengerState === exit()");
         unregisterInterruptReceiver();
     }
 
     @Override
-    public void enter(IStateController controller) {
-        super.enter(controller);
+    public void setController(IStateController controller) {
+        super.setController(controller);
     }
 
     @Override
-    public void onEnter(Bundle bundle) {
+    public void enter(Bundle bundle) {
         // With no cached order the state neither runs the base enter logic nor listens for
         // interrupts.
         if (OrderCache.getInstance().getCurrentOrder() == null) {
             return;
         }
 
-        super.onEnter(bundle);
+        super.enter(bundle);
         registerInterruptReceiver();
     }
 
@@ -174,7 +174,7 @@ public abstract class BaseWaitPassengerState extends BaseState {
         return new TravelBaseResponseListener<NOrderBeginChargeResponse>() {
             @Override
             public void onReceiveResponse(String tag, NOrderBeginChargeResponse mode) {
-                handleBeginChargeResponse(mode, TAG);
+                handleBeginChargeResponse(mode, tag);
 
                 // -10000 marks a null response in the tracking event.
                 int errorNo = mode != null ? mode.errno : -10000;
@@ -192,12 +192,12 @@ public abstract class BaseWaitPassengerState extends BaseState {
     }
 
     public void onChargeFailed(final String errmsg) {
-        dismissLoading();
+        hideLoading();
         showChargeError(errmsg);
     }
 
     /**
-     * The caller passes TAG here, so requestOid is the state tag and not an order id.
+     * The caller passes tag here, so requestOid is the state tag and not an order id.
      */
     public final void handleBeginChargeResponse(NOrderBeginChargeResponse mode, String requestOid) {
         CommonNOrderInfo orderInfo = (CommonNOrderInfo) OrderCache.getInstance().getCurrentOrder();
@@ -214,7 +214,7 @@ public abstract class BaseWaitPassengerState extends BaseState {
                 // beginCharge again.
                 if (mode.data != null && !TextUtil.isEmpty(mode.data.intercept_url)) {
                     openInterceptUrl(getController().getContext(), mode.data.intercept_url, orderId);
-                    dismissLoading();
+                    hideLoading();
                     return;
                 } else {
                     handleBeginChargeSuccess(mode, requestOid);
@@ -226,7 +226,7 @@ public abstract class BaseWaitPassengerState extends BaseState {
                 // the intercept case.
                 processNext(null, "BaseWaitPassengerState");
             } else if (mode.errno == 13059) {
-                ServingUtil.handleChargeConflict(getController().getContext(), mode, requestOid);
+                ServingUtil.handleOrderError(getController().getContext() instanceof android.app.Activity ? (android.app.Activity) getController().getContext() : null, mode, requestOid);
             } else {
                 // Non-zero errno with an empty errmsg shows no toast; loading is still dismissed
                 // below.
@@ -237,7 +237,7 @@ public abstract class BaseWaitPassengerState extends BaseState {
         } else {
             showChargeError(null);
         }
-        dismissLoading();
+        hideLoading();
     }
 
     public void handleBeginChargeSuccess(NOrderBeginChargeResponse mode, String requestOid) {
@@ -245,9 +245,9 @@ public abstract class BaseWaitPassengerState extends BaseState {
         logInvalidChargeResponse(requestOid);
         // Cached recordings are cleared before recordInfo is saved, so only the new charge's
         // record remains.
-        AudioRecordServingCacheManager.INSTANCE.clearServingRecord();
+        AudioRecordServingCacheManager.INSTANCE.clearTotalRecordCache();
         if (null != mode && null != mode.data && null != mode.data.recordInfo) {
-            OrderCache.getInstance().saveRecordInfo(requestOid, mode.data.recordInfo);
+            OrderCache.getInstance().setRecordInfo(requestOid, mode.data.recordInfo);
         }
     }
 
@@ -276,7 +276,7 @@ public abstract class BaseWaitPassengerState extends BaseState {
         String msg = TextUtil.isEmpty(errmsg) ? TextUtil.getString(HHDriverApplication
                         .getInstance(),
                 R.string.hh_main_driver_sdk_start_charge_error) : errmsg;
-        ToastUtil.showToast(msg);
+        ToastUtil.showShort(msg);
     }
 
     public final void handleRequestError(BaseNetResponse mode) {

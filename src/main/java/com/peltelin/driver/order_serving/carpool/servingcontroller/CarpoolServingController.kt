@@ -39,7 +39,7 @@ class CarpoolServingController(
             }
             // An empty travel id counts as valid, so only a travel whose cached order count is
             // zero ends serving here.
-            if (!isTravelValid(orderInfo.travelId())) {
+            if (!isTravelValid(orderInfo.travelId)) {
                 finishServing()
                 return
             }
@@ -87,8 +87,8 @@ class CarpoolServingController(
         // The route plan is requested before polling and the receiver start, and its result may
         // switch the current order once it arrives.
         requestRoutePlan()
-        if (OrderCache.getInstance().hasActiveOrderForTravel(orderInfo.travelId())) {
-            ServingUtil.processOrderInfo(orderInfo)
+        if (OrderCache.getInstance().hasActiveOrderForTravel(orderInfo.travelId)) {
+            ServingUtil.startServing(orderInfo)
         }
         if (hasUnfinishedOrders()) {
             // Polling only starts while some order in this travel is still below status 4;
@@ -174,7 +174,7 @@ class CarpoolServingController(
         var hasNext = false
         val currentOrder = OrderCache.getInstance().getCurrentOrder()
         if (currentOrder != null && !TextUtils.isEmpty(currentOrder.mOrderId)) {
-            val orderList = OrderCache.getInstance().getOrdersForTravel(currentOrder.travelId())
+            val orderList = OrderCache.getInstance().getOrdersByTravel(currentOrder.travelId)
             for (orderInfo in orderList) {
                 // Any order below status 4 counts as unfinished; one is enough.
                 if (orderInfo.mStatus < 4) {
@@ -193,11 +193,11 @@ class CarpoolServingController(
         if (order == null) {
             return
         }
-        val orderInfo = OrderCache.getInstance().getOrderById(order.mOrderId)
+        val orderInfo = OrderCache.getInstance().getOrder(order.mOrderId)
         // The cached copy is read again by id, so a status newer than the current order's own copy
         // decides here.
         if (orderInfo != null && isServingStatus(orderInfo.mStatus)) {
-            val nextStatus = orderInfo.stateCode
+            val nextStatus = orderInfo.mStatus
             val currentState = stateManager.getCurrentState()
             if (currentState == null) {
                 realGoNextState(nextStatus)
@@ -213,7 +213,7 @@ class CarpoolServingController(
         }
         // The current order is no longer in a serving status, so serving moves to the first order
         // of the same travel, or ends when none is left.
-        val list = OrderCache.getInstance().getOrdersForTravel(order.travelId())
+        val list = OrderCache.getInstance().getOrdersByTravel(order.travelId)
         if (list != null && !list.isEmpty()) {
             changeToOtherOrder(list[0])
         } else {
@@ -227,7 +227,7 @@ class CarpoolServingController(
         if (order == null) {
             return
         }
-        val routePlanDataList = RoutePlanUtil.getRoutePlanList()
+        val routePlanDataList = RoutePlanUtil.getRouteList()
         if (routePlanDataList.isNullOrEmpty()) {
             Logger2.getLogger().info("CarpoolServingController RoutePlan list empty")
             requestRoutePlan()
@@ -235,7 +235,7 @@ class CarpoolServingController(
         }
         // The first entry of the route plan is the order to serve next; if it is not cached yet,
         // the plan is fetched again.
-        val orderInfo = OrderCache.getInstance().getOrderById(routePlanDataList.first().orderId)
+        val orderInfo = OrderCache.getInstance().getOrder(routePlanDataList.first().orderId)
         if (orderInfo == null) {
             Logger2.getLogger().info("CarpoolServingController local orderList not same oid")
             requestRoutePlan()
@@ -262,7 +262,7 @@ class CarpoolServingController(
         // The target becomes the current order before the state change, so the new state reads the
         // target order.
         OrderCache.getInstance().updateOrder(targetOrder)
-        realGoNextState(targetOrder.stateCode)
+        realGoNextState(targetOrder.mStatus)
     }
 
     private fun requestRoutePlan() {
@@ -270,16 +270,16 @@ class CarpoolServingController(
         if (currentOrder == null) {
             return
         }
-        if (TextUtil.isEmptyText(currentOrder.travelId())) {
+        if (TextUtil.isEmptyText(currentOrder.travelId)) {
             return
         }
         val routePlanUtil = RoutePlanUtil()
-        routePlanUtil.queryRoutePlan(
+        routePlanUtil.fetchRoutes(
             mContext,
-            currentOrder.travelId(),
+            currentOrder.travelId,
             object : RoutePlanUtil.RoutePlanListener {
                 // The list passed in is not used; chooseOrderByRoutePlan reads the plan through
-                // RoutePlanUtil.getRoutePlanList().
+                // RoutePlanUtil.getRouteList().
                 override fun onRoutePlanResult(routePlanList: List<NRoutePlanData>?) {
                     chooseOrderByRoutePlan()
                 }
@@ -288,12 +288,12 @@ class CarpoolServingController(
 
     private fun requestOrderState(currentOrder: NOrderInfo?) {
         if (currentOrder == null || TextUtil.isEmptyText(currentOrder.mOrderId) || TextUtil.isEmptyText(
-                currentOrder.travelId()
+                currentOrder.travelId
             )
         ) {
             return
         }
-        val travelSign = OrderCache.getInstance().getTravelSign(currentOrder.travelId())
+        val travelSign = OrderCache.getInstance().getOrderIdsByTravel(currentOrder.travelId)
         mRequestHttpBiz.fetchOrderState(
             travelSign,
             object : NetRequestCallbackAdapter<NOrderStateResponse>() {
@@ -323,12 +323,12 @@ class CarpoolServingController(
             return
         }
         ServingOmegaUtil.trackOrderStatusIllegal(oid!!)
-        val orderInfo = OrderCache.getInstance().getOrderById(oid)
+        val orderInfo = OrderCache.getInstance().getOrder(oid)
         // Only an order still in the cache is finished and announced; the broadcast carries its
         // oid, which this controller's own receiver reads for action_order_status_error.
         if (orderInfo != null) {
             OrderServingClient.setOrderFinished(oid, false)
-            BroadcastUtil.sendBroadcast("action_order_status_error", CarpoolServingControllerHandleCarpoolOrderStatusIllegalClosure(oid))
+            BroadcastUtil.sendBroadcast("action_order_status_error", CarpoolServingControllerHandleCarpoolOrderStatusIllegalClosure(oid!!))
         }
     }
 
@@ -340,6 +340,6 @@ class CarpoolServingController(
     }
 
     private fun isTravelValid(travelId: String): Boolean {
-        return TextUtil.isEmptyText(travelId) || OrderCache.getInstance().getOrderCount(travelId) > 0
+        return TextUtil.isEmptyText(travelId) || OrderCache.getInstance().countOrdersByTravel(travelId) > 0
     }
 }

@@ -19,9 +19,9 @@ public class NormalWaitPassengerState extends BaseWaitPassengerState {
     }
 
     @Override
-    public void onEnter(Bundle bundle) {
+    public void enter(Bundle bundle) {
         // The log prints even when the base returned early because no order was cached.
-        super.onEnter(bundle);
+        super.enter(bundle);
         Logger2.getInstance().info("NormalWaitPassengerState enter");
     }
 }

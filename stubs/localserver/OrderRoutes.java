@@ -1,0 +1,75 @@
+// Stand-in for the order server's trip steps that DefaultRoutes doesn't answer (end charge, finish order): answers from the "orders" table.
+package localserver;
+
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Order calls of the serving page and the trip end. Rows of "orders" as DefaultRoutes keeps them
+ * (oid, status, token, travel_id, ...): status 4 in trip, 5 completed. An optional "pre_finish" column
+ * makes a finish pre-finished, and "bargain_intercept" (a map) holds the finish until the driver answers
+ * it with its strategy_type.
+ */
+final class OrderRoutes {
+
+    private OrderRoutes() {
+    }
+
+    static void install(LocalServer server) {
+        // The trip is over: the meter stops and the order is completed.
+        server.route("dEndCharge", (req, state) -> {
+            Map<String, Object> order = order(req, state);
+            if (order == null) {
+                return LocalServer.error(404, "no order " + req.param("oid"));
+            }
+            if (status(order) != 4) {
+                return LocalServer.error(103, "order " + order.get("oid") + " is in status " + status(order));
+            }
+            order.put("status", 5);
+            order.put("end_charge_time", System.currentTimeMillis() / 1000);
+            return withData(new LinkedHashMap<>());
+        });
+
+        server.route("dFinishOrder", (req, state) -> {
+            Map<String, Object> order = order(req, state);
+            if (order == null) {
+                return LocalServer.error(404, "no order " + req.param("oid"));
+            }
+            if (status(order) != 4 && status(order) != 5) {
+                return LocalServer.error(103, "order " + order.get("oid") + " is in status " + status(order));
+            }
+            Map<String, Object> data = new LinkedHashMap<>();
+            Object bargain = order.get("bargain_intercept");
+            if (bargain instanceof Map && !String.valueOf(((Map<?, ?>) bargain).get("strategy_type")).equals(req.param("strategy_type"))) {
+                data.put("bargain_intercept_info", bargain);
+                return withData(data);
+            }
+            boolean pre = Boolean.TRUE.equals(order.get("pre_finish"));
+            order.put("status", 5);
+            order.put("select_type", req.param("select_type"));
+            data.put("is_pre_finish", pre ? 1 : 0);
+            return withData(data);
+        });
+    }
+
+    static Map<String, Object> order(LocalServer.Req req, LocalServer.State state) {
+        List<Map<String, Object>> rows = state.find("orders", "oid", req.param("oid"));
+        if (rows.isEmpty()) {
+            return null;
+        }
+        Object token = rows.get(0).get("token");
+        return token == null || String.valueOf(token).equals(req.param("token")) ? rows.get(0) : null;
+    }
+
+    static int status(Map<String, Object> order) {
+        Object s = order.get("status");
+        return s instanceof Number ? ((Number) s).intValue() : s == null ? 0 : Integer.parseInt(String.valueOf(s));
+    }
+
+    static Map<String, Object> withData(Object data) {
+        Map<String, Object> answer = LocalServer.ok();
+        answer.put("data", data);
+        return answer;
+    }
+}
