@@ -1,4 +1,4 @@
-// Stand-in for the order server's trip steps that DefaultRoutes doesn't answer (end charge, finish order): answers from the "orders" table.
+// Stand-in for the order server's calls that DefaultRoutes doesn't answer (end charge, finish order, serving cards, drinking report): answers from its tables.
 package localserver;
 
 import java.util.LinkedHashMap;
@@ -17,6 +17,7 @@ final class OrderRoutes {
     }
 
     static void install(LocalServer server) {
+        installCards(server);
         // The trip is over: the meter stops and the order is completed.
         server.route("dEndCharge", (req, state) -> {
             Map<String, Object> order = order(req, state);
@@ -51,6 +52,37 @@ final class OrderRoutes {
             data.put("is_pre_finish", pre ? 1 : 0);
             return withData(data);
         });
+    }
+
+    /**
+     * The serving page's cards and the drinking report. "recommend_cards" and "scene_cards" hold rows
+     * {oid, title, content, ...}: the order's row is its card, none: no card (no data). A drinking report
+     * is kept in "drunk_reports" {oid, question_id, answer_type}; the report info of an order is its row in
+     * "drunk_report_infos".
+     */
+    static void installCards(LocalServer server) {
+        server.route("dRecommendCard", (req, state) -> card(req, state, "recommend_cards"));
+        server.route("dGetSceneCard", (req, state) -> card(req, state, "scene_cards"));
+        server.route("dGetDrunkReportInfo", (req, state) -> card(req, state, "drunk_report_infos"));
+        server.route("dDrunkReport", (req, state) -> {
+            if (order(req, state) == null) {
+                return LocalServer.error(404, "no order " + req.param("oid"));
+            }
+            Map<String, Object> report = new LinkedHashMap<>();
+            report.put("oid", req.param("oid"));
+            report.put("question_id", req.param("question_id"));
+            report.put("answer_type", req.param("answer_type"));
+            state.table("drunk_reports").add(report);
+            return withData(new LinkedHashMap<>());
+        });
+    }
+
+    private static Map<String, Object> card(LocalServer.Req req, LocalServer.State state, String table) {
+        if (order(req, state) == null) {
+            return LocalServer.error(404, "no order " + req.param("oid"));
+        }
+        List<Map<String, Object>> rows = state.find(table, "oid", req.param("oid"));
+        return rows.isEmpty() ? LocalServer.ok() : withData(new LinkedHashMap<>(rows.get(0)));
     }
 
     static Map<String, Object> order(LocalServer.Req req, LocalServer.State state) {

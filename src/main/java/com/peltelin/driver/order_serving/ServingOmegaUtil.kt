@@ -335,6 +335,16 @@ class ServingOmegaUtil {
         }
 
         @JvmStatic
+        fun trackNavStart() {
+            BusinessTrackerHub.getInstance().trackEvent("hh_serving_nav_start", HashMap<String, Any?>())
+        }
+
+        @JvmStatic
+        fun trackNavStop() {
+            BusinessTrackerHub.getInstance().trackEvent("hh_serving_nav_stop", HashMap<String, Any?>())
+        }
+
+        @JvmStatic
         fun trackOrderStatusIllegal(orderId: String) {
             val paramMap = HashMap<String, Any?>()
             paramMap["order_id"] = orderId

@@ -16,7 +16,7 @@ public abstract class IPresenter<V> {
     static final int STATE_RESUMED = 3;
     static final int STATE_DESTROYED = 4;
 
-    protected final Context context;
+    protected Context context;
     protected final Context mContext;
 
     // Both names are used by the presenters; they always hold the same view.

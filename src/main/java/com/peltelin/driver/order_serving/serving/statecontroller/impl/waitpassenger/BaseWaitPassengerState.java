@@ -174,7 +174,7 @@ public abstract class BaseWaitPassengerState extends BaseState {
         return new TravelBaseResponseListener<NOrderBeginChargeResponse>() {
             @Override
             public void onReceiveResponse(String tag, NOrderBeginChargeResponse mode) {
-                handleBeginChargeResponse(mode, tag);
+                handleBeginChargeResponse(mode, orderId);
 
                 // -10000 marks a null response in the tracking event.
                 int errorNo = mode != null ? mode.errno : -10000;
@@ -197,7 +197,7 @@ public abstract class BaseWaitPassengerState extends BaseState {
     }
 
     /**
-     * The caller passes tag here, so requestOid is the state tag and not an order id.
+     * requestOid is the order the charge was asked for (its status and record info are kept under it).
      */
     public final void handleBeginChargeResponse(NOrderBeginChargeResponse mode, String requestOid) {
         CommonNOrderInfo orderInfo = (CommonNOrderInfo) OrderCache.getInstance().getCurrentOrder();
