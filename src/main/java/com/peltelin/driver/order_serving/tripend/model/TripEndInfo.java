@@ -103,4 +103,29 @@ public class TripEndInfo {
     public int getStatus() {
         return tripEndDetail != null && tripEndDetail.isStatusValid() ? tripEndDetail.status : -1;
     }
+    /** The entry of this order in the trip-end detail's order list, or null. */
+    @Nullable
+    public TripEndOrderInfo getOrderInfo() {
+        if (tripEndDetail == null || CollectionUtil.isEmpty(tripEndDetail.getOrderInfos()) || TextUtil.isEmpty(orderId)) {
+            return null;
+        }
+        for (TripEndOrderInfo order : tripEndDetail.getOrderInfos()) {
+            if (orderId.equals(order.oid)) {
+                return order;
+            }
+        }
+        return null;
+    }
+
+    /** The number the driver sees for the order: its id. */
+    public String getOrderNo() {
+        return orderId;
+    }
+
+    /** The order's type as the serving cache knows it; -1 once the order has left it. */
+    public int getOrderType() {
+        com.peltelin.driver.order_serving.serving.model.NOrderInfo order =
+                com.peltelin.driver.order_serving.serving.ordercache.OrderCache.getInstance().getOrder(orderId);
+        return order != null ? order.getOrderType() : -1;
+    }
 }

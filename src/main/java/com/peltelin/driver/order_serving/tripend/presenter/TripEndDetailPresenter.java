@@ -41,7 +41,6 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import w80.AppResources;
 
 /**
  * 订单结束页面子页面的表现层
@@ -91,11 +90,11 @@ public class TripEndDetailPresenter implements TripEndContract.DetailPresenter,
             if (mView instanceof TripEndContract.DetailView) {
                 this.viewMode = VIEW_MODE_DETAIL;
                 this.detailView = (TripEndContract.DetailView) view;
-                detailView.setPresenter(this);
+                detailView.setData(this);
             } else if (mView instanceof TripEndContract.CancelView) {
                 this.viewMode = VIEW_MODE_CANCEL;
                 this.cancelView = (TripEndContract.CancelView) view;
-                cancelView.setPresenter(this);
+                cancelView.setData(this);
             }
         }
         this.parentPresenter = parent;
@@ -124,7 +123,7 @@ public class TripEndDetailPresenter implements TripEndContract.DetailPresenter,
     public void showCancelPage(@NonNull TripEndInfo info) {
         cancelView.showOrderHeader(info.getOrderInfo(), info.getOrderNo());
         cancelView.showCancelInfo(info.getDetail());
-        cancelView.showCancelDetail(info.getDetail(), getParent().getCancelScene());
+        cancelView.showCancelDetail(info.getDetail(), getParent().getBaseScene());
         cancelView.showCustomerLink(info.getDetail().customerLink);
     }
 
@@ -168,14 +167,14 @@ public class TripEndDetailPresenter implements TripEndContract.DetailPresenter,
     public void resumeCountDown() {
         // Resume only when time remains, so a finished countdown is never restarted.
         if (countDownTimer != null && mSeconds > 0) {
-            countDownTimer.resume();
+            countDownTimer.restart();
             Logger2.getInstance().d("TripEndDetailPresenter - resumeCountDown");
         }
     }
 
     private void stopCountDown() {
         if (countDownTimer != null) {
-            countDownTimer.cancel();
+            countDownTimer.dispose();
             countDownTimer = null;
             Logger2.getInstance().d("TripEndDetailPresenter - stopCountDown");
         }
@@ -288,7 +287,7 @@ public class TripEndDetailPresenter implements TripEndContract.DetailPresenter,
     @Override
     public void onDestroy() {
         EventBus.getDefault().unregister(this);
-        LocalBroadcastManager.getInstance(AppResources.getInstance()).unregisterReceiver(actionReceiver);
+        LocalBroadcastManager.getInstance(HHDriverApplication.getInstance()).unregisterReceiver(actionReceiver);
         // Drop the pending auto-continue and stop the timer, so neither can call onRefreshClick
         // after the page is gone.
         Schedulers.removeCallbacks(autoContinueTask);
@@ -358,7 +357,7 @@ public class TripEndDetailPresenter implements TripEndContract.DetailPresenter,
         CountdownFlagStore.getInstance()
                 .put(COUNTDOWN_PAUSE_RELATED, Boolean.TRUE);
         Schedulers.removeCallbacks(autoContinueTask);
-        showDestRemindThen(AppResources.getInstance().getString(R.string.hh_main_trip_end_order_discard), () -> endOffAndClose());
+        showDestRemindThen(HHDriverApplication.getInstance().getString(R.string.hh_main_trip_end_order_discard), () -> endOffAndClose());
     }
 
     public final void endOffAndClose() {
@@ -411,13 +410,41 @@ public class TripEndDetailPresenter implements TripEndContract.DetailPresenter,
     }
 
     @Override
+    public void onCloseClick() {
+        closePage();
+    }
+
+    /** Collects the order's fare through the pay service; once paid the page loads the paid state. */
+    @Override
+    public void onPayClick() {
+        if (getParent() == null) {
+            return;
+        }
+        pauseCountDown();
+        spi.ServiceLoader.load(com.didi.sdk.business.api.PayConfigs.class).get().startPay(getParent().getInfo().getOrderId(), 1, null,
+                new com.didi.sdk.business.api.PayConfigs.ResultCallback() {
+                    @Override
+                    public void onSuccess() {
+                        if (getParent() != null) {
+                            getParent().loadTripEnd(getParent().getBaseScene());
+                        }
+                    }
+
+                    @Override
+                    public void onCancel() {
+                        resumeCountDown();
+                    }
+                });
+    }
+
+    @Override
     public void onRefreshClick() {
         // The countdown stays paused after this. Only the pop dialog's buttonType 2, the resume
         // broadcast, or a resume event brings it back.
         pauseCountDown();
         CountdownFlagStore.getInstance()
                 .put(COUNTDOWN_PAUSE_RELATED, Boolean.TRUE);
-        showDestRemindThen(AppResources.getInstance().getString(R.string.hh_main_trip_end_order_dest_desc_done), this::onContinueClick);
+        showDestRemindThen(HHDriverApplication.getInstance().getString(R.string.hh_main_trip_end_order_dest_desc_done), this::onContinueClick);
     }
 
     public final void handleFaceVerify() {

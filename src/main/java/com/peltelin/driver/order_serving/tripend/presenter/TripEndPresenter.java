@@ -52,7 +52,7 @@ public class TripEndPresenter implements TripEndContract.TripEndPresenter {
 
     public TripEndPresenter(TripEndActivity view) {
         this.view = view;
-        this.view.setPresenter(this);
+        this.view.setData(this);
     }
 
     @Override
@@ -67,7 +67,7 @@ public class TripEndPresenter implements TripEndContract.TripEndPresenter {
         // still empty.
         if (StringHelper.isEmpty(tripEndContent) && view != null) {
             TripEndController controller = new TripEndController();
-            tripEndContent = controller.buildContent(view, tripEndInfo.getPhone(), getScene());
+            tripEndContent = controller.getPageTitle(view, tripEndInfo.getPageTitle(), getScene());
         }
         return tripEndContent;
     }
@@ -76,7 +76,7 @@ public class TripEndPresenter implements TripEndContract.TripEndPresenter {
     @Override
     public boolean isCancelable() {
         TripEndController controller = new TripEndController();
-        return controller.isCancelable(baseScene);
+        return controller.isDetailScene(baseScene);
     }
 
     // Reloads the trip end data when a payment result for the current order arrives
@@ -94,7 +94,7 @@ public class TripEndPresenter implements TripEndContract.TripEndPresenter {
 
                 // Broadcasts for other orders are ignored so a payment elsewhere never reloads
                 // this page.
-                if (!tripEndInfo.isSameOrder(oid)) {
+                if (!tripEndInfo.containsOrder(oid)) {
                     return;
                 }
 
@@ -258,7 +258,7 @@ public class TripEndPresenter implements TripEndContract.TripEndPresenter {
     public final View.OnClickListener createCloseListener() {
         TripEndController controller = new TripEndController();
         // Returns null when baseScene has no close button, so the view gets no close listener.
-        if (controller.hasCloseButton(baseScene)) {
+        if (controller.needShowDetail(baseScene)) {
             return new View.OnClickListener(
             ) {
                 @Override

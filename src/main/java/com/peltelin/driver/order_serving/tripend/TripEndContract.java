@@ -6,10 +6,11 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 
-import com.peltelin.driver.base.RawActivity;
+import com.didi.sdk.business.view.BaseRawActivity;
 import com.peltelin.driver.order_serving.serving.view.BaseView;
 import com.peltelin.driver.order_serving.tripend.model.TripEndInfo;
 import com.peltelin.driver.order_serving.tripend.pojo.TripEndDetail;
+import com.peltelin.driver.order_serving.tripend.pojo.TripEndOrderInfo;
 
 /**
  * Contracts for the trip-end screen: a parent presenter and view, plus sub-views and
@@ -26,6 +27,10 @@ public interface TripEndContract {
 
         void showCancelInfo(@NonNull TripEndDetail tripEndDetail);
 
+        void showOrderHeader(TripEndOrderInfo orderInfo, String orderNo);
+
+        void showCustomerLink(String link);
+
         void showMessage(String message);
 
         void showTip(String tip);
@@ -37,23 +42,27 @@ public interface TripEndContract {
      * One handler per user action on the detail sub-view.
      */
     public interface DetailPresenter extends TripEndSubPresenter {
-        void onCallClick();
+        void startCountDown();
 
-        void onCancelClick();
+        void pauseCountDown();
 
         void onCloseClick();
 
-        void onCommentClick();
+        void resumeCountDown();
 
         void onDetailClick();
 
-        void onHelpClick();
+        void scheduleAutoJump();
 
         void onPayClick();
 
         void onRefreshClick();
 
-        void onShareClick();
+        void onContinueClick();
+
+        void onEndOffClick();
+
+        void onDiscardClick();
     }
 
     public interface DetailView extends SubView<DetailPresenter> {
@@ -68,34 +77,38 @@ public interface TripEndContract {
         void showDialog(String title, String content);
 
         void showOrderDetail(TripEndDetail tripEndDetail);
+
+        void showOrderHeader(TripEndOrderInfo orderInfo, String orderNo);
+
+        void showCustomerLink(String link);
     }
 
     public interface TripEndPresenter {
         int getScene();
 
-        String getTitle();
+        String getContent();
 
         /**
          * Callers may rely on a non-null info object.
          */
         @NonNull
-        TripEndInfo getTripEndInfo();
+        TripEndInfo getInfo();
 
         /**
          * Scene values used elsewhere: 1 detail, 2 trip end, 3 canceled.
          */
-        void switchScene(final int scene);
+        boolean setSupportScene(final int scene);
 
-        boolean canShowDetail(int scene);
+        boolean isCancelable();
 
-        boolean hasDetail();
+        void loadTripEnd(int scene);
 
-        int getFromType();
+        int getBaseScene();
 
         /**
          * Order id is required; the travel id is not marked and may be absent.
          */
-        void loadDetail(@NonNull String orderId, final int scene, String travelId);
+        void onResult(@NonNull String orderId, final int scene, String travelId);
 
         void onCreate();
 
@@ -103,9 +116,9 @@ public interface TripEndContract {
     }
 
     public interface TripEndView extends BaseView<TripEndPresenter> {
-        void showInfo(int scene, @NonNull TripEndInfo tripEndInfo);
+        void showContent(int scene, @NonNull TripEndInfo tripEndInfo);
 
-        void showButtons(String text, View.OnClickListener onClickListener, View.OnClickListener onClickListener2);
+        void setButtons(String text, View.OnClickListener onClickListener, View.OnClickListener onClickListener2);
     }
 
     public interface TripEndSubPresenter {
@@ -120,7 +133,7 @@ public interface TripEndContract {
      * inflateView attaches the sub-view's layout to a non-null parent supplied by the host screen.
      */
     public interface SubView<T> extends BaseView<T> {
-        RawActivity getActivity();
+        BaseRawActivity getActivity();
 
         void onReload();
 
