@@ -11,6 +11,11 @@ public final class PageNameRegistry {
     /** Names the pages (fragments) of one business; null for pages it does not know. */
     public interface Resolver {
         String getPageName(Fragment fragment);
+
+        /** Names the business's screens; null for screens it does not know. */
+        default String getPageName(android.app.Activity activity) {
+            return null;
+        }
     }
 
     /** Asks the registered resolvers in turn. */

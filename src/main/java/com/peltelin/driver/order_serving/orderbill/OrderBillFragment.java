@@ -24,7 +24,7 @@ import com.peltelin.driver.order_serving.tripend.view.TripEndActivity;
  * The bill at the end of a trip: the order's destination and a button that ends the charge; then
  * the trip-end page of the order opens and the serving page closes.
  */
-public class OrderBillFragment extends Fragment {
+public class OrderBillFragment extends BaseOrderBillFragment {
 
     public static final String PARAMS_OID = "params_oid";
     public static final int SCENE_END = 2;

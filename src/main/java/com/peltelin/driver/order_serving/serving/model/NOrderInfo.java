@@ -32,7 +32,7 @@ import w80.BrandConfig;
  * Equality and hash depend only on the order id, so two copies with different status compare equal
  * in sets and maps.
  */
-public class NOrderInfo extends CommonNOrderInfo implements IOrderInfo, order.BaseOrderEntity {
+public class NOrderInfo extends CommonNOrderInfo implements order.ServingOrder, order.BaseOrderEntity {
 
     @SerializedName("base_product_id")
     public String baseProductId;

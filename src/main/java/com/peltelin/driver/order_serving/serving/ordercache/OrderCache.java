@@ -326,6 +326,15 @@ public final class OrderCache {
         }
     }
 
+    public boolean containsOrder(String orderId) {
+        return orderId != null && this.orderMap.containsKey(orderId);
+    }
+
+    public String getSerialOrderId(String orderId) {
+        NOrderInfo order = this.getOrder(orderId);
+        return this.isInvalidOrder(order) ? null : order.serialOid;
+    }
+
     public NOrderInfo getCurrentRunningOrder() {
         return this.currentOrder != null && this.currentOrder.isInProgress() ? this.currentOrder : null;
     }

@@ -35,7 +35,7 @@ import com.peltelin.driver.order_serving.tripend.view.TripEndActivity;
 import java.util.List;
 
 // Registered as the provider of the serving service
-@service.ServiceProvider(servingapi.ServingService.class)
+@spi.ServiceProvider(servingapi.ServingService.class)
 public class ServingServiceImpl implements servingapi.ServingService {
     /**
      * Each sub-service is created once with this provider, so the getters always return the same
@@ -228,7 +228,7 @@ public class ServingServiceImpl implements servingapi.ServingService {
 
         @Override
         public void putSerialOrderId(String oid, String serialOid) {
-            OrderCache.getInstance().putSerialOrderId(oid, serialOid);
+            OrderCache.getInstance().setSerialOid(oid, serialOid);
         }
 
         @Override
@@ -244,7 +244,7 @@ public class ServingServiceImpl implements servingapi.ServingService {
 
         @Override
         public order.ServingOrder getLatestOrder() {
-            return OrderCache.getInstance().getLatestOrder();
+            return OrderCache.getInstance().getCurrentRunningOrder();
         }
 
         @Override
