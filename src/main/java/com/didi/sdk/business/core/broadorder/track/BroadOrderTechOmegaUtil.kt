@@ -7,22 +7,19 @@ import android.os.Bundle
 import com.didi.sdk.business.api.BusinessContext
 import com.didi.sdk.business.api.BusinessTrackerHub
 import com.didi.sdk.business.api.Logger2
-import com.didi.sdk.business.api.PageRouterApi
-import com.didi.sdk.business.api.ToggleCenter
 import com.didi.sdk.business.api.ToggleService
-import com.didi.sdk.tools.utils.AppStatusUtils
 import com.didi.sdk.tools.utils.Schedulers
 import com.didi.sdk.tools.utils.TextUtil
 import com.didichuxing.apollo.sdk.IToggle
 
-import orderpage.OrderPageMatcher
+import com.didi.sdk.business.api.PageChecker
 
 import assistwindow.AssistWindowManager
 
 class BroadOrderTechOmegaUtil {
 
     companion object : Application.ActivityLifecycleCallbacks,
-        ToggleService.OnToggleChangeListener {
+        ToggleService.ToggleObserver {
         private const val TAG = "HhBroadOrderTechOmegaUtil -> "
         private var trackingBroadOrderPageOid: String? = null
         private var trackingOrderCacheOid: String? = null
@@ -36,7 +33,7 @@ class BroadOrderTechOmegaUtil {
         private var broadOrderPageShowTimeout: Long = 0L
         private var orderServingPageShowTimeout: Long = 0L
 
-        override fun onToggleChanged(toggle: IToggle) {
+        override fun onToggle(toggle: IToggle) {
             applyToggleConfig(toggle)
         }
 
@@ -46,9 +43,7 @@ class BroadOrderTechOmegaUtil {
          * throws if the toggle center returns null.
          */
         init {
-            val toggle = ToggleCenter.getInstance()
-                .getToggle("kfdriver_mixing_err_report", false, this)!!
-            applyToggleConfig(toggle)
+            ToggleService.getInstance().observeToggle("kfdriver_mixing_err_report", this)
         }
 
         /**
@@ -186,7 +181,7 @@ class BroadOrderTechOmegaUtil {
             runCatching {
                 val appContext = BusinessContext.getInstance().appContext
                 trackingBroadOrderPageAppOnBackground =
-                    AppStatusUtils.AppStatus.isBackground(appContext)
+                    s40.DeviceInfo.isBackgroundFor(appContext)
                 trackingBroadOrderPageAssistWindowShowing =
                     AssistWindowManager.getAssistWindow().isShowing
             }
@@ -214,7 +209,7 @@ class BroadOrderTechOmegaUtil {
             runCatching {
                 val appContext = BusinessContext.getInstance().appContext
                 trackingOrderServingPageAppOnBackground =
-                    AppStatusUtils.AppStatus.isBackground(appContext)
+                    s40.DeviceInfo.isBackgroundFor(appContext)
                 trackingOrderServingPageAssistWindowShowing =
                     AssistWindowManager.getAssistWindow().isShowing
             }
@@ -308,7 +303,7 @@ class BroadOrderTechOmegaUtil {
                 if (timeoutLimit <= 0) {
                     val appContext = BusinessContext.getInstance().appContext
                     trackingBroadOrderPageAppOnBackground =
-                        AppStatusUtils.AppStatus.isBackground(appContext)
+                        s40.DeviceInfo.isBackgroundFor(appContext)
                     trackingBroadOrderPageAssistWindowShowing =
                         AssistWindowManager.getAssistWindow().isShowing
                 }
@@ -357,10 +352,7 @@ class BroadOrderTechOmegaUtil {
         override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {
             // Either matcher counts as the serving page having opened. The oid is passed only for
             // logging, because the stop clears state whatever oid is given.
-            if (OrderPageMatcher.getInstance()
-                    .isOrderServingPage(activity) || PageRouterApi.getInstance()
-                    .isOrderServingActivity(activity)
-            ) {
+            if (PageChecker.getInstance().isOrderServingPage(activity)) {
                 stopOrderServingPageMonitor(trackingOrderServingPageOid)
             }
         }
