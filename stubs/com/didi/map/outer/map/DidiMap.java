@@ -55,6 +55,14 @@ public class DidiMap {
         boolean onMarkerClick(hundredsixtyninegunjitn_2 marker);
     }
 
+    /** Click and tap listener of a collision marker. */
+    public interface hundredsixtyninexymaon_2 {
+        boolean onMarkerClick(com.didi.map.outer.model.CollisionMarker marker);
+
+        /** A tap at (x, y) of the marker's image. */
+        boolean hundredsixtyninelzbzc(com.didi.map.outer.model.CollisionMarker marker, float x, float y);
+    }
+
     public static final int DEFAULT_WIDTH = 1080;
     public static final int DEFAULT_HEIGHT = 1920;
 
@@ -121,6 +129,7 @@ public class DidiMap {
     /** Same as addMarker. */
     public Marker g(MarkerOptions o) { return addMarker(o); }
     public Polyline addPolyline(PolylineOptions o) { return put(new Polyline(this, o)); }
+    public com.didi.map.outer.model.Polygon addPolygon(com.didi.map.outer.model.PolygonOptions o) { return put(new com.didi.map.outer.model.Polygon(this, o)); }
     /** Same as addPolyline. */
     public Polyline h0(PolylineOptions o) { return addPolyline(o); }
 

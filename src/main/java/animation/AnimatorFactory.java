@@ -1,0 +1,156 @@
+package animation;
+
+import android.animation.Animator;
+import android.animation.AnimatorSet;
+import android.animation.ObjectAnimator;
+import android.graphics.PointF;
+import android.view.animation.Interpolator;
+import android.view.animation.LinearInterpolator;
+
+import androidx.annotation.NonNull;
+
+import com.didi.map.outer.model.LatLng;
+import com.didi.map.outer.model.animation.TranslateAnimation;
+import com.didi.map.outer.model.animation.hundredsixtynineeurcnd_2;
+import com.didi.map.outer.model.animation.hundredsixtyninepeuprxs_2;
+import com.didi.map.outer.model.animation.hundredsixtyninepjvdafsd_2;
+import com.didi.map.outer.model.animation.hundredsixtyninexymaon_2;
+
+import navigation.LatLngEvaluator;
+import android.animation.PointFEvaluator;
+
+public final class AnimatorFactory {
+    public static final long DEFAULT_DURATION = 1500L;
+    public static Interpolator DEFAULT_INTERPOLATOR = new LinearInterpolator();
+
+    public static Animator toAnimator(hundredsixtynineeurcnd_2 animation) {
+        if (animation instanceof com.didi.map.outer.model.animation.hundredsixtyninelzbzc_2) {
+            return fromAlpha(animation);
+        } else if (animation instanceof hundredsixtyninepeuprxs_2) {
+            return fromAngle(animation);
+        } else if (animation instanceof hundredsixtyninexymaon_2) {
+            return fromScale(animation);
+        } else if (animation instanceof TranslateAnimation) {
+            return fromTranslate(animation);
+        } else if (animation instanceof com.didi.map.outer.model.animation.hundredsixtyninepjvdafsd_2) {
+            return toAnimatorSet(animation);
+        }
+        return null;
+    }
+
+    @NonNull
+    public static ObjectAnimator createAnimator(@NonNull String str, long j, Interpolator interpolator) {
+        ObjectAnimator ofFloat = new ObjectAnimator();
+        ofFloat.setInterpolator(interpolator);
+        if (j <= 0) {
+            j = 1500;
+        }
+        ofFloat.setDuration(j);
+        ofFloat.setPropertyName(str);
+        return ofFloat;
+    }
+
+    @NonNull
+    public static Animator fromAlpha(hundredsixtynineeurcnd_2 animation) {
+        com.didi.map.outer.model.animation.hundredsixtyninelzbzc_2 alphaAnimation = (com.didi.map.outer.model.animation.hundredsixtyninelzbzc_2) animation;
+        return alphaAnimator(alphaAnimation.hundredsixtyninelzbzc(), alphaAnimation.hundredsixtynineeurcnd(), animation.getDuration(), animation.getInterpolator());
+    }
+
+    public static Animator alphaAnimator(float f, float f2, long j) {
+        return floatAnimator("alpha", f, f2, j, DEFAULT_INTERPOLATOR);
+    }
+
+    public static Animator alphaAnimator(float f, float f2, long j, Interpolator interpolator) {
+        return floatAnimator("alpha", f, f2, j, interpolator);
+    }
+
+    @NonNull
+    public static Animator fromAngle(hundredsixtynineeurcnd_2 animation) {
+        hundredsixtyninepeuprxs_2 angleAnimation = (hundredsixtyninepeuprxs_2) animation;
+        return angleAnimator(angleAnimation.hundredsixtyninelzbzc(), angleAnimation.hundredsixtynineeurcnd(), animation.getDuration(), animation.getInterpolator());
+    }
+
+    public static Animator angleAnimator(float f, float f2, long j) {
+        return floatAnimator("angle", f, f2, j, DEFAULT_INTERPOLATOR);
+    }
+
+    public static Animator angleAnimator(float f, float f2, long j, Interpolator interpolator) {
+        return floatAnimator("angle", f, f2, j, interpolator);
+    }
+
+    @NonNull
+    public static Animator fromTranslate(hundredsixtynineeurcnd_2 animation) {
+        TranslateAnimation translateAnimation = (TranslateAnimation) animation;
+        return positionAnimator(translateAnimation.getLatLngFrom(), translateAnimation.getLatLngTo(), animation.getDuration(), animation.getInterpolator());
+    }
+
+    public static Animator positionAnimator(@NonNull LatLng latLng, @NonNull LatLng latLng2, long j) {
+        return latLngAnimator("position", latLng, latLng2, j, DEFAULT_INTERPOLATOR);
+    }
+
+    public static Animator positionAnimator(@NonNull LatLng latLng, @NonNull LatLng latLng2, long j, Interpolator interpolator) {
+        return latLngAnimator("position", latLng, latLng2, j, interpolator);
+    }
+
+    @NonNull
+    public static Animator fromScale(hundredsixtynineeurcnd_2 animation) {
+        hundredsixtyninexymaon_2 scaleAnimation = (hundredsixtyninexymaon_2) animation;
+        return scaleAnimator(scaleAnimation.hundredsixtyninelzbzc(), scaleAnimation.hundredsixtyninepjvdafsd(), scaleAnimation.hundredsixtynineeurcnd(), scaleAnimation.hundredsixtynineymxpzymyc(), animation.getDuration(), animation.getInterpolator());
+    }
+
+    public static Animator scaleAnimator(float f, float f2, float f3, float f4, long j) {
+        return pointAnimator("scale", f, f2, f3, f4, j, DEFAULT_INTERPOLATOR);
+    }
+
+    public static Animator scaleAnimator(float f, float f2, float f3, float f4, long j, Interpolator interpolator) {
+        return pointAnimator("scale", f, f2, f3, f4, j, interpolator);
+    }
+
+    public static Animator floatAnimator(@NonNull String str, float f, float f2, long j, Interpolator interpolator) {
+        ObjectAnimator createAnimator = createAnimator(str, j, interpolator);
+        createAnimator.setFloatValues(f, f2);
+        return createAnimator;
+    }
+
+    public static Animator latLngAnimator(@NonNull String str, @NonNull LatLng latLng, @NonNull LatLng latLng2, long j, Interpolator interpolator) {
+        ObjectAnimator createAnimator = createAnimator(str, j, interpolator);
+        createAnimator.setObjectValues(latLng, latLng2);
+        createAnimator.setEvaluator(new LatLngEvaluator());
+        return createAnimator;
+    }
+
+    public static Animator pointAnimator(@NonNull String str, float f, float f2, float f3, float f4, long j, Interpolator interpolator) {
+        ObjectAnimator createAnimator = createAnimator(str, j, interpolator);
+        createAnimator.setObjectValues(new PointF(f, f3), new PointF(f2, f4));
+        createAnimator.setEvaluator(new PointFEvaluator());
+        return createAnimator;
+    }
+
+    @NonNull
+    public static Animator toAnimatorSet(hundredsixtynineeurcnd_2 animation) {
+        hundredsixtyninepjvdafsd_2 animationSet = (hundredsixtyninepjvdafsd_2) animation;
+        long duration = animationSet.getDuration();
+        boolean shareInterpolator = animationSet.hundredsixtynineymxpzymyc();
+        Interpolator interpolator = animationSet.getInterpolator();
+        AnimatorSet animatorSet = new AnimatorSet();
+        if (duration <= 0) {
+            duration = 1500;
+        }
+        animatorSet.setDuration(duration);
+        if (shareInterpolator) {
+            Interpolator setInterpolator = interpolator;
+            if (interpolator == null) {
+                setInterpolator = DEFAULT_INTERPOLATOR;
+            }
+            animatorSet.setInterpolator(setInterpolator);
+        }
+        for (hundredsixtynineeurcnd_2 animator : animationSet.hundredsixtyninepjvdafsd()) {
+            Animator animator2 = toAnimator(animator);
+            if (shareInterpolator) {
+                animator2.setInterpolator((Interpolator) null);
+            }
+            animatorSet.play(animator2);
+        }
+        return animatorSet;
+    }
+}
