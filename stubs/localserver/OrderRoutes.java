@@ -1,4 +1,4 @@
-// Stand-in for the order server's calls that DefaultRoutes doesn't answer (end charge, finish order, serving cards, drinking report): answers from its tables.
+// Stand-in for the order server's calls that DefaultRoutes doesn't answer (end charge, finish order, serving cards, drinking report, trip info): answers from its tables.
 package localserver;
 
 import java.util.LinkedHashMap;
@@ -18,6 +18,7 @@ final class OrderRoutes {
 
     static void install(LocalServer server) {
         installCards(server);
+        installTripInfo(server);
         // The trip is over: the meter stops and the order is completed.
         server.route("dEndCharge", (req, state) -> {
             Map<String, Object> order = order(req, state);
@@ -74,6 +75,42 @@ final class OrderRoutes {
             report.put("answer_type", req.param("answer_type"));
             state.table("drunk_reports").add(report);
             return withData(new LinkedHashMap<>());
+        });
+    }
+
+    /**
+     * Trip info of the travel-detail page: the order and the other orders of its travel, each with its
+     * detail (oid, status, from/to addresses), passenger (row "nickname") and the row's "operations"
+     * (a list) as they stand.
+     */
+    static void installTripInfo(LocalServer server) {
+        server.route("dGetTripInfo", (req, state) -> {
+            Map<String, Object> order = order(req, state);
+            if (order == null) {
+                return LocalServer.error(404, "no order " + req.param("oid"));
+            }
+            List<Map<String, Object>> rows = order.get("travel_id") != null
+                    ? state.find("orders", "travel_id", order.get("travel_id")) : java.util.Collections.singletonList(order);
+            List<Map<String, Object>> list = new java.util.ArrayList<>();
+            for (Map<String, Object> row : rows) {
+                Map<String, Object> detail = new LinkedHashMap<>();
+                detail.put("oid", row.get("oid"));
+                detail.put("status", status(row));
+                detail.put("from", row.get("from_addr"));
+                detail.put("to", row.get("to_addr"));
+                Map<String, Object> passenger = new LinkedHashMap<>();
+                passenger.put("nickname", row.get("nickname"));
+                Map<String, Object> item = new LinkedHashMap<>();
+                item.put("order_detail", detail);
+                item.put("passenger", passenger);
+                if (row.get("operations") != null) {
+                    item.put("operations", row.get("operations"));
+                }
+                list.add(item);
+            }
+            Map<String, Object> data = new LinkedHashMap<>();
+            data.put("order_list", list);
+            return withData(data);
         });
     }
 

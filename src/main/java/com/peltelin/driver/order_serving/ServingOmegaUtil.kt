@@ -335,6 +335,26 @@ class ServingOmegaUtil {
         }
 
         @JvmStatic
+        fun trackDrunkConfirmShow(orderId: String?) {
+            val paramMap = HashMap<String, Any?>()
+            paramMap["order_id"] = orderId
+            BusinessTrackerHub.getInstance().trackEvent("hh_serving_more_drunk_confirm_sw", paramMap)
+        }
+
+        @JvmStatic
+        fun trackReportClick(orderId: String?, travelId: String?) {
+            val paramMap = HashMap<String, Any?>()
+            paramMap["order_id"] = orderId
+            paramMap["travel_id"] = travelId
+            BusinessTrackerHub.getInstance().trackEvent("hh_serving_more_report_ck", paramMap)
+        }
+
+        @JvmStatic
+        fun trackEndOrder() {
+            BusinessTrackerHub.getInstance().trackEvent("hh_serving_more_end_order_ck", HashMap<String, Any?>())
+        }
+
+        @JvmStatic
         fun trackNavStart() {
             BusinessTrackerHub.getInstance().trackEvent("hh_serving_nav_start", HashMap<String, Any?>())
         }

@@ -47,6 +47,18 @@ public interface IMServiceProvider {
         long imPassengerId();
 
         String imSecretKey();
+
+        int imProductId();
+
+        String secondColor();
+
+        String firstColor();
+
+        int textBackgroundRes();
+
+        String extraUrl();
+
+        String striveCarLevel();
     }
 
     /** How a contact (chat or phone) button shows; server answers carry it. */

@@ -19,6 +19,6 @@ class OrderDetailViewClosure5x1 implements GuidePop.InfoCallback {
 
     @Override
     public void onInfoTextView(@NotNull final TextView textView) {
-        OrderDetailView.runCountDown(closure.orderDetailView, textView, closure.operation.countdownLeftTime);
+        OrderDetailView.runCountDown(closure.detailView, textView, closure.operation.countdownLeftTime);
     }
 }

@@ -2,10 +2,10 @@ package com.peltelin.driver.order_serving.traveldetail.model;
 
 import android.text.TextUtils;
 
-import tags.OrderTag;
+import com.peltelin.driver.order_serving.serving.model.TagInfo;
 
 import com.didi.sdk.business.api.DialogServiceProvider;
-import com.didi.sdk.business.api.DriverServiceProvider;
+import com.didi.sdk.business.api.UserManager;
 import com.didi.sdk.business.api.IMServiceProvider;
 import com.didi.sdk.business.api.PhoneServiceProvider;
 import com.didi.sdk.foundation.net.BaseNetResponse;
@@ -141,7 +141,7 @@ public class NTripInfoResponse extends BaseNetResponse implements Serializable {
          * 标签列表
          */
         @SerializedName("tag_list")
-        public List<OrderTag> tagList;
+        public List<TagInfo> tagList;
 
         // 价格信息
         @SerializedName("price_info")
@@ -221,12 +221,12 @@ public class NTripInfoResponse extends BaseNetResponse implements Serializable {
         public String driverToken() {
             // The driver token and id come from the current driver session, not from the response,
             // so they can change between calls.
-            return DriverServiceProvider.getDriverInfo().getToken();
+            return UserManager.getInstance().getTicket();
         }
 
         @Override
         public long driverId() {
-            return DriverServiceProvider.getDriverInfo().getId();
+            return UserManager.getInstance().getId();
         }
 
         @Override

@@ -2,7 +2,7 @@ package com.peltelin.driver.order_serving.traveldetail.view;
 
 import android.view.ViewTreeObserver;
 
-import com.didi.sdk.foundation.tools.ExtFunUtilKt;
+import com.didi.sdk.foundation.tools.ResourceFunctionsKt;
 import com.didi.sdk.tools.widgets.GuidePop;
 import com.didi.sdk.tools.widgets.KfTextView;
 import com.peltelin.driver.R;
@@ -32,14 +32,14 @@ class OrderDetailViewClosure5 implements ViewTreeObserver.OnGlobalLayoutListener
         // at first layout, not a live timer.
         String guideContent = this.detailView.getResources().getString(R.string.hh_main_serial_no_responsibility_cancel_time, Integer.valueOf(this.operation.countdownLeftTime));
         // 8388691 = Gravity.START | Gravity.BOTTOM
-        GuidePop.Builder builder = new GuidePop.Builder().setContent(guideContent).setBackgroundRes(R.drawable.hh_main_shape_order_detail_guide_pop_bg).setTextSize(ExtFunUtilKt.dimenToPx(R.dimen._12sp)).setMaxWidth(ExtFunUtilKt.dimenToPx(R.dimen._240_dp)).setArrowOffset(ExtFunUtilKt.dimenToPx(R.dimen._19_dp)).setPaddingLeft(ExtFunUtilKt.dimenToPx(R.dimen._8_dp)).setPaddingTop(ExtFunUtilKt.dimenToPx(R.dimen._6_dp)).setPaddingRight(ExtFunUtilKt.dimenToPx(R.dimen._8_dp)).setPaddingBottom(ExtFunUtilKt.dimenToPx(R.dimen._6_dp)).setOutsideTouchable(false).setFocusable(false).setArrowRes(R.drawable.hh_main_icon_trip_info_detail_guide_pop_arrow).setGravity(8388691).setOnCloseListener(new OrderDetailViewClosure5x1(this)).setCornerRadius(ExtFunUtilKt.dimenToPx(R.dimen._4_dp));
+        GuidePop.Builder builder = new GuidePop.Builder().setContent(guideContent).setBackgroundRes(R.drawable.hh_main_shape_order_detail_guide_pop_bg).setTextSize(ResourceFunctionsKt.dimenToPx(R.dimen._12sp)).setMaxWidth(ResourceFunctionsKt.dimenToPx(R.dimen._240_dp)).setArrowOffset(ResourceFunctionsKt.dimenToPx(R.dimen._19_dp)).setPaddingLeft(ResourceFunctionsKt.dimenToPx(R.dimen._8_dp)).setPaddingTop(ResourceFunctionsKt.dimenToPx(R.dimen._6_dp)).setPaddingRight(ResourceFunctionsKt.dimenToPx(R.dimen._8_dp)).setPaddingBottom(ResourceFunctionsKt.dimenToPx(R.dimen._6_dp)).setOutsideTouchable(false).setFocusable(false).setArrowRes(R.drawable.hh_main_icon_trip_info_detail_guide_pop_arrow).setGravity(8388691).setOnCloseListener(new OrderDetailViewClosure5x1(this)).setCornerRadius(ResourceFunctionsKt.dimenToPx(R.dimen._4_dp));
         // The pop is stored on the detail view before show so the close listener and later code
         // can reach the same instance.
         OrderDetailView.setGuidePop(this.detailView, builder.build(this.detailView.getContext()));
         // Offsets are resolved from dimension resources at show time, so they follow the screen
         // density.
-        int horizontalOffset = ExtFunUtilKt.dimenToPx(R.dimen._15_dp);
-        int verticalOffset = ExtFunUtilKt.dimenToPx(R.dimen._8_dp);
+        int horizontalOffset = ResourceFunctionsKt.dimenToPx(R.dimen._15_dp);
+        int verticalOffset = ResourceFunctionsKt.dimenToPx(R.dimen._8_dp);
         OrderDetailView.getGuidePop(this.detailView).show(this.anchorView, horizontalOffset, verticalOffset);
     }
 }

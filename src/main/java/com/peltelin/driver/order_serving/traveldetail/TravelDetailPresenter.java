@@ -213,8 +213,8 @@ public class TravelDetailPresenter implements TravelDetailContract.Presenter {
             // Assumes tripInfo and its travel_list are loaded, which holds once a trip info
             // response has been shown. The first order's customer link wins over the configured
             // contact URL, and the default contact screen is used when both are empty.
-            if (!tripInfo.getResponseData().travel_list.order_list.isEmpty()) {
-                linkurl = tripInfo.getResponseData().travel_list.order_list.get(0).customerLink;
+            if (!tripInfo.getTripInfoResponse().travel_list.order_list.isEmpty()) {
+                linkurl = tripInfo.getTripInfoResponse().travel_list.order_list.get(0).customerLink;
             }
             String fallback = !TextUtil.isEmpty(linkurl) ? linkurl : url;
             String newUrl = fallback;
@@ -231,7 +231,7 @@ public class TravelDetailPresenter implements TravelDetailContract.Presenter {
             NTripInfoResponse.OrderInfo order = findOrderInfo(orderId);
             if (order != null) {
                 DriverEventTracker.trackOrderOperation("order_serving_more", orderId, travelId,
-                        order.getOrderStatus());
+                        order.orderStatus());
             }
         } else if (itemData.page_type == 10) {
             NTripInfoResponse.OrderInfo order = findOrderInfo(orderId);
@@ -246,12 +246,12 @@ public class TravelDetailPresenter implements TravelDetailContract.Presenter {
             if (itemData.extraInfo != null) {
                 questionId = itemData.extraInfo.drunkReportQuestionId;
             }
-            DrunkReportHelper.report(orderId, questionId, String.valueOf(clicktime), new DrunkReportHelper.TripInfoPageReportCallback() {
+            DrunkReportHelper.reportTripInfo(orderId, questionId, String.valueOf(clicktime), new DrunkReportHelper.TripInfoPageReportCallback() {
                 @Override
-                public void onReportSuccess(@NotNull DrunkReportResult.Data info) {
+                public void onReportSucceeded(@NotNull DrunkReportResult.Data info) {
                     // A successful report reloads the trip so the operation list reflects the
                     // answer.
-                    super.onReportSuccess(info);
+                    super.onReportSucceeded(info);
                     loadTripInfo(orderId, travelId);
                 }
 
@@ -311,7 +311,7 @@ public class TravelDetailPresenter implements TravelDetailContract.Presenter {
         if (!TextUtil.isEmpty(oid)) {
             CancelUtil.cancelOrder(view.getActivity(), oid);
         } else {
-            ToastUtil.show(R.string.hh_main_disable_cancel_order);
+            ToastUtil.showShortRes(R.string.hh_main_disable_cancel_order);
         }
     }
 
@@ -443,7 +443,7 @@ public class TravelDetailPresenter implements TravelDetailContract.Presenter {
                     }
 
                     tripInfo = new TripInfoModel(travelDetailModel);
-                    view.showTripInfo(tripInfo.getResponseData());
+                    view.showTripInfo(tripInfo.getTripInfoResponse());
                     return;
                 }
             }
@@ -466,6 +466,19 @@ public class TravelDetailPresenter implements TravelDetailContract.Presenter {
             OnlineStateBusinessService.getInstance().endOff(OnlineStateBusinessServiceProvider.EndOffParams.create());
         }
         ServingOmegaUtil.trackEndOrder();
+    }
+
+    @Override
+    public void callPhone(String orderId) {
+        com.didi.sdk.business.api.PhoneServiceApi.getInstance().call(view.getActivity(), orderId);
+    }
+
+    /** The chat with the order's passenger is the IM module's page; it is asked for with the order id. */
+    @Override
+    public void openIm(NTripInfoResponse.OrderInfo order) {
+        Intent intent = new Intent("action_open_im");
+        intent.putExtra("params_oid", order.orderId());
+        LocalBroadcastManager.getInstance(HHDriverApplication.getInstance()).sendBroadcast(intent);
     }
 
     @Override

@@ -354,8 +354,8 @@ public class OrderDetailView extends LinearLayout {
         }
         passengerName.setText(data.passenger.nickname);
 
-        if(!TextUtil.isEmpty(data.getPassengerAvatar())){
-            passengerHeaderIv.loadImage(data.getPassengerAvatar());
+        if(!TextUtil.isEmpty(data.passengerAvatar())){
+            passengerHeaderIv.loadImage(data.passengerAvatar());
             passengerHeaderIv.setVisibility(VISIBLE);
         }else{
             passengerHeaderIv.setVisibility(GONE);
@@ -453,7 +453,7 @@ public class OrderDetailView extends LinearLayout {
 
         // The serial-order state comes from the shared OrderCache by oid, not from this data
         // object.
-        boolean isSerialOrder = OrderCache.getInstance().isSerialOrder(data.order_detail.oid);
+        boolean isSerialOrder = OrderCache.getInstance().hasSerialOid(data.order_detail.oid);
         bindPhoneButton(data, isSerialOrder);
         bindImEntry(data);
     }
