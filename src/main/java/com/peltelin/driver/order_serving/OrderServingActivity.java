@@ -53,7 +53,9 @@ public class OrderServingActivity extends BaseRawActivity implements ICallBack {
                 if (OrderCache.getInstance().getOrder(response.mCurOrder.mOrderId) == null) {
                     OrderCache.getInstance().addOrder(response.mCurOrder);
                 }
-                getIntent().putExtra("params_oid", response.mCurOrder.mOrderId);
+                if (oid == null) {
+                    getIntent().putExtra("params_oid", response.mCurOrder.mOrderId);
+                }
                 if (client.resolveOrder(getIntent()) == null) {
                     finish();
                     return;

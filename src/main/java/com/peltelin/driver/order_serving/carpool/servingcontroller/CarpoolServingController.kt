@@ -261,7 +261,7 @@ class CarpoolServingController(
         }
         // The target becomes the current order before the state change, so the new state reads the
         // target order.
-        OrderCache.getInstance().updateOrder(targetOrder)
+        OrderCache.getInstance().setCurrentOrder(targetOrder)
         realGoNextState(targetOrder.mStatus)
     }
 
