@@ -4,6 +4,7 @@ package localserver;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.UUID;
 
 /**
  * The pay SDK's order API under /pay-api/909/orders (FinPayApi). An order is a row of "pay_orders":
@@ -15,6 +16,9 @@ final class PayRoutes {
     static final String ROOT = "/pay-api/909/orders";
     static final int NOT_PAID = 60001;
     static final int NO_ORDER = 60404;
+    static final int WRONG_PASSWORD = 70001;
+    static final int KEY_EXPIRED = 70009;
+    static final long KEY_LIFE_MS = 10 * 60 * 1000;
 
     private PayRoutes() {
     }
@@ -22,6 +26,7 @@ final class PayRoutes {
     static void install(LocalServer server) {
         installSign(server);
         installProductSign(server);
+        installPassword(server);
         server.route(ROOT + "/prepay", (req, state) -> {
             Map<String, Object> order = order(state, req.param("out_trade_no"));
             if (order == null) {
@@ -166,6 +171,63 @@ final class PayRoutes {
             }
             return LocalServer.error(1, "no such sign");
         });
+    }
+
+    /**
+     * The pay password API of the password pages (m70.PayNetwork), under ROOT: a payer's password
+     * is a row of "pay_passwords" {token, password, locked}; "pay_keys" keeps the keys handed out,
+     * the last one current. A check with another key is refused (KEY_EXPIRED), a wrong password is
+     * WRONG_PASSWORD; a right one gets a pay password token.
+     */
+    static void installPassword(LocalServer server) {
+        server.route(ROOT + "/enc_key", (req, state) -> {
+            List<Map<String, Object>> keys = state.table("pay_keys");
+            Map<String, Object> key = new LinkedHashMap<>();
+            key.put("key_id", String.valueOf(keys.size() + 1));
+            key.put("public_key", UUID.randomUUID().toString());
+            key.put("key_expire_time", String.valueOf(System.currentTimeMillis() + KEY_LIFE_MS));
+            keys.add(key);
+            Map<String, Object> a = LocalServer.ok();
+            a.put("data", key);
+            return a;
+        });
+        server.route(ROOT + "/ctrl_info", (req, state) -> {
+            Map<String, Object> row = payer(state, req.param("token"));
+            boolean locked = row != null && Boolean.TRUE.equals(row.get("locked"));
+            String pages = "http://" + req.headers.get("Host").get(0) + ROOT + "/password_page?action=";
+            Map<String, Object> data = new LinkedHashMap<>();
+            data.put("has_pay_password", row != null);
+            data.put("is_pay_password_locked", locked);
+            data.put("display_message", locked ? "password locked" : "");
+            data.put("is_need_refresh_key", state.table("pay_keys").isEmpty());
+            data.put("set_password_url", pages + "set");
+            data.put("forget_password_url", pages + "forget");
+            Map<String, Object> a = LocalServer.ok();
+            a.put("data", data);
+            return a;
+        });
+        server.route(ROOT + "/verify_password", (req, state) -> {
+            List<Map<String, Object>> keys = state.table("pay_keys");
+            if (keys.isEmpty() || !keys.get(keys.size() - 1).get("key_id").equals(req.param("key_id"))) {
+                return LocalServer.error(KEY_EXPIRED, "key expired");
+            }
+            Map<String, Object> row = payer(state, req.param("token"));
+            if (row == null || Boolean.TRUE.equals(row.get("locked"))
+                    || !String.valueOf(row.get("password")).equals(req.param("pay_password"))) {
+                return LocalServer.error(WRONG_PASSWORD, "wrong password");
+            }
+            Map<String, Object> data = new LinkedHashMap<>();
+            data.put("pay_password_token", UUID.randomUUID().toString());
+            row.put("pay_password_token", data.get("pay_password_token"));
+            Map<String, Object> a = LocalServer.ok();
+            a.put("data", data);
+            return a;
+        });
+    }
+
+    static Map<String, Object> payer(LocalServer.State state, String token) {
+        List<Map<String, Object>> rows = state.find("pay_passwords", "token", token);
+        return rows.isEmpty() ? null : rows.get(0);
     }
 
     static void keep(LocalServer.State state, LocalServer.Req req) {

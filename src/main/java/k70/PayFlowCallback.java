@@ -1,5 +1,17 @@
 package k70;
 
-/** Receiver of the pay flow view's actions (set with PayFlowView.setPayFlowCallback; no member is called in the tree). */
+import com.fin.pay.pay.model.FinPayCouponInfo;
+
+/** Receiver of the pay flow view's actions (set with PayFlowView.setPayFlowCallback). */
 public interface PayFlowCallback {
+    void onClose();
+
+    void onPayClick();
+
+    void onAddCardClick();
+
+    void onCouponRequest(FinPayCouponInfo couponInfo);
+
+    /** New coupon info came while the coupon page is open. */
+    void onCouponInfoUpdate(FinPayCouponInfo couponInfo);
 }

@@ -2,6 +2,8 @@ package pagecontainer;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
 
 import o70.BasePage;
 import o70.PageHost;
@@ -10,7 +12,8 @@ import page.Page;
 
 /**
  * The pages of one cashier screen on its activity: pages are kept by a DefaultPageManager, and a
- * page started for a result gets the activity results of its request code.
+ * page started for a result gets the activity results of its request code. The view a page has
+ * once started shows over the screen's content until the page is removed.
  */
 public class PageContainer implements PageHost {
     public final Activity activity;
@@ -29,17 +32,31 @@ public class PageContainer implements PageHost {
     @Override
     public void addPage(Page page) {
         pageManager.addPage((BasePage) page);
+        show(page);
     }
 
     @Override
     public void startPageForResult(Page page, int requestCode) {
         pageManager.register((BasePage) page, requestCode);
         pageManager.addPage((BasePage) page);
+        show(page);
     }
 
     @Override
     public void removePage(Page page) {
         pageManager.removePage((BasePage) page);
+        View view = page.getView() == null ? null : page.getView().getView();
+        if (view != null && view.getParent() instanceof ViewGroup) {
+            ((ViewGroup) view.getParent()).removeView(view);
+        }
+    }
+
+    private void show(Page page) {
+        View view = page.getView() == null ? null : page.getView().getView();
+        ViewGroup content = activity.findViewById(android.R.id.content);
+        if (view != null && view.getParent() == null && content != null) {
+            content.addView(view);
+        }
     }
 
     @Override

@@ -24,4 +24,7 @@ public interface PayFlowView extends ViewProvider{
     void setPayFlowCallback(PayFlowCallback payFlowCallback);
 
     void showSuccess();
+
+    /** The coupon page opens over the pay info. */
+    void prepareCouponPage();
 }

@@ -1,5 +1,10 @@
 package r70;
 
+import androidx.annotation.DrawableRes;
+
+import com.fin.pay.pay.view.errorstate.FinPayErrorStateView;
+
+import k70.PasswordCallback;
 import k70.PayCallback;
 
 /**
@@ -10,4 +15,21 @@ public interface PayView extends ViewProvider {
     boolean isInteractive();
     void bindPayCallback(PayCallback payCallback);
     void showPayData(Object payData);
+
+    void setPasswordCallback(PasswordCallback passwordCallback);
+
+    void setCloseDrawable(@DrawableRes int closeDrawable);
+
+    void showLoading();
+
+    void showContent();
+
+    void showError(int errno, String errmsg, FinPayErrorStateView.ActionListener listener);
+
+    void showSuccess(String message);
+
+    /** Back to an empty input after an error. */
+    void resetInput();
+
+    void clearPassword();
 }

@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 
+import com.fin.pay.pay.FinPayCashierActivity;
 import com.fin.pay.pay.FinPayTask;
 import com.fin.pay.pay.model.pay.FinPaySDKPayParams;
 import com.fin.pay.pay.model.pay.FinPayWebParams;
@@ -118,6 +119,8 @@ public class PageContainerTest {
         ext.put("channelId", "9");
         params.extInfo = ext;
         FinPayTask.getInstance().pay(activity, params, null, null);
+        assertEquals(FinPayCashierActivity.class.getName(),
+                shadowOf(activity).getNextStartedActivityForResult().intent.getComponent().getClassName());
 
         page.openWebPage(activity, "https://pay.example/bind", 12289);
         ShadowActivity.IntentForResult started = shadowOf(activity).getNextStartedActivityForResult();

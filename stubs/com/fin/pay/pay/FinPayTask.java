@@ -1,12 +1,15 @@
-// Stand-in for the payment page SDK's pay task: no payment channel is reachable here, so every payment is answered as failed (never as paid).
+// Stand-in for the payment page SDK's pay task: opens the SDK's cashier screen (the app's pay page) for the payment on the pay server; how it ends comes from that page (the pay server stand-in leaves every order unpaid unless a test sets it paid).
 package com.fin.pay.pay;
 
+import android.app.Activity;
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
+import android.content.Intent;
 
 import com.fin.pay.pay.model.pay.AbsParams;
 import com.fin.pay.pay.model.pay.FinPaySDKPayParams;
+import com.fin.pay.pay.model.pay.FinPaySDKPayParamsWrapper;
+
+import m70.FinPayApi;
 
 public class FinPayTask {
 
@@ -22,7 +25,6 @@ public class FinPayTask {
     private static final FinPayTask INSTANCE = new FinPayTask();
 
     private volatile FinPaySDKPayParams payParams;
-    private volatile String selectedDetail;
     private volatile CallBack payListener;
 
     public static FinPayTask getInstance() {
@@ -34,25 +36,23 @@ public class FinPayTask {
         return payParams;
     }
 
-    /** The listener of the running payment, or null once it has been answered. */
+    /** The listener of the running payment, or null. */
     public CallBack getPayListener() {
         return payListener;
     }
 
-    /** Starts a payment; it is answered onFailed on the main thread. */
+    /** Starts a payment: the pay server API is set to its order and the cashier opens. */
     public void pay(Context context, FinPaySDKPayParams params, String selectedDetail, CallBack callBack) {
         this.payParams = params;
-        this.selectedDetail = selectedDetail;
         this.payListener = callBack;
-        new Handler(Looper.getMainLooper()).post(() -> {
-            CallBack listener = payListener;
-            if (listener != callBack) {
-                return;
-            }
-            payListener = null;
-            if (listener != null) {
-                listener.onFailed();
-            }
-        });
+        FinPayApi.getInstance().init(context, params);
+        FinPaySDKPayParamsWrapper wrapper = new FinPaySDKPayParamsWrapper();
+        wrapper.payParams = params;
+        wrapper.selectedDetail = selectedDetail;
+        Intent intent = new Intent(context, FinPayCashierActivity.class).putExtra(FinPayCashierActivity.KEY_PARAMS, wrapper);
+        if (!(context instanceof Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        context.startActivity(intent);
     }
 }

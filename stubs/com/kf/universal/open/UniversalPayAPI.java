@@ -1,44 +1,52 @@
-// Stand-in for the cashier SDK's entry: no payment can be made here, so every payment is answered as not paid (cancelled).
+// Stand-in for the cashier SDK's entry: the payment goes to the finance-pay channel (FinPayMethod), whose cashier pages say how it ended; no payment channel is reachable, so the pay server leaves it unpaid unless a test sets the order paid.
 package com.kf.universal.open;
 
 import android.app.Activity;
-import android.os.Handler;
-import android.os.Looper;
 
 import com.kf.universal.open.callback.PayCallback;
 import com.kf.universal.open.param.UniversalPayParams;
+import com.kf.universal.pay.sdk.method.finpay.FinPayMethod;
+import com.kf.universal.pay.sdk.method.internal.PayMethod;
+import com.kf.universal.pay.sdk.method.model.DidipayModel;
+import com.kf.universal.pay.sdk.method.model.PrepayInfo;
 
 public final class UniversalPayAPI {
 
-    private static volatile boolean paid;
     private static volatile UniversalPayParams lastParams;
 
     private UniversalPayAPI() {
     }
 
-    /** Opens the cashier for one payment; the answer comes on the main thread. */
+    /** Opens the cashier for one trade of the payer (outToken): paid ends as onSuccess, anything else as onCancel. */
     public static void startPayActivity(Activity activity, UniversalPayParams params, PayCallback callback) {
         lastParams = params;
-        final boolean answer = paid;
-        new Handler(Looper.getMainLooper()).post(() -> {
-            if (callback == null) {
-                return;
-            }
-            if (answer) {
+        FinPayMethod<PrepayInfo> method = new FinPayMethod<>(activity);
+        method.extraParams = new PayMethod.PayParams();
+        method.extraParams.token = params.outToken;
+        method.mCallBack = new PayMethod.CallBack() {
+            @Override
+            public void onComplete() {
                 callback.onSuccess();
-            } else {
+            }
+
+            @Override
+            public void onError(int code, String message) {
                 callback.onCancel();
             }
-        });
+
+            @Override
+            public void onPayFail() {
+                callback.onCancel();
+            }
+        };
+        PrepayInfo info = new PrepayInfo();
+        info.ddpayModel = new DidipayModel();
+        info.ddpayModel.out_trade_no = params.outTradeId;
+        method.pay(info);
     }
 
     /** The parameters of the last payment started. */
     public static UniversalPayParams getLastParams() {
         return lastParams;
-    }
-
-    /** For a test's own call only: whether later payments are answered as paid. */
-    public static void setPaid(boolean isPaid) {
-        paid = isPaid;
     }
 }

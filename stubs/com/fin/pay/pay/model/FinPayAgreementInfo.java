@@ -11,6 +11,10 @@ public class FinPayAgreementInfo implements Serializable {
         return need_open_agreement;
     }
 
+    public void setNeedOpenAgreement(int needOpenAgreement) {
+        this.need_open_agreement = needOpenAgreement;
+    }
+
     public int getAgreementSwitch() {
         return agreement_switch;
     }

@@ -5,7 +5,10 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
@@ -14,6 +17,8 @@ import com.didi.sdk.business.api.LoginProvider;
 import com.didi.sdk.business.api.PayConfigs;
 import com.kf.universal.open.UniversalPayAPI;
 import com.kf.universal.open.param.UniversalPayParams;
+import com.fin.pay.pay.FinPayCashierActivity;
+import com.fin.pay.pay.view.FinPayMainView;
 import com.peltelin.driver.app.StartUp;
 
 import org.junit.After;
@@ -27,6 +32,11 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
+
+import localserver.LocalServer;
+import presenter.PayMainPresenterTest;
+import provider.NetHostConfig;
 
 import spi.ServiceLoader;
 
@@ -50,6 +60,8 @@ public class PayServiceTest {
         }
     };
     public ActivityController<FragmentActivity> top;
+    public ActivityController<FinPayCashierActivity> cashier;
+    public LocalServer server;
 
     @Before
     public void setUp() throws InterruptedException {
@@ -58,7 +70,13 @@ public class PayServiceTest {
 
     @After
     public void tearDown() {
-        UniversalPayAPI.setPaid(false);
+        if (cashier != null) {
+            cashier.pause().stop().destroy();
+        }
+        if (server != null) {
+            System.clearProperty(NetHostConfig.HOST_PROPERTY);
+            server.stop();
+        }
         if (top != null) {
             top.pause().stop().destroy();
         }
@@ -94,10 +112,16 @@ public class PayServiceTest {
 
     /**
      * A payment starts the cashier on the top activity with the trade, the app's key id and the
-     * driver's ticket; the cashier answers "not paid", which comes back as a cancel and no toast.
+     * driver's ticket; the cashier's finance-pay channel opens the pay page on the trade, which pays
+     * with the chosen card: the pay server answers "not paid", the page offers a retry, and closing
+     * it comes back as a cancel and no toast. Once the order is paid, a retry pays: the page shows
+     * it, closes, and the success toast and callback follow.
      */
     @Test
-    public void startPayOpensTheCashierAndAnUnpaidPaymentIsCancelled() {
+    public void startPayOpensThePayPageAndAnUnpaidPaymentIsCancelled() throws Exception {
+        server = new LocalServer().start(0);
+        System.setProperty(NetHostConfig.HOST_PROPERTY, server.baseUrl());
+        server.state().table("pay_orders").add(PayMainPresenterTest.order("trade-7", PayMainPresenterTest.card("c-1", true)));
         PayConfigs pay = payService();
         assertTrue(pay instanceof PayServiceProviderImpl);
         pay.setPayInfo(payInfo(1));
@@ -105,10 +129,6 @@ public class PayServiceTest {
         ShadowToast.reset();
 
         pay.startPay("trade-7", 3, "paid!", callback);
-        shadowOf(Looper.getMainLooper()).idle();
-
-        assertEquals(List.of("cancel"), outcomes);
-        assertNull(ShadowToast.getLatestToast());
         UniversalPayParams sent = UniversalPayAPI.getLastParams();
         assertEquals("trade-7", sent.outTradeId);
         assertEquals(3, sent.source);
@@ -118,10 +138,34 @@ public class PayServiceTest {
         assertEquals("t-9", sent.tcTerminal);
         assertEquals(1, sent.theme);
 
-        // a payment the cashier reports as paid shows the success toast and reports success
-        UniversalPayAPI.setPaid(true);
-        pay.startPay("trade-8", 3, "paid!", callback);
+        Intent opened = shadowOf(top.get()).getNextStartedActivity();
+        assertEquals(FinPayCashierActivity.class.getName(), opened.getComponent().getClassName());
+        cashier = Robolectric.buildActivity(FinPayCashierActivity.class, opened).setup();
+        FinPayMainView page = (FinPayMainView) cashier.get().presenter.view;
+        PayMainPresenterTest.waitFor(() -> page.retry.getVisibility() == View.VISIBLE);
+        assertEquals("✓ c-1", ((TextView) page.rows.getChildAt(0)).getText().toString());
+        assertEquals("not paid", page.state.getText().toString());
+        Map<String, Object> attempt = server.state().table("pay_attempts").get(0);
+        assertEquals("trade-7", attempt.get("out_trade_no"));
+        assertEquals("card", attempt.get("pay_type_detail"));
+
+        page.cancel.performClick();
         shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(cashier.get().isFinishing());
+        assertEquals(List.of("cancel"), outcomes);
+        assertNull(ShadowToast.getLatestToast());
+        cashier.pause().stop().destroy();
+
+        // paid now: the retry of a new payment pays, the page shows it and closes
+        pay.startPay("trade-7", 3, "paid!", callback);
+        cashier = Robolectric.buildActivity(FinPayCashierActivity.class, shadowOf(top.get()).getNextStartedActivity()).setup();
+        FinPayMainView again = (FinPayMainView) cashier.get().presenter.view;
+        PayMainPresenterTest.waitFor(() -> again.retry.getVisibility() == View.VISIBLE);
+        server.state().table("pay_orders").get(0).put("paid", true);
+        again.retry.performClick();
+        PayMainPresenterTest.waitFor(() -> outcomes.size() == 2);
+        assertEquals("Paid", again.state.getText().toString());
+        assertTrue(cashier.get().isFinishing());
         assertEquals(List.of("cancel", "success"), outcomes);
         assertEquals("paid!", ShadowToast.getTextOfLatestToast());
     }

@@ -23,13 +23,14 @@ import com.fin.pay.pay.view.errorstate.FinPayErrorStateView;
 import java.util.HashMap;
 
 import base.BasePresenter;
-import callback.PayFlowCallback;
+import k70.PayFlowCallback;
 import check.PayStatusChecker;
-import contract.MainPageView;
-import service.FinPayQrPayService;
-import service.PasswordCache;
-import util.ChannelUtil;
-import util.PayLogger;
+import m70.FinPayApi;
+import p70.CardListPresenter;
+import q70.ChannelUtil;
+import q70.Logger;
+import q70.PayAgreementHolder;
+import r70.PayFlowView;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -38,7 +39,7 @@ import org.json.JSONObject;
  * Presenter for the main pay page: it drives the query, select, password and pay flow and feeds
  * the results of child pages back into payInfo.
  */
-public class PayMainPresenter extends BasePresenter<MainPageView>
+public class PayMainPresenter extends BasePresenter<PayFlowView>
         implements PayFlowCallback {
     public static final int REQUEST_CODE_CARDLIST = 0x1101;
     public static final int REQUEST_CODE_PSD = 0x1102;
@@ -48,7 +49,7 @@ public class PayMainPresenter extends BasePresenter<MainPageView>
     public static final int RESULT_CODE_PAYFAIL = 0x1202;
     public static final int RESULT_CODE_PAYSUCCESS = 0x1203;
 
-    public MainPageView view;
+    public PayFlowView view;
     public FinPayGetPayInfo payInfo;
     public boolean bindCardDone = false;
     public boolean balanceNotEnough = false;
@@ -69,7 +70,7 @@ public class PayMainPresenter extends BasePresenter<MainPageView>
     }
 
     // 供回调类访问本presenter的方法
-    public static MainPageView accessView(PayMainPresenter presenter) {
+    public static PayFlowView accessView(PayMainPresenter presenter) {
         return presenter.view;
     }
 
@@ -108,7 +109,7 @@ public class PayMainPresenter extends BasePresenter<MainPageView>
     }
     /**
      * view is created only when a context exists; with no context, view stays null and
-     * setPresenter would throw.
+     * setPayFlowCallback would throw.
      */
     @Override
     public void onViewCreated() {
@@ -116,8 +117,8 @@ public class PayMainPresenter extends BasePresenter<MainPageView>
             view = new FinPayMainView(getContext());
             activity = (Activity) getContext();
         }
-        view.setPresenter(this);
-        attachView(view);
+        view.setPayFlowCallback(this);
+        bindView(view);
 
         payCallback = FinPayTask.getInstance().getPayListener();
         // A cached payInfo from the params skips the first query.
@@ -131,7 +132,7 @@ public class PayMainPresenter extends BasePresenter<MainPageView>
     @Override
     public void onResume() {
         view.hideLoading();
-        FinPayQrPayService.getInstance().getCouponInfo("didipay_event_get_coupon_info_main_view", buildPayParams(), 1);
+        FinPayApi.getInstance().queryCouponAndPost("didipay_event_get_coupon_info_main_view", buildPayParams(), 1);
     }
 
     /**
@@ -257,7 +258,7 @@ public class PayMainPresenter extends BasePresenter<MainPageView>
     public final void checkPasswordAndPay() {
         bindCardDone = false;
         boolean hasBalance = payInfo.needPassword();
-        String password = PasswordCache.getInstance().getPassword();
+        String password = PayAgreementHolder.getInstance().getCachedValue();
         if (hasBalance) {
             if (!TextUtils.isEmpty(password)) {
                 startPay(password);
@@ -274,7 +275,7 @@ public class PayMainPresenter extends BasePresenter<MainPageView>
         // event.
         final String url = getBindCardUrl();
         if (TextUtils.isEmpty(url)) {
-            PayLogger.logError("checkPayStatus mPayInfo err!");
+            Logger.error("PayMainPresenter", "checkPayStatus mPayInfo err!");
             return;
         }
         openWebPage((Activity) getContext(), url, requestCodeBindCard);
@@ -446,9 +447,9 @@ public class PayMainPresenter extends BasePresenter<MainPageView>
         // This uses hideLoading, while requestPay uses showLoading.
         view.hideLoading();
         if (queryBindOrOpen) {
-            FinPayQrPayService.getInstance().requestPayInfo(mSelectedDetail, bindCardToken);
+            FinPayApi.getInstance().queryPayInfoAndNotify(mSelectedDetail, bindCardToken);
         } else {
-            FinPayQrPayService.getInstance().requestPayInfo("", bindCardToken);
+            FinPayApi.getInstance().queryPayInfoAndNotify("", bindCardToken);
         }
     }
 
@@ -461,9 +462,9 @@ public class PayMainPresenter extends BasePresenter<MainPageView>
         view.showLoading();
         if (requestQueryInfo) {
             // buildPayParams may return null, in which case no selection is sent.
-            FinPayQrPayService.getInstance().requestPayInfo(buildPayParams(), bindCardToken);
+            FinPayApi.getInstance().queryPayInfoAndNotify(buildPayParams(), bindCardToken);
         } else {
-            FinPayQrPayService.getInstance().requestPayInfo("", bindCardToken);
+            FinPayApi.getInstance().queryPayInfoAndNotify("", bindCardToken);
         }
     }
 
@@ -472,12 +473,12 @@ public class PayMainPresenter extends BasePresenter<MainPageView>
     }
 
     public final void startPay(String password) {
-        PayLogger.logDebug("startPay: ");
+        Logger.debug("startPay: ");
         view.hideLoading();
         // Registers the status checker before paying so the pay result is observed.
         PayStatusChecker.getInstance().checkPayStatus(new PayMainPresenter$PayStatusCallback(this, password));
         if (payInfo != null && payInfo.extra_info != null) {
-            FinPayQrPayService.getInstance().pay(password, payInfo.extra_info.pay_type_detail);
+            FinPayApi.getInstance().prepay(password, payInfo.extra_info.pay_type_detail);
         }
     }
 

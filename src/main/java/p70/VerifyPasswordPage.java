@@ -24,7 +24,7 @@ import m70.PayNetwork;
 import o70.BasePage;
 import q70.AgreementCache;
 import q70.EncKeyStore;
-import q70.SecretFreeConfig;
+import q70.PayAgreementHolder;
 import q70.TaskRunner;
 import r70.PayView;
 
@@ -39,7 +39,7 @@ public abstract class VerifyPasswordPage extends BasePage<PayView> implements Pa
     // The encryption key fetch is retried only once after a failure
     public static boolean encKeyRefreshAllowed = true;
 
-    public FinPaySDKVerifyPwdPageParams pageParams;
+    public FinPaySDKVerifyPwdPageParams params;
     public PayView passwordView;
     public FinPayCtrlInfo ctrlInfo;
 
@@ -53,8 +53,8 @@ public abstract class VerifyPasswordPage extends BasePage<PayView> implements Pa
         }
         // The cashier-style view is used only for source 1 with agreement params, and the
         // agreement is stored first.
-        if (pageParams != null && pageParams.agreementParams != null && pageParams.source == 1) {
-            SecretFreeConfig.getInstance().setAgreement(AgreementCache.fromParams(pageParams.agreementParams));
+        if (params != null && params.agreementParams != null && params.source == 1) {
+            PayAgreementHolder.getInstance().setAgreementInfo(AgreementCache.fromParams(params.agreementParams));
             passwordView = new FinPayPasswordViewForCashier(getActivity());
         } else {
             passwordView = new FinPayPasswordView(getActivity());
@@ -66,15 +66,15 @@ public abstract class VerifyPasswordPage extends BasePage<PayView> implements Pa
         bindView(passwordView);
         viewProvider.showLoading();
         // The network layer is initialised with the page params before any fetch is made.
-        PayNetwork.getInstance().init(getActivity(), pageParams);
+        PayNetwork.getInstance().init(getActivity(), params);
         // The key is fetched up front only when none is stored. A stored but expired key is
         // refreshed later from handleCtrlInfo.
-        if (EncKeyStore.instance(getActivity()).getEncKey() == null) {
+        if (EncKeyStore.getInstance(getActivity()).getEncKey() == null) {
             refreshEncKey();
         }
         loadCtrlInfo();
         // This event is posted true here and false in onStop, so the two calls must stay paired.
-        EventBus.getInstance().postEvent("didipay_event_screen_shot", true);
+        EventBus.instance().postEvent("didipay_event_screen_shot", true);
     }
 
     public abstract void onVerifySuccess(FinPayVerifyBaseResponse response);
@@ -117,7 +117,7 @@ public abstract class VerifyPasswordPage extends BasePage<PayView> implements Pa
                         if (key == null) {
                             return;
                         }
-                        EncKeyStore.instance(getActivity()).saveEncKey(key);
+                        EncKeyStore.getInstance(getActivity()).saveEncKey(key);
                     }
 
                     @Override
@@ -209,8 +209,8 @@ public abstract class VerifyPasswordPage extends BasePage<PayView> implements Pa
         Map<String, Object> params = new HashMap<>();
         params.put("verifypaypwd_result", result);
         params.put("display_secretfreepay",
-                TextUtils.equals(SecretFreeConfig.getInstance().getSwitchValue(), "1")
-                        ? (SecretFreeConfig.getInstance().getSwitchStatus() == 0 ? 1 : 2) : 0);
+                TextUtils.equals(PayAgreementHolder.getInstance().getNeedOpenAgreementString(), "1")
+                        ? (PayAgreementHolder.getInstance().getAgreementSwitchValue() == 0 ? 1 : 2) : 0);
         OmegaUtils.addOmegaParams(params);
         OmegaUtils.trackEvent(key, params);
     }
@@ -256,7 +256,7 @@ public abstract class VerifyPasswordPage extends BasePage<PayView> implements Pa
                 public void onAction() {
                     // The result returns with REQUEST_SET_PASSWORD, and the base onActivityResult
                     // ignores it.
-                    openUrl((Activity) getActivity(), info.set_password_url, REQUEST_SET_PASSWORD);
+                    openWebPage((Activity) getActivity(), info.set_password_url, REQUEST_SET_PASSWORD);
                 }
             });
         }
@@ -269,13 +269,13 @@ public abstract class VerifyPasswordPage extends BasePage<PayView> implements Pa
             });
         }
         // A refresh is requested either by the server flag or when the stored key is expired.
-        if (info.is_need_refresh_key || EncKeyStore.instance(getActivity()).isExpired()) {
+        if (info.is_need_refresh_key || EncKeyStore.getInstance(getActivity()).isExpired()) {
             refreshEncKey();
         }
     }
 
     @Override
     public void onStop() {
-        EventBus.getInstance().postEvent("didipay_event_screen_shot", false);
+        EventBus.instance().postEvent("didipay_event_screen_shot", false);
     }
 }

@@ -66,10 +66,10 @@ public class VerifyPwdPresenter extends BaseVerifyPwdPresenter {
 
     @Override
     public void onVerifySuccess(FinPayVerifyBaseResponse finPayVerifyBaseResponse) {
-        verifyView.showSuccess(getContext().getResources().getString(R.string.fin_pay_verify_success));
+        viewProvider.showSuccess(getContext().getResources().getString(R.string.fin_pay_verify_success));
         // The 500 ms delay keeps the success message on screen before the callback fires and the
         // activity finishes.
-        verifyView.getView().postDelayed(new Runnable() {
+        viewProvider.getView().postDelayed(new Runnable() {
             @Override
             public void run() {
                 if (VerifyPwdPresenter.callback != null) {
