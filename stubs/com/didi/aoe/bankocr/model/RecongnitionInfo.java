@@ -20,4 +20,12 @@ public class RecongnitionInfo {
     public String getValidDate() {
         return validDate;
     }
+
+    public void hundredsixtyninexymaon(String cardNumber) {
+        this.cardNumber = cardNumber;
+    }
+
+    public void hundredsixtyninefpcud(String validDate) {
+        this.validDate = validDate;
+    }
 }

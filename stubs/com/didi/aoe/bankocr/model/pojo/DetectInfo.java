@@ -44,4 +44,28 @@ public class DetectInfo {
     public float getYmax() {
         return ymax;
     }
+
+    public void setLabel(int label) {
+        this.label = label;
+    }
+
+    public void setConf(float conf) {
+        this.conf = conf;
+    }
+
+    public void setXmin(float xmin) {
+        this.xmin = xmin;
+    }
+
+    public void setYmin(float ymin) {
+        this.ymin = ymin;
+    }
+
+    public void setXmax(float xmax) {
+        this.xmax = xmax;
+    }
+
+    public void setYmax(float ymax) {
+        this.ymax = ymax;
+    }
 }

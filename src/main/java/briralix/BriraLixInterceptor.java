@@ -26,8 +26,8 @@ import interceptor.ModelInterceptor;
 import logging.AppLogger;
 import perf.PerfTimer;
 import service.ServiceEntry;
-import storage.BubbleFactory;
-import storage.ModelStore;
+import apollo.util.FileUtil;
+import c30.ZipUtils;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -139,13 +139,13 @@ public class BriraLixInterceptor
         ModelOption detectOptions = options.get(0);
         boolean loadModel;
         if ("updated".equals(detectOptions.getSource())) {
-            String modelDir = ModelStore.getModelDir(context, detectOptions.getModelDir() + "_" + detectOptions.getVersion());
+            String modelDir = FileUtil.getFilePath(context, detectOptions.getModelDir() + "_" + detectOptions.getVersion());
             detector = new com.didi.aoe.runtime.ifx.hundredsixtynineeurcnd_2(modelDir, detectOptions.getModelName(), 0, null);
             loadModel = detector.hundredsixtyninefpcud();
             // A downloaded detector that fails to load has its stored model directory cleared; the
             // recognizer has no such cleanup.
             if (!loadModel) {
-                ModelStore.clear(context, detectOptions.getModelDir());
+                FileUtil.deleteDirs(FileUtil.getFilesPath(context), detectOptions.getModelDir());
             }
         } else {
             detector = new com.didi.aoe.runtime.ifx.hundredsixtynineeurcnd_2(context.getAssets(), detectOptions.getModelDir(), detectOptions.getModelName(), 0, null);
@@ -157,7 +157,7 @@ public class BriraLixInterceptor
         if (loadModel) {
             ModelOption recognizeOptions = options.get(1);
             if ("updated".equals(recognizeOptions.getSource())) {
-                String modelDir = ModelStore.getModelDir(context, recognizeOptions.getModelDir() + "_" + recognizeOptions.getVersion());
+                String modelDir = FileUtil.getFilePath(context, recognizeOptions.getModelDir() + "_" + recognizeOptions.getVersion());
                 recognizeModel = new com.didi.aoe.runtime.ifx.hundredsixtynineeurcnd_2(modelDir, recognizeOptions.getModelName(), 0, null);
                 loadModel = recognizeModel.hundredsixtyninefpcud();
             } else {
@@ -170,7 +170,7 @@ public class BriraLixInterceptor
 
     public final Uri saveImage(Context context, VisionImage visionImage) {
         //保存文件夹
-        String dir = ModelStore.getImageDir(context, "bank_ocr_china_images");
+        String dir = FileUtil.getFilePath(context, "bank_ocr_china_images");
         // The timestamped name keeps separate captures from clashing in one folder.
         String tmpName = dir + File.separator + System.currentTimeMillis() + ".aoe";
         try {
@@ -198,7 +198,7 @@ public class BriraLixInterceptor
             String zipName = dir + File.separator + System.currentTimeMillis() + ".zip";
             File zipFile = new File(zipName);
 
-            BubbleFactory.compress(zipFile, encryptFile);
+            ZipUtils.zipFilesToPath(new String[]{encryptFile.getPath()}, zipFile.getPath());
             // The Uri points at the zip file, not the encrypted file.
             encryptFile.delete();
             return Uri.fromFile(zipFile);
@@ -507,7 +507,7 @@ public class BriraLixInterceptor
             String zipName = dir + File.separator + System.currentTimeMillis() + ".zip";
             File zipFile = new File(zipName);
 
-            BubbleFactory.compress(zipFile, encryptFile);
+            ZipUtils.zipFilesToPath(new String[]{encryptFile.getPath()}, zipFile.getPath());
             encryptFile.delete();
             return Uri.fromFile(zipFile);
         } catch (Exception e) {
