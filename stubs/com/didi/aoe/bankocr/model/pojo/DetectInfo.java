@@ -45,6 +45,11 @@ public class DetectInfo {
         return ymax;
     }
 
+    /** A box with a positive width and height. */
+    public boolean sizeVaild() {
+        return xmax > xmin && ymax > ymin;
+    }
+
     public void setLabel(int label) {
         this.label = label;
     }

@@ -18,12 +18,11 @@ import com.didi.aoe.ocr.BankcardInfo;
 import com.didichuxing.apollo.sdk.Apollo;
 import com.didichuxing.apollo.sdk.IToggle;
 
-import extractor.ResultExtractor;
-import filter.Filter;
+import com.didichuxing.omega.sdk.Omega;
+
 import logging.Logger;
 import recognition.ImageRecognizer;
 import apollo.util.FileUtil;
-import tracking.EventTracker;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -49,11 +48,11 @@ public final class CardRecognizer {
     public final Logger logger = com.didi.sdk.logging.LoggerFactory.getLogger("GlobalBankcardScanner");
     public final ImageRecognizer<VisionImage, CardInfo> recognizer;
     public ResultCallback resultCallback;
-    public final RecognizerConfig defaultConfig = new RecognizerConfig.Builder()
-            .addDetectFilter(new DetectFilter())
+    public final RecognitionConfig defaultConfig = new RecognitionConfig.Builder()
+            .addDetectInfoFilter(new ValidDateFilter())
             .addRecognitionFilter(new CardNumberFilter())
-            .addResultExtractor(new ResultExtractorImpl()).build();
-    public RecognizerConfig config;
+            .addTextFilter(new StableCardNumberFilter()).build();
+    public RecognitionConfig config;
     public static final int MSG_TIMEOUT = 11;
 
     public AtomicInteger state = new AtomicInteger(STATE_UNKNOWN);
@@ -99,7 +98,7 @@ public final class CardRecognizer {
         return recognizer.isReady();
     }
 
-    public void setConfig(@NonNull RecognizerConfig config) {
+    public void setConfig(@NonNull RecognitionConfig config) {
         this.config = mergeConfig(config);
     }
 
@@ -140,7 +139,7 @@ public final class CardRecognizer {
         // extend the deadline.
         if (!timeoutHandler.hasMessages(MSG_TIMEOUT)) {
             ensureConfig();
-            timeoutHandler.sendEmptyMessageDelayed(MSG_TIMEOUT, config.getTimeout());
+            timeoutHandler.sendEmptyMessageDelayed(MSG_TIMEOUT, config.getTimeoutInMillis());
         }
     }
 
@@ -224,8 +223,8 @@ public final class CardRecognizer {
             keepBestResult(visionImage, cardInfo);
 
             // 上报原始识别结果
-            EventTracker.trackEvent("aoe_event_process_bankcard_ocr",
-                    EventParams.toEventMap(cardInfo, null));
+            Omega.trackEvent("aoe_event_process_bankcard_ocr",
+                    ResultMapBuilder.toMap(cardInfo, null));
 
             recognizedCards.add(cardInfo);
 
@@ -237,10 +236,10 @@ public final class CardRecognizer {
             }
             logger.wtf("Scan [1] 检测过滤");
             // check detect result
-            if (null != config.getDetectFilters()) {
-                for (Filter<DetectInfo> filter : config.getDetectFilters()) {
-                    // A filter returning true from accept discards the frame.
-                    if (filter.accept(recognizedInfo.getCardNumberDetectInfo())) {
+            if (null != config.getDetectInfoFilters()) {
+                for (InfoFilters.Filter<DetectInfo> filter : config.getDetectInfoFilters()) {
+                    // A filter returning true from shouldFilter discards the frame.
+                    if (filter.shouldFilter(recognizedInfo.getCardNumberDetectInfo())) {
                         return;
                     }
                 }
@@ -252,8 +251,8 @@ public final class CardRecognizer {
         logger.wtf("Scan [2] 识别过滤");
         // check recognize result
         if (null != config.getRecognitionFilters()) {
-            for (Filter<RecongnitionInfo> filter : config.getRecognitionFilters()) {
-                if (filter.accept(recognizedInfo.getRecognitionInfo())) {
+            for (InfoFilters.Filter<RecongnitionInfo> filter : config.getRecognitionFilters()) {
+                if (filter.shouldFilter(recognizedInfo.getRecognitionInfo())) {
                     return;
                 }
             }
@@ -262,10 +261,10 @@ public final class CardRecognizer {
         logger.wtf("Scan [3] 识别结果处理");
         // 所有本地处理都完成，生成返回参数
         // process result
-        if (null != config.getResultExtractors()) {
+        if (null != config.getTextFilters()) {
             // The first extractor that yields non-empty text decides the result.
-            for (ResultExtractor<String, String> extractor : config.getResultExtractors()) {
-                String text = extractor.extract(recognizedInfo.getRecognitionInfo().getText());
+            for (TextFilters.Transformer<String, String> extractor : config.getTextFilters()) {
+                String text = extractor.transform(recognizedInfo.getRecognitionInfo().getCardNumber());
                 // 有结果才生效
                 if (!TextUtils.isEmpty(text)) {
                     logger.wtf("Scan [4] 返回结果:" + result);
@@ -276,10 +275,10 @@ public final class CardRecognizer {
                         bankcardInfo.setCardNumber(text);
                         // The number and expiry date come from the current frame, while the image
                         // and detection boxes come from the best frame.
-                        bankcardInfo.setExpiryDate(recognizedInfo.getRecognitionInfo().getExpiryDate());
+                        bankcardInfo.setExpiryDate(recognizedInfo.getRecognitionInfo().getValidDate());
                         bankcardInfo.setImage(bestImage);
                         bankcardInfo.setCardNumberDetectInfo(bestCardInfo.getCardNumberDetectInfo());
-                        bankcardInfo.setCardExpiryDateDetectInfo(bestCardInfo.getCardExpiryDateDetectInfo());
+                        bankcardInfo.setCardExpiryDateDetectInfo(bestCardInfo.getValidDateDetectInfo());
                         bankcardInfo.setImageUri(bestCardInfo.getImageUri());
                         deliverResult(bankcardInfo, bestCardInfo);
                     }
@@ -302,11 +301,11 @@ public final class CardRecognizer {
         }
     }
 
-    public final RecognizerConfig mergeConfig(@NonNull RecognizerConfig config) {
-        RecognizerConfig.Builder builder = new RecognizerConfig.Builder().copyFrom(defaultConfig);
+    public final RecognitionConfig mergeConfig(@NonNull RecognitionConfig config) {
+        RecognitionConfig.Builder builder = new RecognitionConfig.Builder().from(defaultConfig);
         // 只合并配置过的项目
-        if (config.getTimeout() > 100L) {
-            builder.setTimeout(config.getTimeout());
+        if (config.getTimeoutInMillis() > 100L) {
+            builder.setTimeoutInMillis(config.getTimeoutInMillis());
         }
         return builder.build();
     }

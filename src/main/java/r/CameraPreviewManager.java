@@ -7,7 +7,7 @@ import android.view.SurfaceHolder;
 import androidx.annotation.NonNull;
 
 import b.CardRecognizer;
-import b.RecognizerConfig;
+import b.RecognitionConfig;
 
 import com.didi.aoe.ocr.BankcardInfo;
 import com.didi.aoe.vision.AoeVision;
@@ -16,7 +16,7 @@ import com.didi.cardscan.view.CardOcrScanActivity;
 import java.io.IOException;
 import java.lang.ref.WeakReference;
 
-public class CameraPreviewManager implements Camera.PreviewCallback, Camera.AutoFocusCallback, SurfaceHolder.Callback, CardRecognizer.Callback {
+public class CameraPreviewManager implements Camera.PreviewCallback, Camera.AutoFocusCallback, SurfaceHolder.Callback, CardRecognizer.ResultCallback {
     private static final int PARSED_IMAGE_WIDTH = 400;
     private static final int SHORT_SIDE_LENGTH = 350;
 
@@ -113,7 +113,7 @@ public class CameraPreviewManager implements Camera.PreviewCallback, Camera.Auto
 
         // Returns false without touching the holder when no camera could be opened or no
         // recognizer exists.
-        recognizer.prepare();
+        recognizer.start();
         if (previewBuffer == null) {
             Camera.Parameters parameters = camera.getParameters();
             int fmt = parameters.getPreviewFormat();
@@ -142,8 +142,8 @@ public class CameraPreviewManager implements Camera.PreviewCallback, Camera.Auto
         // across reopenings.
         if (recognizer == null) {
             recognizer = new CardRecognizer(activityRef.get());
-            recognizer.setCallback(this);
-            recognizer.setConfig(new RecognizerConfig.Builder()
+            recognizer.setResultCallback(this);
+            recognizer.setConfig(new RecognitionConfig.Builder()
                     .build());
         }
         if (camera != null) {
@@ -205,7 +205,7 @@ public class CameraPreviewManager implements Camera.PreviewCallback, Camera.Auto
                 90,
                 cropOption.x, cropOption.y, cropOption.width, cropOption.height,
                 resizeOption.width, resizeOption.height);
-        recognizer.recognize(resized, resizeOption.width, resizeOption.height, 0);
+        recognizer.onFrame(resized, resizeOption.width, resizeOption.height, 0);
         // The buffer goes back to the camera only after recognition has used it; returning it
         // earlier could let the next frame overwrite data still being read.
         if (camera != null) {
