@@ -84,7 +84,9 @@ public final class LocalServer {
         NavRoutes.install(this);
         SafetyRoutes.install(this);
         HomeRoutes.install(this);
+        VoiceRoutes.install(this);
         LocReportRoutes.install(this);
+        AddressRoutes.install(this);
     }
 
     /**
