@@ -46,6 +46,14 @@ public final class ImageLoader {
         return this;
     }
 
+    public ImageLoader loadUrl(String url) {
+        return load(url);
+    }
+
+    public ImageLoader loadUri(Uri uri) {
+        return load(uri);
+    }
+
     public ImageLoader load(Uri uri) {
         this.source = uri;
         return this;

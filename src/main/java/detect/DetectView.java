@@ -24,6 +24,8 @@ import androidx.constraintlayout.widget.ConstraintSet;
 import androidx.constraintlayout.widget.Placeholder;
 import androidx.fragment.app.FragmentActivity;
 
+import cf.BaseDetectView;
+import cf.DetectStepCallback;
 import com.didi.safety.onesdk.R;
 import com.didi.safety.onesdk.business.model.GuideResponseResult;
 import com.didi.safety.onesdk.ui.HollowEffectView;

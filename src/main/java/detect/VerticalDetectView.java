@@ -18,6 +18,8 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.Placeholder;
 import androidx.fragment.app.FragmentActivity;
 
+import cf.BaseDetectView;
+import cf.DetectStepCallback;
 import com.didi.safety.onesdk.R;
 import com.didi.safety.onesdk.business.model.GuideResponseResult;
 import com.didi.safety.onesdk.ui.HollowEffectView;

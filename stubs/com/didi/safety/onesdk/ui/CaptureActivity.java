@@ -1,0 +1,174 @@
+// Stand-in for the safety OneSDK's capture screen: shows the project's capture view for the business (card, car face, transport), takes its clicks (torch, voice, close) and, with no recognition engine here, answers the caller "cancelled" when the driver leaves it.
+package com.didi.safety.onesdk.ui;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.didi.safety.onesdk.BIZ_TYPE;
+import com.didi.safety.onesdk.CollectResult;
+import com.didi.safety.onesdk.business.model.GuideResponseResult;
+
+import cf.BaseDetectPresenter;
+import cf.BaseDetectView;
+import collect.ResultCallback;
+import ui.BubbleFactory;
+
+public class CaptureActivity extends FragmentActivity {
+    public static final String EXTRA_BIZ_TYPE = "biz_type";
+    public static final String EXTRA_STYLE = "style";
+    public static final int CODE_USER_CANCEL = 700001;
+
+    private static ResultCallback pendingCallback;
+
+    public BaseDetectView detectView;
+    public ui.BaseDetectView carFaceView;
+    public final Presenter presenter = new Presenter();
+    public boolean torchOn;
+    public boolean volumeOn = true;
+
+    /** Opens the capture screen; the callback hears the result once the screen closes. */
+    public static void open(Context context, BIZ_TYPE bizType, int style, ResultCallback callback) {
+        pendingCallback = callback;
+        Intent intent = new Intent(context, CaptureActivity.class)
+                .putExtra(EXTRA_BIZ_TYPE, bizType.name())
+                .putExtra(EXTRA_STYLE, style);
+        if (!(context instanceof android.app.Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        context.startActivity(intent);
+    }
+
+    /** Which of the project's capture views shows a business: style 1 asks for the portrait or transport form. */
+    public static Object createView(BIZ_TYPE bizType, int style) {
+        if (bizType == BIZ_TYPE.TYPE_CAR_FACE) {
+            return style == 1 ? new transport.TransportDetectPage() : new q30.CarFaceDetectView();
+        }
+        if (bizType == BIZ_TYPE.TYPE_GLOBAL_OCR) {
+            return new guide.DetectPageView();
+        }
+        return style == 1 ? new detect.VerticalDetectView() : new detect.DetectView();
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        String type = getIntent().getStringExtra(EXTRA_BIZ_TYPE);
+        BIZ_TYPE bizType = type != null ? BIZ_TYPE.valueOf(type) : BIZ_TYPE.TYPE_OCR;
+        Object view = createView(bizType, getIntent().getIntExtra(EXTRA_STYLE, 0));
+        GuideResponseResult.ViewColor color = new GuideResponseResult.ViewColor();
+        color.themeColor = "#FF7E33";
+        color.gradientStartColor = "#FF7E33";
+        color.gradientEndColor = "#FF5303";
+        if (view instanceof ui.BaseDetectView) {
+            carFaceView = (ui.BaseDetectView) view;
+            setContentView(carFaceView.getLayout());
+            carFaceView.attach(this, presenter);
+            carFaceView.setViewColor(color);
+        } else {
+            detectView = (BaseDetectView) view;
+            setContentView(detectView.getLayout());
+            detectView.attach(this, presenter);
+            detectView.applyViewColor(color);
+            detectView.applyThemeColor(color);
+            if (detectView instanceof detect.BaseDetectPage) {
+                ((detect.BaseDetectPage) detectView).applyTheme(color);
+            }
+        }
+        showVolume();
+        showTorch();
+    }
+
+    private void showTorch() {
+        if (carFaceView != null) {
+            carFaceView.setTorchOn(torchOn);
+        } else {
+            detectView.setTorchState(torchOn);
+            detectView.setTorchOn(torchOn);
+            detectView.setFlashlightOn(torchOn);
+        }
+    }
+
+    private void showVolume() {
+        if (carFaceView != null) {
+            carFaceView.setVolumeOn(volumeOn);
+        } else {
+            detectView.setVoiceState(volumeOn);
+            detectView.setVolumeOn(volumeOn);
+        }
+    }
+
+    @Override
+    public void onBackPressed() {
+        cancel();
+    }
+
+    /** The driver leaves: nothing was captured, so the caller hears "cancelled". */
+    public void cancel() {
+        ResultCallback callback = pendingCallback;
+        pendingCallback = null;
+        finish();
+        if (callback != null) {
+            callback.onResult(new CollectResult(CODE_USER_CANCEL, "Cancelled: nothing captured", null));
+        }
+    }
+
+    /** Takes the capture views' clicks under each of the names they use. */
+    public class Presenter extends BaseDetectPresenter implements BubbleFactory {
+        private void torch() {
+            torchOn = !torchOn;
+            showTorch();
+        }
+
+        private void volume() {
+            volumeOn = !volumeOn;
+            showVolume();
+        }
+
+        @Override public void bindView(cf.DetectView view) { }
+        @Override public void onSuccess() { }
+        @Override public void onCancel() { cancel(); }
+        @Override public void onFinish() { cancel(); }
+        @Override public void onStart() { torch(); }
+        @Override public void onCloseClick() { cancel(); }
+        @Override public void onClose() { cancel(); }
+        @Override public void quit() { cancel(); }
+        @Override public void onQuit() { cancel(); }
+        @Override public void onTorchClick() { torch(); }
+        @Override public void onVoiceClick() { volume(); }
+        @Override public void onVolumeClick() { volume(); }
+        @Override public void toggleVolume() { volume(); }
+        @Override public void onShootRequireClick() { }
+        @Override public void onDetectRectClick() { }
+        @Override public void onRequireCloseClick() { }
+        @Override public void onBigImageClick() { }
+        @Override public void onBigImageCloseClick() { }
+        @Override public void onUploadClick() { }
+        @Override public void onRecaptureClick() { }
+        @Override public void onCameraControlClick() { }
+        @Override public void onShootRequire() { }
+        @Override public void onCloseShootRequire() { }
+        @Override public void onZoomIn() { }
+        @Override public void onCloseBigUploadImage() { }
+        @Override public void onUseCurrentPic() { }
+        @Override public void onRecapture() { }
+        @Override public void onTakePhoto() { }
+        @Override public void closeBigUpload() { }
+        @Override public void onDestroy() { }
+        @Override public void recapture() { }
+        @Override public void startDetect() { }
+        @Override public void zoomIn() { }
+        @Override public void onUploadConfirm() { }
+        @Override public void onDetectAreaClick() { }
+        @Override public void onFallbackMode() { }
+        @Override public void onFallbackTextClick() { }
+        @Override public void onShutterClick() { }
+        @Override public void closeBigUploadImage() { }
+        @Override public void confirmUpload() { }
+        @Override public void getImagePath() { }
+        @Override public void onLargeViewClick() { }
+        @Override public void startFallback() { }
+    }
+}
