@@ -1,4 +1,4 @@
-// Stand-in for the safety OneSDK launcher (face, car-face, voiceprint and card collection): nothing can be collected here, so a start answers "cancelled" (700001), card and car-face captures once their capture screen closes, or "not set up" (700010) before init.
+// Stand-in for the safety OneSDK launcher (face, car-face, voiceprint and card collection): nothing can be collected here, so a start answers "cancelled" (700001), card and car-face captures once their guide and capture screens end, or "not set up" (700010) before init.
 package launcher;
 
 import android.content.Context;
@@ -8,7 +8,7 @@ import android.os.Looper;
 import com.didi.safety.onesdk.CollectResult;
 import com.didi.safety.onesdk.BIZ_TYPE;
 import com.didi.safety.onesdk.OneSdkParam;
-import com.didi.safety.onesdk.ui.CaptureActivity;
+import com.didi.safety.onesdk.ui.GuideActivity;
 
 import collect.ResultCallback;
 
@@ -34,13 +34,9 @@ public class OneSdkLauncher {
             result = new CollectResult(CODE_PARAM_INCORRECT, "Wrong request", null);
         } else if (param.bizType == BIZ_TYPE.TYPE_OCR || param.bizType == BIZ_TYPE.TYPE_GLOBAL_OCR
                 || param.bizType == BIZ_TYPE.TYPE_CAR_FACE) {
-            // Card and car-face captures show their capture screen, which answers when it closes.
-            CaptureActivity.open(appContext, param.bizType, param.style, r -> {
-                r.setOneId(param.oneId);
-                if (callback != null) {
-                    callback.onResult(r);
-                }
-            });
+            // Card and car-face captures run as a flow (guide, then capture), which answers when it ends.
+            tf.OneSdkManager.collectManager = new tf.CollectManager(appContext, param, callback);
+            GuideActivity.open(appContext);
             return;
         } else {
             result = new CollectResult(CODE_USER_CANCEL, "Cancelled: no collection on this device", null);

@@ -52,4 +52,49 @@ public interface GuideView extends ProgressView {
     void showOutlineImage(String url);
 
     void showDialog(String title, String message);
+
+    // The guide page (df.GuidePage) names these calls otherwise; each is the call above it stands for.
+
+    default boolean isVoiceSwitchVisible() {
+        return isVoiceVisible();
+    }
+
+    default void setVoiceSwitchVisible(boolean visible) {
+        setVoiceVisible(visible);
+    }
+
+    default void setCardTitle(String title) {
+        setCaptureTitle(title);
+    }
+
+    default void setHintTitle(String title) {
+        setGuideTitle(title);
+    }
+
+    default void setHintText(String text) {
+        setRequireDetail(text);
+    }
+
+    default void setPreviewUrl(String url) {
+        showExampleImage(url);
+    }
+
+    default void setFrameUrl(String url) {
+        showOutlineImage(url);
+    }
+
+    default void setCardDesc(String desc) {
+        setCertificateType(desc);
+    }
+
+    default void setAlbumUploadVisible(boolean visible) {
+        setAlbumVisible(visible);
+    }
+
+    /** The guide views show no instruction link or redirect text. */
+    default void setLinkText(String text) {
+    }
+
+    default void setRedirectText(String text) {
+    }
 }

@@ -41,7 +41,7 @@ import image.ImageLoader;
  * Camera detection page that also hosts the upload preview. setSoundEnabled switches between
  * detect and upload layouts, and the presenter receives every click.
  */
-public class DetectPageView extends DetectView implements View.OnClickListener {
+public class DetectPageView extends DetectView implements View.OnClickListener, app.shannon.guide.UploadConfirmView {
 
     public GLSurfaceView realRect;
     public View detectArea;

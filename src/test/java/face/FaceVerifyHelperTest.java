@@ -112,10 +112,10 @@ public class FaceVerifyHelperTest {
             assertFalse(ok);
             carCodes.add(code);
         });
-        // The car-face capture screen opens; the driver leaves it.
-        android.content.Intent capture = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        org.robolectric.Robolectric.buildActivity(com.didi.safety.onesdk.ui.CaptureActivity.class, capture).setup().get()
-                .findViewById(com.didichuxing.security.carface.R.id.carface_detection_quit).performClick();
+        // The car-face guide opens; the driver closes it.
+        android.content.Intent guide = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        org.robolectric.Robolectric.buildActivity(com.didi.safety.onesdk.ui.GuideActivity.class, guide).setup().get()
+                .findViewById(com.didichuxing.security.carface.R.id.carface_guide_close).performClick();
         waitMain(carCodes);
         assertEquals(List.of(OneSdkLauncher.CODE_USER_CANCEL), carCodes);
 

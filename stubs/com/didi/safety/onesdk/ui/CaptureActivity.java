@@ -1,4 +1,4 @@
-// Stand-in for the safety OneSDK's capture screen: shows the project's capture view for the business (card, car face, transport), takes its clicks (torch, voice, close) and, with no recognition engine here, answers the caller "cancelled" when the driver leaves it.
+// Stand-in for the safety OneSDK's capture screen: shows the project's capture view for the business (card, car face, transport), takes its clicks (torch, voice, close) and, with no recognition engine here, ends the flow "cancelled" when the driver leaves it; an album image goes to its upload step, whose upload, with no upload service here, ends "network error".
 package com.didi.safety.onesdk.ui;
 
 import android.content.Context;
@@ -8,33 +8,31 @@ import android.os.Bundle;
 import androidx.fragment.app.FragmentActivity;
 
 import com.didi.safety.onesdk.BIZ_TYPE;
-import com.didi.safety.onesdk.CollectResult;
+import com.didi.safety.onesdk.business.EventBroadcaster;
 import com.didi.safety.onesdk.business.model.GuideResponseResult;
 
 import cf.BaseDetectPresenter;
 import cf.BaseDetectView;
-import collect.ResultCallback;
 import ui.BubbleFactory;
 
 public class CaptureActivity extends FragmentActivity {
     public static final String EXTRA_BIZ_TYPE = "biz_type";
     public static final String EXTRA_STYLE = "style";
-    public static final int CODE_USER_CANCEL = 700001;
-
-    private static ResultCallback pendingCallback;
+    public static final String EXTRA_ALBUM = "album";
 
     public BaseDetectView detectView;
     public ui.BaseDetectView carFaceView;
     public final Presenter presenter = new Presenter();
     public boolean torchOn;
     public boolean volumeOn = true;
+    public n40.AlbumUploadPage albumPage;
 
-    /** Opens the capture screen; the callback hears the result once the screen closes. */
-    public static void open(Context context, BIZ_TYPE bizType, int style, ResultCallback callback) {
-        pendingCallback = callback;
+    /** Opens the capture screen of the running collection flow. */
+    public static void open(Context context, BIZ_TYPE bizType, int style, boolean album) {
         Intent intent = new Intent(context, CaptureActivity.class)
                 .putExtra(EXTRA_BIZ_TYPE, bizType.name())
-                .putExtra(EXTRA_STYLE, style);
+                .putExtra(EXTRA_STYLE, style)
+                .putExtra(EXTRA_ALBUM, album);
         if (!(context instanceof android.app.Activity)) {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
@@ -57,7 +55,8 @@ public class CaptureActivity extends FragmentActivity {
         super.onCreate(savedInstanceState);
         String type = getIntent().getStringExtra(EXTRA_BIZ_TYPE);
         BIZ_TYPE bizType = type != null ? BIZ_TYPE.valueOf(type) : BIZ_TYPE.TYPE_OCR;
-        Object view = createView(bizType, getIntent().getIntExtra(EXTRA_STYLE, 0));
+        boolean album = getIntent().getBooleanExtra(EXTRA_ALBUM, false);
+        Object view = album ? new guide.DetectPageView() : createView(bizType, getIntent().getIntExtra(EXTRA_STYLE, 0));
         GuideResponseResult.ViewColor color = new GuideResponseResult.ViewColor();
         color.themeColor = "#FF7E33";
         color.gradientStartColor = "#FF7E33";
@@ -79,6 +78,46 @@ public class CaptureActivity extends FragmentActivity {
         }
         showVolume();
         showTorch();
+        if (album) {
+            showAlbumUpload((guide.DetectPageView) view);
+        }
+    }
+
+    /** An album image takes the capture's place: the upload step shows it for the driver to confirm. */
+    private void showAlbumUpload(guide.DetectPageView view) {
+        tf.CollectManager manager = tf.OneSdkManager.getCollectManager();
+        af.GuideConfig config = new af.GuideConfig();
+        config.card = manager != null ? GuideActivity.cardOf(manager.param) : null;
+        config.businessType = manager != null ? manager.param.bizType : null;
+        albumPage = new n40.AlbumUploadPage(this, new af.PageListener() {
+            @Override
+            public af.GuideConfig getConfig() {
+                return config;
+            }
+
+            @Override
+            public void onPageBack() {
+                finish();
+            }
+        }, null, new EventBroadcaster());
+        albumPage.bindView(view);
+        view.setSoundEnabled(true);
+        if (manager != null) {
+            manager.capture = new java.lang.ref.WeakReference<>(this);
+            showAlbumImage(manager.albumImage);
+        }
+    }
+
+    public void showAlbumImage(android.graphics.Bitmap bitmap) {
+        if (albumPage != null && bitmap != null) {
+            ((guide.DetectPageView) detectView).setUploadImage(bitmap);
+        }
+    }
+
+    /** With no upload service here, an upload cannot reach the server. */
+    public void upload() {
+        finish();
+        tf.OneSdkManager.notifyResult(ye.ResultCode.NET_EXCEPTION, null);
     }
 
     private void showTorch() {
@@ -102,17 +141,17 @@ public class CaptureActivity extends FragmentActivity {
 
     @Override
     public void onBackPressed() {
-        cancel();
+        if (albumPage != null) {
+            albumPage.handleBack();
+        } else {
+            cancel();
+        }
     }
 
-    /** The driver leaves: nothing was captured, so the caller hears "cancelled". */
+    /** The driver leaves: nothing was captured, so the flow ends "cancelled". */
     public void cancel() {
-        ResultCallback callback = pendingCallback;
-        pendingCallback = null;
         finish();
-        if (callback != null) {
-            callback.onResult(new CollectResult(CODE_USER_CANCEL, "Cancelled: nothing captured", null));
-        }
+        tf.OneSdkManager.notifyResult(ye.ResultCode.USER_CANCEL, null);
     }
 
     /** Takes the capture views' clicks under each of the names they use. */
@@ -156,8 +195,8 @@ public class CaptureActivity extends FragmentActivity {
         @Override public void onRecapture() { }
         @Override public void onTakePhoto() { }
         @Override public void closeBigUpload() { }
-        @Override public void onDestroy() { }
-        @Override public void recapture() { }
+        @Override public void onDestroy() { upload(); }
+        @Override public void recapture() { if (albumPage != null) { albumPage.handleBack(); } }
         @Override public void startDetect() { }
         @Override public void zoomIn() { }
         @Override public void onUploadConfirm() { }

@@ -95,7 +95,7 @@ public class GuidePage extends BasePage implements PageController {
 
     public final void startCapture() {
         if (tf.OneSdkManager.getCollectManager() == null) {
-            finishWith(ye.ResultState.STATE_EXCEPTION);
+            finishWith(ye.ResultCode.STATE_EXCEPTION);
         } else {
             tf.OneSdkManager.getCollectManager().startCollect(config.cardIndex, activity, false);
         }
@@ -173,7 +173,7 @@ public class GuidePage extends BasePage implements PageController {
         // failure finishes the page with that state.
         if (config.requestPermission) {
             if (tf.OneSdkManager.getCollectManager() == null) {
-                finishWith(ye.ResultState.STATE_EXCEPTION);
+                finishWith(ye.ResultCode.STATE_EXCEPTION);
             } else {
                 tf.OneSdkManager.getCollectManager().requestPermission(getCardIndex(), new tf.CollectManager.PermissionCallback() {
                     @Override
@@ -184,17 +184,17 @@ public class GuidePage extends BasePage implements PageController {
                         if (0 == state) {
                             buryPoint().trackPermissionResult(0, null);
                         } else if (1 == state) {
-                            buryPoint().trackPermissionResult(ye.ResultState.SUCCESS.code, null);
+                            buryPoint().trackPermissionResult(ye.ResultCode.SUCCESS.code, null);
                         } else if (2 == state) {
-                            buryPoint().trackPermissionResult(ye.ResultState.CAMERA_UNAVAILABLE.code, null);
+                            buryPoint().trackPermissionResult(ye.ResultCode.CAMERA_UNAVAILABLE.code, null);
                         } else if (3 == state) {
                             buryPoint().trackPermissionResult(-1, permission);
                         }
                     }
 
                     @Override
-                    public void onFailed(ye.ResultState state) {
-                        if (ye.ResultState.CAMERA_UNAVAILABLE.code == state.code) {
+                    public void onFailed(ye.ResultCode state) {
+                        if (ye.ResultCode.CAMERA_UNAVAILABLE.code == state.code) {
                             buryPoint().trackExitCode(state.code);
                         } else {
                             finishWith(state);
@@ -243,7 +243,7 @@ public class GuidePage extends BasePage implements PageController {
     @Override
     public void onImagePicked(final Uri imageUri, int resultCode) {
         if (tf.OneSdkManager.getCollectManager() == null) {
-            finishWith(ye.ResultState.STATE_EXCEPTION);
+            finishWith(ye.ResultCode.STATE_EXCEPTION);
         } else {
             // Album success needs both a non-null URI and RESULT_OK. Collection is started in
             // forced mode before the image is decoded on a worker thread, so the next page exists
@@ -281,7 +281,7 @@ public class GuidePage extends BasePage implements PageController {
      * state. Finishing comes before notifying.
      */
     @Override
-    public void finishWithResult(ye.ResultState state, JSONObject resultResponse) {
+    public void finishWithResult(ye.ResultCode state, JSONObject resultResponse) {
         buryPoint().trackExitCode(state.code);
         buryPoint().trackPageExit(state.code);
         finishPage();
@@ -443,7 +443,7 @@ public class GuidePage extends BasePage implements PageController {
         showDialog(null, new zf.ConfirmDialog.OnClickListener() {
             @Override
             public void onClick() {
-                finishWith(ye.ResultState.USER_CANCEL);
+                finishWith(ye.ResultCode.USER_CANCEL);
             }
         });
     }
@@ -501,7 +501,7 @@ public class GuidePage extends BasePage implements PageController {
         return config.card.algoModelSwitch;
     }
 
-    private void finishWith(ye.ResultState state) {
+    private void finishWith(ye.ResultCode state) {
         finishWithResult(state, null);
     }
 
@@ -543,7 +543,7 @@ public class GuidePage extends BasePage implements PageController {
      * thread always gets a result.
      */
     public final void processPickedImage(final Uri imageUri) {
-        d00.HandlerPool.getWorkerHandler().post(new Runnable() {
+        d00.ThreadManager.getBackgroundHandler().post(new Runnable() {
             @Override
             public void run() {
                 Bitmap bitmap = null;
@@ -580,7 +580,7 @@ public class GuidePage extends BasePage implements PageController {
      * open.
      */
     public final void handleImage(final Uri imageUri, final Bitmap bitmap, final int lastQuality) {
-        d00.HandlerPool.getMainHandler().post(new Runnable() {
+        d00.ThreadManager.getMainHandler().post(new Runnable() {
             @Override
             public void run() {
                 if (bitmap == null) {

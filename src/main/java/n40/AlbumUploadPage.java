@@ -45,7 +45,7 @@ public class AlbumUploadPage extends DetectPage implements GuidePageController {
                 writing = "";
             }
             this.guidePage.setHintWriting(writing);
-            this.guidePage.setHintTitle(this.detector.getString(R.string.safety_onesdk_album_pic_hint_writing));
+            this.guidePage.setHintTitle(this.activity.getString(R.string.safety_onesdk_album_pic_hint_writing));
         }
         // Runs after the confirm view fields are set, then the upload step sound plays on every
         // bind, whatever view type was passed.

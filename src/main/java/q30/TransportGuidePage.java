@@ -1,6 +1,6 @@
 package q30;
 
-import ag.ColorHelper;
+import ag.ColorUtils;
 
 import android.app.Activity;
 import android.text.Spannable;
@@ -63,7 +63,7 @@ public class TransportGuidePage extends BasePage implements View.OnClickListener
     @Override
     public void setViewColor(GuideResponseResult.ViewColor viewColor) {
         this.viewColor = viewColor;
-        startCapture.setBackground(ColorHelper.createGradient(viewColor.gradientStartColor, viewColor.gradientEndColor));
+        startCapture.setBackground(ColorUtils.createGradient(viewColor.gradientStartColor, viewColor.gradientEndColor));
     }
 
 
@@ -201,7 +201,7 @@ public class TransportGuidePage extends BasePage implements View.OnClickListener
                 // The span covers only the inserted value, e.g. "{PLATENO}" at 5 replaced by a
                 // 7-character plate spans 5 to 12.
                 int endIndex = startIndex + replaceMent.length();
-                stringBuilder.setSpan(new ForegroundColorSpan(ColorHelper.chooseColor(viewColor.themeColor, 0xffff7e33)), startIndex, endIndex, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                stringBuilder.setSpan(new ForegroundColorSpan(ColorUtils.parseColorOrDefault(viewColor.themeColor, 0xffff7e33)), startIndex, endIndex, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             }
 
         }

@@ -1,0 +1,5 @@
+package bf;
+
+/** A camera frame handed to a page. */
+public class CameraFrame {
+}

@@ -1,0 +1,5 @@
+package bf;
+
+/** An event the flow hands to a page. */
+public class PageEvent {
+}

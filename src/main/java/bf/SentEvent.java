@@ -1,0 +1,5 @@
+package bf;
+
+/** An event a page has sent on to the flow. */
+public class SentEvent {
+}
