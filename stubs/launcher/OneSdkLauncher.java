@@ -1,4 +1,4 @@
-// Stand-in for the safety OneSDK launcher (face, car-face, voiceprint and card collection): nothing can be collected here, so a start answers "cancelled" (700001), card and car-face captures once their guide and capture screens end, or "not set up" (700010) before init.
+// Stand-in for the safety OneSDK launcher (face, car-face, voiceprint and card collection): nothing can be collected here, so a start answers "cancelled" (700001), card, car-face and eID captures once their guide and capture screens end, or "not set up" (700010) before init.
 package launcher;
 
 import android.content.Context;
@@ -37,6 +37,11 @@ public class OneSdkLauncher {
             // Card and car-face captures run as a flow (guide, then capture), which answers when it ends.
             tf.OneSdkManager.collectManager = new tf.CollectManager(appContext, param, callback);
             GuideActivity.open(appContext);
+            return;
+        } else if (param.bizType == BIZ_TYPE.TYPE_EID) {
+            // The eID read runs on its guide screen, which answers when it ends.
+            tf.OneSdkManager.collectManager = new tf.CollectManager(appContext, param, callback);
+            com.didi.safety.onesdk.ui.EidActivity.open(appContext);
             return;
         } else {
             result = new CollectResult(CODE_USER_CANCEL, "Cancelled: no collection on this device", null);

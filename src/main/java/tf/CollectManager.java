@@ -72,6 +72,10 @@ public class CollectManager {
         callback.onFailed(ResultCode.CAMERA_UNAVAILABLE);
     }
 
+    public ResultCallback getCallback() {
+        return callback;
+    }
+
     /** Remembers the activity the flow's guide runs in, so the flow's end closes it. */
     public void setGuide(Activity activity) {
         guide = new WeakReference<>(activity);

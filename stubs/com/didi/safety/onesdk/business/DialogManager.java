@@ -29,6 +29,10 @@ public class DialogManager {
         return this;
     }
 
+    public DialogManager setBuryPoint(BuryPoint.Params params) {
+        return setBuryParams(params);
+    }
+
     public DialogManager setBuryPoint(BuryPoint buryPoint) {
         this.buryPoint = buryPoint;
         return this;

@@ -1,7 +1,7 @@
 package eid;
 
-import utils.ColorUtils;
-import utils.FragmentUtils;
+import ag.ColorUtils;
+import util.FragmentUtil;
 import utils.StatusBarUtils;
 
 import android.animation.Animator;
@@ -39,7 +39,7 @@ import java.util.UUID;
 
 import org.json.JSONObject;
 
-import error.ErrorCode;
+import ye.ResultCode;
 
 public class GuidePresenter extends presenter.BasePresenter implements CollectHandler {
 
@@ -327,7 +327,7 @@ public class GuidePresenter extends presenter.BasePresenter implements CollectHa
     @Override
     public void closeFragment() {
         if (fragment != null) {
-            FragmentUtils.removeFragment(fragment);
+            FragmentUtil.closeFragment(fragment);
             fragment = null;
         }
         startScan();
@@ -352,7 +352,7 @@ public class GuidePresenter extends presenter.BasePresenter implements CollectHa
                     @Override
                     public void onClick() {
                         if (listener != null) {
-                            listener.onFail(new ErrorCode(code, message));
+                            listener.onFail(new ResultCode(code, message));
                         }
                     }
                 };
@@ -388,7 +388,7 @@ public class GuidePresenter extends presenter.BasePresenter implements CollectHa
         };
         // If the card's theme color cannot be used, the df_theme_color resource is the fallback.
         manager.setBuryPoint(buildBuryPoint())
-                .setThemeColor(ColorUtils.parseThemeColor(guide.card.viewColor.themeColor,
+                .setThemeColor(ColorUtils.parseColor(guide.card.viewColor.themeColor,
                         activity.getResources().getColor(com.didichuxing.security.ocr.R.color.df_theme_color)))
                 .setOnShowAction(new Runnable() {
                     @Override
@@ -466,7 +466,7 @@ public class GuidePresenter extends presenter.BasePresenter implements CollectHa
     }
 
     @Override
-    public void finishWithResult(ErrorCode errorCode, JSONObject result) {
+    public void finishWithResult(ResultCode errorCode, JSONObject result) {
         // Tracking runs before finishPage, and the result is dispatched last, after the page has
         // been asked to finish.
         getBuryPoint()
@@ -529,7 +529,7 @@ public class GuidePresenter extends presenter.BasePresenter implements CollectHa
                 new DiSafetyLoading(activity)
                         .setLoadingIcon(R.drawable.safety_onesdk_loading);
         loading.showLoading();
-        eidsdk.EidManager.init(activity, new nfc.InitCallback() {
+        EidManager.init(activity, new eidcallback.InitListener() {
             @Override
             public void onFailed(int errno) {
                 loading.dismissLoading();
@@ -576,7 +576,7 @@ public class GuidePresenter extends presenter.BasePresenter implements CollectHa
         EidCardHelper.beforeShowDialog();
         View nfcOpenView = LayoutInflater.from(activity).inflate(com.didichuxing.security.ocr.R.layout.onesdk_eid_open_nfc_layout, null);
         TextView textView = nfcOpenView.findViewById(com.didichuxing.security.ocr.R.id.tv_try_capture);
-        textView.setTextColor(ColorUtils.parseThemeColor(guide.card.viewColor.themeColor,
+        textView.setTextColor(ColorUtils.parseColor(guide.card.viewColor.themeColor,
                 activity.getResources().getColor(com.didichuxing.security.ocr.R.color.df_theme_color)));
         // With a backup card the capture option is made visible, and choosing it reports
         // EID_NFC_CLOSE so the caller can switch cards.
@@ -586,7 +586,7 @@ public class GuidePresenter extends presenter.BasePresenter implements CollectHa
                 @Override
                 public void onClick() {
                     if (listener != null) {
-                        listener.onFail(ErrorCode.EID_NFC_CLOSE);
+                        listener.onFail(ResultCode.EID_NFC_CLOSE);
                     }
                 }
             }, null);
@@ -616,7 +616,7 @@ public class GuidePresenter extends presenter.BasePresenter implements CollectHa
             // A missing result callback ends the page even while paused, because this check runs
             // before the resumed check.
             if (report.ResultDispatcher.getCallback() == null) {
-                exitWithCode(ErrorCode.STATE_EXCEPTION);
+                exitWithCode(ResultCode.STATE_EXCEPTION);
                 return;
             }
             if (!resumed) {
@@ -648,7 +648,7 @@ public class GuidePresenter extends presenter.BasePresenter implements CollectHa
         }
 
         if (report.ResultDispatcher.getCallback() == null) {
-            exitWithCode(ErrorCode.STATE_EXCEPTION);
+            exitWithCode(ResultCode.STATE_EXCEPTION);
             return;
         }
         stopNfcReader();
@@ -658,8 +658,8 @@ public class GuidePresenter extends presenter.BasePresenter implements CollectHa
         // Once a tag is found the timeout must not fire during the read. Without an initialized
         // eidClient the tag is ignored.
         thread.UiThread.getHandler().removeCallbacks(timeoutTask);
-        if (null != eidsdk.EidManager.eidClient) {
-            eidsdk.EidManager.eidClient.readTag(tag, nfcCallback);
+        if (null != EidManager.eid) {
+            EidManager.eid.readTag(tag, nfcCallback);
         }
     }
 
@@ -682,7 +682,7 @@ public class GuidePresenter extends presenter.BasePresenter implements CollectHa
         thread.UiThread.getHandler().removeCallbacks(hintTask);
         thread.UiThread.getHandler().removeCallbacks(errorTask);
         guideView.release();
-        eidsdk.EidManager.release();
+        EidManager.release();
     }
 
     @Override
@@ -724,12 +724,12 @@ public class GuidePresenter extends presenter.BasePresenter implements CollectHa
         }, new dialog.OneSdkDialog.ClickListener() {
             @Override
             public void onClick() {
-                exitWithCode(ErrorCode.EID_USER_CANCEL);
+                exitWithCode(ResultCode.EID_USER_CANCEL);
             }
         });
     }
 
-    private void exitWithCode(ErrorCode errorCode) {
+    private void exitWithCode(ResultCode errorCode) {
         finishWithResult(errorCode, null);
     }
 
@@ -741,7 +741,7 @@ public class GuidePresenter extends presenter.BasePresenter implements CollectHa
                 @Override
                 public void onClick() {
                     if (listener != null) {
-                        listener.onFail(ErrorCode.EID_USER_TIME_OUT);
+                        listener.onFail(ResultCode.EID_USER_TIME_OUT);
                     }
                 }
             }, null);
@@ -757,7 +757,7 @@ public class GuidePresenter extends presenter.BasePresenter implements CollectHa
                 @Override
                 public void onClick() {
                     if (listener != null) {
-                        listener.onFail(ErrorCode.EID_WRONG_CARD);
+                        listener.onFail(ResultCode.EID_WRONG_CARD);
                     }
                 }
             }, null);
@@ -773,7 +773,7 @@ public class GuidePresenter extends presenter.BasePresenter implements CollectHa
                 @Override
                 public void onClick() {
                     if (listener != null) {
-                        listener.onFail(ErrorCode.NET_EXCEPTION);
+                        listener.onFail(ResultCode.NET_EXCEPTION);
                     }
                 }
             }, null);
@@ -789,7 +789,7 @@ public class GuidePresenter extends presenter.BasePresenter implements CollectHa
                 @Override
                 public void onClick() {
                     if (listener != null) {
-                        listener.onFail(ErrorCode.EID_MOVE_CARD);
+                        listener.onFail(ResultCode.EID_MOVE_CARD);
                     }
                 }
             }, null);
@@ -808,7 +808,7 @@ public class GuidePresenter extends presenter.BasePresenter implements CollectHa
                     @Override
                     public void onClick() {
                         if (listener != null) {
-                            listener.onFail(ErrorCode.EID_INIT_FAIL);
+                            listener.onFail(ResultCode.EID_INIT_FAIL);
                         }
                     }
                 }, null);
@@ -821,7 +821,7 @@ public class GuidePresenter extends presenter.BasePresenter implements CollectHa
                     @Override
                     public void onClick() {
                         if (listener != null) {
-                            listener.onFail(ErrorCode.EID_INIT_FAIL);
+                            listener.onFail(ResultCode.EID_INIT_FAIL);
                         }
                     }
                 }, null);
@@ -838,7 +838,7 @@ public class GuidePresenter extends presenter.BasePresenter implements CollectHa
                 @Override
                 public void onClick() {
                     if (listener != null) {
-                        listener.onFail(ErrorCode.EID_NFC_ERROR);
+                        listener.onFail(ResultCode.EID_NFC_ERROR);
                     }
                 }
             }, null);
