@@ -35,7 +35,7 @@ import util.DisplayUtils;
 /**
  * 相机检测视图
  */
-public class DetectView extends BaseDetectView implements View.OnClickListener {
+public class DetectView extends BaseDetectView implements View.OnClickListener, presenter.CardView {
     public GLSurfaceView detectSurface; // 相机预览界面元素
 
     public View checkView; // 上传-再拍页面元素

@@ -139,26 +139,48 @@ public class CaptureViewsTest {
                 OneSdkLauncher.CODE_USER_CANCEL, OneSdkLauncher.CODE_USER_CANCEL), codes);
     }
 
+    private CaptureActivity nextCapture() {
+        Intent intent;
+        do {
+            intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        } while (intent.getComponent() == null);
+        return Robolectric.buildActivity(CaptureActivity.class, intent).setup().get();
+    }
+
     /**
-     * An album image picked on the card guide takes the capture's place: the upload step shows the
-     * album hint; with no upload service its upload ends "network error".
+     * An album image picked on the card guide goes to the card confirm step, which asks to confirm
+     * the picture; with no recognition service its upload ends "network error".
      */
     @Test
-    public void albumImageGoesToTheUploadStep() {
+    public void albumImageGoesToTheCardConfirmStep() {
         GuideActivity guide = start(BIZ_TYPE.TYPE_OCR, 0, "SFZ_A1");
         guide.findViewById(R.id.album_buttom).performClick();
         Intent pick = shadowOf(guide).getNextStartedActivityForResult().intent;
         shadowOf(guide).receiveResult(pick, Activity.RESULT_OK,
                 new Intent().setData(android.net.Uri.parse("content://media/external/images/media/7")));
-        Intent intent;
-        do {
-            intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        } while (intent.getComponent() == null);
-        CaptureActivity upload = Robolectric.buildActivity(CaptureActivity.class, intent).setup().get();
+        CaptureActivity confirm = nextCapture();
+        assertTrue(confirm.cardConfirm != null);
+        assertEquals(android.view.View.VISIBLE, confirm.findViewById(R.id.detect_check_view).getVisibility());
+        assertEquals(confirm.getString(R.string.safety_onesdk_use_current_capture),
+                ((android.widget.TextView) confirm.findViewById(R.id.certificate_info)).getText().toString());
+        confirm.findViewById(R.id.btn_upload).performClick();
+        assertEquals(List.of(700005), codes);
+    }
+
+    /** On the shannon guide an album image goes to the upload step, which shows the album hint; recapture goes back. */
+    @Test
+    public void albumImageGoesToTheUploadStep() {
+        GuideActivity guide = start(BIZ_TYPE.TYPE_GLOBAL_OCR, 0, null);
+        guide.findViewById(R.id.album_buttom).performClick();
+        shadowOf(guide).receiveResult(shadowOf(guide).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().setData(android.net.Uri.parse("content://media/external/images/media/8")));
+        CaptureActivity upload = nextCapture();
         assertTrue(upload.albumPage != null);
         assertEquals(upload.getString(R.string.safety_onesdk_album_pic_hint_writing),
                 ((android.widget.TextView) upload.findViewById(R.id.shannon_detect_hinttitle)).getText().toString());
-        upload.findViewById(R.id.shannon_upload_confirm).performClick();
-        assertEquals(List.of(700005), codes);
+        upload.findViewById(R.id.shannon_upload_recapture_btn).performClick();
+        assertTrue(upload.isFinishing());
+        assertFalse(guide.isFinishing());
+        assertTrue(codes.isEmpty());
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for the safety OneSDK's capture screen: shows the project's capture view for the business (card, car face, transport), takes its clicks (torch, voice, close) and, with no recognition engine here, ends the flow "cancelled" when the driver leaves it; an album image goes to its upload step, whose upload, with no upload service here, ends "network error".
+// Stand-in for the safety OneSDK's capture screen: shows the project's capture view for the business (card, car face, transport), takes its clicks (torch, voice, close) and, with no recognition engine here, ends the flow "cancelled" when the driver leaves it; an album image goes to its card confirm or upload step, whose upload, with no recognition or upload service here, ends "network error".
 package com.didi.safety.onesdk.ui;
 
 import android.content.Context;
@@ -26,6 +26,7 @@ public class CaptureActivity extends FragmentActivity {
     public boolean torchOn;
     public boolean volumeOn = true;
     public n40.AlbumUploadPage albumPage;
+    public confirm.CardConfirmPresenter cardConfirm;
 
     /** Opens the capture screen of the running collection flow. */
     public static void open(Context context, BIZ_TYPE bizType, int style, boolean album) {
@@ -56,7 +57,9 @@ public class CaptureActivity extends FragmentActivity {
         String type = getIntent().getStringExtra(EXTRA_BIZ_TYPE);
         BIZ_TYPE bizType = type != null ? BIZ_TYPE.valueOf(type) : BIZ_TYPE.TYPE_OCR;
         boolean album = getIntent().getBooleanExtra(EXTRA_ALBUM, false);
-        Object view = album ? new guide.DetectPageView() : createView(bizType, getIntent().getIntExtra(EXTRA_STYLE, 0));
+        int style = getIntent().getIntExtra(EXTRA_STYLE, 0);
+        boolean cardConfirm = album && bizType == BIZ_TYPE.TYPE_OCR && style != 1;
+        Object view = album && !cardConfirm ? new guide.DetectPageView() : createView(bizType, style);
         GuideResponseResult.ViewColor color = new GuideResponseResult.ViewColor();
         color.themeColor = "#FF7E33";
         color.gradientStartColor = "#FF7E33";
@@ -78,7 +81,9 @@ public class CaptureActivity extends FragmentActivity {
         }
         showVolume();
         showTorch();
-        if (album) {
+        if (cardConfirm) {
+            showCardConfirm((detect.DetectView) view, bizType);
+        } else if (album) {
             showAlbumUpload((guide.DetectPageView) view);
         }
     }
@@ -111,6 +116,63 @@ public class CaptureActivity extends FragmentActivity {
     public void showAlbumImage(android.graphics.Bitmap bitmap) {
         if (albumPage != null && bitmap != null) {
             ((guide.DetectPageView) detectView).setUploadImage(bitmap);
+        } else if (cardConfirm != null && bitmap != null) {
+            ((detect.DetectView) detectView).setExampleImage(bitmap);
+        }
+    }
+
+    /** A card's album picture goes to the card confirm step, which uploads it or takes it again. */
+    private void showCardConfirm(detect.DetectView view, BIZ_TYPE bizType) {
+        tf.CollectManager manager = tf.OneSdkManager.getCollectManager();
+        GuideResponseResult guide = new GuideResponseResult();
+        guide.card = manager != null ? GuideActivity.cardOf(manager.param) : null;
+        com.didi.safety.onesdk.business.BuryPoint.Params bury = new com.didi.safety.onesdk.business.BuryPoint.Params();
+        bury.oneId = manager != null ? manager.param.oneId : null;
+        bury.pageId = "resultpg";
+        com.didichuxing.security.ocr.OcrSession session = new com.didichuxing.security.ocr.OcrSession(guide,
+                new CardHost(new report.EventReporter(bury)), null, manager != null ? manager.albumImage : null);
+        cardConfirm = new confirm.CardConfirmPresenter(session, this, new report.EventReporter(bury), null);
+        cardConfirm.attachView((presenter.PreviewView) view);
+        cardConfirm.resetView();
+        cardConfirm.onEnter();
+        view.setSoundEnabled(true);
+        if (manager != null) {
+            manager.capture = new java.lang.ref.WeakReference<>(this);
+        }
+    }
+
+    /** The card flow's end of a confirm step: its result ends the flow, a retake goes back to the guide. */
+    public class CardHost implements presenter.BasePresenter.Host {
+        private final report.EventReporter bury;
+
+        CardHost(report.EventReporter bury) {
+            this.bury = bury;
+        }
+
+        @Override
+        public void trackResult(int code, int ocrEnabled) {
+            bury.track("onesdk_card_result", "code", code, "ocr", ocrEnabled);
+        }
+
+        @Override
+        public void finish(int code) {
+            CaptureActivity.this.finish();
+            tf.OneSdkManager.notifyResult(new ye.ResultCode(code, null), null);
+        }
+
+        @Override
+        public void finishCard(int code, String cardType) {
+            finish(code);
+        }
+
+        @Override
+        public void cancelCard() {
+            cancel();
+        }
+
+        @Override
+        public void retakeCard(String cardType) {
+            CaptureActivity.this.finish();
         }
     }
 
@@ -171,7 +233,7 @@ public class CaptureActivity extends FragmentActivity {
         @Override public void onCancel() { cancel(); }
         @Override public void onFinish() { cancel(); }
         @Override public void onStart() { torch(); }
-        @Override public void onCloseClick() { cancel(); }
+        @Override public void onCloseClick() { if (cardConfirm != null) { cardConfirm.onCancel(); } else { cancel(); } }
         @Override public void onClose() { cancel(); }
         @Override public void quit() { cancel(); }
         @Override public void onQuit() { cancel(); }
@@ -184,8 +246,8 @@ public class CaptureActivity extends FragmentActivity {
         @Override public void onRequireCloseClick() { }
         @Override public void onBigImageClick() { }
         @Override public void onBigImageCloseClick() { }
-        @Override public void onUploadClick() { }
-        @Override public void onRecaptureClick() { }
+        @Override public void onUploadClick() { if (cardConfirm != null) { cardConfirm.proceed(); } }
+        @Override public void onRecaptureClick() { if (cardConfirm != null) { cardConfirm.retake(); } }
         @Override public void onCameraControlClick() { }
         @Override public void onShootRequire() { }
         @Override public void onCloseShootRequire() { }
