@@ -28,6 +28,43 @@ final class SafetyRoutes {
             answer.put("data", data);
             return answer;
         });
+        // eID appeal guide (risk gateway): each request of an appeal session (oneId) is kept in "eid_guides"; the
+        // guide lists the cards the request asked for (dataJson.cardArray) and, when "eid_guide_colors" holds a row
+        // for the business (bizCode), its theme colours. Without a session the gateway answers code 700003.
+        server.route("sec/risk-gateway/common/dd_eid_guide_v2", (req, state) -> {
+            Map<String, Object> data = new LinkedHashMap<>();
+            String oneId = req.param("oneId");
+            if (oneId == null || oneId.isEmpty()) {
+                data.put("code", 700003);
+                data.put("message", "no appeal session");
+            } else {
+                state.table("eid_guides").add(new LinkedHashMap<>(req.params));
+                Map<String, Object> result = new LinkedHashMap<>();
+                result.put("oneId", oneId);
+                Object cards = null;
+                try {
+                    org.json.JSONObject dataJson = new org.json.JSONObject(req.param("dataJson") == null ? "{}" : req.param("dataJson"));
+                    org.json.JSONArray array = dataJson.optJSONArray("cardArray");
+                    java.util.List<Object> list = new java.util.ArrayList<>();
+                    for (int i = 0; array != null && i < array.length(); i++) {
+                        list.add(array.get(i));
+                    }
+                    cards = list;
+                } catch (org.json.JSONException e) {
+                    return LocalServer.error(400, "dataJson is not JSON");
+                }
+                result.put("cardArray", cards);
+                List<Map<String, Object>> colors = state.find("eid_guide_colors", "bizCode", req.param("bizCode"));
+                if (!colors.isEmpty()) {
+                    result.put("viewColor", colors.get(0));
+                }
+                data.put("code", 100000);
+                data.put("result", result);
+            }
+            Map<String, Object> answer = LocalServer.ok();
+            answer.put("data", data);
+            return answer;
+        });
         // GreatWall scene request: the scene (greatId) of a signed-in driver (token) is kept in "greatwall_requests";
         // a scene listed in "greatwall_passed" has passed (100000), any other still has its components to run
         // (100003). Without a token the gateway refuses (status 2, code 401).

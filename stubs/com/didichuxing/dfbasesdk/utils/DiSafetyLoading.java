@@ -22,6 +22,7 @@ public class DiSafetyLoading {
     private int iconRes;
     private LoadingListener listener;
     private Dialog dialog;
+    private String message;
 
     public DiSafetyLoading(Context context) {
         this.context = context;
@@ -29,6 +30,11 @@ public class DiSafetyLoading {
 
     public DiSafetyLoading setIcon(int iconRes) {
         this.iconRes = iconRes;
+        return this;
+    }
+
+    public DiSafetyLoading setMessage(String message) {
+        this.message = message;
         return this;
     }
 
@@ -54,6 +60,9 @@ public class DiSafetyLoading {
         }
         dialog = new Dialog(context);
         dialog.setCancelable(false);
+        if (message != null) {
+            dialog.setTitle(message);
+        }
         if (iconRes != 0) {
             ImageView icon = new ImageView(context);
             icon.setImageResource(iconRes);

@@ -10,11 +10,11 @@ import com.didichuxing.foundation.rpc.RpcServiceFactory;
 
 import request.RequestFactory;
 import rpc.GuideRpcService;
-import json.JsonUtil;
+import f00.JsonUtil;
 import appeal.AppealSession;
 import sdk.SdkHelper;
 import params.CommonParamsUtil;
-import error.ErrorCode;
+import ye.ResultCode;
 import dialog.DialogUtil;
 
 import java.io.IOException;
@@ -110,7 +110,7 @@ public class NfcAppealController {
         if (secBizCode != 0) {
             dataJson.secBizCode = secBizCode;
         }
-        guideParam.dataJson = JsonUtil.toJson(dataJson, true);
+        guideParam.dataJson = JsonUtil.toJson(dataJson);
 
         // The start time is taken here, just before posting, so reported durations cover the
         // request only.
@@ -136,7 +136,7 @@ public class NfcAppealController {
                     JSONObject data = response.optJSONObject("data");
                     if (data != null) {
                         int code = data.optInt("code");
-                        if (ErrorCode.SUCCESS.code == code) {
+                        if (ResultCode.SUCCESS.code == code) {
                             JSONObject result = data.optJSONObject("result");
                             if (result != null) {
                                 FaceNfcGuideResult guideResult = JsonUtil.fromJson(result.toString(), FaceNfcGuideResult.class);
@@ -150,7 +150,7 @@ public class NfcAppealController {
                                 // failure follows.
                                 reportResult(
                                         getBuryPoint(),
-                                        new BuryPointResult().setCode(ErrorCode.SUCCESS.code)
+                                        new BuryPointResult().setCode(ResultCode.SUCCESS.code)
                                                 .setData(result)
                                                 .setExtra(null)
                                                 .setStartTime(startTime)
@@ -189,7 +189,7 @@ public class NfcAppealController {
                         // error code.
                         reportResult(
                                 getBuryPoint(),
-                                new BuryPointResult().setCode(ErrorCode.PARSE_JSON_EXCEPTION.code).setStartTime(startTime).setEndTime(System.currentTimeMillis()));
+                                new BuryPointResult().setCode(ResultCode.PARSE_JSON_EXCEPTION.code).setStartTime(startTime).setEndTime(System.currentTimeMillis()));
                         showJsonExceptionDialog(nfcAppealCallback);
                     }
                 } catch (Throwable e) {
@@ -197,7 +197,7 @@ public class NfcAppealController {
                     // callback, lands here and shows the JSON dialog; only JSONException maps to
                     // PARSE_JSON_EXCEPTION, everything else to UNKNOWN_EXCEPTION carrying the
                     // exception text.
-                    ErrorCode errorCode = e instanceof JSONException ? ErrorCode.PARSE_JSON_EXCEPTION : new ErrorCode(ErrorCode.UNKNOWN_EXCEPTION.code, "" + e);
+                    ResultCode errorCode = e instanceof JSONException ? ResultCode.PARSE_JSON_EXCEPTION : new ResultCode(ResultCode.UNKNOWN_EXCEPTION.code, "" + e);
                     reportResult(
                             getBuryPoint(),
                             new BuryPointResult().setCode(errorCode.code)
@@ -213,7 +213,7 @@ public class NfcAppealController {
                 finalDiSafetyLoading.dismiss();
                 reportResult(
                         getBuryPoint(),
-                        new BuryPointResult().setCode(ErrorCode.EID_NET_EXCEPTION.code)
+                        new BuryPointResult().setCode(ResultCode.EID_NET_EXCEPTION.code)
                                 .setMessage(String.valueOf(e))
                                 .setStartTime(startTime)
                                 .setEndTime(System.currentTimeMillis()));
@@ -262,7 +262,7 @@ public class NfcAppealController {
         if (callback != null) {
             callback.getDialogManager().showDialog(
                     getPageName(),
-                    ErrorCode.PARSE_JSON_EXCEPTION.code,
+                    ResultCode.PARSE_JSON_EXCEPTION.code,
                     SdkHelper.getString(R.string.safety_onesdk_json_exception),
                     new DialogUtil.ButtonClickListener() {
                         @Override
@@ -273,7 +273,7 @@ public class NfcAppealController {
                     new DialogUtil.ButtonClickListener() {
                         @Override
                         public void onClick() {
-                            callback.onError(ErrorCode.PARSE_JSON_EXCEPTION);
+                            callback.onError(ResultCode.PARSE_JSON_EXCEPTION);
                         }
                     });
         }
@@ -292,7 +292,7 @@ public class NfcAppealController {
                     new DialogUtil.ButtonClickListener() {
                         @Override
                         public void onClick() {
-                            callback.onError(ErrorCode.FACE_APPEAL_FAIL);
+                            callback.onError(ResultCode.FACE_APPEAL_FAIL);
                         }
                     });
         }
@@ -302,7 +302,7 @@ public class NfcAppealController {
         if (callback != null) {
             callback.getDialogManager().showDialog(
                     getPageName(),
-                    ErrorCode.EID_NET_EXCEPTION.code,
+                    ResultCode.EID_NET_EXCEPTION.code,
                     SdkHelper.getString(com.didi.security.diface.R.string.safety_onesdk_net_exception),
                     new DialogUtil.ButtonClickListener() {
                         @Override
@@ -313,7 +313,7 @@ public class NfcAppealController {
                     new DialogUtil.ButtonClickListener() {
                         @Override
                         public void onClick() {
-                            callback.onError(ErrorCode.EID_NET_EXCEPTION);
+                            callback.onError(ResultCode.EID_NET_EXCEPTION);
                         }
                     });
         }
@@ -335,6 +335,6 @@ public class NfcAppealController {
         BuryPoint getBuryPoint();
         void onRetry();
 
-        void onError(ErrorCode eidFail);
+        void onError(ResultCode eidFail);
     }
 }
