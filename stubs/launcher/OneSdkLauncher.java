@@ -1,4 +1,4 @@
-// Stand-in for the safety OneSDK launcher (face, car-face, voiceprint and card collection): nothing can be collected here, so a start answers "cancelled" (700001), card, car-face and eID captures once their guide and capture screens end, or "not set up" (700010) before init.
+// Stand-in for the safety OneSDK launcher (face, car-face, voiceprint, eID and card collection): a start runs as a collection flow through the SDK's own launcher (rw.SdkLauncher), which answers once its screens end; nothing is recognised here, so no flow passes. Global face and biometric checks answer "cancelled" (700001); before init "not set up" (700010).
 package launcher;
 
 import android.content.Context;
@@ -32,16 +32,15 @@ public class OneSdkLauncher {
             result = new CollectResult(CODE_NOT_INITIALIZED, "OneSDK is not set up", null);
         } else if (param == null || param.bizType == null) {
             result = new CollectResult(CODE_PARAM_INCORRECT, "Wrong request", null);
-        } else if (param.bizType == BIZ_TYPE.TYPE_OCR || param.bizType == BIZ_TYPE.TYPE_GLOBAL_OCR
-                || param.bizType == BIZ_TYPE.TYPE_CAR_FACE) {
-            // Card and car-face captures run as a flow (guide, then capture), which answers when it ends.
+        } else if (param.bizType != BIZ_TYPE.TYPE_GLOBAL_FACE && param.bizType != BIZ_TYPE.TYPE_GLOBAL_BIOMETRIC) {
+            // The SDK's own launcher starts the business as a collection flow, which answers when it ends;
+            // the global card capture runs its guide and capture screens.
             tf.OneSdkManager.collectManager = new tf.CollectManager(appContext, param, callback);
-            GuideActivity.open(appContext);
-            return;
-        } else if (param.bizType == BIZ_TYPE.TYPE_EID) {
-            // The eID read runs on its guide screen, which answers when it ends.
-            tf.OneSdkManager.collectManager = new tf.CollectManager(appContext, param, callback);
-            com.didi.safety.onesdk.ui.EidActivity.open(appContext);
+            if (param.bizType == BIZ_TYPE.TYPE_GLOBAL_OCR) {
+                GuideActivity.open(appContext);
+            } else {
+                rw.SdkLauncher.startBiz(appContext, param);
+            }
             return;
         } else {
             result = new CollectResult(CODE_USER_CANCEL, "Cancelled: no collection on this device", null);

@@ -29,6 +29,7 @@ public class CollectManager {
     public final Context context;
     public final OneSdkParam param;
     private ResultCallback callback;
+    private ResultHandler resultHandler;
     private WeakReference<Activity> guide;
     public Bitmap albumImage;
     public WeakReference<CaptureActivity> capture;
@@ -37,6 +38,15 @@ public class CollectManager {
         this.context = context;
         this.param = param;
         this.callback = callback;
+    }
+
+    /** Takes the flow's result first, when a business hands it on its own way. */
+    public interface ResultHandler {
+        void onResult(ResultCode state, JSONObject data);
+    }
+
+    public void setResultHandler(ResultHandler handler) {
+        resultHandler = handler;
     }
 
     /** The state a permission request reports, then its outcome. */
@@ -90,12 +100,23 @@ public class CollectManager {
         }
     }
 
-    /** Ends the flow: its screens close and the caller hears the result, once. */
+    /** Ends the flow: its screens close and the result goes to the result handler, or else to the caller. */
     public void notifyResult(ResultCode state, JSONObject data) {
         Activity activity = guide != null ? guide.get() : null;
         if (activity != null && !activity.isFinishing()) {
             activity.finish();
         }
+        ResultHandler handler = resultHandler;
+        resultHandler = null;
+        if (handler != null) {
+            handler.onResult(state, data);
+        } else {
+            deliver(state, data);
+        }
+    }
+
+    /** The caller hears the flow's result, once. */
+    public void deliver(ResultCode state, JSONObject data) {
         ResultCallback cb = callback;
         callback = null;
         if (cb != null) {

@@ -52,9 +52,11 @@ public final class OneSdkManager {
     /** Ends the running flow with this result. */
     public static void notifyResult(ResultCode state, JSONObject data) {
         CollectManager manager = collectManager;
-        collectManager = null;
         if (manager != null) {
             manager.notifyResult(state, data);
+            if (collectManager == manager) {
+                collectManager = null;
+            }
         }
     }
 }
