@@ -6,8 +6,8 @@ import android.hardware.camera2.CameraManager;
 import android.util.Log;
 
 /**
- * The QR scan screen: it keeps whether the scan is paused (while the screen is not in front) and
- * switches the torch for the camera preview.
+ * The QR scan screen: it keeps whether the scan is paused (while the screen is not in front),
+ * hosts the camera preview's settings and overlay and switches the torch for the preview.
  */
 public class CaptureExtendActivity extends Activity {
     private static final String TAG = "CaptureExtendActivity";
@@ -23,6 +23,26 @@ public class CaptureExtendActivity extends Activity {
 
     private final ScanState scanState = new ScanState();
     private boolean flashEnabled;
+    /** The camera preview's host: camera id, zoom and focus kept across recreation, and the overlay. */
+    public gp.CapturePreview preview;
+
+    @Override
+    protected void onCreate(android.os.Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        preview = new gp.CapturePreview(this, savedInstanceState);
+    }
+
+    @Override
+    protected void onSaveInstanceState(android.os.Bundle outState) {
+        super.onSaveInstanceState(outState);
+        preview.saveState(outState);
+    }
+
+    @Override
+    protected void onDestroy() {
+        preview.releaseOverlay();
+        super.onDestroy();
+    }
 
     public ScanState getScanState() {
         return scanState;
