@@ -21,13 +21,10 @@ import pathutil.PathUtils;
 import settings.DetectConfig;
 import ye.PreviewCallbackManager;
 import camera.CameraSession;
-import frame.FrameProcessor;
 import listener.ResultSink;
 import listener.StatusListener;
 import listener.ResultHandler;
 import ui.UiCallback;
-import state.StateListener;
-import callback.Callback;
 import task.DetectTask;
 
 import java.io.File;
@@ -110,7 +107,7 @@ public class DetectController implements Callback, StateListener {
 
         boolean isStart = cameraSession.open(config.getMode(), config.getHeight());
 
-        processor = new FrameProcessor(this);
+        processor = new FrameProcessor(); processor.setListener(this::onDetectResult);
 
         return isStart;
     }
@@ -193,7 +190,7 @@ public class DetectController implements Callback, StateListener {
         glRecorder = new GLSurfaceRecorder2(context, glView, config, uiCallback);
         glRecorder.setCallback(this);
 
-        processor = new FrameProcessor(this);
+        processor = new FrameProcessor(); processor.setListener(this::onDetectResult);
 
         return glRecorder.startCamera(cameraId, manager);
     }
@@ -772,10 +769,10 @@ public class DetectController implements Callback, StateListener {
                     if (config.getMode() == 0) {
                         lastFrameSentTime = System.currentTimeMillis();
                         int frameDegree = getFrameDegree();
-                        processor.process(this.algoTag, data, w, h, config.getThreshold(), config.getSource(), config.getExtra(), frameDegree);
+                        processor.submitFrame(this.algoTag, data, w, h, config.getThreshold(), config.getSource(), config.getExtra(), frameDegree);
 
                     } else if (config.getMode() == 1) {
-                        processor.process(this.algoTag, data, w, h, config.getThreshold(), config.getSource(), config.getExtra(), 0);
+                        processor.submitFrame(this.algoTag, data, w, h, config.getThreshold(), config.getSource(), config.getExtra(), 0);
                     }
                 }
 
@@ -843,7 +840,7 @@ public class DetectController implements Callback, StateListener {
 
             // Every preview frame goes to the shared preview manager before any throttling, so
             // other listeners see the full frame rate.
-            PreviewCallbackManager.getInstance().onFrame(data);
+            PreviewCallbackManager.getInstance().dispatchFrame(data);
 
             long currentTime = System.currentTimeMillis();
             // After a frame is handed to detection in mode 0, frames in the next skipTime
@@ -864,10 +861,10 @@ public class DetectController implements Callback, StateListener {
                         if (config.getMode() == 0) {
                             lastFrameSentTime = System.currentTimeMillis();
                             int frameDegree = getFrameDegree();
-                            processor.process(this.algoTag, data, camera.getParameters().getPreviewSize().width, camera.getParameters().getPreviewSize().height, config.getThreshold(), config.getSource(), config.getExtra(), frameDegree);
+                            processor.submitFrame(this.algoTag, data, camera.getParameters().getPreviewSize().width, camera.getParameters().getPreviewSize().height, config.getThreshold(), config.getSource(), config.getExtra(), frameDegree);
 
                         } else if (config.getMode() == 1) {
-                            processor.process(this.algoTag, data, camera.getParameters().getPreviewSize().width, camera.getParameters().getPreviewSize().height, config.getThreshold(), config.getSource(), config.getExtra(), 0);
+                            processor.submitFrame(this.algoTag, data, camera.getParameters().getPreviewSize().width, camera.getParameters().getPreviewSize().height, config.getThreshold(), config.getSource(), config.getExtra(), 0);
                         }
                     }
                 }
