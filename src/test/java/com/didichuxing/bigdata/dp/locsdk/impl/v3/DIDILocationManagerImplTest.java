@@ -81,6 +81,7 @@ public class DIDILocationManagerImplTest {
     public void tearDown() {
         manager.release();
         idle();
+        LocationStorage.getInstance().currentLocation = null;
     }
 
     private DIDILocationUpdateOption keyed(String key) {
