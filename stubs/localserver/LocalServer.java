@@ -84,7 +84,10 @@ public final class LocalServer {
         NavRoutes.install(this);
         SafetyRoutes.install(this);
         HomeRoutes.install(this);
+        VoiceRoutes.install(this);
+        OrderRoutes.install(this);
         LocReportRoutes.install(this);
+        AddressRoutes.install(this);
     }
 
     /**
