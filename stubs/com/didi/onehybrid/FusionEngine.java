@@ -60,6 +60,11 @@ public final class FusionEngine {
         }
     }
 
+    /** The exported modules by name. */
+    public static Map<String, Class<?>> exportModules() {
+        return Collections.unmodifiableMap(EXPORT_MODULES);
+    }
+
     /** Debug mode: the app is a debuggable build. */
     public static boolean hundredsixtyninesageglwf() {
         Application app = getApplication();
@@ -77,6 +82,11 @@ public final class FusionEngine {
 
     public static Hooks hundredsixtyninepmbrnhue() {
         return HOOKS;
+    }
+
+    /** The url check of pages (the whitelist asset). */
+    public Whitelist getWhitelist() {
+        return Whitelist.INSTANCE;
     }
 
     public BridgeInvoke getBridgeInvoke() {
@@ -240,6 +250,11 @@ public final class FusionEngine {
             return false;
         }
 
+        /** No bundles, so no offline interceptor. */
+        public jb.ResourceInterceptor getOfflineInterceptor() {
+            return null;
+        }
+
         public int getVersionCode() {
             PackageInfo info = packageInfo();
             return info == null ? 0 : info.versionCode;
@@ -256,8 +271,16 @@ public final class FusionEngine {
         }
     }
 
-    /** Resource interception settings; the engine adds no MIME types of its own. */
+    /** Resource interception settings; the engine has no interceptor and adds no MIME types of its own. */
     public static final class ResourceSetting {
+        public jb.ResourceInterceptor getInterceptor() {
+            return null;
+        }
+
+        public boolean shouldInterceptRequest(ya.HybridWebView view, String url) {
+            return false;
+        }
+
         public boolean isOfflineEnabled() {
             return false;
         }
