@@ -137,6 +137,12 @@ public final class AnnounceCache {
     stateMap.put(url, value);
   }
 
+  /** Whether the url's download for playing is under way. */
+  public boolean isPlaying(String url) {
+    Integer state = stateMap.get(url);
+    return state != null && state == VALUE_PLAY;
+  }
+
   /**
    * 是否只下载 不播报
    *

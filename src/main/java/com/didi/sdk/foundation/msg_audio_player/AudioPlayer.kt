@@ -6,7 +6,7 @@ import com.didi.sdk.foundation.net.NetRequestCallback
 import com.didi.sdk.tools.utils.TextUtil
 
 class AudioPlayer @JvmOverloads constructor(
-    var listener: VoiceListener? = null
+    var listener: VoiceLoadListener? = null
 ) {
 
     private var playVoiceListener: PlayVoiceListener? = null
@@ -33,11 +33,11 @@ class AudioPlayer @JvmOverloads constructor(
             return
         }
 
-        if (AnnounceCache.getInstance().isCached(voiceUrl)) {
+        if (AnnounceCache.getInstance().exists(voiceUrl)) {
             val hit = playVoiceListener?.handleVoice(
                 voiceUrl,
                 msgId,
-                AnnounceCache.getInstance().getCachedData(voiceUrl),
+                AnnounceCache.getInstance().readBytes(voiceUrl),
                 priority,
                 extInfo
             )
@@ -48,7 +48,7 @@ class AudioPlayer @JvmOverloads constructor(
                 listener?.onCacheHit(
                     voiceUrl,
                     msgId,
-                    AnnounceCache.getInstance().getCachedData(voiceUrl),
+                    AnnounceCache.getInstance().readBytes(voiceUrl),
                     priority,
                     extInfo
                 )
@@ -60,15 +60,14 @@ class AudioPlayer @JvmOverloads constructor(
         // State 1 marks the url as in flight so repeat calls return early until removeState runs.
         AnnounceCache.getInstance().setState(voiceUrl, 1)
         val voiceDownloader = VoiceDownloader()
-        voiceDownloader.download(object : NetRequestCallback<ByteArray>() {
+        voiceDownloader.download(object : NetRequestCallback<ByteArray> {
 
             override fun onReceiveResponse(url: String?, data: ByteArray?) {
-                AnnounceCache.getInstance().saveCache(url, data, isMemoryCache)
-                AnnounceCache.getInstance().removeState(url)
+                AnnounceCache.getInstance().cacheBytes(url, data, isMemoryCache)
 
                 // A cancel recorded while the download ran suppresses playback, but the data is
                 // still cached above.
-                if (!AnnounceCache.getInstance().isCancelled(url)) {
+                if (!AnnounceCache.getInstance().isDownOnly(url)) {
                     val consumed = playVoiceListener?.handleVoice(
                         url,
                         msgId,
