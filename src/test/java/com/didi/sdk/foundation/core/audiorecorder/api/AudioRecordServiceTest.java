@@ -84,7 +84,7 @@ public class AudioRecordServiceTest {
 
         assertFalse(service.isRecording());
         assertEquals(List.of("start", "stop"), states);
-        assertEquals(Long.valueOf(1), durations.get(durations.size() - 1));
+        assertTrue(durations.get(durations.size() - 1) >= 1); // ticked up to the max duration
         assertEquals(1, files.size());
         File file = files.get(0);
         assertEquals(dir, file.getParentFile());

@@ -20,13 +20,13 @@ import org.json.JSONObject;
  * Event-driven wrapper around a DNN voice detector: "vad.*" events start and stop a decoder
  * reading the mic source, and a single worker thread pushes speech chunks into DecoderJni.
  */
-public class DnnVad implements ih0.EventListener.EventManager, VadCallback.DataListener, VadCallback.ErrorListener {
+public class DnnVad implements ih0.EventListener.EventManager, vad.DetectCallbacks.DataListener, vad.DetectCallbacks.ErrorListener {
     public static String configPath;
     public final String logTag = "EventDnnVad----" + "->";
     public JSONObject params;
     public ih0.EventListener sink;
     public boolean speechEnded = false;
-    public DecoderEngine engine;
+    public vad.DetectVadImpl engine;
     public volatile boolean running;
     public Executor executor = Executors.newSingleThreadExecutor();
     public final LinkedBlockingQueue queue = new LinkedBlockingQueue();
@@ -41,7 +41,7 @@ public class DnnVad implements ih0.EventListener.EventManager, VadCallback.DataL
     }
 
     @Override
-    public void onSpeechData(byte[] buffer, int length, VadInputStream.SpeechStatus endStatus) {
+    public void onData(byte[] buffer, int length, VadInputStream.SpeechStatus endStatus) {
         switch (endStatus) {
             case BEGIN:
                 speechEnded = false;
@@ -50,7 +50,7 @@ public class DnnVad implements ih0.EventListener.EventManager, VadCallback.DataL
             // chunk also triggers readResult.
             case END:
                 speechEnded = true;
-                engine.resetEngine();
+                engine.resetState();
                 break;
             default:
                 break;
@@ -103,9 +103,9 @@ public class DnnVad implements ih0.EventListener.EventManager, VadCallback.DataL
     }
 
     public final void startVad(JSONObject params) throws Exception {
-        engine = new DecoderEngine();
+        engine = new vad.DetectVadImpl();
         engine.setInputStream(createMicSource(params));
-        engine.setListener(this);
+        engine.setDataListener(this);
         engine.setErrorListener(this);
         // Drops chunks left from an earlier session so they are not decoded with the new engine.
         queue.clear();
