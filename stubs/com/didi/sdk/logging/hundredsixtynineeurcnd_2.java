@@ -13,7 +13,7 @@ public final class hundredsixtynineeurcnd_2 {
     private hundredsixtynineeurcnd_2() {
     }
 
-    /** The logger of this name, typed as the caller's logger interface (one NamedLogger implements). */
+    /** The logger of this name, typed as the caller's logger interface (one NamedLogger implements) or as the logging.Logger class it extends. */
     @SuppressWarnings("unchecked")
     public static <T> T hundredsixtynineymxpzymyc(String name) {
         return (T) new NamedLogger(name);
@@ -25,10 +25,11 @@ public final class hundredsixtynineeurcnd_2 {
         return (T) new NamedLogger(module == null || module.isEmpty() ? name : module + "/" + name);
     }
 
-    static final class NamedLogger implements hundredsixtyninelpkfoal_2, logapi.Logger, logger.FormatLogger, logging.LogWriter, logging.AppLogger, rr.LogPrinter {
+    static final class NamedLogger extends logging.Logger implements hundredsixtyninelpkfoal_2, logapi.Logger, logger.FormatLogger, logging.LogWriter, logging.AppLogger, rr.LogPrinter {
         private final String name;
 
         NamedLogger(String name) {
+            super(name);
             this.name = name == null ? "" : name;
         }
 

@@ -175,7 +175,7 @@ public class PoiLogger {
                     }
                     switch (level) {
                         case 4:
-                            logger.info("%s %s", LogRecord.getTag(logRecord), longMsg);
+                            logger.info(String.format("%s %s", LogRecord.getTag(logRecord), longMsg));
                             break;
                         case 5:
                             if (throwable == null) {
