@@ -42,10 +42,6 @@ public class EntranceManager {
         }
     }
 
-    public boolean isEntranceVisible(String entranceType) {
-        return visible.contains(entranceType);
-    }
-
     public void removeEntrance(String entranceType) {
         EntranceCardRequest request = requests.remove(entranceType);
         cards.remove(entranceType);

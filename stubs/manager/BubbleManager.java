@@ -41,10 +41,6 @@ public class BubbleManager {
         }
     }
 
-    public boolean isShowing(String type) {
-        return showing.contains(type);
-    }
-
     public void remove(String type) {
         BubbleRequest request = requests.remove(type);
         cards.remove(type);

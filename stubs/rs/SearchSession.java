@@ -1,11 +1,11 @@
-// Stand-in for the map POI-select layer's search session: one id per session, a new one on each start.
+// Stand-in for the map POI-select layer's search session: the id of this run's search session.
 package rs;
 
 import java.util.UUID;
 
 public class SearchSession {
     private static final SearchSession INSTANCE = new SearchSession();
-    private String sessionId = UUID.randomUUID().toString();
+    private final String sessionId = UUID.randomUUID().toString();
 
     public static SearchSession getInstance() {
         return INSTANCE;
@@ -13,9 +13,5 @@ public class SearchSession {
 
     public String getSessionId() {
         return sessionId;
-    }
-
-    public void start() {
-        sessionId = UUID.randomUUID().toString();
     }
 }

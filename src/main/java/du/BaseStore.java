@@ -24,8 +24,4 @@ public class BaseStore {
             l.accept(event);
         }
     }
-
-    public String getName() {
-        return name;
-    }
 }

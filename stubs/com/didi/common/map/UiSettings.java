@@ -13,6 +13,4 @@ public class UiSettings {
     private int logoBottom;
     /** Where the map's logo sits: pixels from the left and from the bottom. */
     public void setLogoPosition(int left, int bottom) { logoLeft = left; logoBottom = bottom; }
-    public int getLogoLeft() { return logoLeft; }
-    public int getLogoBottom() { return logoBottom; }
 }

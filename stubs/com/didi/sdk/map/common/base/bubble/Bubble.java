@@ -1,4 +1,4 @@
-// Stand-in for the map POI-select layer's bubble over the pin: shown at a position on a map, or removed.
+// Stand-in for the map POI-select layer's bubble over the pin: shown at a position on a map.
 package com.didi.sdk.map.common.base.bubble;
 
 import com.didi.common.map.Map;
@@ -11,14 +11,5 @@ public class Bubble {
     public void show(Map map, LatLng position, boolean animate) {
         this.map = map;
         this.position = position;
-    }
-
-    public void remove() {
-        map = null;
-        position = null;
-    }
-
-    public boolean isShowing() {
-        return map != null;
     }
 }

@@ -23,11 +23,11 @@ import com.sdk.address.fastframe.CollectionUtil
 import com.sdk.address.util.AddressUtil
 import com.sdk.poibase.PoiSelectParam
 import com.sdk.poibase.model.RpcPoi
-import interpolator.InterpolatorProvider
+import anim.InterpolatorProvider
 import mapelement.SearchMapElementController
 import maputil.MapLevelConfig
-import maputil.ScreenUtil
-import poilog.PoiLog
+import com.sdk.address.util.AddressUtil as ScreenUtil
+import valrilin.PoiLogger as PoiLog
 import searchpoi.AddressResultFactory
 import searchpoi.SearchPoiTracker
 

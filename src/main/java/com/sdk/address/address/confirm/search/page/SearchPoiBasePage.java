@@ -19,8 +19,6 @@ public abstract class SearchPoiBasePage {
     protected final PoiSelectParam<?, ?> mSolmeLioParam;
     protected final SearchPoiView searchView;
     protected final SearchMapElementController searchMapElementControlIer;
-    private boolean entered;
-    private boolean resumed;
 
     protected SearchPoiBasePage(Map map, PoiSelectParam<?, ?> param, SearchPoiView searchView,
                                 SearchMapElementController elementController) {
@@ -34,33 +32,22 @@ public abstract class SearchPoiBasePage {
 
     public abstract String getPageId();
 
+    /** The base page has nothing to set up when entered, resumed or paused; its pages do. */
     public void onEnter(boolean isAnimDelay) {
-        entered = true;
-    }
-
-    public void onLeave() {
-        entered = false;
-        searchMapElementControlIer.showSearchPoi(false, null);
-    }
-
-    public boolean isEntered() {
-        return entered;
     }
 
     public void onResume() {
-        resumed = true;
     }
 
     public void onPause() {
-        resumed = false;
     }
 
-    public boolean isResumed() {
-        return resumed;
+    /** A page that is left or destroyed takes its POI off the map. */
+    public void onLeave() {
+        searchMapElementControlIer.showSearchPoi(false, null);
     }
 
     public void onDestroy() {
-        entered = false;
         searchMapElementControlIer.showSearchPoi(false, null);
     }
 
