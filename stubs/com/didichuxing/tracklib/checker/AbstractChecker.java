@@ -4,6 +4,7 @@ package com.didichuxing.tracklib.checker;
 import androidx.annotation.NonNull;
 
 import com.didichuxing.tracklib.RiskBehavior;
+import com.kuaidadi.wanxiang.jolt.bean.GeoLocation;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -50,6 +51,12 @@ public abstract class AbstractChecker<T> implements Runnable {
     public void notifyRisk(RiskBehavior behavior, List<T> data) {
         if (callback != null) {
             callback.onRiskFound(this, behavior, new ArrayList<>(data));
+        }
+    }
+
+    public void notifyJoltWarn(GeoLocation geo, String dataVersion, int cityId, int warnType) {
+        if (callback != null) {
+            callback.onJoltWarn(this, geo, dataVersion, cityId, warnType);
         }
     }
 }

@@ -8,9 +8,9 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
 
-import kz.HashUtils;
+import kz.FileUtils;
 import kz.IoUtils;
-import kz.LogUtils;
+import kz.ReportHelper;
 
 /**
  * Holds one native watermark engine and loads its model file from the app assets into a model
@@ -31,8 +31,8 @@ public class WaterMarkEngine {
      * digest is computed twice, once for the log and once for the check.
      */
     public final boolean needsUpdate(File modelFile, String expectedMd5) {
-        LogUtils.reportMessage("devtag", "model  MD5 " +HashUtils.md5(modelFile));
-        return !modelFile.exists() || !expectedMd5.equals(HashUtils.md5(modelFile));
+        ReportHelper.reportMessage("devtag", "model  MD5 " +FileUtils.md5(modelFile));
+        return !modelFile.exists() || !expectedMd5.equals(FileUtils.md5(modelFile));
     }
 
     public final boolean copyFromAssets(Context context, File modelDir, String fileName) throws Exception {
@@ -54,7 +54,7 @@ public class WaterMarkEngine {
             // Success requires at least one byte copied, so an empty asset counts as a failure.
             result = IoUtils.copy(in, out) > 0;
         } catch (Exception e) {
-            LogUtils.logError("copy from assets error, msg=" + e.getMessage());
+            ReportHelper.error("copy from assets error, msg=" + e.getMessage());
         } finally {
             IoUtils.closeQuietly(in);
             IoUtils.closeQuietly(out);
@@ -80,9 +80,9 @@ public class WaterMarkEngine {
                 initialized = true;
                 return true;
             }
-            LogUtils.reportError("devtag", "init water mark fail");
+            ReportHelper.error("devtag", "init water mark fail");
         } catch (Exception e) {
-            LogUtils.reportError("devtag", "init water mark fail: " + e);
+            ReportHelper.error("devtag", "init water mark fail: " + e);
         }
         return true;
     }
@@ -106,14 +106,14 @@ public class WaterMarkEngine {
                     return false;
                 }
             }
-            LogUtils.reportMessage("devtag", modelDir.getPath());
+            ReportHelper.reportMessage("devtag", modelDir.getPath());
             if (nativeEngine.initWaterMark(new File(modelDir, modelFileName).getPath())) {
                 initialized = true;
                 return true;
             }
-            LogUtils.reportError("devtag", "init water mark fail");
+            ReportHelper.error("devtag", "init water mark fail");
         } catch (Exception e) {
-            LogUtils.reportError("devtag", "init water mark fail: " + e);
+            ReportHelper.error("devtag", "init water mark fail: " + e);
         }
         return true;
     }
