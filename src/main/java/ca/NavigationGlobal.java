@@ -257,6 +257,16 @@ public class NavigationGlobal {
         gpsPointCache.add(gpsPoint);
     }
 
+    /** The position of the last GPS point taken, or null before any. */
+    public static LatLng getLastLatLng() {
+        java.util.List<GpsPoint> points = gpsPointCache.getAll();
+        if (points.isEmpty()) {
+            return null;
+        }
+        GpsPoint last = points.get(points.size() - 1);
+        return new LatLng(last.latitude, last.longitude);
+    }
+
     public static LatLng getCarPos() {
         return carpos;
     }

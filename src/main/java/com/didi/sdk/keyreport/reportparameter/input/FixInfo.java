@@ -10,6 +10,7 @@ import java.util.Map;
  */
 public class FixInfo {
     private final Map<String, String> params;
+    private reportextra.ReportExtra extra;
 
     public FixInfo(Builder builder) {
         this.params = new LinkedHashMap<>(builder.params);
@@ -22,6 +23,14 @@ public class FixInfo {
 
     public String get(String name) {
         return params.get(name);
+    }
+
+    public reportextra.ReportExtra getExtra() {
+        return extra;
+    }
+
+    public void setExtra(reportextra.ReportExtra extra) {
+        this.extra = extra;
     }
 
     public static class Builder {

@@ -19,11 +19,12 @@ import com.didi.sdk.keyreport.tools.CommonUtil;
 import com.didi.sdk.keyreport.unity.ReportItem;
 import com.didi.sdk.keyreport.unity.fromserver.ReportResult;
 
-import config.ReportConfig;
+import a8.DriverConfig;
 import reportparams.ReportParams;
-import user.UserInfo;
-import util.DeviceUtils;
-import util.SdkLogger;
+import com.didi.nav.driving.sdk.params.SdkParams.UserInfo;
+import util.DeviceInfo;
+import util.DeviceUtil;
+import util.Logger;
 
 /**
  * Singleton that relays one-key report broadcasts into traffic events; report type and fallback
@@ -123,17 +124,17 @@ public final class SelfDrivingReportHelper {
      */
     public boolean startReport(Activity activity,reportextra.ReportExtra reportExtra){
         if (activity == null) {
-            SdkLogger.info(TAG,"startReport:activity == null");
+            Logger.info(TAG,"startReport:activity == null");
             return false;
         }
         ReportParams item = createReportParams();
         FixInfo fixInfo = buildFixInfo(activity,reportExtra);
         if (fixInfo == null){
-            SdkLogger.info(TAG,"startReport:fixInfo == null");
+            Logger.info(TAG,"startReport:fixInfo == null");
             return false;
         }
         new ReportEntry(activity, fixInfo, item).show();
-        CommonUtil.trackReportEntry("2", "", ReportConfig.getInstance().getRetryCount());
+        CommonUtil.trackReportEntry("2", "", DriverConfig.getInstance().getRetryCount());
         return true;
     }
 
@@ -155,7 +156,7 @@ public final class SelfDrivingReportHelper {
 
             @Override
             public String getCityId() {
-                return NavigationState.getInstance().getLoginInfo() != null ? NavigationState.getInstance().getLoginInfo().getCityId() : "";
+                return SdkParams.getInstance().getUserInfo() != null ? SdkParams.getInstance().getUserInfo().getCityId() : "";
             }
 
             @Override
@@ -218,12 +219,12 @@ public final class SelfDrivingReportHelper {
      */
     public final FixInfo buildFixInfo(Context context, reportextra.ReportExtra extra) {
         FixInfo.Builder builder = new FixInfo.Builder()
-                .setDeviceId(DeviceUtils.getDeviceId(context))
-                .setAppVersion(DeviceUtils.getAppVersion(context))
-                .setLongitude(NavigationState.getInstance().getLongitude())
-                .setLatitude(NavigationState.getInstance().getLatitude())
-                .setToken(NavigationState.getInstance().getLoginInfo() != null ? NavigationState.getInstance().getLoginInfo().getToken() : "");
-        UserInfo info = NavigationState.getInstance().getLoginInfo();
+                .setDeviceId(DeviceUtil.getDeviceId())
+                .setAppVersion(DeviceInfo.getVersionName())
+                .setLongitude(SdkParams.getInstance().getLongitude())
+                .setLatitude(SdkParams.getInstance().getLatitude())
+                .setToken(SdkParams.getInstance().getUserInfo() != null ? SdkParams.getInstance().getUserInfo().getToken() : "");
+        UserInfo info = SdkParams.getInstance().getUserInfo();
         if (info != null) {
             builder.setSource("1")
                     .setType("2")
