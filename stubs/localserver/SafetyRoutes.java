@@ -118,7 +118,7 @@ final class SafetyRoutes {
         });
         // Watermark image: each request is kept in "watermark_requests"; the short code printed in the watermark
         // names the request by its number.
-        server.route("/ssp/guard/driver/getWatermarkImage", (req, state) -> {
+        LocalServer.Handler watermark = (req, state) -> {
             List<Map<String, Object>> requests = state.table("watermark_requests");
             requests.add(new LinkedHashMap<>(req.params));
             Map<String, Object> data = new LinkedHashMap<>();
@@ -126,6 +126,9 @@ final class SafetyRoutes {
             Map<String, Object> answer = LocalServer.ok();
             answer.put("data", data);
             return answer;
-        });
+        };
+        server.route("/ssp/guard/driver/getWatermarkImage", watermark);
+        // the same, at the URL the app's watermark setup names (p90/WatermarkSdk)
+        server.route("/api/driver/watermark/getImage", watermark);
     }
 }

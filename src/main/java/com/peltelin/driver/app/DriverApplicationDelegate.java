@@ -183,6 +183,8 @@ public class DriverApplicationDelegate extends AbstractApplicationLifecycleListe
         registerActivityCallbacks(app);
 
         o90.StatInitializer.init(app);
+        p90.WatermarkSdk.setup(app);
+        p90.WatermarkSdk.start();
 
         RouterManager.getInstance().init(ctx.getApplication());
 

@@ -25,10 +25,6 @@ public class FixInfo {
         return params.get(name);
     }
 
-    public reportextra.ReportExtra getExtra() {
-        return extra;
-    }
-
     public void setExtra(reportextra.ReportExtra extra) {
         this.extra = extra;
     }
