@@ -1,8 +1,9 @@
 package behavior;
 
-import digest.Md5Util;
-import threading.HandlerProvider;
-import tracking.TrackEvents;
+import q50.CipherUtils;
+import thread.HandlerProvider;
+import detect.LogReporter;
+import tf.OneSdkManager;
 
 import android.os.CountDownTimer;
 import android.os.Handler;
@@ -49,7 +50,7 @@ public class FaceActionTrace
 
 
     public void resetState() {
-        TrackEvents.skipTime = -1L;
+        LogReporter.skipTime = -1L;
         this.lastActionFlag = -1;
         clearBufferQueue();
         if (this.eventCounter != null) {
@@ -105,7 +106,7 @@ public class FaceActionTrace
             if (behaviorHandler != null) {
                 behaviorHandler.post(new Runnable() {
                     public void run() {
-                        bufferQueue.append(Md5Util.md5(bytes));
+                        bufferQueue.append(CipherUtils.md5Hex(bytes));
                     }
                 });
             }
@@ -173,10 +174,10 @@ public class FaceActionTrace
     }
 
     public final void countFlag(int flag) {
-        // The flag is reported on the call after frameSkipLimit frames have been counted. For
+        // The flag is reported on the call after frameSkip frames have been counted. For
         // example, with a limit of 3, calls 1 to 3 count up and call 4 fires. Firing also resets
         // state, so the next run starts from zero.
-        if (this.frameCounter == this.frameSkipLimit) {
+        if (this.frameCounter == this.frameSkip) {
             this.frameCounter = 0;
 
             resetState();
@@ -202,7 +203,7 @@ public class FaceActionTrace
     // Reported when no usable frame has arrived 20 seconds after the first one.
     public Runnable frameUnavailableTask = new Runnable() {
         public void run() {
-            Omega.trackEvent("tech_sstg_onesdk_frame_unavailable", TrackEvents.buildParams(null));
+            Omega.trackEvent("tech_sstg_onesdk_frame_unavailable", OneSdkManager.buildEventParams(null));
         }
     };
 
