@@ -75,5 +75,22 @@ final class VoiceRoutes {
             state.table("assistant_switch").add(new LinkedHashMap<>(req.params));
             return LocalServer.ok();
         });
+
+        // TTS usage statistics (px/StatsUploader.sendRecords): the form field "record", a JSON array of day records,
+        // each kept as a row of "tts_stats"; anything else is refused (err_no 1).
+        server.route("ttsrec", (req, state) -> {
+            Map<String, Object> answer = new LinkedHashMap<>();
+            try {
+                List<?> days = new com.google.gson.Gson().fromJson(req.param("record"), List.class);
+                for (Object day : days) {
+                    state.table("tts_stats").add(new LinkedHashMap<>((Map<String, Object>) day));
+                }
+                answer.put("err_no", "0");
+            } catch (RuntimeException e) {
+                answer.put("err_no", "1");
+                answer.put("err_msg", String.valueOf(e.getMessage()));
+            }
+            return answer;
+        });
     }
 }

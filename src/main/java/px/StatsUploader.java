@@ -19,6 +19,7 @@ import java.util.TimeZone;
 import java.util.concurrent.TimeUnit;
 
 import kx.AppInfoProvider;
+import tts.SynthesizerDb;
 
 import org.apache.http.HttpResponse;
 import org.apache.http.HttpStatus;
@@ -68,7 +69,7 @@ public class StatsUploader {
     public static boolean uploadStats(Context context, long toTime) {
         long lastUploadStatTime = SharePreferencesUtils.getLastUploadStatTime(context);
 
-        StatsDatabase database = StatsDatabase.getInstance(context);
+        SynthesizerDb database = SynthesizerDb.getInstance(context);
         Cursor cursor;
         // The uploading check and the range query share one lock on the database, so neither runs
         // while the other state is changing.
@@ -153,7 +154,7 @@ public class StatsUploader {
      * Returns an empty object, never null, when the date has no page views. A JSONException
      * partway through returns whatever fields were added so far.
      */
-    public static JSONObject buildDayRecord(Context context, StatsDatabase database, String date) {
+    public static JSONObject buildDayRecord(Context context, SynthesizerDb database, String date) {
         String language = "zh";
         String speech;
         try {
@@ -168,7 +169,7 @@ public class StatsUploader {
         }
         JSONObject object = new JSONObject();
         // 计算某天的所有pv
-        int pv = database.countByDate(date);
+        int pv = database.countByDay(date);
         if (pv <= 0) {
             return object;
         }
@@ -197,7 +198,7 @@ public class StatsUploader {
             for (int errCode = 1; errCode < 6; errCode++) {
                 // Each loop iteration replaces the cursor, and only the last one is closed in the
                 // finally block.
-                cursor = database.queryByErrorCode(errCode + "", date);
+                cursor = database.queryErrorTexts(errCode + "", date);
                 JSONArray textArray = new JSONArray();
                 if (null != cursor && cursor.moveToNext()) {
                     totalErrNum += cursor.getCount();

@@ -164,6 +164,13 @@ public class SynthesizerDb {
     }
 
 
+    /** Set while an upload of these rows runs: px.StatsUploader then leaves them alone. */
+    public volatile boolean uploading;
+
+    public boolean isUploading() {
+        return uploading;
+    }
+
     public boolean isInitFailed() {
         return initFailed;
     }
