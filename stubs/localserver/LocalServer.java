@@ -85,7 +85,9 @@ public final class LocalServer {
         SafetyRoutes.install(this);
         HomeRoutes.install(this);
         VoiceRoutes.install(this);
+        OrderRoutes.install(this);
         LocReportRoutes.install(this);
+        AddressRoutes.install(this);
     }
 
     /**
