@@ -45,6 +45,10 @@ public class TextSpeakerTest {
 
         speaker.speak("前方左转");
         assertTrue(done.await(5, TimeUnit.SECONDS));
+        // the end is told before the last chunk is stored
+        for (int i = 0; i < 500 && chunkCount(speaker) < 2; i++) {
+            Thread.sleep(10);
+        }
 
         assertEquals(List.of("0"), statuses);
         AudioChunk first = speaker.nextChunk();
@@ -90,6 +94,12 @@ public class TextSpeakerTest {
             }
         });
         return speaker;
+    }
+
+    private static int chunkCount(TextSpeaker speaker) {
+        synchronized (speaker.chunks) {
+            return speaker.chunks.size();
+        }
     }
 
     private File model(String name) throws Exception {
