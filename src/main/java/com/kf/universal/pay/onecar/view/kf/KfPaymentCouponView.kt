@@ -14,7 +14,7 @@ import com.fin.pay.pay.util.OmegaUtils
 import com.kf.universal.pay.biz.model.UniversalViewModel.TotalFeeItem
 import com.kf.universal.pay.onecar.R
 import com.kf.universal.pay.onecar.manager.impl.UniversalMainPayIntent
-import com.kf.universal.pay.onecar.util.ConstantKit
+import com.kf.universal.pay.onecar.util.loadImage
 import io.reactivex.subjects.PublishSubject
 
 class KfPaymentCouponView @JvmOverloads constructor(
@@ -121,8 +121,8 @@ class KfPaymentCouponView @JvmOverloads constructor(
                 return
             }
 
-            ConstantKit.loadImage(itemView.context, itemData.iconUrl, mIcon)
-            ConstantKit.loadImage(itemView.context, itemData.tagIcon, mIvTag)
+            itemView.context.loadImage(itemData.iconUrl, mIcon)
+            itemView.context.loadImage(itemData.tagIcon, mIvTag)
 
             mTitle.text = itemData.name
             mFee.text = itemData.value

@@ -1,0 +1,4 @@
+package com.kf.universal.pay.onecar.view.listener
+
+/** Listens to the cashier's pay method list. */
+interface OnPayMethodClickListener
