@@ -33,7 +33,7 @@ object SignSuccessRewardHelper {
         if (page != null) {
             params["page"] = page
         }
-        EventTracker.trackEvent(context, eventId, params)
+        EventTracker.trackEventWithParams(context, eventId, params)
     }
 
     fun openWebUrl(activity: FragmentActivity, url: String) {
