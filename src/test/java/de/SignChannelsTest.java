@@ -78,6 +78,25 @@ public class SignChannelsTest {
         assertNull(wx.wxApi);
     }
 
+    /** The pay-score upgrade sign: without WeChat installed it ends in -7, and the flow is finished once on the next resume. */
+    @Test
+    public void weChatUpgradeSign() {
+        Application app = RuntimeEnvironment.getApplication();
+        WXUpgradePayImpl wx = new WXUpgradePayImpl(app);
+        SignResult result = new SignResult();
+        result.newSignUrl = "{\"mch_id\":\"1\"}";
+        SignRequester.setAnswer(result);
+        SignParam param = param();
+        param.upgradeChannelId = 150;
+        wx.sign(param, (code, message) -> ends.add(code + ":" + message));
+        idle();
+        assertEquals(List.of("-7:" + app.getString(com.didi.payment.sign.R.string.paymethod_dialog_wexin_not_install)), ends);
+        wx.onResume();
+        wx.onResume();
+        assertEquals("-1:not signed", ends.get(1));
+        assertEquals(2, ends.size());
+    }
+
     /**
      * Web signing opens the sign page with the campaign tags and the stored token; the result is
      * asked for once, on the next resume of the host page.
