@@ -85,6 +85,7 @@ public final class LocalServer {
         SafetyRoutes.install(this);
         HomeRoutes.install(this);
         VoiceRoutes.install(this);
+        OrderRoutes.install(this);
         LocReportRoutes.install(this);
         AddressRoutes.install(this);
     }
