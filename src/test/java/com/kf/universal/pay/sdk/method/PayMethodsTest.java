@@ -9,6 +9,9 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.fin.pay.pay.FinPayCashierActivity;
+import com.fin.pay.pay.FinPayTask;
+import com.fin.pay.pay.model.pay.FinPaySDKPayParamsWrapper;
 import com.kf.universal.pay.sdk.method.alipay.AliPayMethod;
 import com.kf.universal.pay.sdk.method.balance.BalanceMethod;
 import com.kf.universal.pay.sdk.method.finmonthpay.MonthPayMethod;
@@ -129,10 +132,14 @@ public class PayMethodsTest {
         assertEquals(ThirdPayResult.PAY_FAIL, ali.payResult);
     }
 
-    /** FinPay fails the payment (error 0); without its prepay order nothing is paid or told. */
+    /**
+     * FinPay opens the pay SDK's cashier for the prepay order, whose end it reports (a failure is
+     * error 0); without its prepay order nothing is paid or told.
+     */
     @Test
     public void finPay() {
-        FinPayMethod<PrepayInfo> fin = new FinPayMethod<>(activity());
+        Activity activity = activity();
+        FinPayMethod<PrepayInfo> fin = new FinPayMethod<>(activity);
         fin.mCallBack = callBack;
         PayMethod.PayParams params = new PayMethod.PayParams();
         params.token = "tk";
@@ -145,6 +152,15 @@ public class PayMethodsTest {
         info.ddpayModel = new DidipayModel();
         info.ddpayModel.out_trade_no = "t-1";
         fin.pay(info);
+        idle();
+        Intent cashier = shadowOf(activity).getNextStartedActivity();
+        assertEquals(FinPayCashierActivity.class.getName(), cashier.getComponent().getClassName());
+        FinPaySDKPayParamsWrapper order = (FinPaySDKPayParamsWrapper) cashier.getSerializableExtra(FinPayCashierActivity.KEY_PARAMS);
+        assertEquals("t-1", order.payParams.out_trade_no);
+        assertEquals("tk", order.payParams.token);
+        assertTrue(ends.isEmpty());
+
+        FinPayTask.getInstance().getPayListener().onFailed();
         idle();
         assertEquals(List.of("error:0"), ends);
         assertEquals(ThirdPayResult.PAY_FAIL, fin.payResult);
