@@ -17,6 +17,7 @@ import com.fin.pay.pay.FinPayTask;
 import com.fin.pay.pay.model.FinPayBalance;
 import com.fin.pay.pay.model.FinPayCardInfo;
 import com.fin.pay.pay.model.FinPayDiscount;
+import com.fin.pay.pay.model.FinPayEncKey;
 import com.fin.pay.pay.model.FinPayGetPayInfo;
 import com.fin.pay.pay.model.pay.FinPaySDKPayParams;
 import com.fin.pay.pay.view.FinPayCardListView;
@@ -32,6 +33,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
@@ -180,6 +182,15 @@ public class PayMainPresenterTest {
         payer.put("token", "tk-1");
         payer.put("password", "246810");
         server.state().table("pay_passwords").add(payer);
+        // The payer's device already holds the server's current key (the key's own fetch is
+        // VerifyPwdPresenterTest's), so the page fetches none.
+        FinPayEncKey current = new FinPayEncKey();
+        current.key_id = "k-1";
+        current.public_key = "pk-1";
+        current.key_expire_time = String.valueOf(System.currentTimeMillis() + 600_000);
+        server.state().table("pay_keys").add(new LinkedHashMap<>(Map.of("key_id", current.key_id,
+                "public_key", current.public_key, "key_expire_time", current.key_expire_time)));
+        EncKeyStore.getInstance(RuntimeEnvironment.getApplication()).saveEncKey(current);
 
         open("t-2");
         List<Map<String, Object>> keys = server.state().table("pay_keys");
