@@ -10,6 +10,7 @@ import java.util.Map;
  */
 public class FixInfo {
     private final Map<String, String> params;
+    private reportextra.ReportExtra extra;
 
     public FixInfo(Builder builder) {
         this.params = new LinkedHashMap<>(builder.params);
@@ -22,6 +23,10 @@ public class FixInfo {
 
     public String get(String name) {
         return params.get(name);
+    }
+
+    public void setExtra(reportextra.ReportExtra extra) {
+        this.extra = extra;
     }
 
     public static class Builder {
