@@ -14,6 +14,7 @@ public class VoiceAssistPreferences {
      * Volatile is needed for double-checked locking so other threads never see a half-built
      * instance.
      */
+    public static final String NAV_GUIDE_STATE_SUFFIX = "_NAV_GUIDE_STATE";
     public volatile static VoiceAssistPreferences instance;
     public SharedPreferences preferences;
     public SharedPreferences.Editor editor;
@@ -72,6 +73,14 @@ public class VoiceAssistPreferences {
             return preferences.getBoolean(cityId + USED_SUFFIX, false);
         }
         return false;
+    }
+
+    /** Whether the driver has the voice-assist guide on in navigation. */
+    public void setNavGuideState(String cityId, boolean state) {
+        if (editor != null) {
+            editor.putBoolean(cityId + NAV_GUIDE_STATE_SUFFIX, state);
+            commit();
+        }
     }
 
     /**

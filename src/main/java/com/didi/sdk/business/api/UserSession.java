@@ -12,6 +12,10 @@ public final class UserSession {
         return INSTANCE;
     }
 
+    public String getUserId() {
+        return DriverSession.getInstance().getUid();
+    }
+
     public String getToken() {
         return DriverSession.getInstance().getTicket();
     }

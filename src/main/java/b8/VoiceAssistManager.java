@@ -1,6 +1,6 @@
 package b8;
 
-import a8.UserSession;
+import com.didi.sdk.business.api.UserSession;
 
 import android.content.Context;
 import android.text.TextUtils;
@@ -11,8 +11,8 @@ import com.didi.map.sdk.assistant.business.VoiceManager;
 import com.didichuxing.apollo.sdk.Apollo;
 import com.didichuxing.apollo.sdk.IToggle;
 
-import n8.TimeUtil;
-import n8.VoiceAssistPrefs;
+import n8.VoiceAssistPreferences;
+import util.LocationUtils;
 import n8.VoiceLog;
 
 /**
@@ -142,14 +142,14 @@ public class VoiceAssistManager {
 
             return false;
         }
-        if (VoiceAssistPrefs.getInstance(context).isVoiceAssistUsed(userID)) {
+        if (VoiceAssistPreferences.getInstance(context).isUsedVoiceAssist(userID)) {
             VoiceLog.info(TAG, "shouldShowNavGuideBubble return false for isUsedVoiceassist");
             return false;
         }
 
-        long lastShowTime = VoiceAssistPrefs.getInstance(context).getLastShowVoiceAssistGuideTime(userID);
+        long lastShowTime = VoiceAssistPreferences.getInstance(context).getLastShowVoiceAssistGuideTime(userID);
         // A stored time of zero or less counts as never shown, so the same-day check is skipped.
-        if (lastShowTime > 0 && TimeUtil.isSameDay(lastShowTime)) {
+        if (lastShowTime > 0 && LocationUtils.isSameDay(lastShowTime)) {
             VoiceLog.info(TAG, "shouldShowNavGuideBubble return false for today have show");
             return false;
         }
@@ -176,7 +176,7 @@ public class VoiceAssistManager {
             VoiceLog.error(TAG, "setSelfNavLastShowVoiceGuideTime failed for mUserId is null");
             return;
         }
-        VoiceAssistPrefs.getInstance(context).setLastShowVoiceGuideTime(userID, time);
+        VoiceAssistPreferences.getInstance(context).setLastShowVoiceAssistGuideTime(userID, time);
     }
 
     /**
@@ -189,7 +189,7 @@ public class VoiceAssistManager {
             VoiceLog.error(TAG, "VAGuideBubbleInNavClicked failed for mUserId is null");
             return;
         }
-        VoiceAssistPrefs.getInstance(context).setNavGuideState(userID, state);
+        VoiceAssistPreferences.getInstance(context).setNavGuideState(userID, state);
     }
 
     /**

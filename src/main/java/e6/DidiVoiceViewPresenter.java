@@ -12,10 +12,10 @@ import com.didi.map.sdk.assistant.ui.DidiVoiceView;
 import com.didi.map.sdk.assistant.ui.WakeScene;
 
 import g6.DisplayViewHelper;
-import i6.FocusHelper;
+import i6.AudioFocusUtil;
 import i6.WakeupTextHelper;
 import t5.ClearMultiTurnEvent;
-import u5.Logger;
+import logging.Logger;
 
 import java.util.ArrayList;
 
@@ -43,7 +43,7 @@ public class DidiVoiceViewPresenter {
     public VoiceView view;
     public boolean resultReady = false;
     public boolean detached = false;
-    public final FocusHelper focusHelper;
+    public final AudioFocusUtil focusHelper;
 
     public static final int STATUS_WAKEUP = 0;
     public static final int STATUS_LISTENING = 1;
@@ -66,6 +66,47 @@ public class DidiVoiceViewPresenter {
         void onClose(VoiceView view, int closeType);
     }
 
+    /** A wake scene's view of the session: speaking, listening, stopped and each status change. */
+    public interface SceneListener {
+        void onSpeaking(VoiceViewInfo info);
+
+        void onStopped(VoiceViewInfo info);
+
+        void onListening(VoiceViewInfo info);
+
+        void onStatusChanged(VoiceViewInfo info, int event);
+    }
+
+    public void setListener(final SceneListener sceneListener) {
+        addListener(new Listener() {
+            @Override
+            public void onListening(VoiceView view) {
+                sceneListener.onListening(info());
+                sceneListener.onStatusChanged(info(), STATUS_LISTENING);
+            }
+
+            @Override
+            public void onThinking(VoiceView view) {
+                sceneListener.onStatusChanged(info(), STATUS_THINKING);
+            }
+
+            @Override
+            public void onSpeak(VoiceView view) {
+                sceneListener.onSpeaking(info());
+                sceneListener.onStatusChanged(info(), status);
+            }
+
+            @Override
+            public void onClose(VoiceView view, int closeType) {
+                sceneListener.onStopped(info());
+            }
+        });
+    }
+
+    public VoiceViewInfo info() {
+        return new VoiceViewInfo(sessionId, status, speakText, listenText);
+    }
+
     public static DidiVoiceViewPresenter create(Activity act, VoiceView view, String sessionId) {
         DidiVoiceViewPresenter presenter = new DidiVoiceViewPresenter(act, view, sessionId, null);
 
@@ -81,11 +122,11 @@ public class DidiVoiceViewPresenter {
     public DidiVoiceViewPresenter(Activity act, VoiceView view, String sessionId, WakeScene telbeVo) {
         this.view = view;
         this.sessionId = sessionId;
-        this.focusHelper = FocusHelper.obtain(act);
+        this.focusHelper = AudioFocusUtil.getInstance(act);
         if (focusHelper != null) {
             // Focus is requested as soon as the presenter is built. It is only abandoned in
             // removeDidiVoiceView, so every presenter must end up being removed.
-            focusHelper.request(4, 1);
+            focusHelper.requestFocus(4, 1);
         }
         this.telbeVo = telbeVo;
     }
@@ -268,10 +309,10 @@ public class DidiVoiceViewPresenter {
         if (focusHelper != null) {
             // Gives back the focus asked for in the constructor with the same pair of arguments
             // (4, 1); they must stay matched.
-            focusHelper.abandon(4, 1);
+            focusHelper.releaseFocus(4, 1);
         }
         // Unregisters last, after listeners and the view have been handled.
-        VoiceManager.getInstance().removePresenter(this);
+        VoiceManager.getInstance().removeDidiVoicePresenter(this);
     }
 
     public final void log(String content) {

@@ -6,7 +6,7 @@ import com.didi.map.sdk.assistant.net.action.ActionResult;
 import com.sdk.poibase.model.RpcPoiBaseInfo;
 
 import i6.ThemeHelper;
-import u5.Logger;
+import logging.Logger;
 
 public class AssistantReporter {
     public static final String TAG = "AssistantOmega";
@@ -178,7 +178,7 @@ public class AssistantReporter {
             event.put("g_BizId", "driving");
         }
 
-        String msg = VoiceManager.getInstance().getText();
+        String msg = VoiceManager.getInstance().getPresenterText();
         if (!TextUtils.isEmpty(msg)) {
             event.put("text", msg);
         }

@@ -40,7 +40,7 @@ import resource.IconLoader;
 import resource.ResourceProvider;
 import action.ActionHelper;
 import audio.AudioHelper;
-import audio.AudioFocusManager;
+import i6.AudioFocusUtil;
 import account.AccountEvent;
 import config.AppConfig;
 import logging.Logger;
@@ -143,6 +143,7 @@ public abstract class BaseOrangePresenter implements IOrangePresenter {
         callback = params.getCallback();
         resourceProvider = params.getResourceProvider();
         container = params.getContainer();
+        BubbleFactory.putPresenter(pageName, this);
 
         // isAssistantAllowed is checked before loadResources. Status 400 is then set, and
         // canResumeAssistant refuses to resume while in it.
@@ -160,7 +161,7 @@ public abstract class BaseOrangePresenter implements IOrangePresenter {
                 // Access is requested only after the voice is ready, and only if the presenter is
                 // initialized by then. This class never sets initialized, so the request is
                 // skipped unless a subclass sets it.
-                VoiceManager.getInstance().ensureVoiceReady(context, new Runnable() {
+                VoiceManager.getInstance().downloadRes(context, new Runnable() {
                     @Override
                     public void run() {
                         if (!initialized) {
@@ -243,6 +244,7 @@ public abstract class BaseOrangePresenter implements IOrangePresenter {
         // A null token removes every pending callback and message, so nothing posted runs after
         // destroy.
         handler.removeCallbacksAndMessages(null);
+        BubbleFactory.removePresenter(pageName, this);
 
         // onDestroy unregisters even if onCreate returned early on null params and never
         // registered the receiver.
@@ -729,7 +731,7 @@ public abstract class BaseOrangePresenter implements IOrangePresenter {
         if (context != null) {
             // The focus request goes through the shared AudioFocusManager instance for this
             // context.
-            AudioFocusManager.getInstance(context).requestFocus(4, 1);
+            AudioFocusUtil.getInstance(context).requestFocus(4, 1);
         }
     }
 }

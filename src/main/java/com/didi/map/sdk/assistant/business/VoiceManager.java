@@ -41,7 +41,7 @@ import java.util.Map;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
-import audio.AudioStateStore;
+import i6.MapSettingPreferences;
 import event.LoginEvent;
 import event.MultiTurnFinishEvent;
 import log.VoiceLogger;
@@ -57,12 +57,12 @@ import spi.RecorderCoordinator;
 import b6.SpiLoader;
 import tts.TtsPlayer;
 import voice.AssistantInitNotifier;
-import voice.DownloadCallback;
+import wakeup.WakeupResDownloadListener;
 import voice.IUpdateVoiceViewCallback;
 import voice.PlayListener;
 import p5.RequestParams;
 import voice.SceneListener;
-import voice.TtsTextPool;
+import p5.BubbleTextPool;
 import voice.VoiceAssistant;
 import wake.WakeSceneFactory;
 
@@ -94,6 +94,7 @@ public class VoiceManager implements RecorderCoordinator.RecorderListener {
     public boolean audioForbiddenInCall;
     public boolean audioPermissionForbidden;
     public int mVoiceSceneCount;
+    public String productId;
     public String noParallelRoad;
     public String noBridgeRoad;
 
@@ -187,13 +188,13 @@ public class VoiceManager implements RecorderCoordinator.RecorderListener {
 
     public void showTips(String content) {
         if (presenters != null && presenters.get(curPage) != null) {
-            presenters.get(curPage).showTips(content);
+            presenters.get(curPage).showTip(content, true);
         }
     }
 
     public void showHint(String content) {
         if (presenters != null && presenters.get(curPage) != null) {
-            presenters.get(curPage).showHint(content);
+            presenters.get(curPage).showTip(content, false);
         }
     }
 
@@ -202,7 +203,7 @@ public class VoiceManager implements RecorderCoordinator.RecorderListener {
             DidiVoiceViewPresenter presenter = presenters.get(curPage);
             if (presenter != null) {
                 VoiceLogger.getInstance().info(TAG, "updateTipsContent content=" + content);
-                presenter.updateTipsContent(content, isPageVisible);
+                presenter.showTip(content, isPageVisible);
             }
         }
     }
@@ -239,7 +240,7 @@ public class VoiceManager implements RecorderCoordinator.RecorderListener {
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         IOrangePresenter presenter = BubbleFactory.getPresenter(curPage);
         if (presenter instanceof BaseOrangePresenter) {
-            ((BaseOrangePresenter) presenter).onRequestPermissionsResult(requestCode, permissions, grantResults);
+            ((BaseOrangePresenter) presenter).onPermissionsResult(requestCode, permissions, grantResults);
         }
     }
 
@@ -271,7 +272,7 @@ public class VoiceManager implements RecorderCoordinator.RecorderListener {
                 poi.lat = location.hundredsixtyninedzmouzegt();
                 poi.lng = location.hundredsixtynineaonjhzzal();
             }
-            VoiceTracker.trackClose(poi, PageTypes.fromPage(curPage), voiceKey, mCurSessionId, 4);
+            AssistantReporter.reportClose(poi, PageTypes.fromPage(curPage), voiceKey, mCurSessionId, 4);
             removeDidiVoicePresenter(presenters.get(curPage));
         }
     }
@@ -326,7 +327,7 @@ public class VoiceManager implements RecorderCoordinator.RecorderListener {
 
     public String getPresenterText() {
         if (presenters != null && presenters.get(curPage) != null) {
-            return presenters.get(curPage).getText();
+            return presenters.get(curPage).getSpeakText();
         }
         return null;
     }
@@ -403,7 +404,7 @@ public class VoiceManager implements RecorderCoordinator.RecorderListener {
         if (!TextUtils.isEmpty(curPage) && presenters != null) {
             DidiVoiceViewPresenter presenter = presenters.get(curPage);
             if (presenter != null) {
-                presenter.reset();
+                presenter.clearResult();
             }
         }
     }
@@ -438,7 +439,7 @@ public class VoiceManager implements RecorderCoordinator.RecorderListener {
     }
 
     public void downloadRes(Context context, final Runnable callback) {
-        SpiLoader.getInstance().getResDownloader().download(context, new DownloadCallback() {
+        SpiLoader.getInstance().getWakeupResDownloadProvider().downloadRes(context, new WakeupResDownloadListener() {
             @Override
             public void onSuccess(String filePath, String message) {
                 logInfo("download res success");
@@ -483,7 +484,7 @@ public class VoiceManager implements RecorderCoordinator.RecorderListener {
                 if (getState() == State.READYTOLISTEN || getState() == State.LISTENING) {
                     voiceAssistant.cancel();
                 } else {
-                    VoiceTracker.trackError(1, "cancelVoiceAssistant not is listenering");
+                    AssistantReporter.reportNotice(1, "cancelVoiceAssistant not is listenering");
                 }
             }
 
@@ -501,7 +502,7 @@ public class VoiceManager implements RecorderCoordinator.RecorderListener {
             }
         }
 
-        VoiceTracker.trackClose(poi,
+        AssistantReporter.reportClose(poi,
                 PageTypes.fromPage(curPage), voiceKey, mCurSessionId, closeSceneType);
     }
 
@@ -593,7 +594,7 @@ public class VoiceManager implements RecorderCoordinator.RecorderListener {
             if (presenter != null) {
                 VoiceLogger.getInstance().info(TAG, "cacheActionResult");
                 if (actionResult != null && actionResult.keep_listen == 1) {
-                    presenter.cacheActionResult(actionResult);
+                    presenter.setActionResult(actionResult);
                 }
             }
         }
@@ -641,7 +642,7 @@ public class VoiceManager implements RecorderCoordinator.RecorderListener {
         if (!TextUtils.isEmpty(curPage) && presenters != null) {
             DidiVoiceViewPresenter presenter = presenters.get(curPage);
             if (presenter != null) {
-                isPresenterActive = presenter.isActive();
+                isPresenterActive = !presenter.isDetached();
             }
         }
         return isPresenterActive;
@@ -732,7 +733,7 @@ public class VoiceManager implements RecorderCoordinator.RecorderListener {
             } else {
                 getInstance().removeDidiVoiceView(pageName, 3);
                 if (presenters != null && presenters.get(curPage) != null) {
-                    presenters.get(curPage).closeVoiceView(3);
+                    presenters.get(curPage).removeVoiceViewSafely(3);
                 }
 
                 // TTS is stopped only while the result is being broadcast, so the quit does not
@@ -766,7 +767,7 @@ public class VoiceManager implements RecorderCoordinator.RecorderListener {
         if (!TextUtils.isEmpty(curPage) && presenters != null) {
             DidiVoiceViewPresenter presenter = presenters.get(curPage);
             if (presenter != null) {
-                return presenter.isInVoiceReportTraffic();
+                return presenter.isTrafficReportPosition();
             }
         }
         return false;
@@ -863,7 +864,7 @@ public class VoiceManager implements RecorderCoordinator.RecorderListener {
         RequestParams requestParams = new RequestParams();
         // The request type is fixed at "2" for every session started from here.
         requestParams.requestType = "2";
-        requestParams.productId = productId;
+        requestParams.productId = this.productId = productId;
         requestParams.accKey = accKey;
 
         // The providers below read orderId, currentPoi, startPoi and curPage when they are called,
@@ -929,14 +930,14 @@ public class VoiceManager implements RecorderCoordinator.RecorderListener {
                             // The traffic_report_exit intent is not forwarded to the presenter,
                             // but it is still tracked below.
                             if (!TextUtils.equals(thinkingIntent, "traffic_report_exit")) {
-                                presenters.get(curPage).onThinkingIntent(thinkingIntent);
+                                presenters.get(curPage).startThinking(thinkingIntent);
                             }
                             // uiListeners is not null-checked here; this relies on presenters and
                             // uiListeners being cleared to null together in releaseCallbacks.
                             VoiceUiListener uiListener = uiListeners.get(curPage);
                             if (uiListener != null) {
-                                VoiceTracker.trackIntent(uiListener.getPageType(),
-                                        thinkingIntent, uiListener.getDriverId(), uiListener.getOrderId(), isVoiceWake ? "c" : "v", mCurSessionId);
+                                AssistantReporter.reportAction(lastActionResult, uiListener.getDriverId(), mCurSessionId,
+                                        thinkingIntent, isVoiceWake ? "c" : "v");
                             }
                         }
                     }
@@ -945,7 +946,7 @@ public class VoiceManager implements RecorderCoordinator.RecorderListener {
                     public void readyToListening() {
                         VoiceLogger.getInstance().info(TAG, "IUpdateVoiceViewCallback:readyToListening:mCurPage:" + curPage);
                         if (presenters != null && presenters.get(curPage) != null) {
-                            presenters.get(curPage).readyToListening();
+                            presenters.get(curPage).showListening();
                         }
                     }
 
@@ -964,7 +965,7 @@ public class VoiceManager implements RecorderCoordinator.RecorderListener {
                             if (uiListeners.get(curPage) != null) {
                                 // When the presenter already shows a scene, the wake is ignored:
                                 // no listener callback, no new session id and no tracking.
-                                boolean hasSceneInUI = presenters != null && presenters.get(curPage) != null ? presenters.get(curPage).hasSceneInUi() : false;
+                                boolean hasSceneInUI = presenters != null && presenters.get(curPage) != null ? (presenters.get(curPage).getTelbeVo() != null) : false;
                                 if (!hasSceneInUI) {
                                     VoiceUiListener uiListener = uiListeners.get(curPage);
                                     uiListener.onWakeUp(isVoiceWake, playListener);
@@ -974,11 +975,11 @@ public class VoiceManager implements RecorderCoordinator.RecorderListener {
                                     // pauseVoiceAssistant and closeVoiceAssistant report this id.
                                     mCurSessionId = "android:" + uiListener.getDriverId() + System.currentTimeMillis();
                                     VoiceLogger.getInstance().info(TAG, "IUpdateVoiceViewCallback:wakeUp: mCurPage=" + curPage + " mCurSessionId=" + mCurSessionId);
-                                    VoiceTracker.trackWakeUp(uiListener.getPageType(), uiListener.getDriverId(), uiListener.getOrderId(), isVoiceWake ? "c" : "v", mCurSessionId);
+                                    AssistantReporter.reportActiveEntry(currentPoi, uiListener.getDriverId(), uiListener.getPageType(), isVoiceWake ? "c" : "v", mCurSessionId);
                                     // A wake where isVoiceWake is false marks audio as denied in
                                     // AudioStateStore.
                                     if (!isVoiceWake) {
-                                        AudioStateStore.getInstance(applicationContext).setAudioDenied(true);
+                                        MapSettingPreferences.getInstance(applicationContext).setAudioDenied(true);
                                     }
                                 }
                             }
@@ -994,7 +995,7 @@ public class VoiceManager implements RecorderCoordinator.RecorderListener {
                     @Override
                     public void showText(String text) {
                         if (presenters != null && presenters.get(curPage) != null) {
-                            presenters.get(curPage).showText(text);
+                            presenters.get(curPage).showSpeaking(text);
                         }
                     }
 
@@ -1025,7 +1026,7 @@ public class VoiceManager implements RecorderCoordinator.RecorderListener {
                     @Override
                     public void onVolumeChanged(float col) {
                         if (presenters != null && presenters.get(curPage) != null) {
-                            presenters.get(curPage).onVolumeChanged(col);
+                            presenters.get(curPage).setSoundLevel(col);
                         }
                     }
 
@@ -1033,7 +1034,7 @@ public class VoiceManager implements RecorderCoordinator.RecorderListener {
                     public void closeVoiceView() {
                         VoiceLogger.getInstance().info(TAG, "IUpdateVoiceViewCallback:closeVoiceView");
                         if (presenters != null && presenters.get(curPage) != null) {
-                            presenters.get(curPage).closeVoiceView(3);
+                            presenters.get(curPage).removeVoiceViewSafely(3);
                         }
                     }
 
@@ -1107,13 +1108,13 @@ public class VoiceManager implements RecorderCoordinator.RecorderListener {
             // for the page, then the pool's global default.
             String defaultTts = "";
             if (didiVoicePresenter.getTelbeVo() != null) {
-                defaultTts = didiVoicePresenter.getTelbeVo().getDefaultTts();
+                defaultTts = didiVoicePresenter.getTelbeVo().getListenTip();
             }
             if (TextUtils.isEmpty(defaultTts)) {
-                defaultTts = TtsTextPool.getInstance().randomTextFor(pageName);
+                defaultTts = BubbleTextPool.getInstance().randomTextFor(pageName);
             }
 
-            didiVoicePresenter.setDefaultTts(TextUtils.isEmpty(defaultTts) ? TtsTextPool.getInstance().getDefaultText() : defaultTts);
+            didiVoicePresenter.wakeupText = TextUtils.isEmpty(defaultTts) ? BubbleTextPool.getInstance().getDefaultText() : defaultTts;
             presenters.put(curPage, didiVoicePresenter);
             WakeScene telbeVo = didiVoicePresenter.getTelbeVo();
             // A plain wake without a scene gets immediate feedback, either the ding sound or a
@@ -1170,7 +1171,7 @@ public class VoiceManager implements RecorderCoordinator.RecorderListener {
                 }
             }
             if (!TextUtils.isEmpty(pageName)) {
-                presenter.release();
+                presenter.markDetached();
                 presenters.remove(pageName);
                 logInfo("removeDidiVoicePresenter by presenter success");
             }
@@ -1183,7 +1184,7 @@ public class VoiceManager implements RecorderCoordinator.RecorderListener {
 
     public void removeVoiceViewByPresenter(DidiVoiceViewPresenter needStopPresenter, int reason) {
         if (needStopPresenter != null) {
-            needStopPresenter.removeView(reason);
+            needStopPresenter.removeDidiVoiceView(reason);
         } else {
             removeDidiVoiceView(curPage, reason);
         }
@@ -1191,7 +1192,7 @@ public class VoiceManager implements RecorderCoordinator.RecorderListener {
 
     public void removeDidiVoiceView(String pageName, int reason) {
         if (presenters != null && presenters.get(pageName) != null) {
-            presenters.get(pageName).removeView(reason);
+            presenters.get(pageName).removeDidiVoiceView(reason);
         } else {
             logInfo("removeDidiVoiceView with page failed");
         }
@@ -1260,6 +1261,10 @@ public class VoiceManager implements RecorderCoordinator.RecorderListener {
             return true;
         }
         return false;
+    }
+
+    public String getProduct() {
+        return productId;
     }
 
     public String getNoBridgeRoad() {

@@ -65,7 +65,7 @@ public interface NaviVoiceController {
      */
     boolean hasTrafficInfo();
 
-    RouteInfo.TrafficInfo getTrafficInfo();
+    navi.NaviEngine.TrafficInfo getTrafficInfo();
 
     /**
      * 是否是场景语义生效

@@ -14,7 +14,7 @@ import e6.DidiVoiceViewPresenter;
 import e6.RemainTimeProvider;
 import e6.VoiceViewInfo;
 import r5.AssistantConfig;
-import u5.Logger;
+import logging.Logger;
 
 /**
  * Simple presenter class from host to wake scene business
@@ -126,7 +126,7 @@ public abstract class TelbeVoPresenter {
             return null;
         }
         DidiVoiceViewPresenter voicePresenter = voicePresenterRef.get();
-        if (voicePresenter == null || voicePresenter.isDestroyed()) {
+        if (voicePresenter == null || voicePresenter.isDetached()) {
             return null;
         }
         return voicePresenter;

@@ -1,0 +1,5 @@
+package account;
+
+/** Posted on the bus when the assistant's account (driver) changes. */
+public class AccountEvent {
+}

@@ -1,0 +1,5 @@
+package com.didi.map.sdk.assistant.orange;
+
+/** Marks a presenter whose floating icon follows its status. */
+public interface FloatViewAware {
+}

@@ -1,0 +1,5 @@
+package event;
+
+/** Posted when a multi-turn voice dialogue ends. */
+public class MultiTurnFinishEvent {
+}

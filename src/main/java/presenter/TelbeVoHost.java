@@ -1,0 +1,5 @@
+package presenter;
+
+/** The page that hosts a wake scene, registered with the scene's record. */
+public interface TelbeVoHost {
+}

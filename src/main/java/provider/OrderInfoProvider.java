@@ -1,0 +1,6 @@
+package provider;
+
+/** Gives the voice assistant the current order. */
+public interface OrderInfoProvider {
+    String getOrderId();
+}

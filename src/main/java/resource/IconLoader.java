@@ -1,0 +1,5 @@
+package resource;
+
+/** Loads the assistant's icons for a page. */
+public interface IconLoader {
+}

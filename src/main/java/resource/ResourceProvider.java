@@ -1,0 +1,5 @@
+package resource;
+
+/** Gives an assistant page its resources. */
+public interface ResourceProvider {
+}

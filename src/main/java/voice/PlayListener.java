@@ -1,0 +1,6 @@
+package voice;
+
+/** Told when the assistant's wake reply has been played. */
+public interface PlayListener {
+    void onPlayDone();
+}

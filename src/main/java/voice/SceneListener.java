@@ -1,0 +1,5 @@
+package voice;
+
+/** Handed to the voice assistant to follow a session's scene. */
+public interface SceneListener {
+}
