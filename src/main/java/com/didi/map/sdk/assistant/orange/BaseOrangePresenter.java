@@ -33,7 +33,7 @@ import java.lang.ref.WeakReference;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
-import access.PermissionChecker;
+import p5.PermissionChecker;
 import access.PermissionManager;
 import p5.RequestParams;
 import resource.IconLoader;

@@ -18,8 +18,8 @@ import com.peltelin.driver.util.SystemServiceUtil;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 
-import i6.AudioPrefs;
-import k6.BuildInfo;
+import i6.MapSettingPreferences;
+import k6.RomUtils;
 import s40.DeviceInfo;
 import u5.AppLogger;
 
@@ -63,17 +63,17 @@ public class PermissionChecker {
      */
     public boolean checkAudioPermission() {
         //oppo&vivo 8.0以下
-        if ((BuildInfo.getBrand().equals("oppo")
-                || BuildInfo.getBrand().equals("vivo"))
+        if ((RomUtils.getBrand().equals("oppo")
+                || RomUtils.getBrand().equals("vivo"))
                 && Build.VERSION.SDK_INT < 26
-                && VoiceManager.getInstance().isVoiceSupported()) {
+                && VoiceManager.getInstance().isInitialized()) {
             return false;
         }
         boolean hasPermission = hasPermission(Manifest.permission.RECORD_AUDIO);
         // A granted check clears the stored denied flag; a denial leaves that flag unchanged.
         if (hasPermission) {
             if (context != null) {
-                AudioPrefs.getInstance(context).setAudioDenied(false);
+                MapSettingPreferences.getInstance(context).setAudioDenied(false);
             }
         }
         return hasPermission;

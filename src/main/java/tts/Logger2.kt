@@ -2,8 +2,8 @@ package tts
 
 import android.content.Context
 import com.didi.sdk.business.api.AppContextHolder
-import com.didi.sdk.business.api.EventSource
-import com.didi.sdk.business.api.ListenerManager
+import com.didi.sdk.business.api.AppEventApi as EventSource
+import com.didi.sdk.business.api.AppEventManager as ListenerManager
 import com.didi.sdk.business.api.LogService
 
 class Logger2 {
