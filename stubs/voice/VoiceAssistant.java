@@ -104,14 +104,18 @@ public class VoiceAssistant {
         }
     }
 
+    /** Ends the dialogue under way (a request sent, an intent processed, a result spoken); listening goes on. */
     public void stopSession() {
-        if (state != State.NONE && state != State.BACKGROUND) {
+        if (state == State.SENTTEXT || state == State.PROCESSINTENT || state == State.BROADCASTRESULT) {
             state = State.IDLE;
         }
     }
 
+    /** Cancels listening and closes the panel. */
     public void cancel() {
-        stopSession();
+        if (state != State.NONE && state != State.BACKGROUND) {
+            state = State.IDLE;
+        }
         if (callback != null) {
             callback.closeVoiceView();
         }
