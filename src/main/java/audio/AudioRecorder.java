@@ -13,7 +13,7 @@ import ipc.IpcAudioManager;
 
 import pcm.PcmFeed;
 
-import storage.StorageUtils;
+import util.StorageUtils;
 
 import java.io.File;
 import java.io.FileInputStream;
