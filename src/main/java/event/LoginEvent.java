@@ -1,6 +1,8 @@
 package event;
 
-/** Posted on the bus by the voice assistant when the driver logs in or out. */
-public class LoginEvent {
+import account.AccountEvent;
+
+/** Posted on the bus by the voice assistant when the driver logs in or out: an account change for its pages. */
+public class LoginEvent extends AccountEvent {
     public boolean isLogin;
 }

@@ -1,5 +1,7 @@
 package t5;
 
-/** Posted when a voice view clears its multi-turn dialogue data. */
-public class ClearMultiTurnEvent {
+import event.MultiTurnFinishEvent;
+
+/** Posted when a voice panel clears its multi-turn dialogue: the dialogue has finished. */
+public class ClearMultiTurnEvent extends MultiTurnFinishEvent {
 }

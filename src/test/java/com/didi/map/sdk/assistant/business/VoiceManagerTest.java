@@ -26,6 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -40,7 +41,7 @@ public class VoiceManagerTest {
 
     private Activity activity;
     private VoiceManager manager;
-    private final List<Boolean> wakes = new ArrayList<>();
+    private final List<Boolean> heard = new ArrayList<>();
     private final List<Object> quits = new ArrayList<>();
 
     /** The page's side: it plays the wake reply at once and reports who is asking. */
@@ -49,12 +50,12 @@ public class VoiceManagerTest {
         @Override public String getOrderId() { return "o1"; }
         @Override public String getPageType() { return "2"; }
         @Override public void onWakeUp(boolean isVoiceWake, PlayListener playListener) {
-            wakes.add(isVoiceWake);
+            heard.add(isVoiceWake);
             playListener.onPlayDone();
         }
         @Override public void onAudioForbiddenInCall(boolean isForbidden) { }
         @Override public void onAudioPermissionForbidden(boolean isForbidden) { }
-        @Override public void onMultiTurnFinish() { }
+        @Override public void onMultiTurnFinish() { heard.add(null); }
     };
 
     @Before
@@ -85,9 +86,10 @@ public class VoiceManagerTest {
     }
 
     /**
-     * A click wakes the assistant: the page hears the wake, a session starts (tracked with the
+     * A click heard the assistant: the page hears the wake, a session starts (tracked with the
      * driver and "v" for a non-voice wake, audio marked denied), the panel listens; a click close
-     * cancels the listening session, closes the panel and is tracked as "c".
+     * cancels the listening session, closes the panel (the page hears the dialogue end) and is
+     * tracked as "c".
      */
     @Test
     public void clickWakeListensAndClickCloseEndsTheSession() {
@@ -99,7 +101,7 @@ public class VoiceManagerTest {
         assertTrue(manager.hasPresenter());
 
         manager.clickOpenVoiceAssistant();
-        assertEquals(List.of(false), wakes);
+        assertEquals(List.of(false), heard);
         assertTrue(manager.mCurSessionId.startsWith("android:42"));
         assertEquals(State.LISTENING, manager.getState());
         assertEquals(DidiVoiceViewPresenter.STATUS_LISTENING, presenter.getStatus());
@@ -107,6 +109,7 @@ public class VoiceManagerTest {
         assertTrue(omega("pub_navi_hmi_didi_assistant_active_en").contains("\"method\":\"v\""));
 
         manager.closeVoiceAssistant(2, activity);
+        assertEquals(Arrays.asList(false, null), heard);
         assertEquals(State.IDLE, manager.getState());
         assertFalse(manager.hasPresenter());
         assertTrue(presenter.isDetached());

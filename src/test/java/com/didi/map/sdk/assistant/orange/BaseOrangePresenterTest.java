@@ -63,7 +63,8 @@ public class BaseOrangePresenterTest {
     /**
      * An allowed page loads its resources and, without the microphone, still sends its request
      * (with the current product line); the assistant finds it by page name; the settings switch
-     * turns it on; a denied microphone reaches the page; destroy unregisters it.
+     * turns it on; a denied microphone reaches the page; the driver logging out is an account
+     * change; destroy unregisters it.
      */
     @Test
     public void allowedPageLoadsSendsAndFollowsSettingsAndPermission() {
@@ -83,6 +84,9 @@ public class BaseOrangePresenterTest {
         presenter.onPermissionsResult(1004, new String[]{Manifest.permission.RECORD_AUDIO},
                 new int[]{PackageManager.PERMISSION_DENIED});
         assertEquals(List.of("denied"), pageCalls);
+
+        VoiceManager.getInstance().postLogout();
+        assertEquals(List.of("load", "enable", "account"), presenter.calls);
 
         presenter.onDestroy();
         assertNull(BubbleFactory.getPresenter("navi_page"));
