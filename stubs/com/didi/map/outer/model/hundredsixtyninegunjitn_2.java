@@ -6,7 +6,7 @@ import android.graphics.Rect;
 
 import com.didi.map.outer.map.DidiMap;
 
-public class hundredsixtyninegunjitn_2 implements MapElement {
+public class hundredsixtyninegunjitn_2 implements MapElement, Overlay {
     protected final DidiMap map;
     private final MarkerOptions options;
     private PointF offset = new PointF(0, 0);
@@ -22,11 +22,14 @@ public class hundredsixtyninegunjitn_2 implements MapElement {
     }
 
     public MarkerOptions getOptions() { return options; }
+    /** The map the marker is on. */
+    public DidiMap getMap() { return map; }
     public LatLng getPosition() { return options.getPosition(); }
     public void setPosition(LatLng p) { options.position(p); }
     public boolean isVisible() { return options.isVisible(); }
     public void setVisible(boolean v) { options.visible(v); }
     public void setZIndex(float z) { options.zIndex(z); }
+    public void setAlpha(float a) { options.alpha(a); }
     public void setAnchor(float u, float v) { options.anchor(u, v); }
     public void setIcon(BitmapDescriptor i) { options.icon(i); }
     /** Same as setIcon. */
