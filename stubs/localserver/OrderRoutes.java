@@ -1,4 +1,4 @@
-// Stand-in for the order server's calls that DefaultRoutes doesn't answer (end charge, finish order, serving cards, drinking report, trip info): answers from its tables.
+// Stand-in for the order server's calls that DefaultRoutes doesn't answer (end charge, finish order, serving cards, drinking report, trip info, carpool travel route): answers from its tables.
 package localserver;
 
 import java.util.LinkedHashMap;
@@ -19,6 +19,7 @@ final class OrderRoutes {
     static void install(LocalServer server) {
         installCards(server);
         installTripInfo(server);
+        installTravel(server);
         // The trip is over: the meter stops and the order is completed.
         server.route("dEndCharge", (req, state) -> {
             Map<String, Object> order = order(req, state);
@@ -112,6 +113,44 @@ final class OrderRoutes {
             data.put("order_list", list);
             return withData(data);
         });
+    }
+
+    /**
+     * Carpool travel calls. dQueryRoute: the stops of a travel's open orders (status 1, 2, 4): the pick-ups of
+     * those not yet on board (waiting first), then the drop-offs (on board first).
+     */
+    static void installTravel(LocalServer server) {
+        server.route("dQueryRoute", (req, state) -> {
+            String travelId = req.param("travel_id");
+            if (travelId == null || travelId.isEmpty()) {
+                return LocalServer.error(400, "missing travel_id");
+            }
+            List<Map<String, Object>> pickUps = new java.util.ArrayList<>();
+            List<Map<String, Object>> dropOffs = new java.util.ArrayList<>();
+            for (int s : new int[]{4, 2, 1}) {
+                for (Map<String, Object> row : state.find("orders", "travel_id", travelId)) {
+                    if (status(row) == s) {
+                        if (s != 4) {
+                            pickUps.add(point(row.get("from_addr")));
+                        }
+                        dropOffs.add(point(row.get("to_addr")));
+                    }
+                }
+            }
+            if (dropOffs.isEmpty()) {
+                return LocalServer.error(404, "no open order in travel " + travelId);
+            }
+            pickUps.addAll(dropOffs);
+            Map<String, Object> data = new LinkedHashMap<>();
+            data.put("route_points", pickUps);
+            return withData(data);
+        });
+    }
+
+    private static Map<String, Object> point(Object name) {
+        Map<String, Object> point = new LinkedHashMap<>();
+        point.put("name", name);
+        return point;
     }
 
     private static Map<String, Object> card(LocalServer.Req req, LocalServer.State state, String table) {

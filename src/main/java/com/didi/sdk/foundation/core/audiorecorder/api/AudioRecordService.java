@@ -173,6 +173,13 @@ public final class AudioRecordService implements AudioRecordServiceProvider {
         return null != delegate && delegate.isInitialized();
     }
 
+    /** True when the app holds the microphone permission. */
+    public final boolean isMicEnabled() {
+        android.content.Context context = com.didi.sdk.business.api.AppRuntime.getInstance().getAppContext();
+        return context != null && androidx.core.content.ContextCompat.checkSelfPermission(context,
+                android.Manifest.permission.RECORD_AUDIO) == android.content.pm.PackageManager.PERMISSION_GRANTED;
+    }
+
     /**
      * Holder class whose static initializer builds the single instance on the first getInstance()
      * call.

@@ -13,7 +13,7 @@ import com.didi.sdk.foundation.net.NetRequestCallback
 import com.didi.sdk.tools.utils.ActivityUtil
 import com.didi.sdk.tools.utils.TextUtil
 import kotlin.jvm.JvmStatic
-import ml.TravelRouteRequest
+import ml.SfcTravelRequests
 import ol.TravelRouteDialogFragment
 
 /**
@@ -45,7 +45,7 @@ object TravelRouteDialogManager {
             return
         }
         HUDUtil.getInstance().showGlobalLoading()
-        TravelRouteRequest().queryRoute(travelId, object : NetRequestCallback<SFCQueryRouteResponse>() {
+        SfcTravelRequests().queryRoute(travelId, object : NetRequestCallback<SFCQueryRouteResponse?> {
             override fun onReceiveResponse(
                 s: String?,
                 response: SFCQueryRouteResponse?

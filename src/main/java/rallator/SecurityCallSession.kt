@@ -1,0 +1,6 @@
+package rallator
+
+/**
+ * One security call made by a [SecurityCallFactory] for its entity.
+ */
+interface SecurityCallSession
