@@ -10,7 +10,7 @@ import com.didi.sdk.foundation.tools.dimenPx
 import com.didi.sdk.foundation.tools.inflateView
 import com.didi.sdk.foundation.tools.stringRes
 import com.didi.sdk.tools.widgets.KfTextView
-import dn.ButtonStyler
+import ui.ButtonStyler
 import lv.BasePickerDialog
 import lv.DataProvider
 import lv.WindowConfig

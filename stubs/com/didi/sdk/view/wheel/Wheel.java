@@ -33,6 +33,11 @@ public class Wheel extends NumberPicker {
         setValue(Math.max(getMinValue(), Math.min(getMaxValue(), index)));
     }
 
+    /** Picks the item at index, as {@link #setSelectedIndex}. */
+    public void setPickedIndex(int index) {
+        setSelectedIndex(index);
+    }
+
     public int getSelectedIndex() {
         return getValue();
     }
