@@ -5,6 +5,9 @@ import android.content.res.Resources
 
 lateinit var appContext: Context
 lateinit var appResource: Resources
+
+fun appContext(): Context = appContext
+
 /**
  * Must run before any extension that reads appContext or appResource, or those throw
  * UninitializedPropertyAccessException.

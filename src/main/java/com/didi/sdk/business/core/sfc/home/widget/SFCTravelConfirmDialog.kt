@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import databinding.SfcTravelConfirmBinding
 import com.didi.sdk.business.api.ErrorToaster
-import com.didi.sdk.business.api.TopActivityHolder
+import com.didi.sdk.business.api.ActivityTracker
 import com.didi.sdk.business.core.sfc.R
 import com.didi.sdk.business.core.sfc.api.model.ConfirmInfo
 import com.didi.sdk.business.view.DialogManager
@@ -57,7 +57,7 @@ class SFCTravelConfirmDialog(
             disableSeatCount: Int? = null,
             listener: OnSelectListener
         ) {
-            val currentActivity = TopActivityHolder.get().topActivity
+            val currentActivity = ActivityTracker.getInstance().topActivity
             // When the top activity is not a FragmentActivity, a null fragment manager is passed
             // on to DialogManager.
             val fragmentActivity = currentActivity as? FragmentActivity
