@@ -11,7 +11,8 @@ import spi.ServiceLoader;
 /**
  * Services of the order-selector module that other pages ask for. Its pages are named by the
  * resolvers the module registers
- * (META-INF/services/com.didi.sdk.business.core.orderselector.api.OrderSelectorBusinessService$PageNameResolver).
+ * (META-INF/services/com.didi.sdk.business.core.orderselector.api.OrderSelectorBusinessService$PageNameResolver),
+ * then by the registered {@link OrderSelectorBusinessServiceProvider}.
  */
 public final class OrderSelectorBusinessService {
 
@@ -37,6 +38,10 @@ public final class OrderSelectorBusinessService {
     private OrderSelectorBusinessService() {
         for (PageNameResolver r : ServiceLoader.load(PageNameResolver.class)) {
             resolvers.add(r);
+        }
+        OrderSelectorBusinessServiceProvider provider = ServiceLoader.load(OrderSelectorBusinessServiceProvider.class).get();
+        if (provider != null) {
+            resolvers.add(fragment -> provider.getPages().getFragmentPageName(fragment));
         }
     }
 

@@ -11,7 +11,7 @@ import androidx.lifecycle.LiveData;
 
 import com.didi.sdk.business.api.Logger2;
 import com.didi.sdk.business.api.PageTracker;
-import com.didi.sdk.business.api.TopActivityProvider;
+import com.didi.sdk.business.api.ActivityTracker;
 import com.didi.sdk.business.core.orderselector.api.OrderSelectorBusinessServiceProvider;
 import com.didi.sdk.business.core.orderselector.view.OrderSelectorActivity;
 import com.didi.sdk.business.core.orderselector.view.instant_list.InstantOrderListFragment;
@@ -19,7 +19,7 @@ import com.didi.sdk.business.core.orderselector.view.instant_list.InstantOrderSu
 import com.didi.sdk.business.core.orderselector.view.timefence.TimeFenceInterceptFragment;
 import com.didi.sdk.tools.utils.ActivityUtils;
 
-import serviceprovider.ServiceProvider;
+import spi.ServiceProvider;
 
 /**
  * Registers this class as the implementation of OrderSelectorBusinessServiceProvider.
@@ -49,7 +49,7 @@ public class OrderSelectorServiceImpl implements OrderSelectorBusinessServicePro
     @Override
     public boolean isStrivingOrder() {
         Logger2.getInstance().info(TAG, "orderselector isStrivingOrder");
-        FragmentActivity topAct = TopActivityProvider.getInstance().getTopActivity();
+        FragmentActivity topAct = ActivityTracker.getInstance().getTopActivity();
         // Only a live OrderSelectorActivity on top can report striving. A null, dead or different
         // top activity yields false.
         if (topAct instanceof OrderSelectorActivity &&
