@@ -42,6 +42,11 @@ public class TagFlowLayout extends ViewGroup {
         }
     }
 
+    /** One tag per text, as {@link #setData}. */
+    public void setTags(List<String> tags) {
+        setData(tags);
+    }
+
     private int dp(int v) {
         return Math.round(v * getResources().getDisplayMetrics().density);
     }
