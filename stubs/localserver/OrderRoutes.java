@@ -1,4 +1,4 @@
-// Stand-in for the order server's calls that DefaultRoutes doesn't answer (end charge, finish order, serving cards, drinking report, trip info, carpool travel route): answers from its tables.
+// Stand-in for the order server's calls that DefaultRoutes doesn't answer (end charge, finish order, serving cards, drinking report, trip info, carpool travel route, sign-up agreement): answers from its tables.
 package localserver;
 
 import java.util.LinkedHashMap;
@@ -20,6 +20,7 @@ final class OrderRoutes {
         installCards(server);
         installTripInfo(server);
         installTravel(server);
+        installAgreement(server);
         // The trip is over: the meter stops and the order is completed.
         server.route("dEndCharge", (req, state) -> {
             Map<String, Object> order = order(req, state);
@@ -144,6 +145,29 @@ final class OrderRoutes {
             Map<String, Object> data = new LinkedHashMap<>();
             data.put("route_points", pickUps);
             return withData(data);
+        });
+    }
+
+    /**
+     * The sign-up agreement (SignAgreementRepository): the first document of "agreement_docs" (doc_id, scene,
+     * image_url, tip_text, button_text, link_url, popup) that is not offline and that this driver's token hasn't
+     * signed in "agreement_signs" (dSignAgreement); none left: no data.
+     */
+    static void installAgreement(LocalServer server) {
+        server.route("dGetSignAgreementInfo", (req, state) -> {
+            for (Map<String, Object> doc : state.table("agreement_docs")) {
+                if (Boolean.TRUE.equals(doc.get("offline"))) {
+                    continue;
+                }
+                boolean signed = false;
+                for (Map<String, Object> sign : state.find("agreement_signs", "doc_id", doc.get("doc_id"))) {
+                    signed |= String.valueOf(sign.get("token")).equals(String.valueOf(req.param("token")));
+                }
+                if (!signed) {
+                    return withData(new LinkedHashMap<>(doc));
+                }
+            }
+            return LocalServer.ok();
         });
     }
 

@@ -18,7 +18,7 @@ import com.didi.sdk.tools.utils.TextUtil
 import com.didi.sdk.tools.utils.ktx.appContext
 import com.didi.sdk.tools.utils.ktx.getColorOrZero
 import com.didi.sdk.tools.utils.ktx.screenWidth
-import listener.TitleBarHeightListener
+import gi.TitleBarHeightListener
 import model.AgreementResponse
 
 class SFCUnSignedFragment : Fragment(), TitleBarHeightListener {
