@@ -84,8 +84,8 @@ public final class LocalServer {
         NavRoutes.install(this);
         SafetyRoutes.install(this);
         HomeRoutes.install(this);
-        OrderRoutes.install(this);
         VoiceRoutes.install(this);
+        OrderRoutes.install(this);
         LocReportRoutes.install(this);
         AddressRoutes.install(this);
     }
