@@ -14,8 +14,10 @@ import android.widget.FrameLayout;
 import com.didi.sdk.business.api.BusinessTrackerHub;
 import com.didi.sdk.business.core.broadorder.model.BroadOrderCheatModel;
 import com.didi.sdk.business.core.sfc.home.model.SFCOrderResponse;
+import com.didi.sdk.tools.utils.ClickUtil;
 import com.google.gson.Gson;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -31,6 +33,14 @@ import kotlin.Unit;
 
 @RunWith(RobolectricTestRunner.class)
 public class OrderCardViewBinderTest {
+
+    /** The last-click time stays for the tests after this one, whose clock starts earlier: it is cleared. */
+    @After
+    public void tearDown() throws ReflectiveOperationException {
+        java.lang.reflect.Field last = ClickUtil.class.getDeclaredField("sLastClick");
+        last.setAccessible(true);
+        last.setLong(null, 0L);
+    }
 
     /**
      * A carpool order card shows the order's route, tags, price, invite text and top-right tag; the invite
