@@ -12,6 +12,11 @@ public class MjoState extends panel.PanelState {
     }
 
     @Override
+    public int getStateIndex() {
+        return 3;
+    }
+
+    @Override
     public String getStateName() {
         return "MJOState";
     }

@@ -12,6 +12,11 @@ public class NormalState extends panel.PanelState {
     }
 
     @Override
+    public int getStateIndex() {
+        return 0;
+    }
+
+    @Override
     public String getStateName() {
         return "NormalState";
     }

@@ -11,6 +11,11 @@ public class SolmeLioState extends panel.PanelState {
     }
 
     @Override
+    public int getStateIndex() {
+        return 6;
+    }
+
+    @Override
     public String getStateName() {
         return "SolmeLioState";
     }

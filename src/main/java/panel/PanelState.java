@@ -2,9 +2,10 @@ package panel;
 
 /**
  * One state of the navigation panel: which buttons it shows and whether a window may toggle. Overview is
- * told to the state as it opens and closes.
+ * told to the state as it opens and closes. NormalState, MjoState and SolmeLioState are also states of
+ * h8.NavStatusManager, under their panel names and with their place there as index.
  */
-public abstract class PanelState {
+public abstract class PanelState extends h8.NavState {
     public boolean overviewActive;
 
     public abstract int getStateType();
@@ -32,6 +33,17 @@ public abstract class PanelState {
     public abstract boolean showSettingsButton();
 
     public abstract boolean showCompass();
+
+    @Override
+    public String getName() {
+        return getStateName();
+    }
+
+    /** -1 for a panel state that NavStatusManager doesn't hold. */
+    @Override
+    public int getStateIndex() {
+        return -1;
+    }
 
     public boolean isOverviewActive() {
         return overviewActive;

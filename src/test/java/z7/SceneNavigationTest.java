@@ -129,7 +129,7 @@ public class SceneNavigationTest {
         assertEquals(1, server.state().table("nav_route_requests").get(0).get("ret"));
     }
 
-    /** A new stage stops the other scene; stopping ends every scene and calls back. */
+    /** A new stage stops the other scene; stopping ends every scene and calls back; the navigation state follows. */
     @Test
     public void stagesReplaceEachOtherAndStopEndsAll() {
         Contract pickup = new Contract(new LatLng(31.21, 121.41), new LatLng(31.30, 121.50));
@@ -139,9 +139,12 @@ public class SceneNavigationTest {
         navigator.startRoute(sendoff);
         await(sendoff, 1);
         assertNull(BusinessDispatcher.getInstance().getBusinessPresenter("PickUpScene"));
+        h8.NavStatusManager status = ((com.didi.nav.sdk.MapRouterPresenter) navigator).navStatus;
+        assertEquals("Naving", status.getStateName());
 
         boolean[] finished = {false};
         navigator.stopNavigation(() -> finished[0] = true);
+        assertTrue(status.isStateZero());
 
         assertTrue(finished[0]);
         assertFalse(navigator.isNavigating());

@@ -10,7 +10,7 @@ import i8.SolmeLioState;
 
 import java.util.Arrays;
 
-import static n8.LogUtil.info;
+import static n8.NavLogger.info;
 
 /**
  * Holds one instance of each navigation state and forwards every policy query to whichever is
