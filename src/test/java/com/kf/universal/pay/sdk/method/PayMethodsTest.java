@@ -2,6 +2,7 @@ package com.kf.universal.pay.sdk.method;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,6 +10,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.fin.pay.pay.FinPayCashierActivity;
+import com.fin.pay.pay.model.pay.FinPaySDKPayParamsWrapper;
 import com.kf.universal.pay.sdk.method.alipay.AliPayMethod;
 import com.kf.universal.pay.sdk.method.balance.BalanceMethod;
 import com.kf.universal.pay.sdk.method.finmonthpay.MonthPayMethod;
@@ -129,25 +132,34 @@ public class PayMethodsTest {
         assertEquals(ThirdPayResult.PAY_FAIL, ali.payResult);
     }
 
-    /** FinPay fails the payment (error 0); without its prepay order nothing is paid or told. */
+    /**
+     * FinPay opens the pay SDK's cashier on the prepay order with the payer's token; how it ends
+     * comes from the pay page there. Without its prepay order nothing opens and nothing is told.
+     */
     @Test
     public void finPay() {
-        FinPayMethod<PrepayInfo> fin = new FinPayMethod<>(activity());
+        Activity activity = activity();
+        shadowOf(activity).clearNextStartedActivities();
+        FinPayMethod<PrepayInfo> fin = new FinPayMethod<>(activity);
         fin.mCallBack = callBack;
         PayMethod.PayParams params = new PayMethod.PayParams();
         params.token = "tk";
         fin.extraParams = params;
         fin.pay(new PrepayInfo());
         idle();
-        assertTrue(ends.isEmpty());
+        assertNull(shadowOf(activity).getNextStartedActivity());
 
         PrepayInfo info = new PrepayInfo();
         info.ddpayModel = new DidipayModel();
         info.ddpayModel.out_trade_no = "t-1";
         fin.pay(info);
         idle();
-        assertEquals(List.of("error:0"), ends);
-        assertEquals(ThirdPayResult.PAY_FAIL, fin.payResult);
+        Intent opened = shadowOf(activity).getNextStartedActivity();
+        assertEquals(FinPayCashierActivity.class.getName(), opened.getComponent().getClassName());
+        FinPaySDKPayParamsWrapper order = (FinPaySDKPayParamsWrapper) opened.getSerializableExtra(FinPayCashierActivity.KEY_PARAMS);
+        assertEquals("t-1", order.payParams.out_trade_no);
+        assertEquals("tk", order.payParams.token);
+        assertTrue(ends.isEmpty());
     }
 
     /** Monthly pay sends the order of its JSON to the monthly-pay SDK, which fails it. */
