@@ -14,6 +14,7 @@ import android.widget.FrameLayout;
 import androidx.fragment.app.FragmentActivity;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
+import com.didi.sdk.tools.utils.ClickUtil;
 import com.peltelin.driver.order_serving.modifydestination.ModifyDestinationHelper;
 import com.peltelin.driver.order_serving.modifydestination.model.RequestModifyDestinationModel;
 import com.peltelin.driver.order_serving.serving.model.NOrderInfo;
@@ -103,6 +104,15 @@ public class ModifyDestinationCardTest {
         OrderCache.getInstance().setCurrentOrder(null);
         System.clearProperty(NetHostConfig.HOST_PROPERTY);
         server.stop();
+        // the agree tap set the fast-click guard's last tap at the clock this test advanced; the
+        // next test's clock starts over, and every tap there would count as "fast"
+        try {
+            java.lang.reflect.Field last = ClickUtil.class.getDeclaredField("sLastClick");
+            last.setAccessible(true);
+            last.setLong(null, 0L);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /**
