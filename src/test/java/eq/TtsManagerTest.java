@@ -16,6 +16,7 @@ import com.didi.sdk.foundation.tts.queue.Task;
 import com.didi.sdk.foundation.tts.task.TextTask;
 import com.didi.speechsynthesizer.SpeechSynthesizer;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -74,6 +75,12 @@ public class TtsManagerTest {
             super.cancel();
             release.countDown();
         }
+    }
+
+    /** The queue is one per process: speech left by an earlier test class must not hold it. */
+    @Before
+    public void emptyTheQueue() {
+        TaskPool.getInstance().stopAllTasks();
     }
 
     /** The registered speech service queues the text, the synthesizer speaks it, caller and listeners hear of it. */

@@ -2,7 +2,6 @@ package com.kf.universal.pay.sdk.method;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,6 +10,7 @@ import android.content.Intent;
 import android.os.Looper;
 
 import com.fin.pay.pay.FinPayCashierActivity;
+import com.fin.pay.pay.FinPayTask;
 import com.fin.pay.pay.model.pay.FinPaySDKPayParamsWrapper;
 import com.kf.universal.pay.sdk.method.alipay.AliPayMethod;
 import com.kf.universal.pay.sdk.method.balance.BalanceMethod;
@@ -133,13 +133,12 @@ public class PayMethodsTest {
     }
 
     /**
-     * FinPay opens the pay SDK's cashier on the prepay order with the payer's token; how it ends
-     * comes from the pay page there. Without its prepay order nothing opens and nothing is told.
+     * FinPay opens the pay SDK's cashier for the prepay order, whose end it reports (a failure is
+     * error 0); without its prepay order nothing is paid or told.
      */
     @Test
     public void finPay() {
         Activity activity = activity();
-        shadowOf(activity).clearNextStartedActivities();
         FinPayMethod<PrepayInfo> fin = new FinPayMethod<>(activity);
         fin.mCallBack = callBack;
         PayMethod.PayParams params = new PayMethod.PayParams();
@@ -147,19 +146,24 @@ public class PayMethodsTest {
         fin.extraParams = params;
         fin.pay(new PrepayInfo());
         idle();
-        assertNull(shadowOf(activity).getNextStartedActivity());
+        assertTrue(ends.isEmpty());
 
         PrepayInfo info = new PrepayInfo();
         info.ddpayModel = new DidipayModel();
         info.ddpayModel.out_trade_no = "t-1";
         fin.pay(info);
         idle();
-        Intent opened = shadowOf(activity).getNextStartedActivity();
-        assertEquals(FinPayCashierActivity.class.getName(), opened.getComponent().getClassName());
-        FinPaySDKPayParamsWrapper order = (FinPaySDKPayParamsWrapper) opened.getSerializableExtra(FinPayCashierActivity.KEY_PARAMS);
+        Intent cashier = shadowOf(activity).getNextStartedActivity();
+        assertEquals(FinPayCashierActivity.class.getName(), cashier.getComponent().getClassName());
+        FinPaySDKPayParamsWrapper order = (FinPaySDKPayParamsWrapper) cashier.getSerializableExtra(FinPayCashierActivity.KEY_PARAMS);
         assertEquals("t-1", order.payParams.out_trade_no);
         assertEquals("tk", order.payParams.token);
         assertTrue(ends.isEmpty());
+
+        FinPayTask.getInstance().getPayListener().onFailed();
+        idle();
+        assertEquals(List.of("error:0"), ends);
+        assertEquals(ThirdPayResult.PAY_FAIL, fin.payResult);
     }
 
     /** Monthly pay sends the order of its JSON to the monthly-pay SDK, which fails it. */
