@@ -124,6 +124,8 @@ public class TtsManagerTest {
     @Test
     public void priorityTableDecidesInterruptQueueOrDrop() throws InterruptedException {
         TaskPool pool = TaskPool.getInstance();
+        // the pool is app-wide: prompts that earlier tests' flows left queued would play first
+        pool.stopAllTasks();
         HoldTask navi = new HoldTask(Priority.NAVI);
         pool.submit(navi);
         assertTrue(navi.started.await(3, TimeUnit.SECONDS));
