@@ -32,7 +32,6 @@ public class VoiceAssistManagerTest {
     public void tearDown() {
         store.toggles = shipped;
         VoiceAssistManager.getInstance().quitSelfDrivingScene();
-        DriverSession.getInstance().reset();
     }
 
     /**
