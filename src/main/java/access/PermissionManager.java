@@ -3,8 +3,8 @@ package access;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
-import android.content.pm.PackageManager;
 
+import p5.PermissionChecker;
 import p5.RequestParams;
 
 /** The assistant's access: the microphone permission (asked with request code 1004) and the request it sends. */
@@ -25,7 +25,7 @@ public final class PermissionManager {
     }
 
     public boolean hasAccess(Context context) {
-        return context.checkSelfPermission(Manifest.permission.RECORD_AUDIO) == PackageManager.PERMISSION_GRANTED;
+        return new PermissionChecker(context).checkAudioPermission();
     }
 
     public void requestAccess() {
