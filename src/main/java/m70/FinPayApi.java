@@ -304,7 +304,7 @@ public void prepay(String pay_token, String pay_type_detail) {
             }
         }
 
-        service.queryCoupon(extra, newPayInfoCallback(new ResultCallback<FinPayCouponInfoResponse>() {
+        service.queryCoupon(extra, newCouponCallback(new ResultCallback<FinPayCouponInfoResponse>() {
 
             @Override
             public void onFailure(FinPayCouponInfoResponse response) {

@@ -13,6 +13,7 @@ import com.fin.pay.pay.FinPayManager;
 import com.fin.pay.pay.model.pay.FinPaySDKPayParams;
 import com.fin.pay.pay.model.pay.FinPayViewParams;
 import com.fin.pay.pay.net.response.FinPayBaseResponse;
+import com.fin.pay.pay.net.response.FinPayCouponInfoResponse;
 import com.fin.pay.pay.net.response.FinPayPayInfoResponse;
 import com.fin.pay.pay.net.response.FinPayViewDisplayResponse;
 import com.peltelin.driver.app.StartUp;
@@ -167,7 +168,8 @@ public class FinPayApiTest {
 
     /**
      * Coupons go to the event the caller names, with the page asked for and the open cashier's
-     * display id; without the order fields (params cleared) the server finds no order.
+     * display id; without the order fields (params cleared) the server finds no order; an
+     * unreachable server posts the coupon answer's network error (-1).
      */
     @Test
     public void couponsGoToTheNamedEvent() throws Exception {
@@ -184,6 +186,12 @@ public class FinPayApiTest {
         FinPayApi.getInstance().queryCouponAndPost("coupons", "", 1);
         waitFor(() -> !events.isEmpty());
         assertEquals(60404, ((FinPayBaseResponse) events.get(0)).error_code);
+
+        server.stop();
+        events.clear();
+        FinPayApi.getInstance().queryCouponAndPost("coupons", "", 1);
+        waitFor(() -> !events.isEmpty());
+        assertEquals(-1, ((FinPayCouponInfoResponse) events.get(0)).error_code);
     }
 
     /**
