@@ -124,8 +124,10 @@ public class TtsManagerTest {
     @Test
     public void priorityTableDecidesInterruptQueueOrDrop() throws InterruptedException {
         TaskPool pool = TaskPool.getInstance();
-        // the pool is app-wide: prompts that earlier tests' flows left queued would play first
+        // the pool is app-wide: prompts that earlier tests' flows left queued would play first,
+        // and an earlier sign-out may have stopped its dispatcher
         pool.stopAllTasks();
+        pool.restartThread();
         HoldTask navi = new HoldTask(Priority.NAVI);
         pool.submit(navi);
         assertTrue(navi.started.await(3, TimeUnit.SECONDS));

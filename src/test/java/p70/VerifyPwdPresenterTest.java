@@ -80,6 +80,7 @@ public class VerifyPwdPresenterTest {
         new PageContainer(activity).addPage(page);
         List<Map<String, Object>> keys = server.state().table("pay_keys");
         PayMainPresenterTest.waitFor(() -> page.ctrlInfo != null && !keys.isEmpty()
+                && EncKeyStore.getInstance(activity).getEncKey() != null
                 && keys.get(keys.size() - 1).get("key_id").equals(EncKeyStore.getInstance(activity).getEncKey().key_id));
         return page;
     }
