@@ -97,6 +97,13 @@ public class SpiLoader {
         return resLoadListener;
     }
 
+    /** The city the driver set for the assistant; -1 while none is set. */
+    public int setCityId = -1;
+
+    public int getSetCityId() {
+        return setCityId;
+    }
+
     public int getVersion() {
         // -1 marks a missing version provider.
         return versionProvider != null ? versionProvider.getVersion() : -1;

@@ -18,4 +18,9 @@ public interface DriverInfo {
      * 司机电话
      */
     String getDriverPhone();
+
+    /**
+     * 司机token
+     */
+    String getDriverToken();
 }

@@ -608,6 +608,18 @@ public class VoiceManager implements RecorderCoordinator.RecorderListener {
 
     public boolean mIsOnSelfNavigation;
 
+    public SelectedPoi selectedPoi;
+
+    public VoicePresenterHolder voicePresenterHolder;
+
+    public SelectedPoi getSelectedPoi() {
+        return selectedPoi;
+    }
+
+    public VoicePresenterHolder getVoicePresenterHolder() {
+        return voicePresenterHolder;
+    }
+
     public boolean isOnSelfNavigation() {
         return mIsOnSelfNavigation;
     }

@@ -7,6 +7,9 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
 import android.app.Activity;
 import android.widget.FrameLayout;
 
@@ -33,6 +36,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 import e6.DidiVoiceViewPresenter;
 import i6.MapSettingPreferences;
 import message.WakeSceneQuitEvent;
+import p5.NaviAssistManager;
 import provider.AssistantKey;
 import voice.PlayListener;
 
@@ -61,7 +65,9 @@ public class VoiceManagerTest {
     @Before
     public void setUp() {
         activity = Robolectric.buildActivity(Activity.class).setup().get();
+        shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
         VoiceManager.instance = null;
+        NaviAssistManager.sInstance = null;
         manager = VoiceManager.getInstance();
         manager.setCurPage("navi_page", page);
         manager.startVoiceAssistant(activity, "42", "u42", "ticket", "260", "acc", new AssistantKey("k"));
@@ -87,7 +93,7 @@ public class VoiceManagerTest {
 
     /**
      * A click heard the assistant: the page hears the wake, a session starts (tracked with the
-     * driver and "v" for a non-voice wake, audio marked denied), the panel listens; a click close
+     * driver and "c" for a click wake), the panel is ready to listen; a click close
      * cancels the listening session, closes the panel (the page hears the dialogue end) and is
      * tracked as "c".
      */
@@ -101,15 +107,15 @@ public class VoiceManagerTest {
         assertTrue(manager.hasPresenter());
 
         manager.clickOpenVoiceAssistant();
-        assertEquals(List.of(false), heard);
+        assertEquals(List.of(true), heard);
         assertTrue(manager.mCurSessionId.startsWith("android:42"));
-        assertEquals(State.LISTENING, manager.getState());
+        assertEquals(State.READYTOLISTEN, manager.getState());
         assertEquals(DidiVoiceViewPresenter.STATUS_LISTENING, presenter.getStatus());
-        assertTrue(MapSettingPreferences.getInstance(activity).isAudioDenied());
-        assertTrue(omega("pub_navi_hmi_didi_assistant_active_en").contains("\"method\":\"v\""));
+        assertFalse(MapSettingPreferences.getInstance(activity).isAudioDenied());
+        assertTrue(omega("pub_navi_hmi_didi_assistant_active_en").contains("\"method\":\"c\""));
 
         manager.closeVoiceAssistant(2, activity);
-        assertEquals(Arrays.asList(false, null), heard);
+        assertEquals(Arrays.asList(true, null), heard);
         assertEquals(State.IDLE, manager.getState());
         assertFalse(manager.hasPresenter());
         assertTrue(presenter.isDetached());
@@ -165,6 +171,8 @@ public class VoiceManagerTest {
     /** The map takes the recorder and gives it back: the assistant stops and resumes recording. */
     @Test
     public void recorderIsHandedOverAndBack() {
+        assertFalse(manager.isVoiceRecording());
+        manager.clickOpenVoiceAssistant();
         assertTrue(manager.isVoiceRecording());
         manager.notifyMapReleaseRecorder(1);
         assertFalse(manager.isVoiceRecording());

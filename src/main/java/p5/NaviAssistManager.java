@@ -26,7 +26,8 @@ import com.didi.map.sdk.assistant.net.listening.ListeningContent;
 import com.didi.map.sdk.assistant.orange.Latlng;
 import com.didi.map.sdk.assistant.recordsource.RecordConfig;
 import com.didi.map.sdk.assistant.recordsource.RecordController;
-import com.didi.map.sdk.assistant.recordsource.RecordUtils;
+import com.didi.map.sdk.assistant.recordsource.RecordSourceConfig;
+import com.didi.map.sdk.assistant.recordsource.RecordSourceManager;
 import com.didi.map.sdk.assistant.state.State;
 import com.didi.map.sdk.assistant.ui.WakeScene;
 import com.didichuxing.apollo.sdk.Apollo;
@@ -38,8 +39,9 @@ import com.sdk.poibase.model.RpcPoiBaseInfo;
 
 import b6.SpiLoader;
 import ev.CollectionUtils;
-import gd0.UserSession;
-import hf0.ResponseCallback;
+import com.didi.sdk.business.api.CityInfo;
+import com.didi.sdk.business.api.DriverSession;
+import hf0.ResultCallback;
 import i6.FeatureToggle;
 import j6.SpeechRecognizer;
 import j6.VoiceEngine;
@@ -47,12 +49,15 @@ import j6.VoiceEngineImpl;
 import s5.ActionExecuteEvent;
 import s5.NeedMultiTurnEvent;
 import s5.NeedRestartEvent;
-import u5.TraceLogger;
+import u5.AppLogger;
 import v5.ActionExecutor;
 import v5.DriverInfo;
 import v5.OrderInfo;
 import v5.SelfDrivingPageInfo;
 import w5.AssistantApi;
+
+import voice.IUpdateVoiceViewCallback;
+import voice.PlayListener;
 
 import java.io.IOException;
 import java.lang.ref.WeakReference;
@@ -86,8 +91,8 @@ public class NaviAssistManager implements VoiceAssistant {
     public VoiceEngine voiceEngine;
     public SpeechRecognizer recognizer;
 
-    public VoiceUiController dataSource;
-    public PlayDoneCallback playDone;
+    public IUpdateVoiceViewCallback dataSource;
+    public PlayListener playDone;
 
     public Context context;
     public SelfDrivingPageInfo mSelfDrivingPageInfo;
@@ -108,7 +113,7 @@ public class NaviAssistManager implements VoiceAssistant {
         this.context = context.getApplicationContext();
         state = State.NONE;
 
-        playDone = new PlayDoneCallback() {
+        playDone = new PlayListener() {
             @Override
             public void onPlayDone() {
                 NaviAssistManager.this.onPlayDone();
@@ -133,17 +138,17 @@ public class NaviAssistManager implements VoiceAssistant {
      */
     @Subscribe
     public void needMultiTurn(NeedMultiTurnEvent event) {
-        TraceLogger.getInstance().debug(TAG, "needMultiTurn");
+        AppLogger.getInstance().log(TAG, "needMultiTurn");
         if (dataSource != null) {
-            boolean isMulti = dataSource.hasActiveUiListener();
-            TraceLogger.getInstance().debug(TAG, "try restart va hasActiveUiListener=" + isMulti);
+            boolean isMulti = dataSource.hasUiListener();
+            AppLogger.getInstance().log(TAG, "try restart va hasActiveUiListener=" + isMulti);
             // Multi-turn and restart events are acted on only while some UI listener is active, so
             // events arriving after the view closed are ignored.
             if (isMulti) {
                 // In manual recording mode a follow-up turn only re-wakes the engine and shows the
                 // keep-listening tip, instead of a full restart that would check permission and
                 // start the recorder again.
-                if (VoiceManager.getInstance().isManualRecording()) {
+                if (RecordSourceManager.isOuterRecording()) {
                     multiTurnWakeUp();
                     String tips = event.actionResult.keepListenTip;
                     VoiceManager.getInstance().updateTipsContent(tips, false);
@@ -153,7 +158,7 @@ public class NaviAssistManager implements VoiceAssistant {
 
             }
         } else {
-            TraceLogger.getInstance().debug(TAG, "try restart va failed for no mUpdateVoiceViewCallback");
+            AppLogger.getInstance().log(TAG, "try restart va failed for no mUpdateVoiceViewCallback");
         }
     }
 
@@ -162,15 +167,15 @@ public class NaviAssistManager implements VoiceAssistant {
      */
     @Subscribe
     public void needRestart(NeedRestartEvent event) {
-        TraceLogger.getInstance().debug(TAG, "try restart va");
+        AppLogger.getInstance().log(TAG, "try restart va");
         if (dataSource != null) {
-            boolean isMulti = dataSource.hasActiveUiListener();
-            TraceLogger.getInstance().debug(TAG, "try restart va hasActiveUiListener=" + isMulti);
+            boolean isMulti = dataSource.hasUiListener();
+            AppLogger.getInstance().log(TAG, "try restart va hasActiveUiListener=" + isMulti);
             if (isMulti) {
                 restart();
             }
         } else {
-            TraceLogger.getInstance().debug(TAG, "try restart va failed for no mUpdateVoiceViewCallback");
+            AppLogger.getInstance().log(TAG, "try restart va failed for no mUpdateVoiceViewCallback");
         }
     }
 
@@ -181,13 +186,13 @@ public class NaviAssistManager implements VoiceAssistant {
     @Subscribe
     public void actionExecuteResult(ActionExecuteEvent event) {
         if (event != null && event.result != null) {
-            TraceLogger.getInstance().debug(TAG, "actionExecuteResult event: " + event.result.action);
+            AppLogger.getInstance().log(TAG, "actionExecuteResult event: " + event.result.action);
         }
     }
 
     @Override
     public void destroy() {
-        TraceLogger.getInstance().debug(TAG, "destroy");
+        AppLogger.getInstance().log(TAG, "destroy");
         EventBus eventBus = EventBus.getDefault();
         // Unregistering is guarded because init may never have registered this instance, and
         // unregistering an unknown subscriber is not wanted here.
@@ -207,19 +212,19 @@ public class NaviAssistManager implements VoiceAssistant {
      * still alive; with none, the voice manager is not told either.
      */
     public final void dispatchActionResult(final ActionResult result) {
-        TraceLogger.getInstance().debug(TAG, "result action =" + (result == null ? "null" : result.action));
+        AppLogger.getInstance().log(TAG, "result action =" + (result == null ? "null" : result.action));
         ActionExecutor executor = getActionExecutor();
         if (executor != null) {
-            VoiceManager.getInstance().handleActionResult(result);
+            VoiceManager.getInstance().cacheActionResult(result);
             executor.execute(result);
 
         } else {
-            TraceLogger.getInstance().debug(TAG, "realActionExecutor is null");
+            AppLogger.getInstance().log(TAG, "realActionExecutor is null");
         }
     }
 
     public void startVoiceAssistant(Map params) {
-        TraceLogger.getInstance().debug(TAG, "startVoiceAssistant");
+        AppLogger.getInstance().log(TAG, "startVoiceAssistant");
         if (voiceEngine != null) {
             voiceEngine.start(params);
             if (recordController != null) {
@@ -235,7 +240,7 @@ public class NaviAssistManager implements VoiceAssistant {
      */
     public boolean isLoaded(Context context) {
         if (FeatureToggle.isEnabled()) {
-            return SpiLoader.getInstance().getLoader().isLoaded(context.getApplicationContext());
+            return SpiLoader.getInstance().getWakeupResDownloadProvider().isDownLoad(context.getApplicationContext());
         }
         return true;
     }
@@ -268,7 +273,7 @@ public class NaviAssistManager implements VoiceAssistant {
      */
     @Override
     public void manualWakeUp() {
-        TraceLogger.getInstance().debug(TAG, "manualWakeUpVoiceAssistant");
+        AppLogger.getInstance().log(TAG, "manualWakeUpVoiceAssistant");
         if (dataSource != null) {
             dataSource.wakeUp(true, playDone);
         } else {
@@ -278,7 +283,7 @@ public class NaviAssistManager implements VoiceAssistant {
 
     @Override
     public void manualWakeUp(boolean reset) {
-        TraceLogger.getInstance().debug(TAG, "manualWakeUpVoiceAssistant");
+        AppLogger.getInstance().log(TAG, "manualWakeUpVoiceAssistant");
         if (dataSource != null) {
             dataSource.wakeUp(reset, playDone);
         } else {
@@ -290,7 +295,7 @@ public class NaviAssistManager implements VoiceAssistant {
     public void onPlayDone() {
         // Play-done is ignored unless the voice manager is in voice-assistant mode, so a prompt
         // finishing in another mode does not reopen the microphone.
-        boolean handled = VoiceManager.getInstance().isVoiceAssistant();
+        boolean handled = VoiceManager.getInstance().isInitialized();
         if (handled) {
             if (dataSource != null) {
                 // READYTOLISTEN is entered only when both a UI controller and an engine exist;
@@ -310,7 +315,7 @@ public class NaviAssistManager implements VoiceAssistant {
             }
 
         } else {
-            TraceLogger.getInstance().debug(TAG, "playDone but is not voice assistant");
+            AppLogger.getInstance().log(TAG, "playDone but is not voice assistant");
         }
 
     }
@@ -320,7 +325,7 @@ public class NaviAssistManager implements VoiceAssistant {
      */
     @Override
     public void multiTurnWakeUp() {
-        TraceLogger.getInstance().debug(TAG, "multiTurnWakeUpVoiceAssistant");
+        AppLogger.getInstance().log(TAG, "multiTurnWakeUpVoiceAssistant");
         if (voiceEngine != null) {
             voiceEngine.wakeUp(null);
         } else {
@@ -335,7 +340,7 @@ public class NaviAssistManager implements VoiceAssistant {
 
     @Override
     public void cancel() {
-        TraceLogger.getInstance().debug(TAG, "cancelVoiceAssistant" + " mCurrentState=" + state);
+        AppLogger.getInstance().log(TAG, "cancelVoiceAssistant" + " mCurrentState=" + state);
         if (voiceEngine != null) {
             voiceEngine.pause();
             if (recordController != null) {
@@ -349,7 +354,7 @@ public class NaviAssistManager implements VoiceAssistant {
 
     @Override
     public void pause() {
-        TraceLogger.getInstance().debug(TAG, "pauseVoiceAssistant");
+        AppLogger.getInstance().log(TAG, "pauseVoiceAssistant");
         if (voiceEngine != null) {
             voiceEngine.pause();
             if (recordController != null) {
@@ -366,24 +371,24 @@ public class NaviAssistManager implements VoiceAssistant {
 
     @Override
     public void restart() {
-        TraceLogger.getInstance().debug(TAG, "restartVoiceAssistant");
+        AppLogger.getInstance().log(TAG, "restartVoiceAssistant");
         changeState(State.IDLE);
         checkPermissionAndStart();
     }
 
     public void prepareListening() {
         final CommonParam param = buildCommonParam();
-        AssistantApi.getInstance(context).requestListening(param, new ResponseCallback<ListeningContent>() {
+        AssistantApi.getInstance(context).requestListening(param, new ResultCallback<ListeningContent>() {
             @Override
             public void onSuccess(ListeningContent listeningContent) {
-                TraceLogger.getInstance().debug(TAG, "assist ReadyToListening" + listeningContent.toString() + " param.curPage=" + param.curPage);
-                TextCache.getInstance().putTexts(param.curPage, listeningContent.texts);
+                AppLogger.getInstance().log(TAG, "assist ReadyToListening" + listeningContent.toString() + " param.curPage=" + param.curPage);
+                BubbleTextPool.getInstance().addTexts(param.curPage, listeningContent.texts);
 
             }
 
             @Override
             public void onFail(IOException e) {
-                TraceLogger.getInstance().debug(TAG, "assist ReadyToListening fail");
+                AppLogger.getInstance().log(TAG, "assist ReadyToListening fail");
             }
         });
 
@@ -391,17 +396,17 @@ public class NaviAssistManager implements VoiceAssistant {
 
     public void prepareListening(String curPage) {
         final CommonParam param = buildCommonParam(curPage);
-        AssistantApi.getInstance(context).requestListening(param, new ResponseCallback<ListeningContent>() {
+        AssistantApi.getInstance(context).requestListening(param, new ResultCallback<ListeningContent>() {
             @Override
             public void onSuccess(ListeningContent listeningContent) {
-                TraceLogger.getInstance().debug(TAG, "assist ReadyToListening" + listeningContent.toString() + " param.curPage=" + param.curPage);
-                TextCache.getInstance().putTexts(param.curPage, listeningContent.texts);
+                AppLogger.getInstance().log(TAG, "assist ReadyToListening" + listeningContent.toString() + " param.curPage=" + param.curPage);
+                BubbleTextPool.getInstance().addTexts(param.curPage, listeningContent.texts);
 
             }
 
             @Override
             public void onFail(IOException e) {
-                TraceLogger.getInstance().debug(TAG, "assist ReadyToListening fail");
+                AppLogger.getInstance().log(TAG, "assist ReadyToListening fail");
             }
         });
     }
@@ -425,11 +430,11 @@ public class NaviAssistManager implements VoiceAssistant {
         return WELCOME_WORD;
     }
 
-    public void start(RequestParams requestParams, VoiceUiController dataSource) {
+    public void start(RequestParams requestParams, IUpdateVoiceViewCallback dataSource) {
         init(requestParams, dataSource, true);
     }
 
-    public void init(RequestParams requestParams, VoiceUiController dataSource, boolean immediate) {
+    public void init(RequestParams requestParams, IUpdateVoiceViewCallback dataSource, boolean immediate) {
         this.requestParams = requestParams;
 
         EventBus eventBus = EventBus.getDefault();
@@ -455,21 +460,21 @@ public class NaviAssistManager implements VoiceAssistant {
         //预初始化
         final CommonParam param = buildCommonParam();
 
-        String tips = TextCache.getInstance().randomTextFor(param.curPage);
+        String tips = BubbleTextPool.getInstance().randomTextFor(param.curPage);
 
         // Listening texts are fetched only when the cache has nothing for the current page, so a
         // warm cache costs no request.
         if (TextUtils.isEmpty(tips)) {
-            AssistantApi.getInstance(context).requestListening(param, new ResponseCallback<ListeningContent>() {
+            AssistantApi.getInstance(context).requestListening(param, new ResultCallback<ListeningContent>() {
                 @Override
                 public void onSuccess(ListeningContent listeningContent) {
-                    TraceLogger.getInstance().debug(TAG, "assist ReadyToListening" + listeningContent.toString() + " param.curPage=" + param.curPage);
-                    TextCache.getInstance().putTexts(param.curPage, listeningContent.texts);
+                    AppLogger.getInstance().log(TAG, "assist ReadyToListening" + listeningContent.toString() + " param.curPage=" + param.curPage);
+                    BubbleTextPool.getInstance().addTexts(param.curPage, listeningContent.texts);
                 }
 
                 @Override
                 public void onFail(IOException e) {
-                    TraceLogger.getInstance().debug(TAG, "assist ReadyToListening failed param.curPage=" + param.curPage);
+                    AppLogger.getInstance().log(TAG, "assist ReadyToListening failed param.curPage=" + param.curPage);
 
                 }
             });
@@ -485,7 +490,7 @@ public class NaviAssistManager implements VoiceAssistant {
 
     @Override
     public void unInit() {
-        TraceLogger.getInstance().debug(TAG, "unInitVoiceAssistent");
+        AppLogger.getInstance().log(TAG, "unInitVoiceAssistent");
         if (voiceEngine != null) {
             voiceEngine.unInit();
             if (recordController != null) {
@@ -502,7 +507,7 @@ public class NaviAssistManager implements VoiceAssistant {
 
     @Override
     public void stop() {
-        TraceLogger.getInstance().debug(TAG, "stopVoiceAssistant");
+        AppLogger.getInstance().log(TAG, "stopVoiceAssistant");
         if (voiceEngine != null) {
             voiceEngine.stop();
             if (recordController != null) {
@@ -523,8 +528,8 @@ public class NaviAssistManager implements VoiceAssistant {
             // delayed task does nothing and the controller stays held.
             boolean remove = VoiceManager.getInstance().removeVoiceViewAndRestart(false);
             if (remove) {
-                boolean recording = RecordUtils.isRecording();
-                TraceLogger.getInstance().debug(TAG, "notifyMapReleaseRecorder recording=" + recording);
+                boolean recording = RecordSourceManager.isOuterRecording();
+                AppLogger.getInstance().log(TAG, "notifyMapReleaseRecorder recording=" + recording);
                 // A release with no outside recorder active is still performed but reported as
                 // notice 2.
                 if (!recording) {
@@ -538,7 +543,7 @@ public class NaviAssistManager implements VoiceAssistant {
     public boolean released = false;
 
     public void notifyMapReleaseRecorder(long delayTime) {
-        TraceLogger.getInstance().debug(TAG, "notifyMapReleaseRecorder delayTime=" + delayTime);
+        AppLogger.getInstance().log(TAG, "notifyMapReleaseRecorder delayTime=" + delayTime);
         if (voiceEngine != null) {
             voiceEngine.pause();
             if (recordController != null) {
@@ -551,7 +556,7 @@ public class NaviAssistManager implements VoiceAssistant {
         }
 
         if (recordController != null) {
-            AssistantReporter.reportRecordRelease("notifyMapReleaseRecorder", RecordUtils.isOuterUseRecord);
+            AssistantReporter.reportRecordRelease("notifyMapReleaseRecorder", RecordSourceConfig.isOuterUseRecord);
             // Removing any pending release first means repeated calls restart the countdown rather
             // than stacking several releases; only the last call's delay counts.
             handler.removeCallbacks(releaseRecorderTask);
@@ -563,8 +568,8 @@ public class NaviAssistManager implements VoiceAssistant {
     }
 
     public void onManualRecordResult(String text) {
-        if (VoiceManager.getInstance().isManualRecording()) {
-            TraceLogger.getInstance().debug(TAG, "manualRecordResult");
+        if (RecordSourceManager.isOuterRecording()) {
+            AppLogger.getInstance().log(TAG, "manualRecordResult");
             if (recognizer != null) {
                 if (voiceEngine != null) {
                     voiceEngine.pause();
@@ -578,25 +583,25 @@ public class NaviAssistManager implements VoiceAssistant {
      * dataSource must be non-null here; it is dereferenced on both branches without a check.
      */
     public void checkPermissionAndStart() {
-        boolean hasPermission = new PermissionChecker(context).hasRecordPermission();
+        boolean hasPermission = new PermissionChecker(context).checkAudioPermission();
         boolean voiceStart = true;
         // The in-call check wins over the permission check; with isInCall always returning false
         // this branch is not reached in the shown code.
         if (isInCall()) {
-            dataSource.setInCall(true);
+            dataSource.audioPermissionForbiddenInCallState(true);
             changeState(State.INCALLSTATE);
             voiceStart = false;
         } else {
             if (hasPermission) {
-                dataSource.setPermissionForbidden(false);
+                dataSource.audioPermissionForbidden(false);
                 changeState(State.IDLE);
             } else {
-                dataSource.setPermissionForbidden(true);
+                dataSource.audioPermissionForbidden(true);
                 changeState(State.PERMISSIONFORBIDDEN);
                 voiceStart = false;
             }
         }
-        TraceLogger.getInstance().debug(TAG, "startVoiceAssistant hasRecordPermission=" + hasPermission);
+        AppLogger.getInstance().log(TAG, "startVoiceAssistant hasRecordPermission=" + hasPermission);
         if (voiceEngine != null) {
             // The engine and recorder are started only when neither in a call nor lacking record
             // permission; otherwise the state set above (INCALLSTATE or PERMISSIONFORBIDDEN) is
@@ -616,7 +621,7 @@ public class NaviAssistManager implements VoiceAssistant {
 
 
     public void changeState(State currentState) {
-        TraceLogger.getInstance().debug(TAG, "Current enter : " + (currentState != null ? currentState.name() : "null"));
+        AppLogger.getInstance().log(TAG, "Current enter : " + (currentState != null ? currentState.name() : "null"));
         this.state = currentState;
     }
 
@@ -644,7 +649,7 @@ public class NaviAssistManager implements VoiceAssistant {
                 return base.toString();
 
             } catch (JSONException e) {
-                TraceLogger.getInstance().debug(TAG, "getPointJsonString fail " + e.getMessage());
+                AppLogger.getInstance().log(TAG, "getPointJsonString fail " + e.getMessage());
             }
         }
         return null;
@@ -659,7 +664,7 @@ public class NaviAssistManager implements VoiceAssistant {
             }
 
             // A city id of -1 or below is treated as unknown and the key is left out.
-            int cur_urbo = UserSession.getInstance().getLoginInfo().getCityId();
+            int cur_urbo = CityInfo.getInstance().isInCityService() ? Integer.parseInt(CityInfo.getInstance().getCityId()) : -1;
             if (cur_urbo > -1) {
                 jsonObject.put("cur_urbo", cur_urbo + "");
             }
@@ -685,7 +690,7 @@ public class NaviAssistManager implements VoiceAssistant {
             return jsonObject.toString();
 
         } catch (JSONException e) {
-            TraceLogger.getInstance().debug(TAG, "getCurrentPoiInfo fail " + e.getMessage());
+            AppLogger.getInstance().log(TAG, "getCurrentPoiInfo fail " + e.getMessage());
         }
         return null;
     }
@@ -714,7 +719,7 @@ public class NaviAssistManager implements VoiceAssistant {
                 return jsonArray.toString();
 
             } catch (JSONException e) {
-                TraceLogger.getInstance().debug(TAG, "getWayPointsJsonString fail " + e.getMessage());
+                AppLogger.getInstance().log(TAG, "getWayPointsJsonString fail " + e.getMessage());
             }
         }
         return null;
@@ -837,7 +842,7 @@ public class NaviAssistManager implements VoiceAssistant {
                     builder.append(poiInfo);
                     hasContent = true;
                 }
-                WakeScene telbeVo = VoiceManager.getInstance().getTelbeVo();
+                WakeScene telbeVo = VoiceManager.getInstance().getCurrentTelbeVo();
                 if (telbeVo != null) {
                     String wakeJson = telbeVo.getJsonContent();
                     if (!TextUtils.isEmpty(wakeJson)) {
@@ -936,12 +941,12 @@ public class NaviAssistManager implements VoiceAssistant {
             // A cached bubble text is served first; the network is used only when the cache is
             // empty, and the listener always gets exactly one callback, with null on failure or an
             // empty list.
-            TextContent textContent = TextCache.getInstance().pollText();
+            TextContent textContent = BubbleTextPool.getInstance().randomContent();
             if (textContent != null) {
-                listener.onText(textContent);
+                listener.onTextContent(textContent);
             } else {
                 final CommonParam param = buildCommonParam();
-                AssistantApi.getInstance(context).requestBubble(param, new ResponseCallback<BubbleContent>() {
+                AssistantApi.getInstance(context).requestBubble(param, new ResultCallback<BubbleContent>() {
                     @Override
                     public void onSuccess(BubbleContent bubbleContent) {
                         bubbleContent.toString();
@@ -949,20 +954,20 @@ public class NaviAssistManager implements VoiceAssistant {
 
                         // The whole response is cached before one entry is picked at random for
                         // this call.
-                        TextCache.getInstance().cacheBubbleTexts(bubbleContent.texts);
+                        BubbleTextPool.getInstance().setContents(bubbleContent.texts);
                         List<TextContent> bubbles = bubbleContent.texts;
                         if (!CollectionUtils.isEmpty(bubbles)) {
                             Random random = new Random();
                             int index = random.nextInt(bubbles.size());
-                            listener.onText(bubbles.get(index));
+                            listener.onTextContent(bubbles.get(index));
                         } else {
-                            listener.onText(null);
+                            listener.onTextContent(null);
                         }
                     }
 
                     @Override
                     public void onFail(IOException e) {
-                        listener.onText(null);
+                        listener.onTextContent(null);
                     }
                 });
 
@@ -979,7 +984,7 @@ public class NaviAssistManager implements VoiceAssistant {
             result.action = "exception_net_unavailable";
             result.actionSkipTts = "请检查网络设置";
             dispatchActionResult(result);
-            TraceLogger.getInstance().debug(TAG, "getAction but network net connect");
+            AppLogger.getInstance().log(TAG, "getAction but network net connect");
             return;
         }
 
@@ -1002,9 +1007,9 @@ public class NaviAssistManager implements VoiceAssistant {
 
             // Each driver field falls back to the logged-in user session when the DriverInfo value
             // is empty, unlike buildCommonParam, which falls back to an empty string.
-            actionParam.driverId = TextUtils.isEmpty(driverInfo.getDriverId()) ? UserSession.getInstance().getLoginInfo().getUserId() : driverInfo.getDriverId();
-            actionParam.driverPhone = TextUtils.isEmpty(driverInfo.getDriverPhone()) ? UserSession.getInstance().getLoginInfo().getPhone() : driverInfo.getDriverPhone();
-            actionParam.driverToken = TextUtils.isEmpty(driverInfo.getDriverToken()) ? UserSession.getInstance().getLoginInfo().getToken() : driverInfo.getDriverToken();
+            actionParam.driverId = TextUtils.isEmpty(driverInfo.getDriverId()) ? DriverSession.getInstance().getUid() : driverInfo.getDriverId();
+            actionParam.driverPhone = TextUtils.isEmpty(driverInfo.getDriverPhone()) ? DriverSession.getInstance().getPhone() : driverInfo.getDriverPhone();
+            actionParam.driverToken = TextUtils.isEmpty(driverInfo.getDriverToken()) ? DriverSession.getInstance().getTicket() : driverInfo.getDriverToken();
 
             DIDILocation location = DIDILocationManager.getInstance(context).getLocation();
             if (location != null) {
@@ -1018,16 +1023,16 @@ public class NaviAssistManager implements VoiceAssistant {
             actionParam.accKey = requestParams.accKey;
             actionParam.requesterType = requestParams.requestType;
             AssistantApi.getInstance(context)
-                    .requestAction(actionParam, new ResponseCallback<ActionResult>() {
+                    .requestAction(actionParam, new ResultCallback<ActionResult>() {
                         @Override
                         public void onSuccess(ActionResult result) {
-                            TraceLogger.getInstance().debug(TAG, "result =" + result + " mCurrentState=" + currentStateOf(NaviAssistManager.this));
+                            AppLogger.getInstance().log(TAG, "result =" + result + " mCurrentState=" + currentStateOf(NaviAssistManager.this));
                             // A response is acted on only while the state is still SENTTEXT; if
                             // the session was cancelled, paused or restarted while the request was
                             // in flight, the late reply is dropped so it cannot drive the UI out
                             // of order.
                             if (State.SENTTEXT != currentStateOf(NaviAssistManager.this)) {
-                                TraceLogger.getInstance().debug(TAG, "ERROR,getAction Back but state error");
+                                AppLogger.getInstance().log(TAG, "ERROR,getAction Back but state error");
                                 return;
                             }
                             // A null result or one with an empty action is treated like a server
@@ -1049,12 +1054,12 @@ public class NaviAssistManager implements VoiceAssistant {
 
                         @Override
                         public void onFail(IOException e) {
-                            TraceLogger.getInstance().debug(TAG, "onFail = e" + e + " currentState=" + currentStateOf(NaviAssistManager.this));
+                            AppLogger.getInstance().log(TAG, "onFail = e" + e + " currentState=" + currentStateOf(NaviAssistManager.this));
                             // Failures are also accepted in PROCESSINTENT, unlike successes, so a
                             // failure that arrives after processing has begun still produces the
                             // fallback "exception" result; any other state drops it.
                             if (State.SENTTEXT != currentStateOf(NaviAssistManager.this) && State.PROCESSINTENT != currentStateOf(NaviAssistManager.this)) {
-                                TraceLogger.getInstance().debug(TAG, "ERROR,getAction Back but state error");
+                                AppLogger.getInstance().log(TAG, "ERROR,getAction Back but state error");
                                 return;
                             }
                             changeState(State.PROCESSINTENT);
@@ -1094,7 +1099,7 @@ public class NaviAssistManager implements VoiceAssistant {
         }
         localErrorActionResult.actionSkipTts = s;
 
-        TraceLogger.getInstance().debug(TAG, "executeException result: " + localErrorActionResult.toString());
+        AppLogger.getInstance().log(TAG, "executeException result: " + localErrorActionResult.toString());
         dispatchActionResult(localErrorActionResult);
     }
 
@@ -1123,14 +1128,14 @@ public class NaviAssistManager implements VoiceAssistant {
         if (actionExecutorRef != null) {
             return actionExecutorRef.get();
         }
-        TraceLogger.getInstance().debug(TAG, "mActionExecutorWeakRef is nulll");
+        AppLogger.getInstance().log(TAG, "mActionExecutorWeakRef is nulll");
         return null;
     }
 
 
     public static boolean isNetworkConnected(Context context) {
         if (context == null) {
-            TraceLogger.getInstance().debug(TAG, "isNetWorkConnectedV2 but context is null");
+            AppLogger.getInstance().log(TAG, "isNetWorkConnectedV2 but context is null");
             return false;
         }
         boolean result = false;
