@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.Context;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 
 import com.didi.map.sdk.assistant.business.VoiceManager;
@@ -14,14 +16,17 @@ import com.didi.map.sdk.assistant.business.VoiceUiListener;
 import com.didi.map.sdk.assistant.net.action.ActionResult;
 import com.didi.map.sdk.assistant.recordsource.RecordSourceConfig;
 import com.didi.map.sdk.assistant.state.State;
+import com.sdk.poibase.model.RpcPoiBaseInfo;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
+import org.json.JSONObject;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -139,6 +144,38 @@ public class NaviAssistManagerTest {
         Thread.sleep(500);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(2, executed.size());
+    }
+
+    /**
+     * With no network the sentence is not sent: the "net unavailable" action is dispatched at once.
+     */
+    @Test
+    public void withoutNetworkTheSentenceIsNotSent() {
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(null);
+        RecordSourceConfig.isOuterUseRecord = true;
+        assistant.onManualRecordResult("附近的加油站");
+        assertEquals(1, executed.size());
+        assertEquals("exception_net_unavailable", executed.get(0).action);
+        assertEquals(State.PROCESSINTENT, assistant.getState());
+    }
+
+    /**
+     * The navigation page's properties are one JSON object: the start point with its city as a string, and the
+     * driver's city and heading.
+     */
+    @Test
+    public void navigationPagePropertiesAreOneJsonObject() throws Exception {
+        RpcPoiBaseInfo start = new RpcPoiBaseInfo();
+        start.displayname = "西单";
+        start.city_id = 1;
+        voice.setStartPoi(start);
+        JSONObject property = new JSONObject(assistant.buildPageProperty());
+        JSONObject base = property.getJSONObject("start_poi").getJSONObject("base_info");
+        assertEquals("西单", base.getString("displayname"));
+        assertEquals("1", base.get("city_id"));
+        assertTrue(property.has("cur_poi_info"));
+        assertFalse(property.has("end_poi"));
     }
 
     private void awaitExecuted(int count) throws InterruptedException {
