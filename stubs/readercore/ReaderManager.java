@@ -1,4 +1,4 @@
-// Stand-in for the eID card-reader SDK's reader factory: a reader keeps its settings and app id; with no eID cloud here it initialises only with an app id, and every card read answers that the read server is out of reach.
+// Stand-in for the eID card-reader SDK's reader factory: a reader keeps its sound, vibrate and log settings and hands init, NFC switch, card reads and release to the project's ID-card reader (d70.CardReaderService), whose NFC reads answer here that the read server is out of reach.
 package readercore;
 
 import android.content.Context;
@@ -7,17 +7,16 @@ import android.nfc.Tag;
 
 import com.eidlink.idocr.sdk.bean.EidlinkInitParams;
 
+import d70.CardReaderService;
 import e70.CardReader;
-import e70.CardType;
 import e70.SdkVersion;
+import f70.ReadCallback;
 import readercallback.InitCallback;
 import readercallback.ReadRequest;
 import readercallback.ReaderCallback;
 import readercallback.ResultCallback;
 
 public class ReaderManager {
-    public static final int ERROR_NO_APP_ID = -1;
-    public static final int ERROR_SERVER = -2;
     private static final ReaderManager INSTANCE = new ReaderManager();
 
     public static ReaderManager getInstance() {
@@ -25,15 +24,8 @@ public class ReaderManager {
     }
 
     public CardReader createReader(EidlinkInitParams params, InitCallback callback) {
-        Reader reader = new Reader(params);
-        if (callback != null) {
-            if (params == null || params.appId == null || params.appId.trim().isEmpty()) {
-                callback.onFailed(ERROR_NO_APP_ID);
-            } else {
-                callback.onSuccess();
-            }
-        }
-        return reader;
+        CardReaderService.getInstance().init(params, callback);
+        return new Reader(params);
     }
 
     static final class Reader implements CardReader {
@@ -41,7 +33,6 @@ public class ReaderManager {
         boolean sound = true;
         boolean vibrate = true;
         boolean log;
-        boolean nfc = true;
         int timeout;
         int retries;
         boolean started;
@@ -50,17 +41,25 @@ public class ReaderManager {
             this.params = params;
         }
 
+        private static CardReaderService service() {
+            return CardReaderService.getInstance();
+        }
+
+        private static ReadCallback forward(ResultCallback callback) {
+            return callback == null ? null : code -> callback.onError(code, "eID card read failed: " + code);
+        }
+
         @Override public void initialize(Context context) { }
         @Override public void start(Context context, int timeout) { started = true; this.timeout = timeout; }
         @Override public void stop() { started = false; }
-        @Override public void release() { started = false; }
+        @Override public void release() { started = false; service().release(); }
         @Override public void setSoundEnabled(boolean enable) { sound = enable; }
         @Override public void setVibrateEnabled(boolean enable) { vibrate = enable; }
         @Override public void setLogEnabled(boolean enabled) { log = enabled; }
         @Override public String getSdkVersion() { return SdkVersion.getVersion(); }
         @Override public void setTimeout(int seconds) { timeout = seconds; }
         @Override public void setRetryCount(int count) { retries = count; }
-        @Override public void setNfcEnabled(boolean enabled) { nfc = enabled; }
+        @Override public void setNfcEnabled(boolean enabled) { service().setEnabled(enabled); }
         @Override public void setCallback(ReaderCallback callback) { }
 
         @Override
@@ -74,17 +73,11 @@ public class ReaderManager {
 
         @Override
         public boolean isSupported(int type) {
-            return type == CardType.IDCARD || type == CardType.ECCARD;
+            return type == e70.CardType.IDCARD || type == e70.CardType.ECCARD;
         }
 
-        @Override public void read(ReadRequest request, ResultCallback callback) { fail(callback); }
-        @Override public void readNfc(Tag tag, ResultCallback callback) { fail(callback); }
-        @Override public void handleIntent(Intent intent, ResultCallback callback) { fail(callback); }
-
-        private void fail(ResultCallback callback) {
-            if (callback != null) {
-                callback.onError(nfc ? ERROR_SERVER : ERROR_NO_APP_ID, nfc ? "eID read server out of reach" : "NFC is off");
-            }
-        }
+        @Override public void read(ReadRequest request, ResultCallback callback) { service().readIDCard(f70.CardType.IDCARD, forward(callback)); }
+        @Override public void readNfc(Tag tag, ResultCallback callback) { service().readIDCardFromTag(tag, forward(callback)); }
+        @Override public void handleIntent(Intent intent, ResultCallback callback) { service().readIDCardFromIntent(intent, forward(callback)); }
     }
 }

@@ -17,4 +17,10 @@ public class EidlinkInitParams {
         this.port = port;
         this.envCode = envCode;
     }
+
+    public Context getContext() { return context; }
+    public String hundredsixtyninelzbzc() { return appId; }
+    public String hundredsixtyninepjvdafsd() { return ip; }
+    public int hundredsixtynineymxpzymyc() { return port; }
+    public int hundredsixtynineeurcnd() { return envCode; }
 }

@@ -19,6 +19,7 @@ import f70.InitCallback;
 import f70.LogListener;
 import f70.ReadCallback;
 import g70.VehicleSnProvider;
+import z50.DeviceInfo;
 
 public class CardReaderService extends CardReaderBase {
 
@@ -142,7 +143,7 @@ public class CardReaderService extends CardReaderBase {
     public void loadDeviceSn(Context context, int deviceType) {
         EidLog.log("setDeviceSn", EidLog.TAG);
         try {
-            String sn = LabelProvider.getInstance().getSn();
+            String sn = LabelProvider.create().getLabel();
             if (TextUtils.isEmpty(sn)) {
                 setDeviceSn(sn);
             } else {

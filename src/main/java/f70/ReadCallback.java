@@ -1,0 +1,6 @@
+package f70;
+
+/** The registered callback of a card read: the error code of a read that failed. */
+public interface ReadCallback {
+    void onFailed(int code);
+}
