@@ -35,6 +35,7 @@ public class CardReaderFactoryTest {
             @Override public void onResult(EidlinkResult result) { events.add("read"); }
             @Override public void onError(int code, String message) { events.add("read " + code); }
         });
+        reader.release();
         assertEquals(List.of("ready", "init -1", "read -2"), events);
     }
 }
