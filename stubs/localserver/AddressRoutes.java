@@ -73,6 +73,13 @@ final class AddressRoutes {
             answer.put("city_id", near.isEmpty() ? -1 : parseInt(String.valueOf(near.get(0).get("city_id"))));
             answer.put("rgeo_result", toPois(near));
             answer.put("rec_start_points", toPois(rec));
+            if (!near.isEmpty()) {
+                // The drag border: START_RADIUS metres around the nearest recommended place (else the nearest place).
+                Map<String, Object> border = new LinkedHashMap<>();
+                border.put("center_pos", toPois(rec.isEmpty() ? near : rec).get(0));
+                border.put("radius", START_RADIUS);
+                answer.put("drag_border_info", border);
+            }
             return answer;
         });
 

@@ -1,17 +1,10 @@
 package lf0;
 
-import com.google.gson.annotations.SerializedName;
-import com.sdk.poibase.model.RpcPoi;
-
-import java.io.Serializable;
-
-/** The area a departure pin may be dragged in, given by its centre POI. */
-public class DragBorderInfo implements Serializable {
-    @SerializedName("center_pos")
-    public RpcPoi centerPos;
+/** The area a departure pin may be dragged in: a departure area (centre POI and radius in metres). */
+public class DragBorderInfo extends DepartureInfo {
 
     @Override
     public String toString() {
-        return "DragBorderInfo{centerPos=" + centerPos + "}";
+        return "DragBorderInfo{centerPos=" + centerPos + ", radius=" + radius + "}";
     }
 }

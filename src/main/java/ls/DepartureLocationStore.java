@@ -16,8 +16,11 @@ import df0.PoiBaseApiFactory;
 import du.BaseStore;
 import du.Callback2;
 
+import es.BubbleBitmapParams;
 import es.DepartureParam;
+import es.LocationInfo;
 import es.LocationProvider;
+import es.MapState;
 import es.ReverseLocation;
 import es.UserLocation;
 
@@ -422,5 +425,23 @@ public class DepartureLocationStore extends BaseStore {
 
     public void setStartFence(FenceInfo fenceInfo) {
         this.startFence = fenceInfo;
+    }
+
+    /** The pickup city of the last start-info answer kept, -1 before one. */
+    public int getCity() {
+        return this.stationsInfo == null ? -1 : this.stationsInfo.cityId;
+    }
+
+    /** The name of the current pickup address, empty before one. */
+    public String getAddress() {
+        return this.currentAddress == null ? "" : this.currentAddress.getName();
+    }
+
+    /** Asks for the start info at the pin's position on the map (the pin's bubble takes no part in the request). */
+    public void requestLocation(MapState mapState, BubbleBitmapParams bubbleParams, LocationInfo locationInfo, Callback2<ReverseStationsInfo> callback) {
+        DepartureParam param = new DepartureParam();
+        param.map = mapState.getMap();
+        param.context = param.map.getContext();
+        requestStartInfo(param, null, new ReverseLocation(locationInfo.latLng, locationInfo.coordinateType), callback);
     }
 }

@@ -46,6 +46,7 @@ import ev.CollectionUtils;
 import hs.TextSplitter;
 import lf0.DepartureInfo;
 import ls.DepartureLocationStore;
+import ns.MapStateCallback;
 import rs.LocaleManager;
 
 import java.util.ArrayList;
@@ -93,6 +94,8 @@ public class DepartureMapElementController {
     public final static float MIN_ZOOM_LEVEL = 13f;
     public static float DEFAULT_CIRCLE_RADIUS = 200f;
     public static final float MARKER_WIDTH_DP = 3.5f;
+    /** The pickup city that the elements are drawn for (-1: none yet). */
+    public int city = -1;
 
     public DepartureMapElementController(@NonNull MapView mapView) {
         this.mapView = mapView;
@@ -613,5 +616,14 @@ public class DepartureMapElementController {
 
     public interface DepartureClickListener{
         void onPoiClick(RpcPoi poi);
+    }
+
+    /** The pickup city, set as a reverse-geocode answer is drawn. */
+    public void setCity(int city, MapStateCallback callback) {
+        this.city = city;
+    }
+
+    public void updateCity(int city) {
+        this.city = city;
     }
 }

@@ -12,4 +12,13 @@ public class Bubble {
         this.map = map;
         this.position = position;
     }
+
+    public void clear() {
+        this.map = null;
+        this.position = null;
+    }
+
+    public boolean isShowing() {
+        return map != null;
+    }
 }

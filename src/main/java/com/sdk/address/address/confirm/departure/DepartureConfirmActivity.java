@@ -2,6 +2,7 @@ package com.sdk.address.address.confirm.departure;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.drawable.Animatable;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextUtils;
@@ -16,6 +17,10 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.FragmentActivity;
 
+import com.didi.common.map.MapView;
+import com.didi.common.map.model.LatLng;
+import com.didi.sdk.map.common.base.bubble.Bubble;
+import com.didi.sdk.map.common.base.model.CommonAddressResult;
 import com.didi.sdk.util.ToastHelper;
 import com.sdk.address.R;
 import com.sdk.address.address.view.PoiListAdapter;
@@ -31,14 +36,25 @@ import com.sdk.poibase.model.recsug.TipsInfo;
 
 import java.util.Collections;
 
+import es.BubbleBitmapParams;
+import es.LocationInfo;
+import es.MapState;
 import ie0.DepartureAddressPresenter;
+import is.CameraHelper;
+import ls.DepartureController;
+import ls.DepartureLocationHandler;
+import ls.DepartureLocationStore;
+import ms.DepartureMapElementController;
 
 /**
  * The pickup confirm page: the pickup places recommended at the param's point (or found by the typed text), the home
  * and company entries, and a confirm button for the tapped place, which is the page's answer ("ExtraAddressResult").
- * DepartureAddressPresenter asks the POI server and fills the page.
+ * DepartureAddressPresenter asks the POI server and fills the page. Above the list the map holds the pickup pin: it
+ * starts at the param's point and moves to a tapped place; each move is reverse-geocoded (DepartureLocationHandler, with
+ * the page as its DepartureController), the pin absorbed to the pickup place found and drawn with its area
+ * (DepartureMapElementController), and that place becomes the one the confirm button answers.
  */
-public class DepartureConfirmActivity extends FragmentActivity implements DepartureView {
+public class DepartureConfirmActivity extends FragmentActivity implements DepartureView, DepartureController {
 
     PoiSelectParam<?, ?> param;
     DepartureAddressPresenter presenter;
@@ -51,6 +67,33 @@ public class DepartureConfirmActivity extends FragmentActivity implements Depart
     private PoiListAdapter adapter;
     private RpcPoi chosen;
     private String searchId;
+    private MapView mapView;
+    private MapState mapState;
+    private DepartureMapElementController markerLayer;
+    private final Bubble departureBubble = new Bubble();
+    private LocationInfo locationInfo;
+    private int taskId;
+    /** Runs while the pin's place is being found: the confirm button waits for it. */
+    private final Animatable loadingAnimator = new Animatable() {
+        private boolean running;
+
+        @Override
+        public void start() {
+            running = true;
+            confirmButton.setEnabled(false);
+        }
+
+        @Override
+        public void stop() {
+            running = false;
+            setButtonEnabled(chosen != null);
+        }
+
+        @Override
+        public boolean isRunning() {
+            return running;
+        }
+    };
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -75,7 +118,13 @@ public class DepartureConfirmActivity extends FragmentActivity implements Depart
         confirmButton.setId(R.id.departure_confirm_button);
         confirmButton.setText(R.string.departure_confirm);
         confirmButton.setPadding(24, 24, 24, 24);
-        ((LinearLayout) findViewById(R.id.poi_select_root)).addView(confirmButton);
+        LinearLayout root = findViewById(R.id.poi_select_root);
+        root.addView(confirmButton);
+        mapView = new MapView(this);
+        root.addView(mapView, 0, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
+                (int) (200 * getResources().getDisplayMetrics().density)));
+        mapState = new MapState(mapView.getMap());
+        markerLayer = new DepartureMapElementController(mapView);
 
         presenter = new DepartureAddressPresenter(this, this, param.isGlobalRequest);
         presenter.setAddressType(param.addressType);
@@ -92,7 +141,10 @@ public class DepartureConfirmActivity extends FragmentActivity implements Depart
                 presenter.changeAddressType(param, addressType);
             }
         });
-        listView.setOnItemClickListener((parent, view, position, id) -> choose(adapter.getItem(position)));
+        listView.setOnItemClickListener((parent, view, position, id) -> {
+            choose(adapter.getItem(position));
+            movePin(adapter.getItem(position).base_info);
+        });
         confirmButton.setOnClickListener(v -> {
             if (chosen != null) {
                 presenter.savePoi(param, chosen);
@@ -121,6 +173,15 @@ public class DepartureConfirmActivity extends FragmentActivity implements Depart
             return true;
         });
         presenter.loadRecommendPois(param);
+        movePin(param.currentAddress);
+    }
+
+    /** Moves the pin to the point and finds its pickup place; the answers of earlier moves are dropped. */
+    private void movePin(RpcPoiBaseInfo at) {
+        if (at != null) {
+            locationInfo = new LocationInfo(new LatLng(at.lat, at.lng), null);
+            DepartureLocationHandler.startHandling(locationInfo, this, ++taskId);
+        }
     }
 
     private void search(String query, boolean manual) {
@@ -295,5 +356,72 @@ public class DepartureConfirmActivity extends FragmentActivity implements Depart
     @Override
     public void setSearchLoading(boolean loading) {
         commonAddressView.setVisibility(loading ? View.VISIBLE : View.GONE);
+    }
+
+    @Override
+    public int getTaskId() {
+        return taskId;
+    }
+
+    @Override
+    public LocationInfo getLocationInfo() {
+        return locationInfo;
+    }
+
+    @Override
+    public BubbleBitmapParams getBubbleParams() {
+        return null;
+    }
+
+    @Override
+    public MapState getMapState() {
+        return mapState;
+    }
+
+    @Override
+    public DepartureMapElementController getMarkerLayer() {
+        return markerLayer;
+    }
+
+    @Override
+    public Bubble getDepartureBubble() {
+        return departureBubble;
+    }
+
+    @Override
+    public Animatable getLoadingAnimator() {
+        return loadingAnimator;
+    }
+
+    @Override
+    public void setCenterLocation(LatLng latLng, String coordinateType) {
+        CameraHelper.moveCamera(mapView.getMap(), latLng, false);
+    }
+
+    @Override
+    public void showAddress(String fenceDesc, LatLng latLng, String address) {
+        departureBubble.show(mapView.getMap(), latLng, false);
+        showTipText(true, TextUtils.isEmpty(fenceDesc) ? address : fenceDesc);
+    }
+
+    /** Outside the pickup area the pin has no pickup place: only the address there is shown. */
+    @Override
+    public void showCenterAddress(LatLng latLng, String address) {
+        choose(null);
+        showAddress(null, latLng, address);
+    }
+
+    /** The pin stands at the absorbing place (or, with none, at the recorded pickup address): drawn and chosen. */
+    @Override
+    public void onAbsorbed(RpcPoi poi, String operationKey) {
+        CommonAddressResult address = DepartureLocationStore.getInstance().getCurrentAddress();
+        RpcPoi pickup = poi != null ? poi : address == null ? null : address.getPoi();
+        if (pickup == null || pickup.base_info == null) {
+            return;
+        }
+        CameraHelper.moveCamera(mapView.getMap(), new LatLng(pickup.base_info.lat, pickup.base_info.lng), false);
+        markerLayer.drawStartLatLngElement(pickup, this::choose);
+        departureBubble.show(mapView.getMap(), new LatLng(pickup.base_info.lat, pickup.base_info.lng), false);
+        choose(pickup);
     }
 }

@@ -14,7 +14,9 @@ import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
+import com.didi.common.map.model.Marker;
 import com.didi.sdk.business.api.DriverSession;
+import com.didi.sdk.map.common.base.model.CommonAddressResult;
 import com.didi.sdk.tools.utils.ktx.AppContextKt;
 import com.sdk.address.R;
 import com.sdk.address.SolmeLioApiImpl;
@@ -32,11 +34,16 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.ArrayList;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Callable;
 
 import gf0.PoiCache;
+import ln.AddressEvent;
+import ln.Event2;
+import ls.DepartureLocationStore;
 import localserver.LocalServer;
 import provider.NetHostConfig;
 
@@ -45,6 +52,7 @@ import provider.NetHostConfig;
 public class DepartureConfirmActivityTest {
 
     LocalServer server;
+    final List<Event2> events = new ArrayList<>();
 
     @Before
     public void setUp() throws Exception {
@@ -54,12 +62,15 @@ public class DepartureConfirmActivityTest {
         DriverSession.getInstance().setDriverInfo(new DriverSession.DriverInfo("13800000000", "ticket", "42", "260"));
         server.state().table("pois").add(poi("gate", "North Gate", 39.9005));
         server.state().table("pois").add(poi("lobby", "Hotel Lobby", 39.9020));
+        DepartureLocationStore.instance = null;
+        DepartureLocationStore.getInstance().setListener(events::add);
     }
 
     @After
     public void tearDown() {
         System.clearProperty(NetHostConfig.HOST_PROPERTY);
         server.stop();
+        DepartureLocationStore.instance = null;
     }
 
     static Map<String, Object> poi(String id, String name, double lat) {
@@ -81,12 +92,16 @@ public class DepartureConfirmActivityTest {
     }
 
     DepartureConfirmActivity open() throws Exception {
+        return open(39.9);
+    }
+
+    DepartureConfirmActivity open(double lat) throws Exception {
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         PoiSelectParam<Object, Object> param = new PoiSelectParam<>();
         param.addressType = 2;
         param.showCommonAddress = true;
         param.currentAddress = new RpcPoiBaseInfo();
-        param.currentAddress.lat = 39.9;
+        param.currentAddress.lat = lat;
         param.currentAddress.lng = 116.4;
         new SolmeLioApiImpl().startDepartureConfirm(host, param, 7, true);
         Intent intent = shadowOf(host).getNextStartedActivityForResult().intent;
@@ -97,27 +112,50 @@ public class DepartureConfirmActivityTest {
         return ((RpcPoi) list.getAdapter().getItem(position)).base_info.poi_id;
     }
 
-    /** Pickup places are recommended nearest first and searched by text; the confirmed one is answered and reported. */
+    static String pin(DepartureConfirmActivity page) {
+        Marker marker = page.getMarkerLayer().departureMarker;
+        return marker == null ? null : page.getMarkerLayer().getStartPoi().base_info.poi_id + "@" + marker.getPosition().latitude;
+    }
+
+    /**
+     * The pin starts at the driver and is absorbed to the recommended gate, drawn with its area; places are
+     * recommended nearest first and searched by text; a tapped place moves the pin; the confirmed one is answered.
+     */
     @Test
     public void recommendsSearchesAndConfirmsThePickup() throws Exception {
         DepartureConfirmActivity page = open();
         ListView list = page.findViewById(R.id.poi_select_list);
         View confirm = page.findViewById(R.id.departure_confirm_button);
-        waitUntil(() -> list.getAdapter().getCount() == 2);
+        waitUntil(() -> list.getAdapter().getCount() == 2 && pin(page) != null);
         assertEquals("gate", row(list, 0));
-        assertFalse(confirm.isEnabled());
+        assertEquals("gate@39.9005", pin(page));
+        assertEquals(39.9005, page.getMarkerLayer().departureCircle.getCenter().latitude, 1e-9);
+        assertEquals(39.9005, page.getMapState().getMap().getCameraPosition().target.latitude, 1e-9);
+        assertTrue(confirm.isEnabled());
+        assertEquals("gate", ((CommonAddressResult) events.get(events.size() - 1).data).getPoi().base_info.poi_id);
 
         ((EditText) page.findViewById(R.id.poi_select_search)).setText("lobby");
         waitUntil(() -> list.getAdapter().getCount() == 1);
         assertEquals("lobby", row(list, 0));
         list.performItemClick(list.getChildAt(0), 0, 0);
-        assertTrue(confirm.isEnabled());
+        waitUntil(() -> "lobby@39.902".equals(pin(page)) && confirm.isEnabled());
         confirm.performClick();
         assertEquals(Activity.RESULT_OK, shadowOf(page).getResultCode());
         RpcPoi answer = (RpcPoi) shadowOf(page).getResultIntent().getSerializableExtra(PoiSelectActivity.EXTRA_RESULT);
         assertEquals("lobby", answer.base_info.poi_id);
         waitUntil(() -> !server.state().table("poi_reports").isEmpty());
         assertEquals("lobby", server.state().table("poi_reports").get(0).get("poi_id"));
+    }
+
+    /** A pin far from every place stays outside the pickup area it gets: no pickup is drawn or offered. */
+    @Test
+    public void pinOutsideThePickupAreaIsNotAbsorbed() throws Exception {
+        DepartureConfirmActivity page = open(39.95);
+        waitUntil(() -> page.getMarkerLayer().departureCircle != null);
+        assertEquals(39.902, page.getMarkerLayer().departureCircle.getCenter().latitude, 1e-9);
+        assertEquals(null, pin(page));
+        assertFalse(page.findViewById(R.id.departure_confirm_button).isEnabled());
+        assertTrue(events.isEmpty());
     }
 
     /** Without the server the page says so and offers the home kept from the last answer. */
@@ -132,5 +170,9 @@ public class DepartureConfirmActivityTest {
         TextView home = page.findViewById(R.id.common_address_home_view).findViewById(R.id.sug_home_company_content);
         waitUntil(() -> "Kept Home".contentEquals(home.getText()) && status.getVisibility() == View.VISIBLE);
         assertEquals(page.getString(R.string.poi_one_address_error_net), status.getText().toString());
+        waitUntil(() -> !events.isEmpty());
+        assertTrue(events.get(0) instanceof AddressEvent);
+        assertEquals(2, events.get(0).status);
+        assertEquals(null, pin(page));
     }
 }

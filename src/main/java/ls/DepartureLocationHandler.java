@@ -7,7 +7,7 @@ import com.sdk.poibase.model.RpcPoi;
 import com.sdk.poibase.model.RpcPoiBaseInfo;
 import com.sdk.poibase.model.poi.ReverseStationsInfo;
 
-import df0.DebugLog;
+import logging.Logger;
 
 import es.BubbleBitmapParams;
 import es.LocationInfo;
@@ -21,7 +21,7 @@ import cs.FenceHelper;
 
 import du.Callback2;
 
-import or.Log;
+import or.LoggerProvider;
 
 import ns.MapStateCallback;
 
@@ -84,33 +84,33 @@ public class DepartureLocationHandler {
     public final void recordNoAbsorbResult(ReverseStationsInfo reverseStationsInfo, String operationKey) {
         reverseStationsInfo.getCenterPoi().base_info.lat = this.locationInfo.latLng.latitude;
         reverseStationsInfo.getCenterPoi().base_info.lng = this.locationInfo.latLng.longitude;
-        DepartureLocationStore.getInstance().recordResult(reverseStationsInfo, this.locationInfo.latLng, null, operationKey, "none");
+        DepartureLocationStore.getInstance().setDepartureInfo(reverseStationsInfo, this.locationInfo.latLng, null, operationKey, "none");
         if (GeoUtils.isSameLocation(this.locationInfo.latLng, this.mapState.getMap().getCameraPosition().target)) {
             return;
         }
-        CameraHelper.animateCamera(this.mapState.getMap(), this.locationInfo.latLng);
+        CameraHelper.animateCameraTo(this.mapState.getMap(), this.locationInfo.latLng);
     }
 
     public void handleDistanceIllegal(String operationKey, ReverseStationsInfo reverseStationsInfo) {
         if (!isLatestTask()) {
-            DebugLog.debug(this.TAG, "handleDistanceLlegal taskid is same operation: " + operationKey);
+            Logger.debug(this.TAG, "handleDistanceLlegal taskid is same operation: " + operationKey);
             return;
         }
-        Log.settingsFor(this.TAG).info("handleDistanceLlegal.");
+        LoggerProvider.getLogger(this.TAG).info("handleDistanceLlegal.");
         // Only a centre with base_info is stored; otherwise the previous centre POI stays in the
         // store.
         if (reverseStationsInfo.dragBorderInfo.centerPos != null && reverseStationsInfo.dragBorderInfo.centerPos.base_info != null) {
-            DepartureLocationStore.getInstance().setCenterPoi(reverseStationsInfo.dragBorderInfo.centerPos);
+            DepartureLocationStore.getInstance().setOrderStartPoint(reverseStationsInfo.dragBorderInfo.centerPos);
         } else {
-            DebugLog.debug(this.TAG, "handleDistanceLlegal dragBorderInfo is null: " + reverseStationsInfo.dragBorderInfo);
+            Logger.debug(this.TAG, "handleDistanceLlegal dragBorderInfo is null: " + reverseStationsInfo.dragBorderInfo);
         }
         this.controller.getMarkerLayer().setCity(DepartureLocationStore.getInstance().getCity(), new MapStateCallback(this.mapState));
-        this.controller.getMarkerLayer().setDragBorder(reverseStationsInfo.dragBorderInfo, DepartureLocationStore.getInstance().getCity());
-        this.controller.getMarkerLayer().drawFence(reverseStationsInfo.startFenceInfo);
+        this.controller.getMarkerLayer().drawDepartureCircle(reverseStationsInfo.dragBorderInfo, reverseStationsInfo.dragBorderInfo.centerPos);
+        this.controller.getMarkerLayer().drawIntersectPolygons(reverseStationsInfo.startFenceInfo);
         // A moved fence wins over absorption: the fence is stored and its description shown, and
         // no POI is absorbed.
         if (FenceHelper.isFenceMoved(reverseStationsInfo.startFenceInfo, this.locationInfo.latLng, this.mapState.getMap())) {
-            DebugLog.debug(this.TAG, "handleDistanceLlegal reverseStationsInfo move to fetch...");
+            Logger.debug(this.TAG, "handleDistanceLlegal reverseStationsInfo move to fetch...");
             DepartureLocationStore.getInstance().setStartFence(reverseStationsInfo.startFenceInfo);
             String fenceDesc = "";
             // startFenceInfo may be null here; the bubble then shows an empty description.
@@ -121,22 +121,22 @@ public class DepartureLocationHandler {
             this.controller.showAddress(fenceDesc, this.locationInfo.latLng, DepartureLocationStore.getInstance().getAddress());
             return;
         }
-        DebugLog.debug(this.TAG, "handleDistanceLlegal reverseStationsInfo not move to fetch...");
+        Logger.debug(this.TAG, "handleDistanceLlegal reverseStationsInfo not move to fetch...");
         // Outside the circle only the centre address is shown; store and fence are left as they
         // were.
-        if (this.controller.getMarkerLayer().isOutsideCircle(this.locationInfo.latLng)) {
-            DebugLog.debug(this.TAG, "handleDistanceLlegal center is over circle...");
-            this.controller.getMarkerLayer().hideCenterMarker();
+        if (this.controller.getMarkerLayer().isOutsideDepartureArea(this.locationInfo.latLng)) {
+            Logger.debug(this.TAG, "handleDistanceLlegal center is over circle...");
+            this.controller.getMarkerLayer().removeDepartureMarker();
             this.controller.showCenterAddress(this.locationInfo.latLng, operationKey);
         } else {
-            this.controller.getMarkerLayer().clearFence();
-            DepartureLocationStore.getInstance().saveReverseInfo(reverseStationsInfo);
+            this.controller.getMarkerLayer().removeIntersectPolygons();
+            DepartureLocationStore.getInstance().setStationsInfo(reverseStationsInfo);
             // Absorption order: a list POI near the location, then the drag-border centre, then a
             // server recommendation, then the raw point.
             RpcPoi findAbsorbPoi = PoiMatcher.findAbsorbPoi(reverseStationsInfo.getPoiList(), this.locationInfo.latLng);
             if (findAbsorbPoi != null) {
-                DepartureLocationStore.getInstance().recordResult(reverseStationsInfo, this.locationInfo.latLng, findAbsorbPoi, operationKey, "backend");
-                DebugLog.debug(this.TAG, "handleDistanceLlegal just_same_absorb move to " + findAbsorbPoi);
+                DepartureLocationStore.getInstance().setDepartureInfo(reverseStationsInfo, this.locationInfo.latLng, findAbsorbPoi, operationKey, "backend");
+                Logger.debug(this.TAG, "handleDistanceLlegal just_same_absorb move to " + findAbsorbPoi);
                 this.controller.onAbsorbed(findAbsorbPoi, operationKey);
                 return;
             }
@@ -144,19 +144,19 @@ public class DepartureLocationHandler {
             if (findCenterAbsorbPoi != null) {
                 // Recorded at the absorbed POI's own coordinates, unlike the first match, which
                 // keeps the user's location.
-                DepartureLocationStore.getInstance().recordResult(reverseStationsInfo, new LatLng(findCenterAbsorbPoi.base_info.lat, findCenterAbsorbPoi.base_info.lng), findCenterAbsorbPoi, operationKey, "backend");
-                DebugLog.debug(this.TAG, "handleDistanceLlegal adsorb start move to " + findCenterAbsorbPoi);
+                DepartureLocationStore.getInstance().setDepartureInfo(reverseStationsInfo, new LatLng(findCenterAbsorbPoi.base_info.lat, findCenterAbsorbPoi.base_info.lng), findCenterAbsorbPoi, operationKey, "backend");
+                Logger.debug(this.TAG, "handleDistanceLlegal adsorb start move to " + findCenterAbsorbPoi);
                 this.controller.onAbsorbed(findCenterAbsorbPoi, operationKey);
             } else {
-                RpcPoi findRecommendPoi = findRecommendPoi(DepartureLocationStore.getInstance().getRecommendPois());
+                RpcPoi findRecommendPoi = findRecommendPoi(DepartureLocationStore.getInstance().getRecPoints());
                 if (findRecommendPoi != null) {
-                    DepartureLocationStore.getInstance().recordResult(reverseStationsInfo, new LatLng(findRecommendPoi.base_info.lat, findRecommendPoi.base_info.lng), findRecommendPoi, operationKey, "backend");
-                    DebugLog.debug(this.TAG, "handleDistanceLlegal absorb_by_server move to " + findRecommendPoi);
+                    DepartureLocationStore.getInstance().setDepartureInfo(reverseStationsInfo, new LatLng(findRecommendPoi.base_info.lat, findRecommendPoi.base_info.lng), findRecommendPoi, operationKey, "backend");
+                    Logger.debug(this.TAG, "handleDistanceLlegal absorb_by_server move to " + findRecommendPoi);
                     this.controller.onAbsorbed(findRecommendPoi, operationKey);
                     return;
                 }
                 recordNoAbsorbResult(reverseStationsInfo, operationKey);
-                DebugLog.debug(this.TAG, "handleDistanceLlegal no_absorb move to " + reverseStationsInfo.getCenterPoi());
+                Logger.debug(this.TAG, "handleDistanceLlegal no_absorb move to " + reverseStationsInfo.getCenterPoi());
                 // findRecommendPoi is always null here, so onAbsorbed receives null after the
                 // camera was moved to the raw location.
                 this.controller.onAbsorbed(findRecommendPoi, operationKey);
@@ -178,21 +178,21 @@ public class DepartureLocationHandler {
 
     public final void execute() {
         if (!isLatestTask()) {
-            Log.settingsFor(this.TAG).info("isLatestTask == false return.");
+            LoggerProvider.getLogger(this.TAG).info("isLatestTask == false return.");
             return;
         }
         if (this.controller.getLoadingAnimator() != null) {
             this.controller.getLoadingAnimator().start();
-            Log.settingsFor("departureController").info("startLoadingAnimation");
+            LoggerProvider.getLogger("departureController").info("startLoadingAnimation");
         }
         // Captured before the request and passed on as the operation key, so callbacks use the
         // address current at start.
         final String address = DepartureLocationStore.getInstance().getAddress();
         reverseGeocode(new Callback2<ReverseStationsInfo>() {
             @Override
-            public void onFail(int errorCode) {
-                DebugLog.error(DepartureLocationHandler.this.TAG, "error code %d", errorCode);
-                Log.settingsFor(DepartureLocationHandler.this.TAG).info("reverseDepartureLocation failed.");
+            public void onError(int errorCode) {
+                Logger.error(DepartureLocationHandler.this.TAG, "error code " + errorCode);
+                LoggerProvider.getLogger(DepartureLocationHandler.this.TAG).info("reverseDepartureLocation failed.");
                 if (!DepartureLocationHandler.this.isLatestTask()) {
                     return;
                 }
@@ -204,12 +204,12 @@ public class DepartureLocationHandler {
                 DepartureLocationStore.getInstance().reset();
                 DepartureLocationHandler.this.controller.getDepartureBubble().clear();
                 DepartureLocationHandler.this.controller.getMarkerLayer().updateCity(DepartureLocationStore.getInstance().getCity());
-                if (DepartureLocationHandler.this.controller.getMarkerLayer().isOutsideCircle(DepartureLocationHandler.this.locationInfo.latLng)) {
-                    DepartureLocationHandler.this.controller.getMarkerLayer().hideCenterMarker();
+                if (DepartureLocationHandler.this.controller.getMarkerLayer().isOutsideDepartureArea(DepartureLocationHandler.this.locationInfo.latLng)) {
+                    DepartureLocationHandler.this.controller.getMarkerLayer().removeDepartureMarker();
                     DepartureLocationHandler.this.controller.showCenterAddress(DepartureLocationHandler.this.locationInfo.latLng, DepartureLocationStore.getInstance().getAddress());
                     return;
                 }
-                Log.settingsFor(DepartureLocationHandler.this.TAG).warn("地址获取失败");
+                LoggerProvider.getLogger(DepartureLocationHandler.this.TAG).warn("地址获取失败");
                 // Only reached inside the circle; outside it the centre address is shown instead
                 // of raising an event.
                 AddressEvent addressEvent = new AddressEvent("com.didi.passenger.ACTION_MODIFY_DEPARTURE_ADDRESS", 2, DepartureLocationHandler.this.locationInfo.latLng);
@@ -222,11 +222,11 @@ public class DepartureLocationHandler {
             @Override
             public void onSuccess(ReverseStationsInfo reverseStationsInfo) {
                 if (!DepartureLocationHandler.this.isLatestTask()) {
-                    Log.settingsFor(DepartureLocationHandler.this.TAG).info("isLatestTask2 == false return.");
+                    LoggerProvider.getLogger(DepartureLocationHandler.this.TAG).info("isLatestTask2 == false return.");
                     return;
                 }
                 if (DepartureLocationHandler.this.controller.getLoadingAnimator() != null) {
-                    Log.settingsFor(DepartureLocationHandler.this.TAG).info("stop Departure animation");
+                    LoggerProvider.getLogger(DepartureLocationHandler.this.TAG).info("stop Departure animation");
                     DepartureLocationHandler.this.controller.getLoadingAnimator().stop();
                 }
                 DepartureLocationHandler.this.handleDistanceIllegal(address, reverseStationsInfo);
