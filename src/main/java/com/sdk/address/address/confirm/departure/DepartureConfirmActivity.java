@@ -52,7 +52,8 @@ import ms.DepartureMapElementController;
  * DepartureAddressPresenter asks the POI server and fills the page. Above the list the map holds the pickup pin: it
  * starts at the param's point and moves to a tapped place; each move is reverse-geocoded (DepartureLocationHandler, with
  * the page as its DepartureController), the pin absorbed to the pickup place found and drawn with its area
- * (DepartureMapElementController), and that place becomes the one the confirm button answers.
+ * (DepartureMapElementController) with the walking line from the driver to it (WalkRouteDrawer), and that place
+ * becomes the one the confirm button answers.
  */
 public class DepartureConfirmActivity extends FragmentActivity implements DepartureView, DepartureController {
 
@@ -70,6 +71,7 @@ public class DepartureConfirmActivity extends FragmentActivity implements Depart
     private MapView mapView;
     private MapState mapState;
     private DepartureMapElementController markerLayer;
+    WalkRouteDrawer walkRouteDrawer;
     private final Bubble departureBubble = new Bubble();
     private LocationInfo locationInfo;
     private int taskId;
@@ -125,6 +127,8 @@ public class DepartureConfirmActivity extends FragmentActivity implements Depart
                 (int) (200 * getResources().getDisplayMetrics().density)));
         mapState = new MapState(mapView.getMap());
         markerLayer = new DepartureMapElementController(mapView);
+        walkRouteDrawer = new WalkRouteDrawer(mapView, "departure_confirm");
+        walkRouteDrawer.start();
 
         presenter = new DepartureAddressPresenter(this, this, param.isGlobalRequest);
         presenter.setAddressType(param.addressType);
@@ -182,6 +186,14 @@ public class DepartureConfirmActivity extends FragmentActivity implements Depart
             locationInfo = new LocationInfo(new LatLng(at.lat, at.lng), null);
             DepartureLocationHandler.startHandling(locationInfo, this, ++taskId);
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (walkRouteDrawer != null) {
+            walkRouteDrawer.stop();
+        }
+        super.onDestroy();
     }
 
     private void search(String query, boolean manual) {
@@ -408,6 +420,7 @@ public class DepartureConfirmActivity extends FragmentActivity implements Depart
     @Override
     public void showCenterAddress(LatLng latLng, String address) {
         choose(null);
+        walkRouteDrawer.clear();
         showAddress(null, latLng, address);
     }
 
@@ -421,6 +434,10 @@ public class DepartureConfirmActivity extends FragmentActivity implements Depart
         }
         CameraHelper.moveCamera(mapView.getMap(), new LatLng(pickup.base_info.lat, pickup.base_info.lng), false);
         markerLayer.drawStartLatLngElement(pickup, this::choose);
+        if (param.currentAddress != null) {
+            walkRouteDrawer.setRoute(new LatLng(param.currentAddress.lat, param.currentAddress.lng),
+                    new LatLng(pickup.base_info.lat, pickup.base_info.lng));
+        }
         departureBubble.show(mapView.getMap(), new LatLng(pickup.base_info.lat, pickup.base_info.lng), false);
         choose(pickup);
     }

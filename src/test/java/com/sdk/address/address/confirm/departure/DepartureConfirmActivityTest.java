@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
+import com.didi.common.map.model.LatLng;
 import com.didi.common.map.model.Marker;
 import com.didi.sdk.business.api.DriverSession;
 import com.didi.sdk.map.common.base.model.CommonAddressResult;
@@ -131,6 +132,9 @@ public class DepartureConfirmActivityTest {
         assertEquals("gate@39.9005", pin(page));
         assertEquals(39.9005, page.getMarkerLayer().departureCircle.getCenter().latitude, 1e-9);
         assertEquals(39.9005, page.getMapState().getMap().getCameraPosition().target.latitude, 1e-9);
+        List<LatLng> walk = page.walkRouteDrawer.polyline.getPoints();
+        assertEquals(39.9, walk.get(0).latitude, 1e-9);
+        assertEquals(39.9005, walk.get(1).latitude, 1e-9);
         assertTrue(confirm.isEnabled());
         assertEquals("gate", ((CommonAddressResult) events.get(events.size() - 1).data).getPoi().base_info.poi_id);
 
