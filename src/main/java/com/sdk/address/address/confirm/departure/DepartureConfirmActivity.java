@@ -53,7 +53,8 @@ import ms.DepartureMapElementController;
  * starts at the param's point and moves to a tapped place; each move is reverse-geocoded (DepartureLocationHandler, with
  * the page as its DepartureController), the pin absorbed to the pickup place found and drawn with its area
  * (DepartureMapElementController) with the walking line from the driver to it (WalkRouteDrawer), and that place
- * becomes the one the confirm button answers.
+ * becomes the one the confirm button answers. The address shown at a pin without a pickup place goes to the tip bar
+ * (DepartureLocationTipView); the location button (DepartureLocationButton) brings the pin back to the driver.
  */
 public class DepartureConfirmActivity extends FragmentActivity implements DepartureView, DepartureController {
 
@@ -72,6 +73,8 @@ public class DepartureConfirmActivity extends FragmentActivity implements Depart
     private MapState mapState;
     private DepartureMapElementController markerLayer;
     WalkRouteDrawer walkRouteDrawer;
+    DepartureLocationTipView locationTipView;
+    DepartureLocationButton locationButton;
     private final Bubble departureBubble = new Bubble();
     private LocationInfo locationInfo;
     private int taskId;
@@ -129,6 +132,13 @@ public class DepartureConfirmActivity extends FragmentActivity implements Depart
         markerLayer = new DepartureMapElementController(mapView);
         walkRouteDrawer = new WalkRouteDrawer(mapView, "departure_confirm");
         walkRouteDrawer.start();
+        locationButton = new DepartureLocationButton(this);
+        locationButton.setOnClickListener(v -> movePin(param.currentAddress));
+        root.addView(locationButton, 1);
+        locationTipView = new DepartureLocationTipView(this);
+        locationTipView.setVisibility(View.GONE);
+        locationTipView.setDepartureLocationTipViewCloseListener(() -> locationTipView.setVisibility(View.GONE));
+        root.addView(locationTipView, 2);
 
         presenter = new DepartureAddressPresenter(this, this, param.isGlobalRequest);
         presenter.setAddressType(param.addressType);
@@ -208,6 +218,9 @@ public class DepartureConfirmActivity extends FragmentActivity implements Depart
     /** The tapped place becomes the one the confirm button answers. */
     private void choose(RpcPoi poi) {
         chosen = poi;
+        if (poi != null) {
+            locationTipView.setVisibility(View.GONE);
+        }
         setButtonEnabled(poi != null);
         tipsView.setText(poi == null ? null : poi.base_info.displayname);
         tipsView.setVisibility(poi == null ? View.GONE : View.VISIBLE);
@@ -413,7 +426,8 @@ public class DepartureConfirmActivity extends FragmentActivity implements Depart
     @Override
     public void showAddress(String fenceDesc, LatLng latLng, String address) {
         departureBubble.show(mapView.getMap(), latLng, false);
-        showTipText(true, TextUtils.isEmpty(fenceDesc) ? address : fenceDesc);
+        locationTipView.setText(TextUtils.isEmpty(fenceDesc) ? address : fenceDesc);
+        locationTipView.setVisibility(View.VISIBLE);
     }
 
     /** Outside the pickup area the pin has no pickup place: only the address there is shown. */

@@ -160,6 +160,22 @@ public class DepartureConfirmActivityTest {
         assertEquals(null, pin(page));
         assertFalse(page.findViewById(R.id.departure_confirm_button).isEnabled());
         assertTrue(events.isEmpty());
+        assertEquals(View.VISIBLE, page.locationTipView.getVisibility());
+        page.locationTipView.findViewById(R.id.departure_address_click_tips_close).performClick();
+        assertEquals(View.GONE, page.locationTipView.getVisibility());
+    }
+
+    /** The location button brings a pin moved to another place back to the driver, absorbed to the gate again. */
+    @Test
+    public void locationButtonBringsThePinBackToTheDriver() throws Exception {
+        DepartureConfirmActivity page = open();
+        ListView list = page.findViewById(R.id.poi_select_list);
+        waitUntil(() -> list.getAdapter().getCount() == 2 && "gate@39.9005".equals(pin(page)));
+        list.performItemClick(list.getChildAt(1), 1, 1);
+        waitUntil(() -> "lobby@39.902".equals(pin(page)));
+        page.locationButton.performClick();
+        waitUntil(() -> "gate@39.9005".equals(pin(page)));
+        assertEquals(39.9005, page.getMapState().getMap().getCameraPosition().target.latitude, 1e-9);
     }
 
     /** Without the server the page says so and offers the home kept from the last answer. */
