@@ -17,8 +17,4 @@ public class Bubble {
         this.map = null;
         this.position = null;
     }
-
-    public boolean isShowing() {
-        return map != null;
-    }
 }
