@@ -88,6 +88,7 @@ public final class LocalServer {
         OrderRoutes.install(this);
         LocReportRoutes.install(this);
         AddressRoutes.install(this);
+        BroadOrderRoutes.install(this);
     }
 
     /**

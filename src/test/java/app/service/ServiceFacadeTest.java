@@ -64,6 +64,12 @@ public class ServiceFacadeTest {
         }
     }
 
+    @org.junit.After
+    public void tearDown() {
+        // The facade is app-wide: a later test's page is no filter page.
+        Registered.target = null;
+    }
+
     @Test
     public void forwardsToTheRegisteredServiceOnly() {
         ServiceFacade facade = ServiceFacade.getInstance();

@@ -13,7 +13,7 @@ public class FilterOrderManager {
 
     /**
      * Returns true when the order is null or when a listener filters it out; the first listener
-     * that matches wins, and the order is reported with that listener's filter type.
+     * that matches wins, and the order is reported with that listener's filter type, when it has one.
      */
     public boolean dispatchOrder(BroadOrderI broadOrder) {
         // 订单是空的，不再继续。
@@ -32,8 +32,10 @@ public class FilterOrderManager {
         for (FilterListener listener : this.listeners) {
             final boolean canInvoke = listener.shouldFilter(broadOrder);
             if (canInvoke) {
-                BroadOrderBusinessService.getInstance().reportFilteredOrder(broadOrder,
-                        listener.getFilterType().getValue());
+                if (listener.getFilterType() != null) {
+                    BroadOrderBusinessService.getInstance().reportFilteredOrder(broadOrder,
+                            listener.getFilterType().getValue());
+                }
                 return true;
             }
         }

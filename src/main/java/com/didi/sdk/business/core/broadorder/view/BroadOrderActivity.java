@@ -3,14 +3,39 @@ package com.didi.sdk.business.core.broadorder.view;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.TextView;
 
+import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.didi.sdk.business.api.AppRuntime;
+import com.didi.sdk.business.core.broadorder.BroadOrderCache;
+import com.didi.sdk.business.core.broadorder.BroadOrderManager;
+import com.didi.sdk.business.core.broadorder.BroadOrderRequest;
+import com.didi.sdk.business.core.broadorder.R;
+import com.didi.sdk.business.core.broadorder.databinding.HhBroadorderActivityBoradOrderBinding;
+import com.didi.sdk.business.core.broadorder.model.BroadOrder;
+import com.didi.sdk.business.core.broadorder.model.BroadOrderResultCancelled;
+import com.didi.sdk.business.core.broadorder.model.BroadOrderStriveResult;
+import com.didi.sdk.business.core.broadorder.model.IBroadOrderCache;
+import com.didi.sdk.business.core.broadorder.track.BroadOrderTechOmegaUtil;
 import com.didi.sdk.business.view.BaseRawActivity;
+import com.didi.sdk.foundation.net.BaseNetResponse;
+import com.didi.sdk.foundation.net.NetRequestCallback;
 
-/** The screen that shows broadcast orders to the driver. */
-public class BroadOrderActivity extends BaseRawActivity {
+/**
+ * The screen that shows broadcast orders to the driver: the cached order (if any) and its grab button. The grab's
+ * answer goes to the order cache, whose listeners (BroadOrderManager) take a grabbed order to serving; the
+ * screen closes on any result of its order.
+ */
+public class BroadOrderActivity extends BaseRawActivity implements IBroadOrderCache.IOnBroadOrderResultListener {
+
+    private final BroadOrderCache cache = BroadOrderManager.getInstance().getCache();
+    private BroadOrder order;
 
     /** Starts the screen; with no context, from the application. */
     public static void start(@Nullable Context context) {
@@ -23,5 +48,85 @@ public class BroadOrderActivity extends BaseRawActivity {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
         from.startActivity(intent);
+    }
+
+    @Override
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        HhBroadorderActivityBoradOrderBinding binding = HhBroadorderActivityBoradOrderBinding.inflate(getLayoutInflater());
+        setContentView(binding.getRoot());
+        order = cache.getOrder();
+        if (order == null) {
+            return;
+        }
+        BroadOrderTechOmegaUtil.stopBroadOrderPageMonitor(order.getOid());
+        LinearLayout card = new LinearLayout(this);
+        card.setOrientation(LinearLayout.VERTICAL);
+        TextView text = new TextView(this);
+        text.setText(getString(R.string.hh_broadorder_card, order.mTitle, order.getStartPoi().address,
+                order.getEndPoi().address));
+        card.addView(text);
+        Button grab = new Button(this);
+        grab.setText(R.string.hh_broadorder_grab);
+        grab.setOnClickListener(this::strive);
+        card.addView(grab);
+        binding.orderShowLayout.addView(card);
+        cache.addOnBroadOrderResultListener(this);
+    }
+
+    private void strive(View button) {
+        button.setEnabled(false);
+        final String oid = order.getOid();
+        BroadOrderRequest.strive(oid, order.getPushToken(), new NetRequestCallback<BroadOrderStriveResult>() {
+            @Override
+            public void onReceiveResponse(String id, BroadOrderStriveResult result) {
+                result.oid = oid;
+                if (result.errno == 0) {
+                    cache.postResultStriveSucceed(result);
+                } else if (result.errno == BroadOrderRequest.ORDER_CANCELED) {
+                    cache.postResultOrderCanceledFromApi(result);
+                } else if (result.errno == BroadOrderRequest.ORDER_STRIVED) {
+                    cache.postResultOrderStrived(result);
+                } else {
+                    cache.postResultStrivedFailed(result);
+                }
+            }
+
+            @Override
+            public void onReceiveError(String id, BaseNetResponse response) {
+                cache.postResultStrivedFailed(new BroadOrderStriveResult(oid));
+            }
+        });
+    }
+
+    @Override
+    protected void onDestroy() {
+        cache.removeOnBroadOrderResultListener(this);
+        super.onDestroy();
+    }
+
+    @Override
+    public void onStriveSucceed(@NonNull BroadOrderStriveResult result) {
+        finish();
+    }
+
+    @Override
+    public void onStrivedFailed(@NonNull BroadOrderStriveResult result) {
+        finish();
+    }
+
+    @Override
+    public void onOrderStrived(@NonNull BroadOrderStriveResult result) {
+        finish();
+    }
+
+    @Override
+    public void onOrderCanceledFromApi(@NonNull BroadOrderStriveResult result) {
+        finish();
+    }
+
+    @Override
+    public void onOrderCanceledFromPush(@NonNull BroadOrderResultCancelled result) {
+        finish();
     }
 }

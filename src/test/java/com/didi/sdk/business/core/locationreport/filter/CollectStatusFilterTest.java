@@ -8,6 +8,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.didi.sdk.business.core.broadorder.api.FilterListener;
 import com.didi.sdk.business.core.broadorder.api.model.FilterOrder;
 import com.didi.sdk.business.core.broadorder.api.model.FilterReportModelI;
+import com.didi.sdk.business.core.broadorder.filter.api.ListenNewOrderFilter;
 import com.didi.sdk.business.core.locationreport.CollectLocationInfoManager;
 
 import org.junit.Test;
@@ -23,6 +24,14 @@ import org.robolectric.android.controller.ActivityController;
 @RunWith(RobolectricTestRunner.class)
 public class CollectStatusFilterTest {
 
+    /** A page that takes no new orders (the broadcast-order business asks it). */
+    public static class NoNewOrdersPage extends FragmentActivity implements ListenNewOrderFilter {
+        @Override
+        public boolean acceptNewOrder() {
+            return false;
+        }
+    }
+
     @Test
     public void pageOnTopThatDoesNotListenStopsListening() {
         FilterListener registered = null;
@@ -34,7 +43,7 @@ public class CollectStatusFilterTest {
         assertTrue(registered instanceof CollectStatusFilter);
         FilterOrder order = new FilterOrder(1, 260);
 
-        ActivityController<FragmentActivity> page = Robolectric.buildActivity(FragmentActivity.class).setup();
+        ActivityController<NoNewOrdersPage> page = Robolectric.buildActivity(NoNewOrdersPage.class).setup();
         FilterReportModelI model = CollectLocationInfoManager.getInstance().getFilterOrderManager().findReportModel(order);
         assertEquals(Integer.valueOf(FilterReportModelI.RT_STATUS_NO_LISTEN), model.getRtStatus());
         assertEquals(Integer.valueOf(1), model.getFilterType());

@@ -39,6 +39,8 @@ public class BroadOrderCache implements IBroadOrderCache {
     public final Set<IOnBroadOrderResultListener> listeners;
 
     public volatile BroadOrder order;
+    /** Id of the TTS task announcing the order. */
+    public volatile int playingTtsId;
 
 
 
@@ -93,7 +95,7 @@ public class BroadOrderCache implements IBroadOrderCache {
     public synchronized void clear() {
         log(LOG_PREFIX + "clearV2 ");
         BaseBroadOrder old = getOrder();
-        BroadOrderTechOmegaUtil.trackOrderCleared(old != null ? old.mOid : null);
+        BroadOrderTechOmegaUtil.stopOrderCacheTimeoutMonitor(old != null ? old.mOid : null);
         this.order = null;
         removeStoredOrder();
         resetOrderTimeout();
@@ -189,7 +191,7 @@ public class BroadOrderCache implements IBroadOrderCache {
         log(LOG_PREFIX + "postResultStrivedFailedV2");
         BroadOrder order = getOrder();
         if (order != null) {
-            BroadOrderManager.getInstance().onOrderFiltered(order, DriverOrderFilterType.DriverOrderFilterType_AssignOtherStrived.getValue());
+            BroadOrderManager.getInstance().sendFilterRequest(order, DriverOrderFilterType.DriverOrderFilterType_AssignOtherStrived.getValue());
         }
         for (IOnBroadOrderResultListener l : new ArrayList<>(listeners)) {
             l.onStriveFailed(result);
@@ -210,7 +212,7 @@ public class BroadOrderCache implements IBroadOrderCache {
 
         BroadOrder order = getOrder();
         if (order != null) {
-            BroadOrderManager.getInstance().onOrderFiltered(order, DriverOrderFilterType.DriverOrderFilterType_AssignOtherStrived.getValue());
+            BroadOrderManager.getInstance().sendFilterRequest(order, DriverOrderFilterType.DriverOrderFilterType_AssignOtherStrived.getValue());
         }
 
     }
@@ -252,7 +254,7 @@ public class BroadOrderCache implements IBroadOrderCache {
         clear();
         this.order = order;
         saveOrder(order);
-        BroadOrderTechOmegaUtil.trackOrderSet(order.mOid);
+        BroadOrderTechOmegaUtil.startOrderCacheTimeoutMonitor(order.mOid);
     }
 
     /**
@@ -317,7 +319,7 @@ public class BroadOrderCache implements IBroadOrderCache {
         log(LOG_PREFIX + "postResultOrderStrivedV2");
         BroadOrder order = getOrder();
         if (order != null) {
-            BroadOrderManager.getInstance().onOrderFiltered(order, DriverOrderFilterType.DriverOrderFilterType_AssignOtherStrived.getValue());
+            BroadOrderManager.getInstance().sendFilterRequest(order, DriverOrderFilterType.DriverOrderFilterType_AssignOtherStrived.getValue());
         }
 
         for (IOnBroadOrderResultListener l : new ArrayList<>(listeners)) {
@@ -335,7 +337,7 @@ public class BroadOrderCache implements IBroadOrderCache {
         log(LOG_PREFIX + "postResultOrderCanceledFromPushV2");
         BroadOrder orderCache = getOrder();
         if (orderCache != null) {
-            BroadOrderManager.getInstance().onOrderFiltered(orderCache, DriverOrderFilterType.DriverOrderFilterType_AssignOtherStrived.getValue());
+            BroadOrderManager.getInstance().sendFilterRequest(orderCache, DriverOrderFilterType.DriverOrderFilterType_AssignOtherStrived.getValue());
         }
         for (IOnBroadOrderResultListener l : new ArrayList<>(listeners)) {
             l.onOrderCanceledFromPush(order);
@@ -376,6 +378,10 @@ public class BroadOrderCache implements IBroadOrderCache {
         }
         log(LOG_PREFIX + "isTheSameOrder true");
         return true;
+    }
+
+    public void setPlayingTtsId(int playingTtsId) {
+        this.playingTtsId = playingTtsId;
     }
 
     public void resetOrderTimeout() {

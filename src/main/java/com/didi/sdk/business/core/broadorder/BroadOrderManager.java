@@ -11,7 +11,7 @@ import androidx.annotation.RawRes;
 import com.didi.sdk.business.api.TtsManager;
 import com.didi.sdk.business.api.AppInfoProvider;
 import com.didi.sdk.business.api.AppLifecycleManager;
-import com.didi.sdk.business.api.DriverAccount;
+import com.didi.sdk.business.api.DriverSession;
 import com.didi.sdk.business.api.ToggleService;
 import com.didi.sdk.business.api.ToggleApi;
 import com.didi.sdk.business.api.Logger2;
@@ -43,9 +43,7 @@ import com.didi.sdk.foundation.tools.BroadcastUtil;
 import com.didi.sdk.foundation.tools.NotificationUtil;
 import com.didi.sdk.tools.utils.Schedulers;
 import com.didi.sdk.tools.utils.TextUtil;
-import com.didi.sdk.tools.utils.AppStateUtil;
 import com.didi.sdk.tpush.protobuf.BinaryMsg;
-import com.didichuxing.apollo.sdk.IExperiment;
 import com.squareup.wire.Message;
 
 import servingorder.ServingOrderManager;
@@ -107,11 +105,11 @@ public class BroadOrderManager {
         puller = new BroadOrderPuller(cache, new BroadOrderPuller.Callback() {
             @Override
             public void onSucceed(BroadOrderPuller broadOrderPuller, BroadOrder order) {
-                config.markPullSucceed();
+                config.recordBroadSuccessTime();
                 Logger2.getInstance().log(TAG + "BroadOrderPuller -> onSucceed: " + order.mOid);
-                BroadOrderTechOmegaUtil.trackPullSucceed(
-                        overlay.OverlayManager.getInstance().isShowing(),
-                        AppStateUtil.INSTANCE.getAppState(
+                BroadOrderTechOmegaUtil.onAssistWindowStateChanged(
+                        assistwindow.AssistWindowManager.INSTANCE.getAssistWindow().isShowing(),
+                        s40.DeviceInfo.isBackgroundFor(
                                 AppLifecycleManager.getInstance().getAppContext()));
                 // The puller is reset on the worker callback, and the UI step is posted, so
                 // notifyOrderPullSucceed runs on the scheduler thread and not inside the puller
@@ -125,15 +123,15 @@ public class BroadOrderManager {
                 Logger2.getInstance().log(TAG + "BroadOrderPuller -> onFinish: ");
                 // A finish records the pull and then clears it like a failure does. Only onFinish
                 // calls recordPullFinish.
-                config.recordPullFinish();
-                config.resetPullState();
+                config.recordPkFailTime();
+                config.reset();
                 puller.reset();
                 cache.clear();
             }
 
             @Override
             public void onFailed() {
-                config.resetPullState();
+                config.reset();
                 puller.reset();
                 cache.clear();
             }
@@ -157,7 +155,8 @@ public class BroadOrderManager {
             // 被过滤,忽略
             return;
         }
-        BroadOrderBizOmegaUtil.trackOrderReceived(order.getOid(), order.getPushToken());
+        BroadOrderBizOmegaUtil.trackBroadcastNewOrder(order.getOid(), order.getPushToken(),
+                order.isSerial() ? 1 : 0, order.isAssignOrder() ? 1 : 0, order.mPullType);
         // The order is cached before pulling starts, because the puller and canListenNewOrder read
         // it from the cache.
         cache.setOrder(order);
@@ -194,11 +193,11 @@ public class BroadOrderManager {
             Logger2.getInstance().info(TAG, "cancel playGuideTtsAndShowNotification.(apollo disallow)");
             return playTts(order, btsResID);
         }
-        IExperiment experiment = expDriverChangeOrder.getExperiment();
+        ToggleApi.Params experiment = expDriverChangeOrder.getParams();
 
         // A param value other than exactly 1, or a missing experiment, counts as off.
-        boolean onPlay = experiment != null && experiment.getParam("tts", 0) == 1;
-        boolean onNotification = experiment != null && experiment.getParam("notification", 0) == 1;
+        boolean onPlay = experiment != null && experiment.getIntParam("tts", 0) == 1;
+        boolean onNotification = experiment != null && experiment.getIntParam("notification", 0) == 1;
 
         if (!onPlay && !onNotification) {
             Logger2.getInstance().info(TAG, "cancel playGuideTtsAndShowNotification.(apollo params disallow)");
@@ -207,7 +206,7 @@ public class BroadOrderManager {
 
         try {
             Context context = AppLifecycleManager.getInstance().getAppContext();
-            if (AppStateUtil.INSTANCE.isForeground(context)) {
+            if (!s40.DeviceInfo.isBackgroundFor(context)) {
                 Logger2.getInstance().info(TAG, "cancel playGuideTtsAndShowNotification.(run on foreground)");
                 return playTts(order, btsResID);
             }
@@ -322,7 +321,7 @@ public class BroadOrderManager {
                 }
                 enabled = false;
 
-                BroadOrder order = cache.getSavedOrder();
+                BroadOrder order = cache.getLocalOrder();
                 if (order != null) {
                     cache.setOrder(order);
                     puller.startPull(order);
@@ -356,14 +355,14 @@ public class BroadOrderManager {
                 // The first argument of trackOrderResult is the result code per callback: 0 strive
                 // success, 1 API cancel, 2 push cancel, 3 strived, 4 strive fail, 5 refuse
                 // success, 6 refuse fail.
-                BroadOrderBizOmegaUtil.trackOrderResult(5, 1);
+                BroadOrderBizOmegaUtil.trackBroadcastNewOrderStrive(5, 1);
                 cache.clear();
             }
 
             @Override
             public void onOrderStrived(@NonNull BroadOrderStriveResult broadOrderStriveResult) {
                 Logger2.getInstance().info(TAG, "onOrderStrived received");
-                BroadOrderBizOmegaUtil.trackOrderResult(3, 1);
+                BroadOrderBizOmegaUtil.trackBroadcastNewOrderStrive(3, 1);
                 cache.clear();
 
                 // A terminal result can arrive mid-pull. The puller is reset so it does not go on
@@ -377,13 +376,13 @@ public class BroadOrderManager {
             @Override
             public void onRefuseFailed(@NonNull BroadOrderRefuseResponse response) {
                 // A refuse failure leaves the cache untouched, so the order stays pending.
-                BroadOrderBizOmegaUtil.trackOrderResult(6, 1);
+                BroadOrderBizOmegaUtil.trackBroadcastNewOrderStrive(6, 1);
             }
 
             @Override
             public void onOrderCanceledFromApi(@NonNull BroadOrderStriveResult broadOrderStriveResult) {
                 Logger2.getInstance().info(TAG, "onOrderCanceledFromApi received!!!");
-                BroadOrderBizOmegaUtil.trackOrderResult(1, 1);
+                BroadOrderBizOmegaUtil.trackBroadcastNewOrderStrive(1, 1);
                 cache.clear();
 
                 if (puller.isPulling()) {
@@ -396,7 +395,7 @@ public class BroadOrderManager {
             public void onStriveSucceed(@NonNull BroadOrderStriveResult extraInfo) {
                 //抢单成功
                 Logger2.getInstance().info(TAG, "onStriveSucceed received");
-                BroadOrderBizOmegaUtil.trackOrderResult(0, 1);
+                BroadOrderBizOmegaUtil.trackBroadcastNewOrderStrive(0, 1);
                 BroadcastUtil.sendBroadcast(BroadOrderAction.ACTION_STRIVE_SUCCESS);
                 // The order is read before the cache is cleared, because it is needed to match the
                 // result's order id.
@@ -433,7 +432,7 @@ public class BroadOrderManager {
             @Override
             public void onOrderCanceledFromPush(@NonNull BroadOrderResultCancelled extraInfo) {
                 Logger2.getInstance().info(TAG, "onOrderCanceledFromPush received");
-                BroadOrderBizOmegaUtil.trackOrderResult(2, 1);
+                BroadOrderBizOmegaUtil.trackBroadcastNewOrderStrive(2, 1);
                 cache.clear();
 
                 if (puller.isPulling()) {
@@ -445,7 +444,7 @@ public class BroadOrderManager {
             @Override
             public void onStrivedFailed(@NonNull BroadOrderStriveResult broadOrderStriveResult) {
                 Logger2.getInstance().info(TAG, "onStrivedFailed received");
-                BroadOrderBizOmegaUtil.trackOrderResult(4, 1);
+                BroadOrderBizOmegaUtil.trackBroadcastNewOrderStrive(4, 1);
                 cache.clear();
 
                 if (puller.isPulling()) {
@@ -499,7 +498,7 @@ public class BroadOrderManager {
             playTtsTask = new BroadOrderManagerPlayTTsTask(order);
             // Starts a new delayed TTS task for this order, so an earlier order never speaks after
             // a newer one is shown. The delay comes from config.
-            Schedulers.postDelayed(playTtsTask, config.getPlayTtsDelay());
+            Schedulers.postDelayed(playTtsTask, config.getSilentTimeMs());
 
             FlavorBroadOrderManager.processBroadOrderToBeShown(order);
         }
@@ -510,8 +509,8 @@ public class BroadOrderManager {
             String oid = order.getOid();
             // The phone value is not used. The request below sends an empty phone and
             // authenticates by token.
-            DriverAccount.getInstance().getPhone();
-            String token = DriverAccount.getInstance().getToken();
+            DriverSession.getInstance().getPhone();
+            String token = DriverSession.getInstance().getTicket();
 
             // Nothing is sent without an order id and a token. In that case the method returns
             // null, as it does when no message bytes are produced.
@@ -567,6 +566,18 @@ public class BroadOrderManager {
     @Nullable
     public TopSpeedInfo getTopSpeedInfo(@NonNull Intent intent) {
         return  topSpeedProcessor.getTopSpeedInfo(intent);
+    }
+
+    /** Ends the shown order when its countdown runs out with no result (posted when the order is shown). */
+    public final Runnable timeoutTask = () -> {
+        BroadOrder order = getCache().getOrder();
+        if (order != null) {
+            getCache().postResultOrderCanceledFromApi(new BroadOrderStriveResult(order.getOid()));
+        }
+    };
+
+    public Runnable getTimeoutTask() {
+        return timeoutTask;
     }
 
     public BroadOrderManagerPlayTTsTask getPlayTtsTask(){

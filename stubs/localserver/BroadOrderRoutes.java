@@ -1,0 +1,75 @@
+// Stand-in for the dispatch server's broadcast-order calls (pull, grab): answers from its "broad_orders" table.
+package localserver;
+
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Broadcast orders (BroadOrderRequest). A "broad_orders" row is the order as offered (mOid, mTitle, mStartPoi,
+ * mEndPoi, ...) and its "status": open, strived or canceled. Errno 10301: the order was taken, 10302: canceled.
+ */
+final class BroadOrderRoutes {
+
+    private BroadOrderRoutes() {
+    }
+
+    static void install(LocalServer server) {
+        // Pull: is the offered order still open?
+        server.route("dPullBroadOrder", (req, state) -> {
+            Map<String, Object> order = broadOrder(req, state);
+            Map<String, Object> ended = order == null ? LocalServer.error(404, "no order " + req.param("oid")) : ended(order);
+            return ended != null ? ended : answer(order, 0);
+        });
+
+        // Grab: the first signed-in driver to ask takes an open order; it becomes this driver's order to pick
+        // up (status 1 in "orders", from/to the offered addresses).
+        server.route("dStriveOrder", (req, state) -> {
+            String token = req.param("token");
+            if (token == null || state.find("drivers", "token", token).isEmpty()) {
+                return LocalServer.error(101, "not signed in");
+            }
+            synchronized (BroadOrderRoutes.class) {
+                Map<String, Object> order = broadOrder(req, state);
+                Map<String, Object> ended = order == null ? LocalServer.error(404, "no order " + req.param("oid")) : ended(order);
+                if (ended != null) {
+                    return ended;
+                }
+                order.put("status", "strived");
+                order.put("token", token);
+                Map<String, Object> serving = new LinkedHashMap<>();
+                serving.put("oid", order.get("mOid"));
+                serving.put("status", 1);
+                serving.put("token", token);
+                serving.put("from_addr", address(order.get("mStartPoi")));
+                serving.put("to_addr", address(order.get("mEndPoi")));
+                state.table("orders").add(serving);
+                return answer(order, 1);
+            }
+        });
+    }
+
+    private static Map<String, Object> broadOrder(LocalServer.Req req, LocalServer.State state) {
+        List<Map<String, Object>> rows = state.find("broad_orders", "mOid", req.param("oid"));
+        return rows.isEmpty() ? null : rows.get(0);
+    }
+
+    private static Map<String, Object> ended(Map<String, Object> order) {
+        Object status = order.get("status");
+        if ("strived".equals(status)) {
+            return LocalServer.error(10301, "order " + order.get("mOid") + " was taken");
+        }
+        return "canceled".equals(status) ? LocalServer.error(10302, "order " + order.get("mOid") + " was canceled") : null;
+    }
+
+    private static Map<String, Object> answer(Map<String, Object> order, int striveType) {
+        Map<String, Object> answer = LocalServer.ok();
+        answer.put("oid", order.get("mOid"));
+        answer.put("striveType", striveType);
+        return answer;
+    }
+
+    private static Object address(Object poi) {
+        return poi instanceof Map ? ((Map<?, ?>) poi).get("address") : null;
+    }
+}
