@@ -1,6 +1,6 @@
 package com.didi.sdk.business.api;
 
-/** Tells the app that the driver grabbed an order: the driver is now serving it. */
+/** Records that the driver grabbed an order (the app log keeps it). */
 public final class StriveSuccessNotifier {
 
     private static final StriveSuccessNotifier INSTANCE = new StriveSuccessNotifier();
@@ -11,6 +11,5 @@ public final class StriveSuccessNotifier {
 
     public void notifyStriveSucceed(String oid) {
         Logger2.getInstance().info("StriveSuccessNotifier", "order grabbed: " + oid);
-        DriverSession.getInstance().setServing(true);
     }
 }
