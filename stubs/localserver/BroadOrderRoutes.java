@@ -1,4 +1,4 @@
-// Stand-in for the dispatch server's broadcast-order calls (pull, grab): answers from its "broad_orders" table.
+// Stand-in for the dispatch server's broadcast-order calls (pull, grab, refuse): answers from its "broad_orders" table.
 package localserver;
 
 import java.util.LinkedHashMap;
@@ -15,6 +15,7 @@ final class BroadOrderRoutes {
     }
 
     static void install(LocalServer server) {
+        installRefuse(server);
         // Pull: is the offered order still open?
         server.route("dPullBroadOrder", (req, state) -> {
             Map<String, Object> order = broadOrder(req, state);
@@ -46,6 +47,22 @@ final class BroadOrderRoutes {
                 state.table("orders").add(serving);
                 return answer(order, 1);
             }
+        });
+    }
+
+    /** Refuse: the driver turns down an open order (kept in "broad_order_refusals" {oid, token}). */
+    static void installRefuse(LocalServer server) {
+        server.route("dRefuseOrder", (req, state) -> {
+            Map<String, Object> order = broadOrder(req, state);
+            Map<String, Object> ended = order == null ? LocalServer.error(404, "no order " + req.param("oid")) : ended(order);
+            if (ended != null) {
+                return ended;
+            }
+            Map<String, Object> refusal = new LinkedHashMap<>();
+            refusal.put("oid", order.get("mOid"));
+            refusal.put("token", req.param("token"));
+            state.table("broad_order_refusals").add(refusal);
+            return answer(order, 0);
         });
     }
 

@@ -2,14 +2,15 @@ package com.didi.sdk.business.core.broadorder;
 
 import com.didi.sdk.business.api.HostConfig;
 import com.didi.sdk.business.api.LoginInfo;
+import com.didi.sdk.business.core.broadorder.model.BroadOrderRefuseResponse;
 import com.didi.sdk.business.core.broadorder.model.BroadOrderStriveResult;
 import com.didi.sdk.foundation.net.NetParam;
 import com.didi.sdk.foundation.net.NetRequestCallback;
 import com.didi.sdk.foundation.net.NetRequestManager;
 
 /**
- * The broadcast order's server calls: pull (is the offered order still open for this driver?) and strive
- * (grab it). Both answer a BroadOrderStriveResult; errno ORDER_STRIVED or ORDER_CANCELED when the order ended.
+ * The broadcast order's server calls: pull (is the offered order still open for this driver?), strive (grab
+ * it) and refuse. Errno ORDER_STRIVED or ORDER_CANCELED when the order ended.
  */
 public final class BroadOrderRequest {
 
@@ -27,7 +28,11 @@ public final class BroadOrderRequest {
         return send("dStriveOrder", oid, pushToken, callback);
     }
 
-    private static Object send(String api, String oid, String pushToken, NetRequestCallback<BroadOrderStriveResult> callback) {
+    public static Object refuse(String oid, String pushToken, NetRequestCallback<BroadOrderRefuseResponse> callback) {
+        return send("dRefuseOrder", oid, pushToken, callback);
+    }
+
+    private static <T> Object send(String api, String oid, String pushToken, NetRequestCallback<T> callback) {
         NetParam param = new NetParam.Builder()
                 .setBaseUrl(HostConfig.getInstance().getHost())
                 .setPath(api)

@@ -151,6 +151,22 @@ public class BroadOrderTest {
     }
 
     @Test
+    public void aRefusedOfferLeavesThePage() throws Exception {
+        offer("b-6", "open");
+        ActivityController<BroadOrderActivity> controller =
+                Robolectric.buildActivity(BroadOrderActivity.class, nextStarted(BroadOrderActivity.class)).setup();
+        View root = controller.get().getWindow().getDecorView();
+        Button refuse = (Button) ((ViewGroup) find(root, Button.class).getParent()).getChildAt(2);
+        refuse.performClick();
+        DiPushCenterTest.waitFor(() -> cache.getOrder() == null);
+
+        assertEquals("b-6", server.state().table("broad_order_refusals").get(0).get("oid"));
+        assertTrue(controller.get().isFinishing());
+        assertEquals("open", server.state().find("broad_orders", "mOid", "b-6").get(0).get("status"));
+        controller.destroy();
+    }
+
+    @Test
     public void anOfferTakenBeforeItsPullIsDroppedAndASecondOfferWaits() throws Exception {
         int sent = PushClient.getClient().sentRequests().size();
         offer("b-2", "strived");

@@ -19,6 +19,7 @@ import com.didi.sdk.business.core.broadorder.BroadOrderRequest;
 import com.didi.sdk.business.core.broadorder.R;
 import com.didi.sdk.business.core.broadorder.databinding.HhBroadorderActivityBoradOrderBinding;
 import com.didi.sdk.business.core.broadorder.model.BroadOrder;
+import com.didi.sdk.business.core.broadorder.model.BroadOrderRefuseResponse;
 import com.didi.sdk.business.core.broadorder.model.BroadOrderResultCancelled;
 import com.didi.sdk.business.core.broadorder.model.BroadOrderStriveResult;
 import com.didi.sdk.business.core.broadorder.model.IBroadOrderCache;
@@ -28,7 +29,8 @@ import com.didi.sdk.foundation.net.BaseNetResponse;
 import com.didi.sdk.foundation.net.NetRequestCallback;
 
 /**
- * The screen that shows broadcast orders to the driver: the cached order (if any) and its grab button. The grab's
+ * The screen that shows broadcast orders to the driver: the cached order (if any), its grab and refuse
+ * buttons. The grab's
  * answer goes to the order cache, whose listeners (BroadOrderManager) take a grabbed order to serving; the
  * screen closes on any result of its order.
  */
@@ -70,6 +72,10 @@ public class BroadOrderActivity extends BaseRawActivity implements IBroadOrderCa
         grab.setText(R.string.hh_broadorder_grab);
         grab.setOnClickListener(this::strive);
         card.addView(grab);
+        Button refuse = new Button(this);
+        refuse.setText(R.string.hh_broadorder_refuse);
+        refuse.setOnClickListener(this::refuse);
+        card.addView(refuse);
         binding.orderShowLayout.addView(card);
         cache.addOnBroadOrderResultListener(this);
     }
@@ -97,6 +103,38 @@ public class BroadOrderActivity extends BaseRawActivity implements IBroadOrderCa
                 cache.postResultStrivedFailed(new BroadOrderStriveResult(oid));
             }
         });
+    }
+
+    /** A refused order leaves the page; a refusal the server didn't take leaves the order offered. */
+    private void refuse(final View button) {
+        button.setEnabled(false);
+        final String oid = order.getOid();
+        BroadOrderRequest.refuse(oid, order.getPushToken(), new NetRequestCallback<BroadOrderRefuseResponse>() {
+            @Override
+            public void onReceiveResponse(String id, BroadOrderRefuseResponse response) {
+                response.oid = oid;
+                if (response.errno == 0) {
+                    cache.postResultRefuseSucceed(response);
+                } else {
+                    cache.postResultRefuseFailed(response);
+                    button.setEnabled(true);
+                }
+            }
+
+            @Override
+            public void onReceiveError(String id, BaseNetResponse error) {
+                BroadOrderRefuseResponse response = new BroadOrderRefuseResponse();
+                response.oid = oid;
+                response.errno = error.errno;
+                cache.postResultRefuseFailed(response);
+                button.setEnabled(true);
+            }
+        });
+    }
+
+    @Override
+    public void onRefuseSucceed(@NonNull BroadOrderRefuseResponse response) {
+        finish();
     }
 
     @Override
