@@ -122,7 +122,7 @@ public class BroadOrderManager {
             public void onFinish(BroadOrderPuller broadOrderPuller, @Nullable BroadOrderStriveResult result) {
                 Logger2.getInstance().log(TAG + "BroadOrderPuller -> onFinish: ");
                 // A finish records the pull and then clears it like a failure does. Only onFinish
-                // calls recordPullFinish.
+                // calls recordPkFailTime.
                 config.recordPkFailTime();
                 config.reset();
                 puller.reset();
@@ -352,7 +352,7 @@ public class BroadOrderManager {
             @Override
             public void onRefuseSucceed(@NonNull BroadOrderRefuseResponse response) {
                 Logger2.getInstance().info(TAG, "onRefuseSucceed received");
-                // The first argument of trackOrderResult is the result code per callback: 0 strive
+                // The first argument of trackBroadcastNewOrderStrive is the result code per callback: 0 strive
                 // success, 1 API cancel, 2 push cancel, 3 strived, 4 strive fail, 5 refuse
                 // success, 6 refuse fail.
                 BroadOrderBizOmegaUtil.trackBroadcastNewOrderStrive(5, 1);
