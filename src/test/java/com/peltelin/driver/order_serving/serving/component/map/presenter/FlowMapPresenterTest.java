@@ -1,0 +1,31 @@
+package com.peltelin.driver.order_serving.serving.component.map.presenter;
+
+import static org.junit.Assert.assertTrue;
+
+import com.didi.speechsynthesizer.SpeechSynthesizer;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import gq.TaskPool;
+import h0.VoicePrompt;
+
+@RunWith(RobolectricTestRunner.class)
+public class FlowMapPresenterTest {
+
+    /** A prompt the navigation plays on the serving page's pick-up route is spoken by the app's TTS. */
+    @Test
+    public void navigationPromptOfTheServingRouteIsSpoken() throws InterruptedException {
+        TaskPool.getInstance().stopAllTasks();
+        FlowMapPresenter presenter = new FlowMapPresenter(RuntimeEnvironment.getApplication());
+        VoicePrompt prompt = new VoicePrompt();
+        prompt.text = "前方路口左转";
+        presenter.new PickupContract(null).playTts(prompt);
+        for (int i = 0; i < 250 && !SpeechSynthesizer.spoken().contains(prompt.text); i++) {
+            Thread.sleep(20);
+        }
+        assertTrue(SpeechSynthesizer.spoken().contains(prompt.text));
+    }
+}
