@@ -85,6 +85,7 @@ public class MainActivityTest {
 
     /** Start (privacy agreed) -> splash -> home, as the navigator routes it. */
     MainActivity startHome() {
+        awaitStartUpTasks();
         PrivacyManager.getInstance().setPrivacyAccepted(true);
         screens.add(Robolectric.buildActivity(StartActivity.class).setup());
         Intent splash = shadowOf(app).getNextStartedActivity();
@@ -241,6 +242,30 @@ public class MainActivityTest {
             }
         }
         throw new AssertionError("no event " + id);
+    }
+
+    /**
+     * The app's start-up hands its last steps (bring to front, config reload) to the two worker threads: once two
+     * tasks of ours hold both at once, those steps are done; their launcher page is dropped.
+     */
+    void awaitStartUpTasks() {
+        java.util.concurrent.CyclicBarrier both = new java.util.concurrent.CyclicBarrier(3);
+        for (int i = 0; i < 2; i++) {
+            com.didi.sdk.tools.utils.Schedulers.runAsync(() -> {
+                try {
+                    both.await(10, java.util.concurrent.TimeUnit.SECONDS);
+                } catch (Exception ignored) {
+                }
+            });
+        }
+        try {
+            both.await(10, java.util.concurrent.TimeUnit.SECONDS);
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+        while (shadowOf(app).getNextStartedActivity() != null) {
+            sleepAndIdle(0);
+        }
     }
 
     static void waitFor(BooleanSupplier condition) {
