@@ -89,6 +89,7 @@ public final class LocalServer {
         LocReportRoutes.install(this);
         AddressRoutes.install(this);
         BroadOrderRoutes.install(this);
+        SelectorRoutes.install(this);
         NavAssistRoutes.install(this);
     }
 

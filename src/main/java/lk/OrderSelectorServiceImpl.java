@@ -2,6 +2,7 @@ package lk;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -117,6 +118,11 @@ public class OrderSelectorServiceImpl implements OrderSelectorBusinessServicePro
 
     @Override
     public void openOrderSelector(int type, Context context, String module, @Nullable String orderId, @Nullable String userId, @Nullable String phone) {
+        Intent intent = new Intent(context, OrderSelectorActivity.class);
+        if (!(context instanceof Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        context.startActivity(intent);
     }
 
     @Override

@@ -19,7 +19,7 @@ import com.didi.sdk.foundation.net.NetRequestCallback
 import com.didi.sdk.tools.utils.Schedulers
 import com.didi.sdk.util.NetworkUtil
 import orderrequest.CheatModel
-import orderrequest.RequestEnv
+import pk.SelectorRequest as RequestEnv
 
 class InstantOrderRequestManager @JvmOverloads constructor(
 
@@ -30,7 +30,7 @@ class InstantOrderRequestManager @JvmOverloads constructor(
     private val fetchTouchEvent: () -> CheatModel,
     private val fetchSortTYpe: () -> Int,
     private val fetchDataCallback: InstantOrderCallback<OrderInfo>,
-    private val grabOrderCallback: OrderSelectorStriver.GrabOrderCallback
+    private val grabOrderCallback: OrderSelectorStriver.StriveListener
 ) {
 
     private var mRequestTag: Any? = null
@@ -132,10 +132,10 @@ class InstantOrderRequestManager @JvmOverloads constructor(
             return
         }
 
-        Logger2.getInstance().log(TAG, "requestOnFirstIn2  " + reqEnv.scene)
+        Logger2.getInstance().log(TAG, "requestOnFirstIn2  " + reqEnv.requestScene)
 
         // 发起请求
-        mRequestTag = api.firstIn(reqEnv.scene, securityReportInfo, mRequestListener.apply {
+        mRequestTag = api.firstIn(reqEnv.requestScene, securityReportInfo, mRequestListener.apply {
             this.reqEnv = reqEnv
         })
     }
@@ -154,11 +154,11 @@ class InstantOrderRequestManager @JvmOverloads constructor(
             return
         }
 
-        Logger2.getInstance().log(TAG, "requestOnLoadMore2  " + reqEnv.scene)
+        Logger2.getInstance().log(TAG, "requestOnLoadMore2  " + reqEnv.requestScene)
 
         // 发起请求
         mRequestTag = api.loadMore(
-                reqEnv.scene,
+                reqEnv.requestScene,
                 fetchSortTYpe.invoke(),
                 fetchTouchEvent.invoke(),
                 mRequestListener.apply {
@@ -178,11 +178,11 @@ class InstantOrderRequestManager @JvmOverloads constructor(
             return
         }
 
-        Logger2.getInstance().log(TAG, "requestOnPullToRefresh2  " + reqEnv.scene)
+        Logger2.getInstance().log(TAG, "requestOnPullToRefresh2  " + reqEnv.requestScene)
 
 
         mRequestTag = api.pullToRefresh(
-                reqEnv.scene,
+                reqEnv.requestScene,
                 sortType = fetchSortTYpe.invoke(),
                 eventModel = securityReportInfo ?: fetchTouchEvent.invoke()
                     .also { it.operateType = 1 },
@@ -227,9 +227,9 @@ class InstantOrderRequestManager @JvmOverloads constructor(
             return
         }
 
-        Logger2.getInstance().log(TAG, "requestOnGrabFailed2 " + reqEnv.scene)
+        Logger2.getInstance().log(TAG, "requestOnGrabFailed2 " + reqEnv.requestScene)
 
-        mRequestTag = api.grabFailed(reqEnv.scene, fetchSortTYpe.invoke(),
+        mRequestTag = api.grabFailed(reqEnv.requestScene, fetchSortTYpe.invoke(),
                 mRequestListener.apply {
                     this.reqEnv = reqEnv
                 })
@@ -247,9 +247,9 @@ class InstantOrderRequestManager @JvmOverloads constructor(
             return
         }
 
-        Logger2.getInstance().log(TAG, "requestOnAutoRefresh2  " + reqEnv.scene)
+        Logger2.getInstance().log(TAG, "requestOnAutoRefresh2  " + reqEnv.requestScene)
 
-        mRequestTag = api.autoRefresh(reqEnv.scene,
+        mRequestTag = api.autoRefresh(reqEnv.requestScene,
                 fetchSortTYpe.invoke(),
                 mRequestListener.apply {
                     this.reqEnv = reqEnv
@@ -267,12 +267,12 @@ class InstantOrderRequestManager @JvmOverloads constructor(
             return
         }
 
-        Logger2.getInstance().log(TAG, "requestOnSortTypeChanged2 " + sortType + "   ~  " + reqEnv.scene)
+        Logger2.getInstance().log(TAG, "requestOnSortTypeChanged2 " + sortType + "   ~  " + reqEnv.requestScene)
 
 
         // 发起请求
         mRequestTag = api.sortTypeChanged(
-                reqEnv.scene,
+                reqEnv.requestScene,
                 sortType,
                 fetchTouchEvent.invoke().also { it.operateType = 3 },
                 mRequestListener.apply {
