@@ -87,8 +87,13 @@ public abstract class BaseOrderStriver {
         striving = null;
     }
 
-    /** The page is gone: the grab under way is dropped and its listeners removed. */
+    /**
+     * The page is gone. A grab under way still runs to its answer, which ends it (the order it holds for the
+     * grab is let go then); otherwise the striver stops now.
+     */
     public void release() {
-        stopStrive();
+        if (!isStriving()) {
+            stopStrive();
+        }
     }
 }

@@ -31,6 +31,7 @@ import com.didi.sdk.business.core.orderselector.view.InstantOrderCallback;
 import com.didi.sdk.business.core.orderselector.view.OrderSelectorActivity;
 import com.didi.sdk.business.core.orderselector.view.instant_list.InstantOrderRequestManager;
 import com.didi.sdk.business.core.carstatus.api.OnlineStateBusinessServiceProvider;
+import com.didi.sdk.foundation.net.NetRequestCallback;
 import com.didi.sdk.foundation.push.didi.DiPushCenterTest;
 import com.peltelin.driver.order_serving.OrderServingActivity;
 
@@ -206,6 +207,14 @@ public class OrderSelectorTest {
         striver.striveCallback.onStriveSucceed(late);
         assertEquals("[conflict s-5 s-6, start s-6, canceled The passenger cancelled this order]", events.toString());
         assertFalse(striver.isStriving());
+        assertNull(cache.getOrder());
+
+        // Released while a grab is under way: its answer still ends the grab and lets the order go.
+        List<NetRequestCallback<SelectableOrderGrabResult>> answers = new ArrayList<>();
+        striver.startStrive(owner.get(), broadOrder("s-8"), new CheatModel(), (request, callback) -> answers.add(callback), null);
+        striver.release();
+        answers.get(0).onReceiveResponse("1", new SelectableOrderGrabResult());
+        assertTrue(events.contains("succeed s-8"));
         assertNull(cache.getOrder());
         owner.destroy();
     }
