@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import com.didi.sdk.business.api.TtsService;
 import com.didi.sdk.business.api.TtsStreamManager;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -13,6 +14,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
+import gq.TaskPool;
 import kotlin.Unit;
 
 @RunWith(RobolectricTestRunner.class)
@@ -23,6 +25,16 @@ public class AIAssistantTtsControllerTest {
         playing.add(p);
         return Unit.INSTANCE;
     });
+
+    /** The speaker is app-wide: speech that an earlier test's flow left playing would hold it. */
+    @Before
+    public void freeTheSpeaker() throws InterruptedException {
+        TaskPool.getInstance().stopAllTasks();
+        TaskPool.getInstance().restartThread();
+        for (int i = 0; i < 300 && TtsStreamManager.getInstance().isBusy(); i++) {
+            Thread.sleep(10);
+        }
+    }
 
     /** The assistant's reply is streamed: its first text starts a stream and it is reported playing. */
     @Test
