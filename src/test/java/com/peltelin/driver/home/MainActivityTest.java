@@ -216,6 +216,7 @@ public class MainActivityTest {
     public void theHomePopupShowsItsPageAndCloses() throws Exception {
         Field all = Class.forName("com.didi.sdk.business.api.LocalToggles").getDeclaredField("all");
         all.setAccessible(true);
+        awaitStartUpTasks();
         Object shipped = all.get(null);
         all.set(null, new JSONObject("{\"hhdriver_pop_source_config\": {\"allow\": true,"
                 + " \"params\": {\"zx_act_main_part\": \"https://h5.example/boom\"}}}"));
