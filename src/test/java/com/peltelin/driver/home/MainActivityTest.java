@@ -68,6 +68,8 @@ public class MainActivityTest {
         server.state().table("drivers").add(driver);
         DriverSession.getInstance().setDriverInfo(new DriverSession.DriverInfo("13800000000", "t1", "u1", "258"));
         OnlineStateBusinessService.getInstance().setOnline(false, false, null);
+        // the home request is app-wide: one an earlier test left on its way would hold this test's
+        com.didi.sdk.business.core.home.HHHomeRepository.setRetryHandler(null);
     }
 
     final java.util.List<org.robolectric.android.controller.ActivityController<?>> screens = new java.util.ArrayList<>();
