@@ -268,7 +268,7 @@ public class CaptureActivity extends FragmentActivity {
         @Override public void onShutterClick() { }
         @Override public void closeBigUploadImage() { }
         @Override public void confirmUpload() { }
-        @Override public void getImagePath() { }
+        @Override public void getImagePath() { torch(); } // the car-face page's torch button
         @Override public void onLargeViewClick() { }
         @Override public void startFallback() { }
     }
