@@ -45,4 +45,16 @@ public class CacheCollectionTest {
         assertEquals(2, cache.drainAll().size());
         assertTrue(cache.isEmpty());
     }
+
+    /** The bounded buffer drops its oldest items to make room and tells its listener which. */
+    @Test
+    public void boundedBufferEvictsTheOldest() {
+        List<Integer> evicted = new java.util.ArrayList<>();
+        BoundedBuffer<Integer> buffer = new BoundedBuffer<>(2, evicted::add);
+        for (Integer i : new Integer[]{1, 2, null, 3, 4}) {
+            buffer.add(i);
+        }
+        assertEquals(List.of(3, 4), buffer.toList());
+        assertEquals(List.of(1, 2), evicted);
+    }
 }
