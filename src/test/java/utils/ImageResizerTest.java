@@ -44,9 +44,6 @@ public class ImageResizerTest {
         OneSdkLauncher.start(new OneSdkParam.Builder().bizType(BIZ_TYPE.TYPE_OCR).cardArray(List.of("SFZ_A1")).build(), r -> { });
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         GuideActivity guide = Robolectric.buildActivity(GuideActivity.class, intent).setup().get();
-        // the limits the guide answer gives for the card
-        guide.config.card.albumUploadImgLength = 1000;
-        guide.config.card.albumUploadImgSize = 2;
 
         guide.findViewById(R.id.album_buttom).performClick();
         shadowOf(guide).receiveResult(shadowOf(guide).getNextStartedActivityForResult().intent, Activity.RESULT_OK,

@@ -52,6 +52,9 @@ public class GuideActivity extends FragmentActivity implements af.PageListener {
         card.typesetting = param.style;
         card.voicebroadcastSwitch = true;
         card.albumUploadSwitch = true;
+        // Album pictures are scaled to these limits (px, MB); the guide server gives them, the code names none.
+        card.albumUploadImgLength = 1000;
+        card.albumUploadImgSize = 2;
         card.viewColor = new GuideResponseResult.ViewColor();
         card.viewColor.themeColor = "#FF7E33";
         card.viewColor.gradientStartColor = "#FF7E33";
