@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Application;
 import android.content.Context;
+import android.media.AudioManager;
 import android.os.Looper;
 
 import androidx.fragment.app.FragmentActivity;
@@ -25,6 +26,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import org.robolectric.shadows.ShadowLog;
+
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -37,6 +41,8 @@ public class MicPermissionCheckerTest {
     private int deniedWhileOnline;
     private boolean online = true;
     private boolean serving;
+    private AudioRecordBizManagers.BizOnlineStateManager.OnlineStateChangedListener onlineListener;
+    private Runnable cancel;
     private Application app;
     private FragmentActivity page;
 
@@ -107,6 +113,82 @@ public class MicPermissionCheckerTest {
         assertEquals(List.of(tripCheck), dialogs);
     }
 
+    /**
+     * Online, the permission is polled every 10 s: listening maps to the auto-end-off dialog,
+     * serving to the trip check. Start errors 5-8 count as denied, but not while a call holds
+     * the audio. Going offline with nothing served stops the polling.
+     */
+    @Test
+    public void onlineItPollsAndStartErrorsInACallAreNotDenied() {
+        resetToGranted();
+        onlineListener.onOnlineStateChanged(true, false);
+        shadowOf(app).denyPermissions(Manifest.permission.RECORD_AUDIO);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        assertEquals(List.of(string(com.didi.sdk.foundation.core.audiorecorder.R.string.hh_mic_permission_tips_dialog_content_for_auto_end_off)), dialogs);
+        assertEquals(1, deniedWhileOnline);
+
+        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        serving = true;
+        dialogs.clear();
+        shadowOf(app).denyPermissions(Manifest.permission.RECORD_AUDIO);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        String tripCheck = string(com.didi.sdk.foundation.core.audiorecorder.R.string.hh_mic_permission_tips_dialog_content_for_trip_check);
+        assertEquals(List.of(tripCheck), dialogs);
+
+        AudioManager audio = (AudioManager) app.getSystemService(Context.AUDIO_SERVICE);
+        audio.setMode(AudioManager.MODE_IN_CALL);
+        for (int error : new int[] {5, 6, 7, 8}) {
+            AudioRecordBizHolder.INSTANCE.listenerManager().onAudioRecordError(error);
+        }
+        audio.setMode(AudioManager.MODE_NORMAL);
+        assertEquals(1, dialogs.size());
+        AudioRecordBizHolder.INSTANCE.listenerManager().onAudioRecordError(7);
+        assertEquals(List.of(tripCheck, tripCheck), dialogs);
+
+        cancel.run();
+        serving = false;
+        online = false;
+        onlineListener.onOnlineStateChanged(false, true);
+        dialogs.clear();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
+        assertTrue(dialogs.isEmpty());
+    }
+
+    /**
+     * The trip check dialog: a cancel is recorded and stops its 180 s timer; one left unanswered
+     * is recorded as late. The AI assistant scene shows its own dialog.
+     */
+    @Test
+    public void tripCheckDialogTimerAndAiAssistantDialog() {
+        resetToGranted();
+        shadowOf(app).denyPermissions(Manifest.permission.RECORD_AUDIO);
+        AudioRecordBizHolder.INSTANCE.listenerManager().onAudioRecordError(8);
+        cancel.run();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(180));
+        assertEquals(0, audioLog("not answered in time"));
+        assertEquals(1, audioLog("permission dialog click: scene=3, goSetting=false"));
+
+        AudioRecordBizHolder.INSTANCE.listenerManager().onAudioRecordError(6);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(179));
+        assertEquals(0, audioLog("not answered in time"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(1, audioLog("not answered in time"));
+
+        resetToGranted();
+        shadowOf(app).denyPermissions(Manifest.permission.RECORD_AUDIO);
+        AudioRecordService.getInstance().checkMicPermission(6, page, callback);
+        assertEquals(List.of(string(com.didi.sdk.foundation.core.audiorecorder.R.string.hh_mic_permission_tips_dialog_content_for_ai_assistant)), dialogs);
+    }
+
+    private static int audioLog(String text) {
+        int n = 0;
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("AudioRecord")) {
+            n += item.msg.contains(text) ? 1 : 0;
+        }
+        return n;
+    }
+
     /** Brings the last known permission state to granted and forgets what that showed. */
     private void resetToGranted() {
         shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO);
@@ -128,6 +210,7 @@ public class MicPermissionCheckerTest {
             public AudioRecordBizManagers.BizViewService.BizDialog createDialog(FragmentActivity activity, String title, String content,
                     String positiveBtnText, Runnable positive, String negativeBtnText, Runnable negative) {
                 dialogs.add(content);
+                cancel = negative;
                 return () -> { };
             }
 
@@ -150,7 +233,7 @@ public class MicPermissionCheckerTest {
                     @Override public boolean isOnline() { return online; }
                     @Override public boolean isOnlineOrCached() { return online; }
                     @Override public void onMicPermissionDenied() { deniedWhileOnline++; }
-                    @Override public void addOnlineStateChangedListener(OnlineStateChangedListener l) { }
+                    @Override public void addOnlineStateChangedListener(OnlineStateChangedListener l) { onlineListener = l; }
                     @Override public void removeOnlineStateChangedListener(OnlineStateChangedListener l) { }
                 };
             }
