@@ -12,6 +12,11 @@ import android.os.Looper;
 
 import androidx.fragment.app.FragmentActivity;
 
+import com.didi.sdk.audiorecorder.model.UploadResponse;
+import com.didi.sdk.foundation.core.audiorecorder.api.AudioRecordServiceConfig.AudioRecordBizManagers;
+import com.didi.sdk.foundation.core.audiorecorder.recorder.AudioRecordContextImpl;
+
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,6 +28,10 @@ import java.io.File;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
+
+import audiocontext.RecordContext;
+import audioupload.Uploader;
 
 /**
  * The trip recording: the service passes the call to its registered provider, which finds the
@@ -90,5 +99,60 @@ public class AudioRecordServiceTest {
         assertEquals(dir, file.getParentFile());
         assertTrue(file.getName().startsWith("record_s7_"));
         assertTrue(file.length() >= 32_000); // one second of 16 kHz 16-bit PCM
+    }
+
+    /**
+     * The context the recording SDK finds by the alias: the host's user, the trip scene and the
+     * served product in its extra JSON, record mode 1 unless 2 is asked for, and an uploader that
+     * hands the upload to the host's and its answer back. Released, the service is no longer set up.
+     */
+    @Test
+    public void contextFoundByAliasCarriesTheHostsTripAndUploader() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        List<String> uploads = new ArrayList<>();
+        AudioRecordBizManagers managers = (AudioRecordBizManagers) java.lang.reflect.Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class<?>[] {AudioRecordBizManagers.class, AudioRecordBizManagers.BizPassportManager.class,
+                        AudioRecordBizManagers.BizOrderServingManager.class, AudioRecordBizManagers.BizOrderServingManager.BizOrder.class,
+                        AudioRecordBizManagers.BizAudioUploader.class}, (proxy, method, args) -> {
+                    switch (method.getName()) {
+                        case "uid": return "42";
+                        case "isServingOrder": return true;
+                        case "getBaseProductId": return 260;
+                        case "passportManager": case "orderServingManager": case "servingOrder": case "audioUploader": return proxy;
+                        case "upload":
+                            uploads.add(args[0] + " " + args[1]);
+                            ((AudioRecordBizManagers.BizAudioUploader.AudioUploadCallback) args[2])
+                                    .onSuccess(new AudioRecordBizManagers.BizAudioUploader.UploadResponse(3, "busy", 1));
+                            return null;
+                        default: return method.getReturnType() == boolean.class ? false : null;
+                    }
+                });
+        AudioRecordService service = AudioRecordService.getInstance();
+        service.startRecording(new AudioRecordConfig(app.getCacheDir(), 60, "", 0, 0, "", "", "", "", "s1", 0), new AudioRecordServiceConfig() {
+            @Override public Context getAppContext() { return app; }
+            @Override public boolean isDebuggable() { return false; }
+            @Override public FragmentActivity activity() { return null; }
+            @Override public AudioRecordBizManagers bizManagers() { return managers; }
+        });
+        assertTrue(service.isInitialized());
+
+        RecordContext context = new spi.ServiceLoader<>(RecordContext.class, AudioRecordContextImpl.BUSINESS_ALIAS).get();
+        assertEquals("42", context.getUserId());
+        JSONObject extra = new JSONObject(context.getExtraJson());
+        assertEquals(0, extra.getInt("scene_flag"));
+        assertEquals(260, extra.getInt("base_product_id"));
+        assertEquals(1, context.getRecordMode());
+        UploadResponse[] answer = new UploadResponse[1];
+        context.getUploader().upload("/audio", Map.of("oid", "o1"), new Uploader.Callback() {
+            @Override public void onFailed() { }
+            @Override public void onSuccess(UploadResponse response) { answer[0] = response; }
+        });
+        assertEquals(List.of("/audio {oid=o1}"), uploads);
+        assertEquals(3, answer[0].errno);
+        assertEquals("busy", answer[0].errmsg);
+        assertEquals(1, answer[0].retry);
+
+        service.release();
+        assertFalse(service.isInitialized());
     }
 }
