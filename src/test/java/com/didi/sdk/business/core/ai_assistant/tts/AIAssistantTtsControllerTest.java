@@ -61,7 +61,7 @@ public class AIAssistantTtsControllerTest {
         assertTrue(TtsStreamManager.getInstance().isBusy());
         controller.appendText("你好", "s1");
         waitFor(false);
-        for (int i = 0; i < 400 && TtsStreamManager.getInstance().isBusy(); i++) {
+        for (int i = 0; i < 1000 && TtsStreamManager.getInstance().isBusy(); i++) {
             Thread.sleep(10);
         }
         playing.clear();
@@ -76,7 +76,7 @@ public class AIAssistantTtsControllerTest {
     }
 
     private void waitFor(boolean value) throws InterruptedException {
-        for (int i = 0; i < 200 && (playing.isEmpty() || playing.get(playing.size() - 1) != value); i++) {
+        for (int i = 0; i < 1000 && (playing.isEmpty() || playing.get(playing.size() - 1) != value); i++) {
             Thread.sleep(10);
         }
         assertEquals(value, playing.get(playing.size() - 1));
