@@ -136,6 +136,8 @@ public class PayMainPresenterTest {
             }
         });
         Intent intent = shadowOf(launcher).getNextStartedActivity();
+        // Robolectric also keeps this start in the for-result list; dropped, so a later peek sees the page's own starts.
+        shadowOf(launcher).getNextStartedActivityForResult();
         cashier = Robolectric.buildActivity(FinPayCashierActivity.class, intent).setup();
         return (FinPayMainView) cashier.get().presenter.view;
     }
