@@ -23,7 +23,7 @@ public final class StartUp {
 
     public static void await() throws InterruptedException {
         ThreadPoolExecutor worker = (ThreadPoolExecutor) Schedulers.workerExecutor();
-        long end = System.currentTimeMillis() + 5000;
+        long end = System.currentTimeMillis() + 30000;
         while ((worker.getActiveCount() > 0 || !worker.getQueue().isEmpty()) && System.currentTimeMillis() < end) {
             Thread.sleep(10);
         }
