@@ -14,6 +14,8 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
+import com.didi.sdk.tools.utils.Schedulers;
+
 import gq.TaskPool;
 import kotlin.Unit;
 
@@ -38,13 +40,13 @@ public class AIAssistantTtsControllerTest {
 
     /** The assistant's reply is streamed: its first text starts a stream and it is reported playing. */
     @Test
-    public void replyTextStartsAStream() throws InterruptedException {
-        controller.setEnabled(true);
-        controller.appendText("你好", "s1");
-        controller.appendText("，我在", "s1");
+    public void replyTextStartsAStream() throws Exception {
+        onState(() -> controller.setEnabled(true));
+        onState(() -> controller.appendText("你好", "s1"));
+        onState(() -> controller.appendText("，我在", "s1"));
         waitFor(true);
-        controller.reset();
-        controller.release();
+        onState(() -> controller.reset());
+        onState(() -> controller.release());
     }
 
     /**
@@ -52,27 +54,32 @@ public class AIAssistantTtsControllerTest {
      * after the speech ends; the next round streams again.
      */
     @Test
-    public void blockedRoundStaysStoppedUntilTheNextRound() throws InterruptedException {
-        controller.setEnabled(true);
+    public void blockedRoundStaysStoppedUntilTheNextRound() throws Exception {
+        onState(() -> controller.setEnabled(true));
         TtsService.getInstance().speakText(null, 3, null, "前方路口请掉头前方路口请掉头前方路口请掉头前方路口请掉头", null);
         for (int i = 0; i < 200 && !TtsStreamManager.getInstance().isBusy(); i++) {
             Thread.sleep(10);
         }
         assertTrue(TtsStreamManager.getInstance().isBusy());
-        controller.appendText("你好", "s1");
+        onState(() -> controller.appendText("你好", "s1"));
         waitFor(false);
         for (int i = 0; i < 1000 && TtsStreamManager.getInstance().isBusy(); i++) {
             Thread.sleep(10);
         }
         playing.clear();
-        controller.appendText("还在吗", "s1");
+        onState(() -> controller.appendText("还在吗", "s1"));
         Thread.sleep(200);
         assertTrue(playing.isEmpty());
 
-        controller.reset();
-        controller.appendText("在的", "s2");
+        onState(() -> controller.reset());
+        onState(() -> controller.appendText("在的", "s2"));
         waitFor(true);
-        controller.release();
+        onState(() -> controller.release());
+    }
+
+    /** The controller keeps its round on the state thread, where its playback callbacks run too. */
+    private static void onState(Runnable call) throws Exception {
+        Schedulers.executeOnStateThread(call).get();
     }
 
     private void waitFor(boolean value) throws InterruptedException {
