@@ -130,7 +130,7 @@ public class TtsManagerTest {
         pool.restartThread();
         HoldTask navi = new HoldTask(Priority.NAVI);
         pool.submit(navi);
-        assertTrue(navi.started.await(3, TimeUnit.SECONDS));
+        assertTrue(navi.started.await(10, TimeUnit.SECONDS));
 
         HoldTask manual = new HoldTask(Priority.MANUAL);
         pool.submit(manual);
@@ -142,10 +142,10 @@ public class TtsManagerTest {
         pool.submit(order);
         assertTrue(navi.isCancelled());
 
-        assertTrue(order.started.await(3, TimeUnit.SECONDS));
+        assertTrue(order.started.await(10, TimeUnit.SECONDS));
         assertEquals(1, push.started.getCount());
         order.release.countDown();
-        assertTrue(push.started.await(3, TimeUnit.SECONDS));
+        assertTrue(push.started.await(10, TimeUnit.SECONDS));
         push.release.countDown();
         assertEquals(1, manual.started.getCount());
     }

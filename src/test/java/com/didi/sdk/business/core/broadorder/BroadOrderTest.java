@@ -104,13 +104,16 @@ public class BroadOrderTest {
 
     private static Intent nextStarted(Class<?> activity) throws InterruptedException {
         Intent[] found = new Intent[1];
-        DiPushCenterTest.waitFor(() -> {
-            Intent i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-            if (i != null && i.getComponent() != null && i.getComponent().getClassName().equals(activity.getName())) {
-                found[0] = i;
-            }
-            return found[0] != null;
-        });
+        // up to 15 s: on a loaded machine the grab's round trip took over 5 s
+        for (int round = 0; round < 3 && found[0] == null; round++) {
+            DiPushCenterTest.waitFor(() -> {
+                Intent i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+                if (i != null && i.getComponent() != null && i.getComponent().getClassName().equals(activity.getName())) {
+                    found[0] = i;
+                }
+                return found[0] != null;
+            });
+        }
         return found[0];
     }
 
