@@ -136,8 +136,11 @@ public class PayMainPresenterTest {
             }
         });
         Intent intent = shadowOf(launcher).getNextStartedActivity();
-        // Robolectric also keeps this start in the for-result list; dropped, so a later peek sees the page's own starts.
-        shadowOf(launcher).getNextStartedActivityForResult();
+        // Robolectric also keeps starts in its for-result list (this one, the start-up's launcher page): dropped, so a
+        // later peek sees the pay page's own starts.
+        while (shadowOf(launcher).getNextStartedActivityForResult() != null) {
+            // drained
+        }
         cashier = Robolectric.buildActivity(FinPayCashierActivity.class, intent).setup();
         return (FinPayMainView) cashier.get().presenter.view;
     }
