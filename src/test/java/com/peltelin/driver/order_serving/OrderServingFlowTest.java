@@ -2,6 +2,7 @@ package com.peltelin.driver.order_serving;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,7 +10,10 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
+import com.didi.sdk.business.api.DriverSession;
+import com.didi.sdk.business.core.carstatus.api.OnlineStateBusinessService;
 import com.peltelin.driver.R;
+import com.peltelin.driver.home.MainActivity;
 import com.peltelin.driver.order_serving.serving.ordercache.OrderCache;
 import com.peltelin.driver.order_serving.serving.statecontroller.impl.GetPassengerState;
 import com.peltelin.driver.order_serving.serving.statecontroller.impl.SendPassengerState;
@@ -50,6 +54,8 @@ public class OrderServingFlowTest {
 
     @After
     public void tearDown() {
+        DriverSession.getInstance().logout();
+        OnlineStateBusinessService.getInstance().setOnline(false, false, null);
         OrderCache.getInstance().clearOrders();
         OrderCache.getInstance().setCurrentOrder(null);
         System.clearProperty(NetHostConfig.HOST_PROPERTY);
@@ -60,10 +66,15 @@ public class OrderServingFlowTest {
      * The order router opens the serving page of an order the app doesn't hold yet: the page fetches it
      * (dOrderDetail) and runs its states by the driver's slides on the bottom bar: arrived (dArrived, 1 to
      * 2), start the trip (dBeginCharge, 2 to 4), end the trip on the bill (dEndCharge, 4 to 5); then the
-     * trip-end page of the order opens and the serving page closes.
+     * trip-end page of the order opens and the serving page closes. "Continue" there leaves the online
+     * driver's home with no order ("Go offline" on the dock).
      */
     @Test
     public void theDriverSlidesAnOrderFromPickUpToTripEnd() {
+        DriverSession.getInstance().setDriverInfo(new DriverSession.DriverInfo("13800000000", "t1", "u1", "258"));
+        server.state().table("drivers").add(new LinkedHashMap<>(Map.of("token", "t1", "online", 1)));
+        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        waitFor(() -> OnlineStateBusinessService.getInstance().isOnline());
         Map<String, Object> row = new LinkedHashMap<>();
         row.put("oid", "o1");
         row.put("status", 1);
@@ -99,6 +110,15 @@ public class OrderServingFlowTest {
         assertEquals(TripEndActivity.class.getName(), tripEnd.getComponent().getClassName());
         assertEquals("o1", tripEnd.getStringExtra(TripEndActivity.PARAMS_OID));
         controller.pause().stop().destroy();
+
+        ActivityController<TripEndActivity> end = Robolectric.buildActivity(TripEndActivity.class, tripEnd).setup();
+        View continueButton = end.get().findViewById(R.id.cl_right);
+        waitFor(continueButton::isShown);
+        continueButton.performClick();
+        assertTrue(end.get().isFinishing());
+        end.pause().stop().destroy();
+        assertEquals("Go offline", home.dockButton.getText().toString());
+        assertNull(OrderCache.getInstance().getCurrentOrder());
     }
 
     private static void slide(SlidingButton slider) {

@@ -110,7 +110,7 @@ public final class InfoDialogs {
                     handler.onButton(button);
                 }
                 if (info.btnClickCallback != null) {
-                    info.btnClickCallback.onButtonClick(button.resultId(), button.operationType, button.callbackId);
+                    info.btnClickCallback.onButtonClick(button.resultId(), button.schemeType, button.callbackId);
                 }
             };
             if (i == n - 1) {

@@ -16,6 +16,7 @@ object DrunkReportBiz {
         val param = NetParam.Builder()
             .baseUrl(HostConfig.getInstance().baseUrl)
             .path("dDrunkReport")
+            .useCommonParams(true)
             .setRequestType(NetRequestType.POST)
             .threadType(ThreadType.MAIN)
             .putParam("oid", orderId)

@@ -85,9 +85,10 @@ public abstract class BaseServingController implements IServingController {
         stateManager.release();
     }
 
-    /** No order is left to serve on this page: serving stops and the page closes. */
+    /** No order is left to serve on this page: none is current any more, serving stops and the page closes. */
     public void finishServing() {
         exitServing();
+        OrderCache.getInstance().setCurrentOrder(null);
         ServingUtil.stopServingIfIdle();
         if (!mContext.isFinishing()) {
             mContext.finish();

@@ -8,6 +8,7 @@ import android.content.IntentFilter;
 import androidx.fragment.app.FragmentActivity;
 
 import com.didi.sdk.foundation.tools.BroadcastUtil;
+import com.peltelin.driver.order_serving.serving.model.NOrderInfo;
 import com.peltelin.driver.order_serving.serving.ordercache.OrderCache;
 import com.peltelin.driver.order_serving.serving.statecontroller.IState;
 import com.peltelin.driver.order_serving.serving.statecontroller.impl.GetPassengerState;
@@ -24,6 +25,14 @@ public class NormalServingController extends BaseServingController {
             if (state != null && "action_order_bottom_click".equals(intent.getAction())) {
                 // the driver slid the bottom bar: arrived / start the trip
                 state.onArrival(intent.getExtras());
+                return;
+            }
+            // the order was cancelled (by the driver or the passenger), finished or found in a wrong status:
+            // its serving ends here, as CarpoolServingController ends a travel with no order left
+            NOrderInfo order = OrderCache.getInstance().getCurrentOrder();
+            String oid = intent.getStringExtra("params_oid");
+            if (order != null && oid != null && oid.contains(order.mOrderId)) {
+                finishServing();
             }
         }
     };
@@ -51,7 +60,12 @@ public class NormalServingController extends BaseServingController {
 
     @Override
     public void registerReceiver() {
-        BroadcastUtil.registerReceiver(receiver, new IntentFilter("action_order_bottom_click"));
+        IntentFilter filter = new IntentFilter("action_order_bottom_click");
+        filter.addAction("action_order_canceled_by_driver");
+        filter.addAction("action_order_cancel_by_passenger");
+        filter.addAction("action_order_finish_success");
+        filter.addAction("action_order_status_error");
+        BroadcastUtil.registerReceiver(receiver, filter);
     }
 
     @Override
