@@ -24,7 +24,7 @@ final class BroadOrderRoutes {
         });
 
         // Grab: the first signed-in driver to ask takes an open order; it becomes this driver's order to pick
-        // up (status 1 in "orders", from/to the offered addresses).
+        // up (status 1 in "orders", from/to the offered addresses, its offered price).
         server.route("dStriveOrder", (req, state) -> {
             String token = req.param("token");
             if (token == null || state.find("drivers", "token", token).isEmpty()) {
@@ -44,6 +44,7 @@ final class BroadOrderRoutes {
                 serving.put("token", token);
                 serving.put("from_addr", address(order.get("mStartPoi")));
                 serving.put("to_addr", address(order.get("mEndPoi")));
+                serving.put("price", order.get("mPrice"));
                 state.table("orders").add(serving);
                 return answer(order, 1);
             }

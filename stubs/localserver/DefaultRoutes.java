@@ -386,8 +386,8 @@ final class DefaultRoutes {
 
         // Trip-end detail (TripEndBiz): the order and the other orders of its travel, with the order row's
         // pay and page columns (is_pay, pay_type_txt, pay_status_title, page_title, customer_link,
-        // countdown_title, countdown_seconds, dest_remind) as they stand. is_cancel=1 asks about a canceled
-        // order: any other status is an error.
+        // countdown_title, countdown_seconds, dest_remind) as they stand; with the order's pay order (PayRoutes), its pay
+        // state and fare. is_cancel=1 asks about a canceled order: any other status is an error.
         server.route("dTripEnd", (req, state) -> {
             Map<String, Object> order = order(req, state);
             if (order == null) {
@@ -404,6 +404,12 @@ final class DefaultRoutes {
                 if (order.get(key) != null) {
                     data.put(key, order.get(key));
                 }
+            }
+            Map<String, Object> pay = PayRoutes.order(state, String.valueOf(order.get("oid")));
+            if (pay != null) {
+                data.put("is_pay", PayRoutes.paid(pay) ? 1 : 0);
+                data.put("pay_status_title", (PayRoutes.paid(pay) ? "Fare collected" : "Fare not collected")
+                        + (pay.get("amount") != null ? ": " + pay.get("amount") : ""));
             }
             List<Map<String, Object>> orders = order.get("travel_id") != null
                     ? state.find("orders", "travel_id", order.get("travel_id")) : java.util.Collections.singletonList(order);

@@ -21,7 +21,8 @@ final class OrderRoutes {
         installTripInfo(server);
         installTravel(server);
         installAgreement(server);
-        // The trip is over: the meter stops and the order is completed.
+        // The trip is over: the meter stops, the order is completed and the pay server holds its unpaid fare (the
+        // order's price).
         server.route("dEndCharge", (req, state) -> {
             Map<String, Object> order = order(req, state);
             if (order == null) {
@@ -32,6 +33,7 @@ final class OrderRoutes {
             }
             order.put("status", 5);
             order.put("end_charge_time", System.currentTimeMillis() / 1000);
+            PayRoutes.openOrder(state, order.get("oid"), order.get("price"), order.get("token"));
             return withData(new LinkedHashMap<>());
         });
 

@@ -8,9 +8,10 @@ import java.util.UUID;
 
 /**
  * The pay SDK's order API under /pay-api/909/orders (FinPayApi). An order is a row of "pay_orders":
- * {out_trade_no, order_id, paid (Boolean), pay_info (the payer's methods), coupon_info}. Only a
- * test's own call may set an order's "paid"; a prepay here is recorded in "pay_attempts" and
- * answered as not paid.
+ * {out_trade_no, order_id, paid (Boolean), pay_info (the payer's methods), coupon_info}; one opened
+ * for a trip (openOrder) also has its amount and payer token, and its pay info is the payer's row of
+ * "pay_wallets" {token, pay_info} (none: no methods). Only a test's own call may set an order's
+ * "paid"; a prepay here is recorded in "pay_attempts" and answered as not paid.
  */
 final class PayRoutes {
     static final String ROOT = "/pay-api/909/orders";
@@ -79,6 +80,20 @@ final class PayRoutes {
             a.put("page_num", req.param("page_num"));
             return a;
         });
+    }
+
+    /** Opens the unpaid pay order of a trip whose charge ended: out-trade id and order id the trip's order id. */
+    static void openOrder(LocalServer.State state, Object oid, Object amount, Object token) {
+        List<Map<String, Object>> wallets = state.find("pay_wallets", "token", token);
+        Map<String, Object> order = new LinkedHashMap<>();
+        order.put("out_trade_no", oid);
+        order.put("order_id", oid);
+        order.put("amount", amount);
+        order.put("token", token);
+        order.put("paid", false);
+        order.put("pay_info", wallets.isEmpty() ? new LinkedHashMap<>() : wallets.get(0).get("pay_info"));
+        order.put("coupon_info", new LinkedHashMap<>());
+        state.table("pay_orders").add(order);
     }
 
     /**
@@ -176,16 +191,18 @@ final class PayRoutes {
     /**
      * The pay password API of the password pages (m70.PayNetwork), under ROOT: a payer's password
      * is a row of "pay_passwords" {token, password, locked}; "pay_keys" keeps the keys handed out,
-     * the last one current. A check with another key is refused (KEY_EXPIRED), a wrong password is
-     * WRONG_PASSWORD; a right one gets a pay password token.
+     * each with the token it was issued to. A check with a key not issued to the payer's token or
+     * past its expiry is refused (KEY_EXPIRED), a wrong password is WRONG_PASSWORD; a right one gets
+     * a pay password token.
      */
     static void installPassword(LocalServer server) {
         server.route(ROOT + "/enc_key", (req, state) -> {
             List<Map<String, Object>> keys = state.table("pay_keys");
             Map<String, Object> key = new LinkedHashMap<>();
-            key.put("key_id", String.valueOf(keys.size() + 1));
+            key.put("key_id", UUID.randomUUID().toString());
             key.put("public_key", UUID.randomUUID().toString());
             key.put("key_expire_time", String.valueOf(System.currentTimeMillis() + KEY_LIFE_MS));
+            key.put("token", req.param("token"));
             keys.add(key);
             Map<String, Object> a = LocalServer.ok();
             a.put("data", key);
@@ -207,8 +224,12 @@ final class PayRoutes {
             return a;
         });
         server.route(ROOT + "/verify_password", (req, state) -> {
-            List<Map<String, Object>> keys = state.table("pay_keys");
-            if (keys.isEmpty() || !keys.get(keys.size() - 1).get("key_id").equals(req.param("key_id"))) {
+            boolean valid = false;
+            for (Map<String, Object> key : state.find("pay_keys", "key_id", req.param("key_id"))) {
+                valid |= String.valueOf(key.get("token")).equals(req.param("token"))
+                        && Long.parseLong(String.valueOf(key.get("key_expire_time"))) > System.currentTimeMillis();
+            }
+            if (!valid) {
                 return LocalServer.error(KEY_EXPIRED, "key expired");
             }
             Map<String, Object> row = payer(state, req.param("token"));

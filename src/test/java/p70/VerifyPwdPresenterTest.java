@@ -104,16 +104,18 @@ public class VerifyPwdPresenterTest {
         assertTrue(activity.isFinishing());
     }
 
-    /** A check with a key the server has replaced is refused and a new key is fetched. */
+    /**
+     * A key of the page is accepted while it lasts, though the server issued the page a newer one since (the page
+     * fetches a key when it has none and again when the control info asks): the first right password is verified.
+     * An expired key is refused and a new key is fetched.
+     */
     @Test
-    public void oldKeyIsRefusedAndRenewed() throws Exception {
+    public void aKeyIsAcceptedUntilItExpires() throws Exception {
         VerifyPwdPresenter page = open(null);
         FinPayPasswordView view = (FinPayPasswordView) page.viewProvider;
         assertFalse(view instanceof FinPayPasswordViewForCashier);
         List<Map<String, Object>> keys = server.state().table("pay_keys");
-        Map<String, Object> newer = new LinkedHashMap<>(keys.get(keys.size() - 1));
-        newer.put("key_id", "k-new");
-        keys.add(newer);
+        keys.get(keys.size() - 1).put("key_expire_time", String.valueOf(System.currentTimeMillis() - 1));
         int fetched = keys.size();
 
         view.password.setText("135790");
@@ -121,8 +123,17 @@ public class VerifyPwdPresenterTest {
         PayMainPresenterTest.waitFor(() -> keys.size() > fetched && view.retry.getVisibility() == View.VISIBLE
                 && keys.get(keys.size() - 1).get("key_id").equals(EncKeyStore.getInstance(activity).getEncKey().key_id));
         assertEquals("key expired", view.state.getText().toString());
-        assertEquals(keys.get(keys.size() - 1).get("key_id"), EncKeyStore.getInstance(activity).getEncKey().key_id);
         assertTrue(answers.isEmpty());
+
+        Map<String, Object> newer = new LinkedHashMap<>(keys.get(keys.size() - 1));
+        newer.put("key_id", "k-new");
+        keys.add(newer);
+        view.retry.performClick();
+        view.password.setText("135790");
+        view.submit.performClick();
+        PayMainPresenterTest.waitFor(() -> !answers.isEmpty());
+        assertEquals("Success:" + server.state().table("pay_passwords").get(0).get("pay_password_token") + ":null:verifyPwd",
+                answers.get(0));
     }
 
     /** A locked password shows the server's message; its action and the close button cancel. */

@@ -194,7 +194,7 @@ public class PayMainPresenterTest {
         current.public_key = "pk-1";
         current.key_expire_time = String.valueOf(System.currentTimeMillis() + 600_000);
         server.state().table("pay_keys").add(new LinkedHashMap<>(Map.of("key_id", current.key_id,
-                "public_key", current.public_key, "key_expire_time", current.key_expire_time)));
+                "public_key", current.public_key, "key_expire_time", current.key_expire_time, "token", "tk-1")));
         EncKeyStore.getInstance(RuntimeEnvironment.getApplication()).saveEncKey(current);
 
         open("t-2");

@@ -59,8 +59,8 @@ public class OrderServingFlowTest {
     /**
      * The order router opens the serving page of an order the app doesn't hold yet: the page fetches it
      * (dOrderDetail) and runs its states by the driver's slides on the bottom bar: arrived (dArrived, 1 to
-     * 2), start the trip (dBeginCharge, 2 to 4), end the trip on the bill (dEndCharge, 4 to 5); then the
-     * trip-end page of the order opens and the serving page closes.
+     * 2), start the trip (dBeginCharge, 2 to 4), end the trip on the bill (dEndCharge, 4 to 5, the pay server
+     * then holds the order's unpaid fare); then the trip-end page of the order opens and the serving page closes.
      */
     @Test
     public void theDriverSlidesAnOrderFromPickUpToTripEnd() {
@@ -68,6 +68,7 @@ public class OrderServingFlowTest {
         row.put("oid", "o1");
         row.put("status", 1);
         row.put("to_addr", "Airport");
+        row.put("price", 3700);
         server.state().table("orders").add(row);
 
         OrderModule.getInstance().getOrderRouter().openOrderDetail("o1", null, true, null);
@@ -95,6 +96,9 @@ public class OrderServingFlowTest {
         endCharge.performClick();
         waitFor(page::isFinishing);
         assertEquals(5, status(row));
+        Map<String, Object> fare = server.state().find("pay_orders", "out_trade_no", "o1").get(0);
+        assertEquals(3700, fare.get("amount"));
+        assertEquals(false, fare.get("paid"));
         Intent tripEnd = shadowOf(page).getNextStartedActivity();
         assertEquals(TripEndActivity.class.getName(), tripEnd.getComponent().getClassName());
         assertEquals("o1", tripEnd.getStringExtra(TripEndActivity.PARAMS_OID));

@@ -94,10 +94,11 @@ public class BroadOrderTest {
         Map<String, Object> row = new LinkedHashMap<>();
         row.put("mOid", oid);
         row.put("status", status);
+        row.put("mPrice", 3700);
         server.state().table("broad_orders").add(row);
         String json = "{\"id\":" + BizBroadOrderPushReceiver.PUSH_ID + ",\"msg_body\":{\"mOid\":\"" + oid
                 + "\",\"mTitle\":\"To the airport\",\"mStartPoi\":{\"address\":\"Home\"},\"mEndPoi\":{\"address\":\"Airport\"},"
-                + "\"mCountdown\":30,\"mPushToken\":\"pt-1\"}}";
+                + "\"mPrice\":3700,\"mDistance\":1200,\"mCountdown\":30,\"mPushToken\":\"pt-1\"}}";
         PushClient.getClient().onMessage(PushMessageType.kPushMessageTypeUnifyReq.getValue(), new byte[8],
                 json.getBytes(StandardCharsets.UTF_8));
     }
@@ -132,6 +133,44 @@ public class BroadOrderTest {
         return null;
     }
 
+    /** The texts of the page's text views, one a line. */
+    private static String texts(View view) {
+        if (view instanceof ViewGroup) {
+            StringBuilder all = new StringBuilder();
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                all.append(texts(((ViewGroup) view).getChildAt(i)));
+            }
+            return all.toString();
+        }
+        return view instanceof TextView ? ((TextView) view).getText() + "\n" : "";
+    }
+
+    private static int secondsLeft(View root) {
+        java.util.regex.Matcher m = java.util.regex.Pattern.compile("(\\d+) s left").matcher(texts(root));
+        assertTrue(texts(root), m.find());
+        return Integer.parseInt(m.group(1));
+    }
+
+    /** The offer shows its price, distance and the seconds left, which count down to the order's close. */
+    @Test
+    public void anOfferShowsItsPriceAndCountsDownToItsClose() throws Exception {
+        offer("b-7", "open");
+        ActivityController<BroadOrderActivity> controller =
+                Robolectric.buildActivity(BroadOrderActivity.class, nextStarted(BroadOrderActivity.class)).setup();
+        View root = controller.get().getWindow().getDecorView();
+        assertTrue(texts(root), texts(root).contains("Price 3700 · 1200 m away"));
+        int left = secondsLeft(root);
+        assertTrue("seconds left " + left, left > 20 && left <= 30);
+
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        assertEquals(left - 1, secondsLeft(root));
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(30));
+        assertEquals(0, secondsLeft(root));
+        assertTrue("the order's time-out closes the page", controller.get().isFinishing());
+        assertNull(cache.getOrder());
+        controller.destroy();
+    }
+
     @Test
     public void anOfferedOrderIsShownAndGrabbedToServing() throws Exception {
         offer("b-1", "open");
@@ -148,6 +187,7 @@ public class BroadOrderTest {
         assertEquals("b-1", serving.getStringExtra("params_oid"));
         assertEquals("strived", server.state().find("broad_orders", "mOid", "b-1").get(0).get("status"));
         assertEquals(1, server.state().find("orders", "oid", "b-1").get(0).get("status"));
+        assertEquals("the order keeps the offered price", 3700, server.state().find("orders", "oid", "b-1").get(0).get("price"));
         assertTrue(controller.get().isFinishing());
         assertNull(cache.getOrder());
         controller.destroy();
@@ -159,7 +199,9 @@ public class BroadOrderTest {
         ActivityController<BroadOrderActivity> controller =
                 Robolectric.buildActivity(BroadOrderActivity.class, nextStarted(BroadOrderActivity.class)).setup();
         View root = controller.get().getWindow().getDecorView();
-        Button refuse = (Button) ((ViewGroup) find(root, Button.class).getParent()).getChildAt(2);
+        Button grab = find(root, Button.class);
+        ViewGroup card = (ViewGroup) grab.getParent();
+        Button refuse = (Button) card.getChildAt(card.indexOfChild(grab) + 1);
         refuse.performClick();
         DiPushCenterTest.waitFor(() -> cache.getOrder() == null);
 

@@ -4,6 +4,9 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.SystemClock;
 import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
@@ -29,8 +32,8 @@ import com.didi.sdk.foundation.net.BaseNetResponse;
 import com.didi.sdk.foundation.net.NetRequestCallback;
 
 /**
- * The screen that shows broadcast orders to the driver: the cached order (if any), its grab and refuse
- * buttons. The grab's
+ * The screen that shows broadcast orders to the driver: the cached order (if any) with its price, distance and
+ * the seconds left until it closes, its grab and refuse buttons. The grab's
  * answer goes to the order cache, whose listeners (BroadOrderManager) take a grabbed order to serving; the
  * screen closes on any result of its order.
  */
@@ -38,6 +41,10 @@ public class BroadOrderActivity extends BaseRawActivity implements IBroadOrderCa
 
     private final BroadOrderCache cache = BroadOrderManager.getInstance().getCache();
     private BroadOrder order;
+    private final Handler handler = new Handler(Looper.getMainLooper());
+    private TextView secondsLeft;
+    private long closesAt;
+    private final Runnable tick = this::showSecondsLeft;
 
     /** Starts the screen; with no context, from the application. */
     public static void start(@Nullable Context context) {
@@ -68,6 +75,16 @@ public class BroadOrderActivity extends BaseRawActivity implements IBroadOrderCa
         text.setText(getString(R.string.hh_broadorder_card, order.mTitle, order.getStartPoi().address,
                 order.getEndPoi().address));
         card.addView(text);
+        TextView fare = new TextView(this);
+        fare.setText(getString(R.string.hh_broadorder_price_distance, order.getPrice(), order.getDistance()));
+        card.addView(fare);
+        if (order.getCountdown() > 0) {
+            secondsLeft = new TextView(this);
+            card.addView(secondsLeft);
+            closesAt = SystemClock.uptimeMillis() + Math.max(0L,
+                    order.receiveTime + order.getCountdown() * 1000L - System.currentTimeMillis());
+            showSecondsLeft();
+        }
         Button grab = new Button(this);
         grab.setText(R.string.hh_broadorder_grab);
         grab.setOnClickListener(this::strive);
@@ -137,8 +154,18 @@ public class BroadOrderActivity extends BaseRawActivity implements IBroadOrderCa
         finish();
     }
 
+    /** The seconds left until the order's time-out closes it, once a second. */
+    private void showSecondsLeft() {
+        long left = Math.max(0L, closesAt - SystemClock.uptimeMillis());
+        secondsLeft.setText(getString(R.string.hh_broadorder_countdown, (int) ((left + 999) / 1000)));
+        if (left > 0) {
+            handler.postDelayed(tick, 1000);
+        }
+    }
+
     @Override
     protected void onDestroy() {
+        handler.removeCallbacks(tick);
         cache.removeOnBroadOrderResultListener(this);
         super.onDestroy();
     }
