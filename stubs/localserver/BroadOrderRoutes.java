@@ -41,6 +41,7 @@ final class BroadOrderRoutes {
                 Map<String, Object> serving = new LinkedHashMap<>();
                 serving.put("oid", order.get("mOid"));
                 serving.put("status", 1);
+                serving.put("record_info", order.get("record_info")); // the offer's {"record_flag": 1}: its trip is recorded
                 serving.put("token", token);
                 serving.put("from_addr", address(order.get("mStartPoi")));
                 serving.put("to_addr", address(order.get("mEndPoi")));

@@ -209,7 +209,8 @@ final class DefaultRoutes {
 
     // Order serving (RequestHttpBiz). The "orders" table holds one row per order in the app's order JSON
     // (oid, status, phone, travel_id, ...); optional columns: virtual_phone, intercept_url, token (the
-    // driver's ticket). Status 1 going to pick-up, 2 waiting, 4 in trip, 5 completed, 7 and 11 canceled.
+    // driver's ticket), record_info ({"record_flag": 1}: the trip is recorded, told with the detail and the
+    // begin charge). Status 1 going to pick-up, 2 waiting, 4 in trip, 5 completed, 7 and 11 canceled.
     private static void installOrders(LocalServer server) {
         server.route("dGetVirtualPhone", (req, state) -> {
             Map<String, Object> order = order(req, state);

@@ -1,14 +1,18 @@
 package com.peltelin.driver.order_serving;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
+import com.didi.sdk.business.api.DriverSession;
+import com.didi.sdk.foundation.core.audiorecorder.api.AudioRecordService;
 import com.peltelin.driver.R;
 import com.peltelin.driver.order_serving.serving.ordercache.OrderCache;
 import com.peltelin.driver.order_serving.serving.statecontroller.impl.GetPassengerState;
@@ -46,10 +50,16 @@ public class OrderServingFlowTest {
         server = new LocalServer().start(0);
         System.setProperty(NetHostConfig.HOST_PROPERTY, server.baseUrl());
         NetInitializer.init(RuntimeEnvironment.getApplication());
+        DriverSession.getInstance().setDriverInfo(new DriverSession.DriverInfo("13800000000", "ticket-1", "42", "1"));
+        Map<String, Object> driver = new LinkedHashMap<>();
+        driver.put("token", "ticket-1");
+        server.state().table("drivers").add(driver);
     }
 
     @After
     public void tearDown() {
+        AudioRecordService.getInstance().release();
+        DriverSession.getInstance().logout();
         OrderCache.getInstance().clearOrders();
         OrderCache.getInstance().setCurrentOrder(null);
         System.clearProperty(NetHostConfig.HOST_PROPERTY);
@@ -60,7 +70,8 @@ public class OrderServingFlowTest {
      * The order router opens the serving page of an order the app doesn't hold yet: the page fetches it
      * (dOrderDetail) and runs its states by the driver's slides on the bottom bar: arrived (dArrived, 1 to
      * 2), start the trip (dBeginCharge, 2 to 4), end the trip on the bill (dEndCharge, 4 to 5); then the
-     * trip-end page of the order opens and the serving page closes.
+     * trip-end page of the order opens and the serving page closes. The order's record info asks for
+     * recording: the microphone records from the trip's start to its end.
      */
     @Test
     public void theDriverSlidesAnOrderFromPickUpToTripEnd() {
@@ -68,6 +79,9 @@ public class OrderServingFlowTest {
         row.put("oid", "o1");
         row.put("status", 1);
         row.put("to_addr", "Airport");
+        row.put("token", "ticket-1");
+        row.put("record_info", Map.of("record_flag", 1));
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
         server.state().table("orders").add(row);
 
         OrderModule.getInstance().getOrderRouter().openOrderDetail("o1", null, true, null);
@@ -82,11 +96,13 @@ public class OrderServingFlowTest {
         slide(slider);
         waitFor(() -> page.client.getCurrentState() instanceof NormalWaitPassengerState);
         assertEquals(2, status(row));
+        assertFalse(AudioRecordService.getInstance().isRecording());
         waitFor(() -> page.getString(R.string.hh_main_order_ongoing_confirm_start_txt).equals(slider.getSliderText()));
 
         slide(slider);
         waitFor(() -> page.client.getCurrentState() instanceof SendPassengerState);
         assertEquals(4, status(row));
+        waitFor(AudioRecordService.getInstance()::isRecording);
 
         slide(slider);
         shadowOf(Looper.getMainLooper()).idle();
@@ -95,6 +111,7 @@ public class OrderServingFlowTest {
         endCharge.performClick();
         waitFor(page::isFinishing);
         assertEquals(5, status(row));
+        waitFor(() -> !AudioRecordService.getInstance().isRecording());
         Intent tripEnd = shadowOf(page).getNextStartedActivity();
         assertEquals(TripEndActivity.class.getName(), tripEnd.getComponent().getClassName());
         assertEquals("o1", tripEnd.getStringExtra(TripEndActivity.PARAMS_OID));

@@ -8,7 +8,8 @@ import com.didi.sdk.foundation.core.audiorecorder.api.AudioRecordService;
 
 /**
  * Start-up of trip audio recording: keeps the application context, resolves the recording
- * service, and writes the recording log (only when logging was turned on at init).
+ * service, registers the host's side (AudioRecordHost), and writes the recording log (only when
+ * logging was turned on at init).
  */
 public final class AudioRecorderInitHelper {
 
@@ -25,6 +26,7 @@ public final class AudioRecorderInitHelper {
         logEnabled = enableLog;
         // resolves the recording service once, so later calls find it ready
         AudioRecordService.getInstance();
+        AudioRecordHost.register(app);
         log("init");
     }
 

@@ -249,6 +249,9 @@ public abstract class BaseWaitPassengerState extends BaseState {
         if (null != mode && null != mode.data && null != mode.data.recordInfo) {
             OrderCache.getInstance().setRecordInfo(requestOid, mode.data.recordInfo);
         }
+        // the trip has started: the orders now running, with the record info the server gave, fill
+        // the recording cache
+        AudioRecordServingCacheManager.INSTANCE.refreshRecordCache(OrderCache.getInstance().getRunningOrders());
     }
 
     public final void createChargeListener() {
