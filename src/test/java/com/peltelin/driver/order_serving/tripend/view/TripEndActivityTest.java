@@ -10,6 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.didi.sdk.business.api.DriverSession;
 import com.didi.sdk.foundation.tools.BroadcastUtil;
 import com.fin.pay.pay.FinPayCashierActivity;
 import com.kf.universal.open.UniversalPayAPI;
@@ -42,10 +43,15 @@ public class TripEndActivityTest {
         server = new LocalServer().start(0);
         System.setProperty(NetHostConfig.HOST_PROPERTY, server.baseUrl());
         NetInitializer.init(RuntimeEnvironment.getApplication());
+        DriverSession.getInstance().setDriverInfo(new DriverSession.DriverInfo("13800000000", "ticket-1", "42", "1"));
+        Map<String, Object> driver = new LinkedHashMap<>();
+        driver.put("token", "ticket-1");
+        server.state().table("drivers").add(driver);
     }
 
     @After
     public void tearDown() {
+        DriverSession.getInstance().logout();
         System.clearProperty(NetHostConfig.HOST_PROPERTY);
         server.stop();
     }
@@ -60,6 +66,7 @@ public class TripEndActivityTest {
         Map<String, Object> row = new LinkedHashMap<>();
         row.put("oid", "o1");
         row.put("status", 5);
+        row.put("token", "ticket-1");
         server.state().table("orders").add(row);
         Map<String, Object> fare = new LinkedHashMap<>();
         fare.put("out_trade_no", "o1");
