@@ -63,7 +63,6 @@ public class OrderServingFlowTest {
     public void tearDown() {
         AudioRecordService.getInstance().release();
         DriverSession.getInstance().logout();
-        OnlineStateBusinessService.getInstance().setOnline(false, false, null);
         OrderCache.getInstance().clearOrders();
         OrderCache.getInstance().setCurrentOrder(null);
         System.clearProperty(NetHostConfig.HOST_PROPERTY);
@@ -81,6 +80,8 @@ public class OrderServingFlowTest {
     @Test
     public void theDriverSlidesAnOrderFromPickUpToTripEnd() {
         server.state().find("drivers", "token", "ticket-1").get(0).put("online", 1);
+        // the home request is app-wide: one an earlier test left on its way would hold this test's
+        com.didi.sdk.business.core.home.HHHomeRepository.setRetryHandler(null);
         MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
         waitFor(() -> OnlineStateBusinessService.getInstance().isOnline());
         Map<String, Object> row = new LinkedHashMap<>();
@@ -136,6 +137,8 @@ public class OrderServingFlowTest {
         assertTrue(end.get().isFinishing());
         end.pause().stop().destroy();
         assertEquals("Go offline", home.dockButton.getText().toString());
+        home.dockButton.performClick();
+        waitFor(() -> !OnlineStateBusinessService.getInstance().isOnline());
         assertNull(OrderCache.getInstance().getCurrentOrder());
     }
 

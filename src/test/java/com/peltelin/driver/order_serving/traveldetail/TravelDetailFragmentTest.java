@@ -73,7 +73,6 @@ public class TravelDetailFragmentTest {
             serving.pause().stop().destroy();
         }
         DriverSession.getInstance().logout();
-        OnlineStateBusinessService.getInstance().setOnline(false, false, null);
         OrderCache.getInstance().clearOrders();
         OrderCache.getInstance().setCurrentOrder(null);
         System.clearProperty(NetHostConfig.HOST_PROPERTY);
@@ -160,6 +159,8 @@ public class TravelDetailFragmentTest {
     @Test
     public void aCancelFromTheTravelDetailClosesTheServingPageAndHomeShowsTheDriverOnline() {
         driver.put("online", 1);
+        // the home request is app-wide: one an earlier test left on its way would hold this test's
+        com.didi.sdk.business.core.home.HHHomeRepository.setRetryHandler(null);
         MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
         waitFor(() -> OnlineStateBusinessService.getInstance().isOnline());
         Map<String, Object> cancel = new LinkedHashMap<>();
@@ -175,6 +176,8 @@ public class TravelDetailFragmentTest {
         assertEquals(7, row.get("status"));
         serving.pause().stop().destroy();
         assertEquals("Go offline", home.dockButton.getText().toString());
+        home.dockButton.performClick();
+        waitFor(() -> !OnlineStateBusinessService.getInstance().isOnline());
         assertNull(OrderCache.getInstance().getCurrentOrder());
     }
 
