@@ -8,6 +8,7 @@ import java.util.Map;
 /**
  * Broadcast orders (BroadOrderRequest). A "broad_orders" row is the order as offered (mOid, mTitle, mStartPoi,
  * mEndPoi, ...) and its "status": open, strived or canceled. Errno 10301: the order was taken, 10302: canceled.
+ * Each call is a signed-in driver's (LocalServer.driverRoute).
  */
 final class BroadOrderRoutes {
 
@@ -17,7 +18,7 @@ final class BroadOrderRoutes {
     static void install(LocalServer server) {
         installRefuse(server);
         // Pull: is the offered order still open?
-        server.route("dPullBroadOrder", (req, state) -> {
+        server.driverRoute("dPullBroadOrder", (req, state) -> {
             Map<String, Object> order = broadOrder(req, state);
             Map<String, Object> ended = order == null ? LocalServer.error(404, "no order " + req.param("oid")) : ended(order);
             return ended != null ? ended : answer(order, 0);
@@ -25,11 +26,8 @@ final class BroadOrderRoutes {
 
         // Grab: the first signed-in driver to ask takes an open order; it becomes this driver's order to pick
         // up (status 1 in "orders", from/to the offered addresses).
-        server.route("dStriveOrder", (req, state) -> {
+        server.driverRoute("dStriveOrder", (req, state) -> {
             String token = req.param("token");
-            if (token == null || state.find("drivers", "token", token).isEmpty()) {
-                return LocalServer.error(101, "not signed in");
-            }
             synchronized (BroadOrderRoutes.class) {
                 Map<String, Object> order = broadOrder(req, state);
                 Map<String, Object> ended = order == null ? LocalServer.error(404, "no order " + req.param("oid")) : ended(order);
@@ -52,7 +50,7 @@ final class BroadOrderRoutes {
 
     /** Refuse: the driver turns down an open order (kept in "broad_order_refusals" {oid, token}). */
     static void installRefuse(LocalServer server) {
-        server.route("dRefuseOrder", (req, state) -> {
+        server.driverRoute("dRefuseOrder", (req, state) -> {
             Map<String, Object> order = broadOrder(req, state);
             Map<String, Object> ended = order == null ? LocalServer.error(404, "no order " + req.param("oid")) : ended(order);
             if (ended != null) {

@@ -97,9 +97,11 @@ final class DefaultRoutes {
             return LocalServer.ok();
         });
 
-        // Message read report (MsgDispatcher): marks the message of "messages" with that msg_id as read.
-        server.route("dReadMessage/index", (req, state) -> {
+        // Message read report (MsgDispatcher): marks the signed-in driver's message of "messages" with that msg_id
+        // as read.
+        server.driverRoute("dReadMessage/index", (req, state) -> {
             List<Map<String, Object>> rows = state.find("messages", "msg_id", req.param("msg_id"));
+            rows.removeIf(row -> !ownedBy(row, req));
             if (rows.isEmpty()) {
                 return LocalServer.error(404, "no message " + req.param("msg_id"));
             }
@@ -109,14 +111,9 @@ final class DefaultRoutes {
             return LocalServer.ok();
         });
 
-        // Home index (HHHomeRepository): the driver whose "token" is given, from the "drivers" table
-        // (token, reg_status, name); an unknown token is refused.
-        server.route("dIndex/index", (req, state) -> {
-            List<Map<String, Object>> rows = state.find("drivers", "token", req.param("token"));
-            if (rows.isEmpty()) {
-                return LocalServer.error(101, "not signed in");
-            }
-            Map<String, Object> row = rows.get(0);
+        // Home index (HHHomeRepository): the signed-in driver, from the "drivers" table (token, reg_status, name).
+        server.driverRoute("dIndex/index", (req, state) -> {
+            Map<String, Object> row = LocalServer.driver(req, state);
             Map<String, Object> driverInfo = new LinkedHashMap<>();
             driverInfo.put("reg_status", row.get("reg_status"));
             driverInfo.put("name", row.get("name"));
@@ -127,17 +124,11 @@ final class DefaultRoutes {
             return answer;
         });
 
-        // Side-bar driver info (HomePresenter): the driver of "drivers" (name, phone, modify_driver_info_url,
-        // medals, medals_url) whose token is given, or the first one when the request names none (the app
-        // sends no token here), the rows of "home_tools" (remark, extra_info) and of "home_banners"
-        // (log_data, imp_tracks); no such driver is refused.
-        server.route("dHomeDInfo", (req, state) -> {
-            List<Map<String, Object>> rows = req.param("token") != null
-                    ? state.find("drivers", "token", req.param("token")) : state.table("drivers");
-            if (rows.isEmpty()) {
-                return LocalServer.error(101, "not signed in");
-            }
-            Map<String, Object> row = rows.get(0);
+        // Side-bar driver info (HomePresenter): the signed-in driver's row of "drivers" (name, phone,
+        // modify_driver_info_url, medals, medals_url), the rows of "home_tools" (remark, extra_info) and of
+        // "home_banners" (log_data, imp_tracks).
+        server.driverRoute("dHomeDInfo", (req, state) -> {
+            Map<String, Object> row = LocalServer.driver(req, state);
             Map<String, Object> driverInfo = new LinkedHashMap<>();
             for (String column : new String[] {"name", "phone", "modify_driver_info_url", "medals", "medals_url"}) {
                 driverInfo.put(column, row.get(column));
@@ -152,7 +143,7 @@ final class DefaultRoutes {
         });
 
         // Side-bar click report (HomePresenter): each report is kept in "home_click_reports".
-        server.route("dHomeClickReport", (req, state) -> {
+        server.driverRoute("dHomeClickReport", (req, state) -> {
             if (isEmpty(req.param("remark"))) {
                 return LocalServer.error(400, "missing remark");
             }
@@ -180,15 +171,11 @@ final class DefaultRoutes {
             return withData(data);
         });
 
-        // Running dispatches (HHHomeRepository): ids of the "dispatches" rows (token, id, status) of that
-        // token whose status is "running".
-        server.route("dDispatchGetRunning/index", (req, state) -> {
-            String token = req.param("token");
-            if (token == null || state.find("drivers", "token", token).isEmpty()) {
-                return LocalServer.error(101, "not signed in");
-            }
+        // Running dispatches (HHHomeRepository): ids of the "dispatches" rows (token, id, status) of the signed-in
+        // driver whose status is "running".
+        server.driverRoute("dDispatchGetRunning/index", (req, state) -> {
             List<String> ids = new ArrayList<>();
-            for (Map<String, Object> row : state.find("dispatches", "token", token)) {
+            for (Map<String, Object> row : state.find("dispatches", "token", req.param("token"))) {
                 if ("running".equals(String.valueOf(row.get("status")))) {
                     ids.add(String.valueOf(row.get("id")));
                 }
@@ -209,9 +196,11 @@ final class DefaultRoutes {
 
     // Order serving (RequestHttpBiz). The "orders" table holds one row per order in the app's order JSON
     // (oid, status, phone, travel_id, ...); optional columns: virtual_phone, intercept_url, token (the
-    // driver's ticket). Status 1 going to pick-up, 2 waiting, 4 in trip, 5 completed, 7 and 11 canceled.
+    // driver's ticket). Status 1 going to pick-up, 2 waiting, 4 in trip, 5 completed, 7 and 11 canceled. These
+    // calls, the order messages and trip end, the destination changes and the drunk reminder are a signed-in
+    // driver's.
     private static void installOrders(LocalServer server) {
-        server.route("dGetVirtualPhone", (req, state) -> {
+        server.driverRoute("dGetVirtualPhone", (req, state) -> {
             Map<String, Object> order = order(req, state);
             if (order == null) {
                 return noOrder(req);
@@ -225,7 +214,7 @@ final class DefaultRoutes {
             return withData(data);
         });
 
-        server.route("dArrived", (req, state) -> {
+        server.driverRoute("dArrived", (req, state) -> {
             Map<String, Object> order = order(req, state);
             if (order == null) {
                 return noOrder(req);
@@ -242,7 +231,7 @@ final class DefaultRoutes {
             return withData(data);
         });
 
-        server.route("dBeginCharge", (req, state) -> {
+        server.driverRoute("dBeginCharge", (req, state) -> {
             Map<String, Object> order = order(req, state);
             if (order == null) {
                 return noOrder(req);
@@ -266,7 +255,7 @@ final class DefaultRoutes {
         });
 
         // The driver cancels an order not yet charging (status 1 or 2); it goes to status 7.
-        server.route("dCancelOrder", (req, state) -> {
+        server.driverRoute("dCancelOrder", (req, state) -> {
             Map<String, Object> order = order(req, state);
             if (order == null) {
                 return noOrder(req);
@@ -281,7 +270,7 @@ final class DefaultRoutes {
 
         // One order by oid; no oid: the order this driver has in service (status 1, 2 or 4). An order of a
         // travel comes with the travel's detail and all its orders.
-        server.route("dOrderDetail", (req, state) -> {
+        server.driverRoute("dOrderDetail", (req, state) -> {
             Map<String, Object> order = order(req, state);
             if (order == null && isEmpty(req.param("oid"))) {
                 for (Map<String, Object> row : state.table("orders")) {
@@ -310,7 +299,7 @@ final class DefaultRoutes {
         });
 
         // Route plan of a travel: its unfinished orders, those on board first, then waiting, then to pick up.
-        server.route("dQueryRoutePlanning", (req, state) -> {
+        server.driverRoute("dQueryRoutePlanning", (req, state) -> {
             String travelId = req.param("travel_id");
             if (isEmpty(travelId)) {
                 return LocalServer.error(400, "missing travel_id");
@@ -331,7 +320,7 @@ final class DefaultRoutes {
         });
 
         // Status of each order named in oids (comma-separated); an unknown order is not legal.
-        server.route("dGetOrderState", (req, state) -> {
+        server.driverRoute("dGetOrderState", (req, state) -> {
             String oids = req.param("oids");
             if (isEmpty(oids)) {
                 return LocalServer.error(400, "missing oids");
@@ -359,7 +348,7 @@ final class DefaultRoutes {
     // status, title, content}; the answer is the order's message of the highest status (for that service type
     // when a row names one). None: errno 22270, which the app takes silently.
     static void installOrderMessages(LocalServer server) {
-        server.route("dGetMsgBox", (req, state) -> {
+        server.driverRoute("dGetMsgBox", (req, state) -> {
             if (order(req, state) == null) {
                 return noOrder(req);
             }
@@ -388,7 +377,7 @@ final class DefaultRoutes {
         // pay and page columns (is_pay, pay_type_txt, pay_status_title, page_title, customer_link,
         // countdown_title, countdown_seconds, dest_remind) as they stand. is_cancel=1 asks about a canceled
         // order: any other status is an error.
-        server.route("dTripEnd", (req, state) -> {
+        server.driverRoute("dTripEnd", (req, state) -> {
             Map<String, Object> order = order(req, state);
             if (order == null) {
                 return noOrder(req);
@@ -419,7 +408,8 @@ final class DefaultRoutes {
         });
 
         // Agreement signing (SignAgreementViewModel): scene and doc_id name the document; each signing is kept in
-        // "agreement_signs". A document listed in "agreement_docs" with an offline column set can't be signed.
+        // "agreement_signs" (with the token when signed in: the privacy agreement comes before the sign-in). A
+        // document listed in "agreement_docs" with an offline column set can't be signed.
         server.route("dSignAgreement", (req, state) -> {
             String scene = req.param("scene");
             String docId = req.param("doc_id");
@@ -483,7 +473,7 @@ final class DefaultRoutes {
     // (op 1 agree, 2 reject) settles a pending change of an order in service; an agreed one becomes the
     // order's destination. The answer is the change's outcome.
     static void installModifyDestination(LocalServer server) {
-        server.route("dReplyModifyDestination", (req, state) -> {
+        server.driverRoute("dReplyModifyDestination", (req, state) -> {
             Map<String, Object> order = order(req, state);
             if (order == null) {
                 return noOrder(req);
@@ -531,7 +521,7 @@ final class DefaultRoutes {
     // Drunk-passenger wake reminder (DrunkWakeBiz): form order_id; the reminder of an order in service is
     // recorded in the "drunk_reminders" table (order_id, time).
     static void installDrunkReminder(LocalServer server) {
-        server.route("dDrunkReminder", (req, state) -> {
+        server.driverRoute("dDrunkReminder", (req, state) -> {
             List<Map<String, Object>> rows = state.find("orders", "oid", req.param("order_id"));
             if (rows.isEmpty()) {
                 return LocalServer.error(404, "no order " + req.param("order_id"));
@@ -558,8 +548,8 @@ final class DefaultRoutes {
         return rows.isEmpty() || !ownedBy(rows.get(0), req) ? null : rows.get(0);
     }
 
-    /** An order row with a token column belongs to the driver whose request carries that token. */
-    private static boolean ownedBy(Map<String, Object> order, LocalServer.Req req) {
+    /** A row (order, message) with a token column belongs to the driver whose request carries that token. */
+    static boolean ownedBy(Map<String, Object> order, LocalServer.Req req) {
         Object token = order.get("token");
         return token == null || String.valueOf(token).equals(req.param("token"));
     }

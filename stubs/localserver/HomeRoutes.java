@@ -12,15 +12,11 @@ final class HomeRoutes {
 
     static void install(LocalServer server) {
         installOrderBoom(server);
-        // Start-off / end-off (carstatus OnlineStatusBiz): "status" 1 or 0 sets the "online" column of the driver
-        // (by "token", else the first row of "drivers"; none: not signed in) and logs the request in
-        // "online_requests". Going online is refused with the driver's intercept when the row holds an
+        // Start-off / end-off (carstatus OnlineStatusBiz): "status" 1 or 0 sets the "online" column of the signed-in
+        // driver (the "drivers" row of the request's "token") and logs the request in "online_requests". Going online is refused with the driver's intercept when the row holds an
         // "intercept_type" (and "intercept_url" for an H5 page).
-        server.route("dSetOnlineStatus", (req, state) -> {
-            Map<String, Object> driver = driver(req, state);
-            if (driver == null) {
-                return LocalServer.error(101, "not signed in");
-            }
+        server.driverRoute("dSetOnlineStatus", (req, state) -> {
+            Map<String, Object> driver = LocalServer.driver(req, state);
             String status = req.param("status");
             if (!"0".equals(status) && !"1".equals(status)) {
                 return LocalServer.error(400, "bad status " + status);
@@ -41,23 +37,22 @@ final class HomeRoutes {
         });
 
         // The driver's online state (carstatus CarStatusManager.queryOnlineStatus): {"status": 1 or 0}.
-        server.route("dGetOnlineStatus", (req, state) -> {
-            Map<String, Object> driver = driver(req, state);
-            if (driver == null) {
-                return LocalServer.error(101, "not signed in");
-            }
+        server.driverRoute("dGetOnlineStatus", (req, state) -> {
+            Map<String, Object> driver = LocalServer.driver(req, state);
             Map<String, Object> answer = LocalServer.ok();
             answer.put("status", "1".equals(String.valueOf(driver.get("online"))) ? 1 : 0);
             return answer;
         });
 
-        // One page of the message box (w90/MessageBoxApi): rows of "messages" (msg_id, title, text, show_type,
-        // read, portal_url, pic_url, voice_url, push_time; "type" when the request names one), page_no from 1.
-        server.route("dMessageBox/index", (req, state) -> {
+        // One page of the message box (w90/MessageBoxApi): the signed-in driver's rows of "messages" (msg_id, title,
+        // text, show_type, read, portal_url, pic_url, voice_url, push_time; "type" when the request names one; a
+        // row with a "token" is that driver's alone), page_no from 1.
+        server.driverRoute("dMessageBox/index", (req, state) -> {
             int pageNo = Math.max(1, Integer.parseInt(req.params.getOrDefault("page_no", "1")));
             int pageSize = Math.max(1, Integer.parseInt(req.params.getOrDefault("page_size", "20")));
-            List<Map<String, Object>> rows = req.param("type") != null
-                    ? state.find("messages", "type", req.param("type")) : state.table("messages");
+            List<Map<String, Object>> rows = new ArrayList<>(req.param("type") != null
+                    ? state.find("messages", "type", req.param("type")) : state.table("messages"));
+            rows.removeIf(row -> !DefaultRoutes.ownedBy(row, req));
             List<Map<String, Object>> page = new ArrayList<>();
             for (int i = (pageNo - 1) * pageSize; i < rows.size() && page.size() < pageSize; i++) {
                 Map<String, Object> row = rows.get(i);
@@ -82,9 +77,9 @@ final class HomeRoutes {
     }
 
     static void installOrderBoom(LocalServer server) {
-        // Order-boom reminder (home OrderBoomBiz): "order_id" and "notice_time" are kept in "order_boom_notices";
-        // a reminder without an order is refused.
-        server.route("dOrderBoomAddNotice", (req, state) -> {
+        // Order-boom reminder (home OrderBoomBiz): "order_id", "notice_time" and the driver's "token" are kept in
+        // "order_boom_notices"; a reminder without an order is refused.
+        server.driverRoute("dOrderBoomAddNotice", (req, state) -> {
             String orderId = req.param("order_id");
             if (orderId == null || orderId.isEmpty()) {
                 return LocalServer.error(400, "missing order_id");
@@ -92,15 +87,9 @@ final class HomeRoutes {
             Map<String, Object> row = new LinkedHashMap<>();
             row.put("order_id", orderId);
             row.put("notice_time", req.param("notice_time"));
+            row.put("token", req.param("token"));
             state.table("order_boom_notices").add(row);
             return LocalServer.ok();
         });
-    }
-
-    /** The driver whose "token" the request carries, else the first one; null when there is none. */
-    static Map<String, Object> driver(LocalServer.Req req, LocalServer.State state) {
-        List<Map<String, Object>> rows = req.param("token") != null
-                ? state.find("drivers", "token", req.param("token")) : state.table("drivers");
-        return rows.isEmpty() ? null : rows.get(0);
     }
 }

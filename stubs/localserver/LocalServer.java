@@ -102,6 +102,20 @@ public final class LocalServer {
         return this;
     }
 
+    /**
+     * Adds an endpoint of the signed-in driver's own data: a request that carries no "token", or one that no row
+     * of "drivers" holds, is answered 101 "not signed in".
+     */
+    public LocalServer driverRoute(String key, Handler handler) {
+        return route(key, (req, state) -> driver(req, state) == null ? error(101, "not signed in") : handler.handle(req, state));
+    }
+
+    /** The row of "drivers" whose token the request carries; null when it carries none or an unknown one. */
+    public static Map<String, Object> driver(Req req, State state) {
+        List<Map<String, Object>> rows = state.find("drivers", "token", req.param("token"));
+        return rows.isEmpty() ? null : rows.get(0);
+    }
+
     /** Publishes a file at an exact path: served whole, or one byte range ("Range: bytes=a-b") as 206. */
     public LocalServer file(String path, byte[] content) {
         files.put(path, content);

@@ -9,7 +9,7 @@ import java.util.Map;
  * Order calls of the serving page and the trip end. Rows of "orders" as DefaultRoutes keeps them
  * (oid, status, token, travel_id, ...): status 4 in trip, 5 completed. An optional "pre_finish" column
  * makes a finish pre-finished, and "bargain_intercept" (a map) holds the finish until the driver answers
- * it with its strategy_type.
+ * it with its strategy_type. Every call here is a signed-in driver's (LocalServer.driverRoute).
  */
 final class OrderRoutes {
 
@@ -22,7 +22,7 @@ final class OrderRoutes {
         installTravel(server);
         installAgreement(server);
         // The trip is over: the meter stops and the order is completed.
-        server.route("dEndCharge", (req, state) -> {
+        server.driverRoute("dEndCharge", (req, state) -> {
             Map<String, Object> order = order(req, state);
             if (order == null) {
                 return LocalServer.error(404, "no order " + req.param("oid"));
@@ -35,7 +35,7 @@ final class OrderRoutes {
             return withData(new LinkedHashMap<>());
         });
 
-        server.route("dFinishOrder", (req, state) -> {
+        server.driverRoute("dFinishOrder", (req, state) -> {
             Map<String, Object> order = order(req, state);
             if (order == null) {
                 return LocalServer.error(404, "no order " + req.param("oid"));
@@ -64,10 +64,10 @@ final class OrderRoutes {
      * "drunk_report_infos".
      */
     static void installCards(LocalServer server) {
-        server.route("dRecommendCard", (req, state) -> card(req, state, "recommend_cards"));
-        server.route("dGetSceneCard", (req, state) -> card(req, state, "scene_cards"));
-        server.route("dGetDrunkReportInfo", (req, state) -> card(req, state, "drunk_report_infos"));
-        server.route("dDrunkReport", (req, state) -> {
+        server.driverRoute("dRecommendCard", (req, state) -> card(req, state, "recommend_cards"));
+        server.driverRoute("dGetSceneCard", (req, state) -> card(req, state, "scene_cards"));
+        server.driverRoute("dGetDrunkReportInfo", (req, state) -> card(req, state, "drunk_report_infos"));
+        server.driverRoute("dDrunkReport", (req, state) -> {
             if (order(req, state) == null) {
                 return LocalServer.error(404, "no order " + req.param("oid"));
             }
@@ -86,7 +86,7 @@ final class OrderRoutes {
      * (a list) as they stand.
      */
     static void installTripInfo(LocalServer server) {
-        server.route("dGetTripInfo", (req, state) -> {
+        server.driverRoute("dGetTripInfo", (req, state) -> {
             Map<String, Object> order = order(req, state);
             if (order == null) {
                 return LocalServer.error(404, "no order " + req.param("oid"));
@@ -121,7 +121,7 @@ final class OrderRoutes {
      * those not yet on board (waiting first), then the drop-offs (on board first).
      */
     static void installTravel(LocalServer server) {
-        server.route("dQueryRoute", (req, state) -> {
+        server.driverRoute("dQueryRoute", (req, state) -> {
             String travelId = req.param("travel_id");
             if (travelId == null || travelId.isEmpty()) {
                 return LocalServer.error(400, "missing travel_id");
@@ -154,7 +154,7 @@ final class OrderRoutes {
      * signed in "agreement_signs" (dSignAgreement); none left: no data.
      */
     static void installAgreement(LocalServer server) {
-        server.route("dGetSignAgreementInfo", (req, state) -> {
+        server.driverRoute("dGetSignAgreementInfo", (req, state) -> {
             for (Map<String, Object> doc : state.table("agreement_docs")) {
                 if (Boolean.TRUE.equals(doc.get("offline"))) {
                     continue;

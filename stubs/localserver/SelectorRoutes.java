@@ -16,11 +16,8 @@ final class SelectorRoutes {
     }
 
     static void install(LocalServer server) {
-        server.route("dGetInstantOrderList", (req, state) -> {
+        server.driverRoute("dGetInstantOrderList", (req, state) -> {
             String token = req.param("token");
-            if (token == null || state.find("drivers", "token", token).isEmpty()) {
-                return LocalServer.error(101, "not signed in");
-            }
             List<Map<String, Object>> orders = new ArrayList<>();
             for (Map<String, Object> row : state.table("broad_orders")) {
                 boolean refused = false;

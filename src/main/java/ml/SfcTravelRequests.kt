@@ -78,6 +78,7 @@ class SfcTravelRequests {
             .setPath("dQueryRoute")
             .setRequestType(NetRequestType.POST)
             .setThreadType(ThreadType.MAIN)
+            .useCommonParams(true)
             .putParam("travel_id", travelId)
             .putParam("lat", LocationProvider.getInstance().getLat())
             .putParam("lng", LocationProvider.getInstance().getLng())

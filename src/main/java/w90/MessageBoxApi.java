@@ -56,6 +56,7 @@ public class MessageBoxApi {
                 .setBaseUrl(HostConfig.getInstance().getHost())
                 .setSigned(true)
                 .setThreadType(ThreadType.WORKER)
+                .useCommonParams(true)
                 .putParam("page_no", pageNo)
                 .putParam("page_size", pageSize);
         // The type parameter is sent only when a type is given; otherwise the key -1 is used just

@@ -16,6 +16,7 @@ import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.FragmentActivity;
 
 import com.didi.sdk.business.api.BusinessTrackerHub;
+import com.didi.sdk.business.api.DriverSession;
 import com.didi.sdk.business.api.LocationHolder;
 import com.didi.sdk.business.core.home.util.HomeTrackUtil;
 import com.didi.sdk.business.core.home.R;
@@ -39,6 +40,7 @@ import java.util.function.BooleanSupplier;
 
 import j90.NetInitializer;
 import localserver.LocalServer;
+import localserver.SignedIn;
 import provider.NetHostConfig;
 
 /** The home side bar: the drawer shows the person-center page, which loads the driver card from the server. */
@@ -94,26 +96,28 @@ public class PersonCenterDrawerTest {
             screen.pause().stop().destroy();
         }
         services.remove(LocationHolder.class);
+        DriverSession.getInstance().logout();
         System.clearProperty(NetHostConfig.HOST_PROPERTY);
         server.stop();
     }
 
+    /** A driver of the server, signed in in the app (the one signed in last is the app's). */
     private Map<String, Object> driver(String name) {
-        Map<String, Object> row = new LinkedHashMap<>();
-        row.put("token", "t-" + name);
+        Map<String, Object> row = SignedIn.driver(server, "t-" + name);
         row.put("name", name);
         row.put("phone", "13800000000");
         row.put("medals", Arrays.asList("m1", "m2"));
-        server.state().table("drivers").add(row);
         return row;
     }
 
     /**
-     * Opening the drawer adds the person-center page, which shows the driver's card, medals and tools,
-     * reports each banner as shown (tracker event and ad impression URL); a tool click is reported.
+     * Opening the drawer adds the person-center page, which shows the signed-in driver's card (of two on the
+     * server), medals and tools, reports each banner as shown (tracker event and ad impression URL); a tool
+     * click is reported for that driver.
      */
     @Test
     public void openingTheDrawerLoadsTheDriverCard() {
+        driver("Wang Fang").put("phone", "13900000000");
         driver("Li Ming");
         Map<String, Object> tool = new LinkedHashMap<>();
         tool.put("remark", "wallet");
@@ -146,6 +150,7 @@ public class PersonCenterDrawerTest {
         Map<String, Object> report = server.state().table("home_click_reports").get(0);
         assertEquals("wallet", report.get("remark"));
         assertEquals("red-dot", report.get("extra_info"));
+        assertEquals("t-Li Ming", report.get("token"));
     }
 
     /**

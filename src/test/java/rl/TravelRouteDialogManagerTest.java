@@ -8,6 +8,7 @@ import android.os.Looper;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.didi.sdk.business.api.DriverSession;
 import com.didi.sdk.business.api.Loadings;
 import com.didi.sdk.business.core.broadorder.view.BroadOrderActivity;
 import com.peltelin.driver.R;
@@ -28,6 +29,7 @@ import java.util.function.BooleanSupplier;
 
 import j90.NetInitializer;
 import localserver.LocalServer;
+import localserver.SignedIn;
 import ol.TravelRouteDialogFragment;
 import provider.NetHostConfig;
 
@@ -41,10 +43,12 @@ public class TravelRouteDialogManagerTest {
         server = new LocalServer().start(0);
         System.setProperty(NetHostConfig.HOST_PROPERTY, server.baseUrl());
         NetInitializer.init(RuntimeEnvironment.getApplication());
+        SignedIn.driver(server, "t1");
     }
 
     @After
     public void tearDown() {
+        DriverSession.getInstance().logout();
         System.clearProperty(NetHostConfig.HOST_PROPERTY);
         server.stop();
     }

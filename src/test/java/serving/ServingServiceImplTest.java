@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.didi.sdk.business.api.DriverSession;
 import com.peltelin.driver.order_serving.OrderServingActivity;
 
 import org.junit.After;
@@ -24,6 +25,7 @@ import java.util.Map;
 
 import j90.NetInitializer;
 import localserver.LocalServer;
+import localserver.SignedIn;
 import provider.NetHostConfig;
 import servingapi.PendingOrderService;
 import servingapi.ServingService;
@@ -39,10 +41,12 @@ public class ServingServiceImplTest {
         server = new LocalServer().start(0);
         System.setProperty(NetHostConfig.HOST_PROPERTY, server.baseUrl());
         NetInitializer.init(RuntimeEnvironment.getApplication());
+        SignedIn.driver(server, "t1");
     }
 
     @After
     public void tearDown() {
+        DriverSession.getInstance().logout();
         System.clearProperty(NetHostConfig.HOST_PROPERTY);
         server.stop();
     }

@@ -32,6 +32,7 @@ import ch.DmcMsg;
 import homemsg.HomeMsgListener;
 import j90.NetInitializer;
 import localserver.LocalServer;
+import localserver.SignedIn;
 import msgevent.MsgTabEvent;
 import provider.NetHostConfig;
 
@@ -125,6 +126,34 @@ public class MsgDispatcherTest {
         assertEquals("0", requests.get(0).get("status"));
         assertEquals("7", requests.get(0).get("event_type"));
         assertNotNull(HomeMsgDb.findByMsgId("m9"));
+    }
+
+    /**
+     * The read report carries the signed-in driver: of two drivers' copies of a message only its own is marked
+     * read; signed out, the server refuses the report.
+     */
+    @Test
+    public void theReadReportMarksTheSignedInDriversCopy() {
+        Map<String, Object> first = message("r1", "t1");
+        Map<String, Object> second = message("r1", "t2");
+        SignedIn.driver(server, "t2");
+        MsgDispatcher.reportMessageRead("r1");
+        waitFor(() -> second.get("read") != null);
+        assertNull(first.get("read"));
+
+        DriverSession.getInstance().reset();
+        Map<String, Object> everyones = message("r2", null);
+        MsgDispatcher.reportMessageRead("r2");
+        sleepAndIdle(500);
+        assertNull(everyones.get("read"));
+    }
+
+    Map<String, Object> message(String id, String token) {
+        Map<String, Object> row = new LinkedHashMap<>();
+        row.put("msg_id", id);
+        row.put("token", token);
+        server.state().table("messages").add(row);
+        return row;
     }
 
     /** The voice priority of a message: system 3, important 4, a normal one 4 only when it is a priority one. */

@@ -3,6 +3,7 @@ package com.peltelin.driver.home;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -46,6 +47,7 @@ import j90.NetInitializer;
 import ji.HomeNormalNewMsgViewHolder;
 import org.json.JSONObject;
 import localserver.LocalServer;
+import localserver.SignedIn;
 import provider.NetHostConfig;
 
 /** The home screen, reached from the start through the splash: going online and offline from its dock. */
@@ -55,6 +57,7 @@ public class MainActivityTest {
     LocalServer server;
     Application app;
     Map<String, Object> driver;
+    Map<String, Object> otherDriver;
 
     @Before
     public void setUp() throws Exception {
@@ -62,11 +65,10 @@ public class MainActivityTest {
         System.setProperty(NetHostConfig.HOST_PROPERTY, server.baseUrl());
         app = RuntimeEnvironment.getApplication();
         NetInitializer.init(app);
-        driver = new LinkedHashMap<>();
-        driver.put("token", "t1");
+        // two drivers on the server; the second is signed in
+        otherDriver = SignedIn.driver(server, "t0");
+        driver = SignedIn.driver(server, "t1");
         driver.put("name", "Li Ming");
-        server.state().table("drivers").add(driver);
-        DriverSession.getInstance().setDriverInfo(new DriverSession.DriverInfo("13800000000", "t1", "u1", "258"));
         OnlineStateBusinessService.getInstance().setOnline(false, false, null);
         // the home request is app-wide: one an earlier test left on its way would hold this test's
         com.didi.sdk.business.core.home.HHHomeRepository.setRetryHandler(null);
@@ -105,8 +107,9 @@ public class MainActivityTest {
     }
 
     /**
-     * The dock sends start-off, and on the server's yes the driver is online (dock, service, tracking);
-     * a second tap sends end-off and the driver is offline again, with the "stopped" toast.
+     * The dock sends start-off for the signed-in driver, and on the server's yes the driver is online (dock,
+     * service, tracking); a second tap sends end-off and the driver is offline again, with the "stopped" toast.
+     * The other driver on the server is left as it was.
      */
     @Test
     public void theDockTakesTheDriverOnlineAndOffline() {
@@ -129,6 +132,8 @@ public class MainActivityTest {
         List<Map<String, Object>> requests = server.state().table("online_requests");
         assertEquals("1", requests.get(0).get("status"));
         assertEquals("0", requests.get(1).get("status"));
+        assertEquals("t1", requests.get(1).get("token"));
+        assertNull(otherDriver.get("online"));
     }
 
     /** A go-online answer with an H5 intercept opens that page; the driver stays offline. */

@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
+import com.didi.sdk.business.api.DriverSession;
 import com.peltelin.driver.R;
 import com.peltelin.driver.order_serving.serving.ordercache.OrderCache;
 import com.peltelin.driver.order_serving.serving.statecontroller.impl.GetPassengerState;
@@ -33,6 +34,7 @@ import java.util.function.BooleanSupplier;
 
 import j90.NetInitializer;
 import localserver.LocalServer;
+import localserver.SignedIn;
 import order.OrderModule;
 import provider.NetHostConfig;
 
@@ -46,12 +48,14 @@ public class OrderServingFlowTest {
         server = new LocalServer().start(0);
         System.setProperty(NetHostConfig.HOST_PROPERTY, server.baseUrl());
         NetInitializer.init(RuntimeEnvironment.getApplication());
+        SignedIn.driver(server, "t1");
     }
 
     @After
     public void tearDown() {
         OrderCache.getInstance().clearOrders();
         OrderCache.getInstance().setCurrentOrder(null);
+        DriverSession.getInstance().logout();
         System.clearProperty(NetHostConfig.HOST_PROPERTY);
         server.stop();
     }

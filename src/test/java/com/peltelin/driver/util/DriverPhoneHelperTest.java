@@ -11,6 +11,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.didi.sdk.business.api.DriverSession;
 import com.didi.sdk.business.api.Loadings;
 import com.peltelin.driver.ui.PrivacyProtocolRejectedHomeActivity;
 
@@ -30,6 +31,7 @@ import java.util.function.BooleanSupplier;
 
 import j90.NetInitializer;
 import localserver.LocalServer;
+import localserver.SignedIn;
 import provider.NetHostConfig;
 
 @RunWith(RobolectricTestRunner.class)
@@ -42,10 +44,12 @@ public class DriverPhoneHelperTest {
         server = new LocalServer().start(0);
         System.setProperty(NetHostConfig.HOST_PROPERTY, server.baseUrl());
         NetInitializer.init(RuntimeEnvironment.getApplication());
+        SignedIn.driver(server, "t1");
     }
 
     @After
     public void tearDown() {
+        DriverSession.getInstance().logout();
         System.clearProperty(NetHostConfig.HOST_PROPERTY);
         server.stop();
     }

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import android.view.View;
 
+import com.didi.sdk.business.api.DriverSession;
 import com.didi.sdk.business.core.msg.msgbox.MsgBoxActivity;
 
 import org.junit.After;
@@ -25,6 +26,7 @@ import java.util.function.BooleanSupplier;
 
 import j90.NetInitializer;
 import localserver.LocalServer;
+import localserver.SignedIn;
 import provider.NetHostConfig;
 import x90.VoiceViewHolder;
 
@@ -42,11 +44,13 @@ public class AudioPlayerTest {
         server = new LocalServer().start(0);
         System.setProperty(NetHostConfig.HOST_PROPERTY, server.baseUrl());
         NetInitializer.init(RuntimeEnvironment.getApplication());
+        SignedIn.driver(server, "t1");
         ShadowMediaPlayer.setMediaInfoProvider(dataSource -> new ShadowMediaPlayer.MediaInfo(60_000, 0));
     }
 
     @After
     public void tearDown() {
+        DriverSession.getInstance().logout();
         System.clearProperty(NetHostConfig.HOST_PROPERTY);
         server.stop();
     }

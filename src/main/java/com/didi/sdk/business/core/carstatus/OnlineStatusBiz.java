@@ -10,7 +10,10 @@ import com.didichuxing.foundation.rpc.annotation.ThreadType;
 
 import java.util.Map;
 
-/** The online-state requests: set the driver online or offline (dSetOnlineStatus) and ask the state (dGetOnlineStatus). */
+/**
+ * The online-state requests of the signed-in driver (the common params): set it online or offline
+ * (dSetOnlineStatus) and ask its state (dGetOnlineStatus).
+ */
 class OnlineStatusBiz {
 
     public static final String API_SET_ONLINE_STATUS = "dSetOnlineStatus";
@@ -24,6 +27,7 @@ class OnlineStatusBiz {
                 .path(API_SET_ONLINE_STATUS)
                 .setRequestType(NetRequestType.POST)
                 .threadType(ThreadType.MAIN)
+                .useCommonParams(true)
                 .putParam("status", status)
                 .putParam("auto_end_off", autoEndOff)
                 .putParam("need_unloading_confirm", needUnloadingConfirm ? 1 : 0)
@@ -43,6 +47,7 @@ class OnlineStatusBiz {
                 .baseUrl(HostConfig.getInstance().getBaseUrl())
                 .path(API_GET_ONLINE_STATUS)
                 .threadType(ThreadType.MAIN)
+                .useCommonParams(true)
                 .build();
         NetRequestManager.getInstance().send(param, callback);
     }

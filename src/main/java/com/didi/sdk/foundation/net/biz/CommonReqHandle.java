@@ -4,6 +4,7 @@ import com.didi.sdk.foundation.net.NetParam;
 import com.didi.sdk.foundation.net.NetRequestManager;
 import com.didi.sdk.foundation.net.core.NetInitCallBack;
 import com.didi.sdk.foundation.net.core.RequestParams;
+import com.didi.sdk.foundation.net.core.initconfig.INetPrivacyParamStrategy;
 import com.didi.sdk.foundation.net.core.initconfig.INetRequestConfig;
 
 import java.util.HashMap;
@@ -11,7 +12,8 @@ import java.util.Map;
 
 /**
  * Headers and params of a request: the app's request config gives the headers and, for requests that ask
- * for them, the common params; the request's own params win over common ones.
+ * for them, the common params; the request's own params win over common ones. A URL that the config's privacy
+ * strategy lists also gets the privacy-sensitive headers and params configured for it, those it allows.
  */
 public final class CommonReqHandle {
     private CommonReqHandle() {
@@ -22,11 +24,21 @@ public final class CommonReqHandle {
         return initCallBack == null ? null : initCallBack.getRequestConfig();
     }
 
+    /** key: the request's host and path. */
     public static Map<String, String> buildHeaders(String key) {
         Map<String, String> headers = new HashMap<>();
         INetRequestConfig config = config();
         if (config != null && config.getHeaders() != null) {
             headers.putAll(config.getHeaders());
+        }
+        INetPrivacyParamStrategy privacy = config == null ? null : config.getPrivacyParamStrategy();
+        String url = NetRequestManager.buildUrl(key);
+        if (privacy != null && privacy.isUrlListed(url)) {
+            for (Map.Entry<String, ?> e : privacy.getHeaderParams(url).entrySet()) {
+                if (e.getValue() != null && privacy.isHeaderAllowed(e.getKey(), url)) {
+                    headers.put(e.getKey(), String.valueOf(e.getValue()));
+                }
+            }
         }
         return headers;
     }
@@ -36,6 +48,15 @@ public final class CommonReqHandle {
         INetRequestConfig config = config();
         if (netParam.useCommonParams && config != null && config.getCommonParams() != null) {
             params.putAll(config.getCommonParams());
+            INetPrivacyParamStrategy privacy = config.getPrivacyParamStrategy();
+            String url = netParam.getUrl();
+            if (privacy != null && privacy.isUrlListed(url)) {
+                for (Map.Entry<String, ?> e : privacy.dataSource(url).entrySet()) {
+                    if (e.getValue() != null && privacy.isParamAllowed(e.getKey(), url)) {
+                        params.put(e.getKey(), e.getValue());
+                    }
+                }
+            }
         }
         params.putAll(netParam.getParams());
         return params;

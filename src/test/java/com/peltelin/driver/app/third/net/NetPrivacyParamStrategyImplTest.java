@@ -4,16 +4,26 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import com.didi.sdk.business.api.DriverSession;
 import com.didichuxing.apollo.sdk.Apollo;
 import com.didichuxing.apollo.sdk.ApolloImpl;
+
+import com.didi.sdk.foundation.net.NetParam;
+import com.didi.sdk.foundation.net.NetRequestManager;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.HashMap;
 import java.util.Map;
+
+import j90.NetInitializer;
+import localserver.LocalServer;
+import localserver.SignedIn;
+import provider.NetHostConfig;
 
 /**
  * The strategy reads toggle hhdriver_request_params_control: per URL key (authority+path, path,
@@ -58,6 +68,42 @@ public class NetPrivacyParamStrategyImplTest {
         assertTrue(strategy.isParamAllowed("lng", "https://other.example.com/x"));
         assertTrue(strategy.getHeaderParams("https://other.example.com/x").isEmpty());
         assertTrue(strategy.isUrlListed("https://other.example.com/x"));
+    }
+
+    /**
+     * Handed to the net layer (the app's request config): a request asking for the common params carries the
+     * signed-in driver's token and, on a listed URL, the configured params that it may carry.
+     */
+    @Test
+    public void theNetLayerAddsTheParamsAListedUrlMayCarry() throws Exception {
+        LocalServer server = new LocalServer().route("probe", (req, state) -> {
+            state.table("probes").add(new HashMap<>(req.params));
+            return LocalServer.ok();
+        }).start(0);
+        try {
+            System.setProperty(NetHostConfig.HOST_PROPERTY, server.baseUrl());
+            NetInitializer.init(RuntimeEnvironment.getApplication());
+            SignedIn.driver(server, "t1");
+            apollo.toggles = ApolloImpl.parse("{\"hhdriver_request_params_control\": {\"allow\": 1, \"params\": {\"config\": {\""
+                    + server.baseUrl().substring("http://".length()) + "/probe\": {\"request\": {\"params\": [\"imei\", \"foo\"]},"
+                    + " \"privacy\": {\"params\": [\"imei\", \"foo\"]}}}}}}");
+            apollo.notifyStateChanged();
+            NetRequestManager.getInstance().send(new NetParam.Builder().baseUrl(server.baseUrl()).path("probe")
+                    .useCommonParams(true).build(), null);
+            for (int i = 0; i < 250 && server.state().table("probes").isEmpty(); i++) {
+                Thread.sleep(20);
+            }
+            Map<String, Object> sent = server.state().table("probes").get(0);
+            assertEquals("t1", sent.get("token"));
+            assertEquals("", sent.get("imei"));
+            assertFalse(sent.containsKey("foo"));
+        } finally {
+            apollo.toggles = ApolloImpl.parse("{\"hhdriver_request_params_control\": {\"allow\": 1, \"params\": {\"config\": {}}}}");
+            apollo.notifyStateChanged();
+            DriverSession.getInstance().logout();
+            System.clearProperty(NetHostConfig.HOST_PROPERTY);
+            server.stop();
+        }
     }
 
     @Test

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.didi.sdk.business.api.DriverSession;
 import com.didi.sdk.foundation.net.BaseNetResponse;
 import com.peltelin.driver.order_serving.serving.model.NOrderInfo;
 import com.peltelin.driver.order_serving.serving.model.OrderDetailResponse;
@@ -27,6 +28,7 @@ import java.util.function.BooleanSupplier;
 
 import j90.NetInitializer;
 import localserver.LocalServer;
+import localserver.SignedIn;
 import provider.NetHostConfig;
 
 @RunWith(RobolectricTestRunner.class)
@@ -41,6 +43,7 @@ public class ResponseOrderDetailListenerTest {
         server = new LocalServer().start(0);
         System.setProperty(NetHostConfig.HOST_PROPERTY, server.baseUrl());
         NetInitializer.init(RuntimeEnvironment.getApplication());
+        SignedIn.driver(server, "t1");
         server.state().table("orders").add(order("o1", 4));
         server.state().table("orders").add(order("o2", 1));
     }
@@ -48,6 +51,7 @@ public class ResponseOrderDetailListenerTest {
     @After
     public void tearDown() {
         OrderCache.getInstance().clearOrders();
+        DriverSession.getInstance().logout();
         System.clearProperty(NetHostConfig.HOST_PROPERTY);
         server.stop();
     }

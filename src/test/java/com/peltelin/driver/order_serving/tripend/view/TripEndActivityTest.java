@@ -9,6 +9,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import com.didi.sdk.business.api.DriverSession;
 import com.didi.sdk.foundation.tools.BroadcastUtil;
 import com.peltelin.driver.R;
 
@@ -27,6 +28,7 @@ import java.util.function.BooleanSupplier;
 
 import j90.NetInitializer;
 import localserver.LocalServer;
+import localserver.SignedIn;
 import provider.NetHostConfig;
 
 @RunWith(RobolectricTestRunner.class)
@@ -39,10 +41,12 @@ public class TripEndActivityTest {
         server = new LocalServer().start(0);
         System.setProperty(NetHostConfig.HOST_PROPERTY, server.baseUrl());
         NetInitializer.init(RuntimeEnvironment.getApplication());
+        SignedIn.driver(server, "t1");
     }
 
     @After
     public void tearDown() {
+        DriverSession.getInstance().logout();
         System.clearProperty(NetHostConfig.HOST_PROPERTY);
         server.stop();
     }

@@ -11,8 +11,8 @@ import com.didi.sdk.foundation.net.core.NetRequestType
 import com.didichuxing.foundation.rpc.annotation.ThreadType
 
 /**
- * The home page's requests: the side bar's driver info, and the click reports (tools, cards).
- * Each returns the request's tag, for NetRequestManager.cancel; callbacks run on the main thread.
+ * The home page's requests: the side bar's driver info, and the click reports (tools, cards), each with the
+ * signed-in driver (the common params). Each returns the request's tag, for NetRequestManager.cancel; callbacks run on the main thread.
  */
 object HomeApiRequest {
 
@@ -24,6 +24,7 @@ object HomeApiRequest {
             .baseUrl(HostConfig.getInstance().baseUrl)
             .path(API_HOME_INFO)
             .threadType(ThreadType.MAIN)
+            .useCommonParams(true)
             .putParam("lat", CityInfo.getInstance().lat)
             .putParam("lng", CityInfo.getInstance().lng)
             .build()
@@ -41,6 +42,7 @@ object HomeApiRequest {
             .path(API_CLICK_REPORT)
             .setRequestType(NetRequestType.POST)
             .threadType(ThreadType.MAIN)
+            .useCommonParams(true)
         params?.forEach { (key, value) -> builder.putParam(key, value) }
         return NetRequestManager.getInstance().send(builder.build(), callback)
     }

@@ -19,6 +19,7 @@ public class OrderBoomBiz {
                 .path(API_ADD_NOTICE)
                 .setRequestType(NetRequestType.POST)
                 .threadType(ThreadType.MAIN)
+                .useCommonParams(true)
                 .putParam("order_id", orderId)
                 .putParam("notice_time", noticeTime)
                 .build();

@@ -9,7 +9,7 @@ import com.didichuxing.foundation.rpc.annotation.ThreadType
 import com.peltelin.driver.order_serving.serving.component.drunkreport.model.DrunkReportInfo
 import com.peltelin.driver.order_serving.serving.component.drunkreport.model.DrunkReportResult
 
-/** The drinking report's server calls; callbacks run on the main thread. */
+/** The drinking report's server calls, with the signed-in driver (the common params); callbacks run on the main thread. */
 object DrunkReportBiz {
 
     fun report(orderId: String, questionId: String, answerType: String, callback: NetRequestCallback<DrunkReportResult>): Any? {
@@ -18,6 +18,7 @@ object DrunkReportBiz {
             .path("dDrunkReport")
             .setRequestType(NetRequestType.POST)
             .threadType(ThreadType.MAIN)
+            .useCommonParams(true)
             .putParam("oid", orderId)
             .putParam("question_id", questionId)
             .putParam("answer_type", answerType)
@@ -30,6 +31,7 @@ object DrunkReportBiz {
             .baseUrl(HostConfig.getInstance().baseUrl)
             .path("dGetDrunkReportInfo")
             .threadType(ThreadType.MAIN)
+            .useCommonParams(true)
             .putParam("oid", orderId)
             .build()
         return NetRequestManager.getInstance().send(param, callback)

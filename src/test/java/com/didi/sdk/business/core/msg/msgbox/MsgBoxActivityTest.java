@@ -8,6 +8,8 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
+import com.didi.sdk.business.api.DriverSession;
+
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.junit.After;
@@ -26,6 +28,7 @@ import java.util.function.BooleanSupplier;
 
 import j90.NetInitializer;
 import localserver.LocalServer;
+import localserver.SignedIn;
 import provider.NetHostConfig;
 import uj.MsgCount;
 import x90.ImageViewHolder;
@@ -51,17 +54,21 @@ public class MsgBoxActivityTest {
         server = new LocalServer().start(0);
         System.setProperty(NetHostConfig.HOST_PROPERTY, server.baseUrl());
         NetInitializer.init(RuntimeEnvironment.getApplication());
+        // two drivers on the server; the second is signed in
+        SignedIn.driver(server, "t0");
+        SignedIn.driver(server, "t1");
         EventBus.getDefault().register(this);
     }
 
     @After
     public void tearDown() {
         EventBus.getDefault().unregister(this);
+        DriverSession.getInstance().logout();
         System.clearProperty(NetHostConfig.HOST_PROPERTY);
         server.stop();
     }
 
-    void message(String id, int showType, String portalUrl) {
+    Map<String, Object> message(String id, int showType, String portalUrl) {
         Map<String, Object> row = new LinkedHashMap<>();
         row.put("msg_id", id);
         row.put("title", "Title " + id);
@@ -71,14 +78,20 @@ public class MsgBoxActivityTest {
         row.put("portal_url", portalUrl);
         row.put("push_time", 1700000000);
         server.state().table("messages").add(row);
+        return row;
     }
 
+    /**
+     * The box shows the signed-in driver's messages (its own and everyone's, not the other driver's), each row
+     * by its type; a tap reads and opens the message.
+     */
     @Test
     public void rowsByTypeAndATapReadsAndOpensTheMessage() {
         message("a", 0, null);
         message("b", 1, "https://h5.example/notice");
         message("c", 2, null);
-        message("d", 3, null);
+        message("d", 3, null).put("token", "t1");
+        message("e", 0, null).put("token", "t0");
         org.robolectric.android.controller.ActivityController<MsgBoxActivity> screen =
                 Robolectric.buildActivity(MsgBoxActivity.class).setup();
         MsgBoxActivity box = screen.get();

@@ -14,6 +14,7 @@ import android.os.Looper;
 import androidx.fragment.app.FragmentActivity;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
+import com.didi.sdk.business.api.DriverSession;
 import com.peltelin.driver.order_serving.serving.model.NOrderInfo;
 import com.peltelin.driver.order_serving.serving.ordercache.OrderCache;
 import com.peltelin.driver.order_serving.serving.servingcontroller.IStateController;
@@ -37,6 +38,7 @@ import java.util.function.BooleanSupplier;
 
 import j90.NetInitializer;
 import localserver.LocalServer;
+import localserver.SignedIn;
 import provider.NetHostConfig;
 
 @RunWith(RobolectricTestRunner.class)
@@ -52,6 +54,7 @@ public class GetPassengerStateTest {
         server = new LocalServer().start(0);
         System.setProperty(NetHostConfig.HOST_PROPERTY, server.baseUrl());
         NetInitializer.init(RuntimeEnvironment.getApplication());
+        SignedIn.driver(server, "t1");
         Map<String, Object> row = new LinkedHashMap<>();
         row.put("oid", "o1");
         row.put("status", 1);
@@ -73,6 +76,7 @@ public class GetPassengerStateTest {
     public void tearDown() {
         OrderCache.getInstance().clearOrders();
         OrderCache.getInstance().setCurrentOrder(null);
+        DriverSession.getInstance().logout();
         System.clearProperty(NetHostConfig.HOST_PROPERTY);
         server.stop();
     }

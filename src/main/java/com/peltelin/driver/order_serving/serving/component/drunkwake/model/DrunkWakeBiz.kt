@@ -18,6 +18,7 @@ class DrunkWakeBiz {
                         .baseUrl(HostConfig.getInstance().baseUrl)
                         .path("dDrunkReminder")
                         .setRequestType(NetRequestType.POST)
+                        .useCommonParams(true)
                         .putParam("order_id", orderId)
                         .build()
                 // The result is delivered only through the callback; this method returns nothing.

@@ -38,6 +38,7 @@ class RecommendPsgRequest {
                 .path("dRecommendCard")
                 .setRequestType(NetRequestType.POST)
                 .threadType(ThreadType.MAIN)
+                .useCommonParams(true)
                 .putParam("oid", orderId)
                 .putParam("need_content", 1)
                 .putParam("remark", remark)

@@ -21,6 +21,7 @@ class SceneCardRequest {
             .setMethod("dGetSceneCard")
             .setRequestType(NetRequestType.POST)
             .setThreadType(ThreadType.MAIN)
+            .useCommonParams(true)
             .putParam("oid", orderId)
             .putParam("city_id", CityInfo.getInstance().cityId)
             .build()

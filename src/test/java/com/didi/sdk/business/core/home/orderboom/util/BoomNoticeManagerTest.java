@@ -10,6 +10,7 @@ import android.os.Looper;
 
 import androidx.fragment.app.FragmentActivity;
 
+import com.didi.sdk.business.api.DriverSession;
 import com.didi.sdk.business.core.home.api.model.CalendarNoticeInfo;
 
 import org.junit.After;
@@ -29,6 +30,7 @@ import java.util.function.BooleanSupplier;
 
 import j90.NetInitializer;
 import localserver.LocalServer;
+import localserver.SignedIn;
 import provider.NetHostConfig;
 
 /** The order-boom reminder: with notifications on it is added at once; off, the driver is asked to turn them on first. */
@@ -43,10 +45,12 @@ public class BoomNoticeManagerTest {
         server = new LocalServer().start(0);
         System.setProperty(NetHostConfig.HOST_PROPERTY, server.baseUrl());
         NetInitializer.init(RuntimeEnvironment.getApplication());
+        SignedIn.driver(server, "t1");
     }
 
     @After
     public void tearDown() {
+        DriverSession.getInstance().logout();
         System.clearProperty(NetHostConfig.HOST_PROPERTY);
         server.stop();
     }

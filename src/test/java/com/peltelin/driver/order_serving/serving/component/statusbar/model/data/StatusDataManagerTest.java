@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.didi.sdk.business.api.DriverSession;
 import com.peltelin.driver.order_serving.serving.component.statusbar.model.IReqCallBack;
 import com.peltelin.driver.order_serving.serving.model.MsgBoxData;
 import com.peltelin.driver.order_serving.serving.model.NOrderInfo;
@@ -26,6 +27,7 @@ import java.util.function.BooleanSupplier;
 
 import j90.NetInitializer;
 import localserver.LocalServer;
+import localserver.SignedIn;
 import provider.NetHostConfig;
 
 @RunWith(RobolectricTestRunner.class)
@@ -40,6 +42,7 @@ public class StatusDataManagerTest {
         server = new LocalServer().start(0);
         System.setProperty(NetHostConfig.HOST_PROPERTY, server.baseUrl());
         NetInitializer.init(RuntimeEnvironment.getApplication());
+        SignedIn.driver(server, "t1");
         Map<String, Object> row = new LinkedHashMap<>();
         row.put("oid", "o1");
         row.put("status", 4);
@@ -58,6 +61,7 @@ public class StatusDataManagerTest {
     public void tearDown() {
         manager.destroy();
         OrderCache.getInstance().clearOrders();
+        DriverSession.getInstance().logout();
         System.clearProperty(NetHostConfig.HOST_PROPERTY);
         server.stop();
     }
