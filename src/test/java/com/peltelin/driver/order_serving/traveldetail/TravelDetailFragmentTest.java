@@ -43,13 +43,14 @@ import java.util.function.BooleanSupplier;
 
 import j90.NetInitializer;
 import localserver.LocalServer;
+import localserver.SignedIn;
 import provider.NetHostConfig;
 
 @RunWith(RobolectricTestRunner.class)
 public class TravelDetailFragmentTest {
 
     public LocalServer server;
-    public Map<String, Object> driver = new LinkedHashMap<>();
+    public Map<String, Object> driver;
     public ActivityController<OrderServingActivity> serving;
 
     @Before
@@ -58,9 +59,7 @@ public class TravelDetailFragmentTest {
         server = new LocalServer().start(0);
         System.setProperty(NetHostConfig.HOST_PROPERTY, server.baseUrl());
         NetInitializer.init(RuntimeEnvironment.getApplication());
-        DriverSession.getInstance().setDriverInfo(new DriverSession.DriverInfo("13800000000", "t1", "u1", "258"));
-        driver.put("token", "t1");
-        server.state().table("drivers").add(driver);
+        driver = SignedIn.driver(server, "t1");
     }
 
     /** The last-click time stays for the tests after this one, whose clock starts earlier: it is cleared. */
@@ -72,9 +71,9 @@ public class TravelDetailFragmentTest {
         if (serving != null && !serving.get().isDestroyed()) {
             serving.pause().stop().destroy();
         }
-        DriverSession.getInstance().logout();
         OrderCache.getInstance().clearOrders();
         OrderCache.getInstance().setCurrentOrder(null);
+        DriverSession.getInstance().logout();
         System.clearProperty(NetHostConfig.HOST_PROPERTY);
         server.stop();
     }
