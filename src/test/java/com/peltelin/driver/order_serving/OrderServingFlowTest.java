@@ -11,6 +11,7 @@ import android.Manifest;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
 import com.didi.sdk.business.api.DriverSession;
 import com.didi.sdk.business.core.carstatus.api.OnlineStateBusinessService;
@@ -131,8 +132,9 @@ public class OrderServingFlowTest {
         controller.pause().stop().destroy();
 
         ActivityController<TripEndActivity> end = Robolectric.buildActivity(TripEndActivity.class, tripEnd).setup();
+        TextView title = end.get().findViewById(R.id.trip_end_title);
+        waitFor(() -> end.get().getString(R.string.hh_main_title_trip_end).equals(String.valueOf(title.getText())));
         View continueButton = end.get().findViewById(R.id.cl_right);
-        waitFor(continueButton::isShown);
         continueButton.performClick();
         assertTrue(end.get().isFinishing());
         end.pause().stop().destroy();
