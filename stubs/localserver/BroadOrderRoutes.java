@@ -42,6 +42,8 @@ final class BroadOrderRoutes {
                 serving.put("oid", order.get("mOid"));
                 serving.put("status", 1);
                 serving.put("token", token);
+                place(serving, "from", order.get("mStartPoi"));
+                place(serving, "to", order.get("mEndPoi"));
                 serving.put("from_addr", address(order.get("mStartPoi")));
                 serving.put("to_addr", address(order.get("mEndPoi")));
                 state.table("orders").add(serving);
@@ -88,5 +90,13 @@ final class BroadOrderRoutes {
 
     private static Object address(Object poi) {
         return poi instanceof Map ? ((Map<?, ?>) poi).get("address") : null;
+    }
+
+    /** The offered place's coordinates, as the order detail names them (from_lat, from_lng / to_lat, to_lng). */
+    private static void place(Map<String, Object> serving, String end, Object poi) {
+        if (poi instanceof Map) {
+            serving.put(end + "_lat", ((Map<?, ?>) poi).get("latitude"));
+            serving.put(end + "_lng", ((Map<?, ?>) poi).get("longitude"));
+        }
     }
 }

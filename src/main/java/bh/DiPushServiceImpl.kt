@@ -63,6 +63,7 @@ class DiPushServiceImpl : PushService {
         if (initialized.compareAndSet(false, true)) {
             DiPushCenter.init(context)
             DiPushCenter.addConnectionStateListener(reconnector)
+            linkListeners.forEach { DiPushCenter.addConnectionStateListener(it) }
         }
     }
 
@@ -85,6 +86,7 @@ class DiPushServiceImpl : PushService {
         autoReconnect = false
         if (initialized.compareAndSet(true, false)) {
             DiPushCenter.removeConnectionStateListener(reconnector)
+            linkListeners.forEach { DiPushCenter.removeConnectionStateListener(it) }
             DiPushCenter.destroy()
         }
         DiPushCenter.stopConnService()
@@ -199,6 +201,12 @@ class DiPushServiceImpl : PushService {
                 @Suppress("UNCHECKED_CAST")
                 messageCallbacks.forEach { (it as MessageCallback<PushMsg>).onMessage(msgType, msg) }
             }
+        }
+
+        /** The registered push.PushListener services, told when the link comes up or goes down. */
+        private val linkListeners by lazy {
+            serviceloader.ServiceLoader.load(push.PushListener::class.java)
+                .map { listener -> ConnectionStateListener { offline -> listener.onChanged(!offline) } }
         }
 
         private val reconnector = ConnectionStateListener { offline ->

@@ -1,8 +1,10 @@
 // Stand-in for the map router SDK's navigator: starts one route scene per stage through the app's
-// z7.BusinessDispatcher (scene presenters are RouteScenePresenter) and keeps the order facts they read.
+// z7.BusinessDispatcher (scene presenters are RouteScenePresenter, drawing on getMap()) and keeps the order facts they read.
 package com.didichuxing.map.maprouter.sdk.base;
 
 import android.content.Context;
+
+import com.didi.map.outer.map.DidiMap;
 
 import h0.DriverInfo;
 import z7.BusinessDispatcher;
@@ -25,6 +27,11 @@ public class NavigatorImpl implements MapRouter.Navigator {
 
     public NavigatorImpl(Context context) {
         this.context = context;
+    }
+
+    /** The map that the routes are drawn on; none unless a map view's presenter gives its own. */
+    public DidiMap getMap() {
+        return null;
     }
 
     @Override public void setDriverInfo(DriverInfo driverInfo) { this.driverInfo = driverInfo; }

@@ -1,17 +1,24 @@
 // Stand-in for the navigation SDK's scene presenter (pick-up, waiting, send-off): plans the route of its contract
-// through the app's routing.RouteRequester and the engine stand-in, and reports distance and time back.
+// through the app's routing.RouteRequester and the engine stand-in, draws it on the navigator's map with the camera
+// on it, and reports distance and time back.
 package com.didichuxing.map.maprouter.sdk.base;
 
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.didi.map.outer.map.CameraUpdateFactory;
+import com.didi.map.outer.map.DidiMap;
 import com.didi.map.outer.model.LatLng;
+import com.didi.map.outer.model.MapElement;
+import com.didi.map.outer.model.Polyline;
+import com.didi.map.outer.model.PolylineOptions;
 import com.didi.navi.outer.navigation.DriverRouteEngine;
 import com.didichuxing.bigdata.dp.locsdk.DIDILocation;
 import com.didichuxing.bigdata.dp.locsdk.DIDILocationManager;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -37,6 +44,8 @@ public class RouteScenePresenter implements BusinessPresenter {
     private NavigatorImpl navigator;
     private RoutePoint endOverride;
     private volatile boolean running;
+    /** The route drawn on the map, null when none is. */
+    public Polyline line;
     /** Metres and seconds of the last route, -1 before one came. */
     public volatile int distance = -1;
     public volatile int eta = -1;
@@ -61,6 +70,10 @@ public class RouteScenePresenter implements BusinessPresenter {
         running = false;
         requester.stop();
         requester.clearRouteResult();
+        if (line != null) {
+            line.remove();
+            line = null;
+        }
     }
 
     /** Plans again, to a new end point when one is given. */
@@ -117,11 +130,25 @@ public class RouteScenePresenter implements BusinessPresenter {
             route.onRouteError();
             return;
         }
+        draw(data.getRoutePoints());
         distance = DriverRouteEngine.length(data.getRoutePoints());
         eta = DriverRouteEngine.time(distance);
         route.onRouteUpdated();
         route.onDistanceUpdate(distance);
         route.onEtaUpdate(eta, distance);
+    }
+
+    /** The route replaces the one drawn before; the camera fits it. */
+    private void draw(List<LatLng> points) {
+        DidiMap map = navigator == null ? null : navigator.getMap();
+        if (map == null) {
+            return;
+        }
+        if (line != null) {
+            line.remove();
+        }
+        line = map.addPolyline(new PolylineOptions().addAll(points));
+        map.moveCamera(CameraUpdateFactory.newElementsBoundsRect(Collections.<MapElement>singletonList(line), 0, 0, 0, 0));
     }
 
     /** The driver's last fix; without one, the contract's start point. */

@@ -64,9 +64,10 @@ public final class DriverStateService {
         return registered;
     }
 
-    /** Set from the home data each time it arrives. */
+    /** Set from the home data each time it arrives; a registered driver is audited, which lets the app locate. */
     public void setRegistered(boolean registered) {
         this.registered = registered;
+        ConfigHolder.getInstance().getConfig().setAudited(registered);
     }
 
     /** Set by the online service when listening starts or stops. */

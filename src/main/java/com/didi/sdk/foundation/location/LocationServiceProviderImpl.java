@@ -55,6 +55,8 @@ public class LocationServiceProviderImpl
     statusDispatcher = new KfLocateStatusDispatcher();
     locationDispatcher = new KfLocationDispatcher();
     latestLocCache = new KfLocationInMemory();
+    // Told when the driver's audit state changes (onDriverAudited), also before a location config is set.
+    ConfigHolder.getInstance().getConfig().registerListener(this);
   }
 
   /**

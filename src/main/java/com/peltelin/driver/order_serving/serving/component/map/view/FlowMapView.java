@@ -33,23 +33,30 @@ public class FlowMapView implements IBaseView {
         return mapRouter;
     }
 
+    /** The map view's lifecycle follows the page: it gets its map on create. */
     public void onCreate(Bundle savedInstanceState) {
+        mapRouterView.onCreate(savedInstanceState);
     }
 
     public void onStart() {
+        mapRouterView.onStart();
     }
 
     public void onResume() {
+        mapRouterView.onResume();
     }
 
     public void onPause() {
+        mapRouterView.onPause();
     }
 
     public void onStop() {
+        mapRouterView.onStop();
     }
 
-    /** The routes stop with the page. */
+    /** The routes stop with the page, then the map goes. */
     public void onDestroy() {
         getPresenter().stopNavigation(null);
+        mapRouterView.onDestroy();
     }
 }
