@@ -8,24 +8,39 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.View;
 import android.webkit.WebView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.didi.sdk.business.api.BusinessTrackerHub;
+import com.didi.sdk.business.api.ConfigHolder;
 import com.didi.sdk.business.api.DriverSession;
+import com.didi.sdk.business.api.LocationHolder;
 import com.didi.sdk.business.core.carstatus.api.OnlineStateBusinessService;
 import com.didi.sdk.business.core.home.component.widgets.banner.HomePopupWebViewThreeFourthsFragment;
+import com.didi.sdk.business.core.locationreport.CollectLocationInfoManager;
 import com.didi.sdk.business.core.msg.api.model.HomeMsg;
 import com.didi.sdk.business.core.msg.db.HomeMsgDb;
 import com.didi.sdk.foundation.hybrid.view.HybridActivity;
+import com.didi.sdk.foundation.location.LocationServiceProviderImpl;
+import com.didi.sdk.foundation.protobuf.CollectSvrCoordinateReq;
+import com.didi.sdk.foundation.protobuf.MsgType;
+import com.didi.sdk.push.PushClient;
+import com.didi.sdk.push.PushRequest;
+import com.didi.sdk.tpush.protobuf.BinaryMsg;
+import com.didichuxing.bigdata.dp.locsdk.DIDILocationManager;
 import com.peltelin.driver.R;
 import com.peltelin.driver.other.privacy.PrivacyManager;
 import com.peltelin.driver.splash.SplashActivity;
 import com.peltelin.driver.startpage.StartActivity;
+import com.squareup.wire.Wire;
 
 import org.junit.After;
 import org.junit.Before;
@@ -37,6 +52,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -76,6 +92,8 @@ public class MainActivityTest {
 
     @After
     public void tearDown() {
+        ConfigHolder.getInstance().getConfig().setAudited(false);
+        LocationHolder.getInstance().stopLocation();
         for (org.robolectric.android.controller.ActivityController<?> screen : screens) {
             if (!screen.get().isDestroyed()) {
                 screen.pause().stop().destroy();
@@ -129,6 +147,56 @@ public class MainActivityTest {
         List<Map<String, Object>> requests = server.state().table("online_requests");
         assertEquals("1", requests.get(0).get("status"));
         assertEquals("0", requests.get(1).get("status"));
+    }
+
+    /**
+     * A driver whose registration the home data reports passed (reg_status 1) is audited, so the app locates;
+     * online, a fed fix goes up the push link with its own coordinates.
+     */
+    @Test
+    public void anAuditedDriverOnlineReportsTheFedFix() throws Exception {
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        LocationManager lm = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        // the location SDK and service are process-wide: bound to this test's application, without the fix an
+        // earlier test left (its clock starts again each test, so that fix would still look fresh)
+        DIDILocationManager.getInstance(app);
+        Object lastFix = LocationServiceProviderImpl.class.getField("latestLocCache").get(LocationHolder.getInstance());
+        Field latest = lastFix.getClass().getField("latestLocation");
+        latest.setAccessible(true);
+        latest.set(lastFix, null);
+        driver.put("reg_status", 1);
+        MainActivity home = startHome();
+        waitFor(() -> LocationHolder.getInstance().isLocating());
+        home.dockButton.performClick();
+        waitFor(() -> OnlineStateBusinessService.getInstance().isOnline() && PushClient.getClient().isConnected());
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(48.8566);
+        fix.setLongitude(2.3522);
+        fix.setAccuracy(6f);
+        fix.setTime(System.currentTimeMillis());
+        fix.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
+        shadowOf(lm).simulateLocation(fix);
+        sleepAndIdle(0);
+        int before = PushClient.getClient().sentRequests().size();
+        CollectSvrCoordinateReq[] report = new CollectSvrCoordinateReq[1];
+        waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(CollectLocationInfoManager.DEFAULT_INTERVAL_MS));
+            List<PushRequest> sent = PushClient.getClient().sentRequests();
+            for (int k = before; k < sent.size() && report[0] == null; k++) {
+                if (sent.get(k).msgType == MsgType.kMsgTypeCollectSvrNoRspReq.getValue()) {
+                    try {
+                        BinaryMsg msg = new Wire().parseFrom(sent.get(k).data, BinaryMsg.class);
+                        report[0] = new Wire().parseFrom(msg.payload.toByteArray(), CollectSvrCoordinateReq.class);
+                    } catch (java.io.IOException e) {
+                        throw new AssertionError(e);
+                    }
+                }
+            }
+            return report[0] != null;
+        });
+        assertEquals(48.8566, report[0].lat, 1e-6);
+        assertEquals(2.3522, report[0].lng, 1e-6);
     }
 
     /** A go-online answer with an H5 intercept opens that page; the driver stays offline. */

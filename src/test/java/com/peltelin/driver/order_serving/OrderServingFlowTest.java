@@ -7,12 +7,23 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.View;
 
+import com.didi.map.outer.model.LatLng;
+import com.didi.map.outer.model.Polyline;
 import com.didi.sdk.business.api.DriverSession;
+import com.didi.sdk.business.api.LocationHolder;
+import com.didi.sdk.business.api.ServiceConfig;
 import com.didi.sdk.foundation.core.audiorecorder.api.AudioRecordService;
+import com.didi.sdk.foundation.location.LocationServiceProviderImpl;
+import com.didichuxing.bigdata.dp.locsdk.DIDILocationManager;
 import com.peltelin.driver.R;
 import com.peltelin.driver.order_serving.serving.ordercache.OrderCache;
 import com.peltelin.driver.order_serving.serving.statecontroller.impl.GetPassengerState;
@@ -32,6 +43,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
@@ -58,6 +70,8 @@ public class OrderServingFlowTest {
 
     @After
     public void tearDown() {
+        ((LocationServiceProviderImpl) LocationHolder.getInstance()).locationConfig = null;
+        LocationHolder.getInstance().stopLocation();
         AudioRecordService.getInstance().release();
         DriverSession.getInstance().logout();
         OrderCache.getInstance().clearOrders();
@@ -120,6 +134,74 @@ public class OrderServingFlowTest {
         assertEquals(TripEndActivity.class.getName(), tripEnd.getComponent().getClassName());
         assertEquals("o1", tripEnd.getStringExtra(TripEndActivity.PARAMS_OID));
         controller.pause().stop().destroy();
+    }
+
+    /**
+     * The serving page's map holds the pick-up route from the driver's last fix to the order's start, the camera
+     * on it; once the trip starts, the trip route from the last fix to the order's end replaces it.
+     */
+    @Test
+    public void theMapShowsThePickUpRouteThenTheTripRoute() {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        LocationManager lm = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        DIDILocationManager.getInstance(app);
+        ((LocationServiceProviderImpl) LocationHolder.getInstance()).locationConfig =
+                new ServiceConfig(2, new ServiceConfig.Switches(true, false));
+        LocationHolder.getInstance().startLocate();
+        shadowOf(Looper.getMainLooper()).idle();
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(31.2304);
+        fix.setLongitude(121.4737);
+        fix.setAccuracy(6f);
+        fix.setTime(System.currentTimeMillis());
+        fix.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
+        shadowOf(lm).simulateLocation(fix);
+        shadowOf(Looper.getMainLooper()).idle();
+        Map<String, Object> row = new LinkedHashMap<>(Map.of("oid", "o2", "status", 1, "token", "ticket-1",
+                "from_lat", 31.24, "from_lng", 121.48, "to_lat", 31.15, "to_lng", 121.8));
+        server.state().table("orders").add(row);
+
+        OrderModule.getInstance().getOrderRouter().openOrderDetail("o2", null, true, null);
+        ActivityController<OrderServingActivity> controller = Robolectric.buildActivity(OrderServingActivity.class,
+                shadowOf(app).getNextStartedActivity()).setup();
+        OrderServingActivity page = controller.get();
+        waitFor(() -> route(page) != null);
+        Polyline pickUp = route(page);
+        assertRoute(page, pickUp, 31.24, 121.48);
+
+        SlidingButton slider = page.findViewById(R.id.sl_button);
+        slide(slider);
+        waitFor(() -> page.getString(R.string.hh_main_order_ongoing_confirm_start_txt).equals(slider.getSliderText()));
+        slide(slider);
+        waitFor(() -> route(page) != null && route(page) != pickUp);
+        assertRoute(page, route(page), 31.15, 121.8);
+        controller.pause().stop().destroy();
+    }
+
+    private static Polyline route(OrderServingActivity page) {
+        if (page.viewController == null || page.viewController.mapRouterView.getDidiMap() == null) {
+            return null;
+        }
+        for (Object element : page.viewController.mapRouterView.getDidiMap().getElements()) {
+            if (element instanceof Polyline) {
+                return (Polyline) element;
+            }
+        }
+        return null;
+    }
+
+    /** From the fix to (lat, lng), the camera on the middle of the route's box. */
+    private static void assertRoute(OrderServingActivity page, Polyline route, double lat, double lng) {
+        List<LatLng> points = route.getOptions().getPoints();
+        assertEquals(31.2304, points.get(0).latitude, 1e-5);
+        assertEquals(121.4737, points.get(0).longitude, 1e-5);
+        assertEquals(lat, points.get(points.size() - 1).latitude, 1e-5);
+        assertEquals(lng, points.get(points.size() - 1).longitude, 1e-5);
+        LatLng camera = page.viewController.mapRouterView.getDidiMap().getCameraPosition().target;
+        assertEquals((31.2304 + lat) / 2, camera.latitude, 1e-5);
+        assertEquals((121.4737 + lng) / 2, camera.longitude, 1e-5);
     }
 
     private static void slide(SlidingButton slider) {

@@ -20,8 +20,11 @@ import android.provider.Settings;
 
 import com.didi.sdk.business.api.CityInfo;
 import com.didi.sdk.business.api.ConfigHolder;
+import com.didi.sdk.business.api.DriverSession;
 import com.didi.sdk.business.api.LocationHolder;
 import com.didi.sdk.business.api.ServiceConfig;
+import com.didi.sdk.foundation.push.didi.DiPushCenterTest;
+import com.didi.sdk.push.PushClient;
 import com.didichuxing.bigdata.dp.locsdk.DIDILocationManager;
 import com.didichuxing.bigdata.dp.locsdk.DIDILocationUpdateOption;
 
@@ -36,9 +39,6 @@ import org.robolectric.shadows.ShadowActivity;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.ServiceLoader;
-
-import push.PushListener;
 
 /**
  * The location service as the app finds it (META-INF/services): its fix comes from Android's
@@ -128,22 +128,24 @@ public class LocationServiceProviderImplTest {
         assertFalse(holder.isLocating());
     }
 
-    /** A push connection change starts locating when it is not running, through the registered listener. */
+    /**
+     * A push connection change starts locating when it is not running: the push layer tells the
+     * registered listener when signing in brings the link up.
+     */
     @Test
-    public void pushChangeStartsLocating() {
+    public void pushChangeStartsLocating() throws Exception {
+        com.peltelin.driver.app.StartUp.await();
         LocationHolder holder = LocationHolder.getInstance();
         allow(holder, true, false);
+        PushClient.getClient().stopConnect();
         holder.stopLocation();
         idle();
-        PushListener found = null;
-        for (PushListener l : ServiceLoader.load(PushListener.class)) {
-            if (l instanceof LocationServiceProviderImpl.LocOnStartPushListener) {
-                found = l;
-            }
-        }
-        assertNotNull(found);
-        found.onChanged(false);
+        DriverSession.getInstance().setDriverInfo(new DriverSession.DriverInfo("13800000000", "ticket-1", "42", "1"));
+        DiPushCenterTest.waitFor(holder::isLocating);
         assertTrue(holder.isLocating());
+        DriverSession.getInstance().logout();
+        DiPushCenterTest.joinConnectThreads();
+        PushClient.getClient().stopConnect();
     }
 
     /**

@@ -95,9 +95,12 @@ public class BroadOrderTest {
         row.put("mOid", oid);
         row.put("status", status);
         row.put("mPrice", 3700);
+        row.put("mStartPoi", Map.of("address", "Home", "latitude", 31.24, "longitude", 121.48));
+        row.put("mEndPoi", Map.of("address", "Airport", "latitude", 31.15, "longitude", 121.8));
         server.state().table("broad_orders").add(row);
         String json = "{\"id\":" + BizBroadOrderPushReceiver.PUSH_ID + ",\"msg_body\":{\"mOid\":\"" + oid
-                + "\",\"mTitle\":\"To the airport\",\"mStartPoi\":{\"address\":\"Home\"},\"mEndPoi\":{\"address\":\"Airport\"},"
+                + "\",\"mTitle\":\"To the airport\",\"mStartPoi\":{\"address\":\"Home\",\"latitude\":31.24,\"longitude\":121.48},"
+                + "\"mEndPoi\":{\"address\":\"Airport\",\"latitude\":31.15,\"longitude\":121.8},"
                 + "\"mPrice\":3700,\"mDistance\":1200,\"mCountdown\":30,\"mPushToken\":\"pt-1\"}}";
         PushClient.getClient().onMessage(PushMessageType.kPushMessageTypeUnifyReq.getValue(), new byte[8],
                 json.getBytes(StandardCharsets.UTF_8));
@@ -188,6 +191,9 @@ public class BroadOrderTest {
         assertEquals("strived", server.state().find("broad_orders", "mOid", "b-1").get(0).get("status"));
         assertEquals(1, server.state().find("orders", "oid", "b-1").get(0).get("status"));
         assertEquals("the order keeps the offered price", 3700, server.state().find("orders", "oid", "b-1").get(0).get("price"));
+        Map<String, Object> order = server.state().find("orders", "oid", "b-1").get(0);
+        assertEquals("the order keeps the offered places", List.of(31.24, 121.48, 31.15, 121.8),
+                List.of(order.get("from_lat"), order.get("from_lng"), order.get("to_lat"), order.get("to_lng")));
         assertTrue(controller.get().isFinishing());
         assertNull(cache.getOrder());
         controller.destroy();
