@@ -36,7 +36,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -44,7 +43,6 @@ import java.util.function.BooleanSupplier;
 
 import j90.NetInitializer;
 import ji.HomeNormalNewMsgViewHolder;
-import org.json.JSONObject;
 import localserver.LocalServer;
 import provider.NetHostConfig;
 
@@ -213,15 +211,16 @@ public class MainActivityTest {
         waitFor(() -> "1".equals(String.valueOf(row.get("read"))));
     }
 
-    /** The home's popup page (from the pop-source setting) slides up over it; closing it takes it away. */
+    /** The home's popup page (from the config server's pop-source switch) slides up over it; closing it takes it away. */
     @Test
-    public void theHomePopupShowsItsPageAndCloses() throws Exception {
-        Field all = Class.forName("com.didi.sdk.business.api.LocalToggles").getDeclaredField("all");
-        all.setAccessible(true);
+    public void theHomePopupShowsItsPageAndCloses() {
+        Map<String, Object> toggle = new LinkedHashMap<>();
+        toggle.put("name", "hhdriver_pop_source_config");
+        toggle.put("allow", true);
+        toggle.put("params", Map.of("zx_act_main_part", "https://h5.example/boom"));
+        server.state().table("toggles").add(toggle);
         awaitStartUpTasks();
-        Object shipped = all.get(null);
-        all.set(null, new JSONObject("{\"hhdriver_pop_source_config\": {\"allow\": true,"
-                + " \"params\": {\"zx_act_main_part\": \"https://h5.example/boom\"}}}"));
+        reloadConfig();
         try {
             MainActivity home = startHome();
             waitFor(() -> home.getSupportFragmentManager().findFragmentByTag(MainActivity.TAG_POPUP) != null);
@@ -233,8 +232,16 @@ public class MainActivityTest {
             popup.requireView().findViewById(R.id.iv_close).performClick();
             waitFor(() -> home.getSupportFragmentManager().findFragmentByTag(MainActivity.TAG_POPUP) == null);
         } finally {
-            all.set(null, shipped);
+            server.state().table("toggles").clear();
+            reloadConfig();
         }
+    }
+
+    /** The app loads its config again (as a config reload does) and waits for the switches' answer. */
+    static void reloadConfig() {
+        java.util.concurrent.atomic.AtomicBoolean loaded = new java.util.concurrent.atomic.AtomicBoolean();
+        com.didi.sdk.business.api.ConfigCenter.getInstance().getLoader().load(() -> loaded.set(true));
+        waitFor(loaded::get);
     }
 
     static BusinessTrackerHub.Event lastEvent(String id) {

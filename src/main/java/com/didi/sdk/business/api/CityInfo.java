@@ -9,7 +9,7 @@ import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * The driver's city and position: a front for the registered {@link LocationHolder}, with the
- * city settings the app ships ("hhdriver_city_id_config" params "expire_ms", "retry_count").
+ * city settings of the app's switches ("hhdriver_city_id_config" params "expire_ms", "retry_count").
  */
 public final class CityInfo {
 

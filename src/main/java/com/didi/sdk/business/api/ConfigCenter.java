@@ -1,6 +1,6 @@
 package com.didi.sdk.business.api;
 
-/** The app's switches and settings, read from its shipped switches file. */
+/** The app's switches and settings, as the config server last answered them. */
 public final class ConfigCenter {
 
     /** Switches by name. */
@@ -26,13 +26,10 @@ public final class ConfigCenter {
 
     /** Loads the settings again. */
     public static final class Loader {
-        /** Rereads the switches file and fetches the server config; then runs done, if given. */
+        /** Fetches the switches and the server config; runs done, if given, once the switches have answered. */
         public void load(Runnable done) {
-            LocalToggles.reload();
+            LocalToggles.reload(done);
             com.didi.sdk.business.config.api.BizServerConfigBiz.fetch();
-            if (done != null) {
-                done.run();
-            }
         }
     }
 

@@ -37,7 +37,7 @@ public final class ConfigManager {
         return INSTANCE;
     }
 
-    /** The UI config, or null when the app ships none. */
+    /** The UI config, or null when the switches give none. */
     public Config getConfig() {
         ToggleApi.Toggle toggle = LocalToggles.get(UI_CONFIG, false);
         if (!toggle.isEnabled()) {

@@ -1,6 +1,6 @@
 package com.didi.sdk.business.api;
 
-/** The app's URLs, as its switches file names them ("service_config" params). */
+/** The app's URLs, as its switches name them ("service_config" params). */
 public final class ConfigService {
 
     /** URLs of the app. */

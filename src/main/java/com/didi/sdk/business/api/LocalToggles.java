@@ -1,28 +1,29 @@
 package com.didi.sdk.business.api;
 
-import android.content.Context;
+import com.didi.sdk.foundation.net.BaseNetResponse;
+import com.didi.sdk.foundation.net.NetParam;
+import com.didi.sdk.foundation.net.NetRequestCallback;
+import com.didi.sdk.foundation.net.NetRequestManager;
+import com.didi.sdk.tools.utils.Schedulers;
 
 import org.json.JSONObject;
 
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
-
 /**
- * The app's switches, read once from the asset "toggles.json" that the app ships:
- * {"name": {"allow": true, "params": {"key": value}}}. A switch that the file doesn't name takes
- * the caller's default (off when none is given); params it doesn't name take the caller's default.
+ * The app's switches: the config server's last answer, {"name": {"allow": true, "params": {"key": value}}},
+ * fetched on each config load. A switch that the answer doesn't name takes the caller's default (off when none
+ * is given); params it doesn't name take the caller's default.
  */
 final class LocalToggles {
 
-    static final String ASSET = "toggles.json";
+    static final String API = "dGetToggles";
 
-    private static volatile JSONObject all;
+    private static volatile JSONObject all = new JSONObject();
 
     private LocalToggles() {
     }
 
     static ToggleApi.Toggle get(String name, boolean defaultAllow) {
-        JSONObject entry = load().optJSONObject(name);
+        JSONObject entry = all.optJSONObject(name);
         if (entry == null) {
             return new ToggleApi.Toggle(name, defaultAllow, new JSONObject());
         }
@@ -31,37 +32,43 @@ final class LocalToggles {
                 params == null ? new JSONObject() : params);
     }
 
-    /** Reads the file again on next use. */
-    static void reload() {
-        all = null;
+    /**
+     * Fetches the switches (on the main thread, once the start has set up the net layer); an answer other than
+     * errno 0 keeps the last ones. Then runs done, if given.
+     */
+    static void reload(Runnable done) {
+        Schedulers.mainHandler().post(() -> {
+            NetParam param = new NetParam.Builder().api(API).host(HostConfig.getInstance().getBizApiHost())
+                    .useCommonParams(true).build();
+            Object sent = NetRequestManager.getInstance().request(param, new NetRequestCallback<String>() {
+                @Override
+                public void onReceiveResponse(String id, String body) {
+                    try {
+                        JSONObject answer = new JSONObject(body);
+                        if (answer.optInt("errno", -1) == 0 && answer.optJSONObject("data") != null) {
+                            all = answer.getJSONObject("data");
+                        }
+                    } catch (Exception e) {
+                        Logger2.getInstance().warn("LocalToggles", "switches not read: " + e);
+                    }
+                    finish(done);
+                }
+
+                @Override
+                public void onReceiveError(String id, BaseNetResponse response) {
+                    Logger2.getInstance().warn("LocalToggles", "switches failed: " + (response == null ? null : response.errmsg));
+                    finish(done);
+                }
+            });
+            if (sent == null) {
+                finish(done);
+            }
+        });
     }
 
-    private static JSONObject load() {
-        JSONObject loaded = all;
-        if (loaded != null) {
-            return loaded;
-        }
-        synchronized (LocalToggles.class) {
-            if (all != null) {
-                return all;
-            }
-            JSONObject parsed = new JSONObject();
-            Context context = AppHub.context();
-            if (context != null) {
-                try (InputStream in = context.getAssets().open(ASSET)) {
-                    ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-                    byte[] buf = new byte[4096];
-                    int n;
-                    while ((n = in.read(buf)) > 0) {
-                        bytes.write(buf, 0, n);
-                    }
-                    parsed = new JSONObject(bytes.toString("UTF-8"));
-                } catch (Exception e) {
-                    Logger2.getInstance().info("LocalToggles", "no switches file: " + e);
-                }
-            }
-            all = parsed;
-            return parsed;
+    private static void finish(Runnable done) {
+        if (done != null) {
+            done.run();
         }
     }
 }

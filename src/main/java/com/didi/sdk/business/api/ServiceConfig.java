@@ -2,7 +2,7 @@ package com.didi.sdk.business.api;
 
 /**
  * A service's settings: its mode and switches (the location service is set up with one), and,
- * for the app, the customer-service link named in the switches file ("service_config" params).
+ * for the app, the customer-service link named in the switches ("service_config" params).
  */
 public final class ServiceConfig {
 
