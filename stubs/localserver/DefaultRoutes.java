@@ -110,7 +110,7 @@ final class DefaultRoutes {
         });
 
         // Home index (HHHomeRepository): the driver whose "token" is given, from the "drivers" table
-        // (token, reg_status, name); an unknown token is refused.
+        // (token, reg_status, name, pop_source: the home popup's page); an unknown token is refused.
         server.route("dIndex/index", (req, state) -> {
             List<Map<String, Object>> rows = state.find("drivers", "token", req.param("token"));
             if (rows.isEmpty()) {
@@ -122,6 +122,7 @@ final class DefaultRoutes {
             driverInfo.put("name", row.get("name"));
             Map<String, Object> data = new LinkedHashMap<>();
             data.put("driver_info", driverInfo);
+            data.put("popSource", row.get("pop_source"));
             Map<String, Object> answer = LocalServer.ok();
             answer.put("data", data);
             return answer;

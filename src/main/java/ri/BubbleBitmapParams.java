@@ -1,6 +1,7 @@
 package ri;
 
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,6 +11,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.didi.sdk.business.api.PageJumpApi;
 import com.didi.sdk.business.core.home.R;
 import com.didi.sdk.business.core.home.model.HomeDInfoResponse;
 
@@ -17,10 +19,12 @@ import java.util.ArrayList;
 import java.util.List;
 
 import sidepage.SidePageFragment;
+import z80.PageJumpService;
 
 /**
  * The person-center page of the home side bar: the driver's card, medals, tools and banners, loaded
- * by its {@link HomePresenter} when the page is created.
+ * by its {@link HomePresenter} when the page is created. A tap on the name opens the modify-info page,
+ * one on the medals the medals page.
  */
 public class BubbleBitmapParams extends SidePageFragment {
 
@@ -51,6 +55,8 @@ public class BubbleBitmapParams extends SidePageFragment {
         phoneView = view.findViewById(R.id.person_center_phone);
         medalsView = view.findViewById(R.id.person_center_medals);
         toolsView = view.findViewById(R.id.person_center_tools);
+        nameView.setOnClickListener(v -> openPage(modifyInfoUrl));
+        medalsView.setOnClickListener(v -> openPage(medalsUrl));
         presenter = new HomePresenter(requireActivity(), getArguments());
         presenter.setView(this);
         presenter.onCreate(savedInstanceState);
@@ -77,6 +83,13 @@ public class BubbleBitmapParams extends SidePageFragment {
         boolean none = medals == null || medals.isEmpty();
         medalsView.setVisibility(none ? View.GONE : View.VISIBLE);
         medalsView.setText(none ? "" : String.valueOf(medals.size()));
+    }
+
+    /** Opens the page in the app's web container through the page-jump service; nothing without an address. */
+    void openPage(String url) {
+        if (!TextUtils.isEmpty(url)) {
+            spi.ServiceLoader.load(PageJumpApi.class).get().jumpWithType(url, PageJumpService.URI_TYPE_H5, null);
+        }
     }
 
     /** One row per tool; a click reports it. */

@@ -93,7 +93,8 @@ public class MainActivity extends BaseRawActivity implements OnlineStatePresente
 
     @Override
     public void onHomeInfo(HomePageInfo homePageInfo) {
-        String popup = PopSourceHelper.INSTANCE.resolvePopSource(null);
+        String popup = PopSourceHelper.INSTANCE.resolvePopSource(
+                homePageInfo.data == null ? null : homePageInfo.data.popSource);
         if (TextUtils.isEmpty(popup) || popup.equals(shownPopup) || isFinishing()) {
             return;
         }

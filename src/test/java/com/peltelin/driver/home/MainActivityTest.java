@@ -211,14 +211,18 @@ public class MainActivityTest {
         waitFor(() -> "1".equals(String.valueOf(row.get("read"))));
     }
 
-    /** The home's popup page (from the config server's pop-source switch) slides up over it; closing it takes it away. */
+    /**
+     * With the config server's pop-source switch on, the popup page that the home data names slides up over
+     * the home; closing it takes it away.
+     */
     @Test
     public void theHomePopupShowsItsPageAndCloses() {
         Map<String, Object> toggle = new LinkedHashMap<>();
         toggle.put("name", "hhdriver_pop_source_config");
         toggle.put("allow", true);
-        toggle.put("params", Map.of("zx_act_main_part", "https://h5.example/boom"));
+        toggle.put("params", Map.of("use_service", 1, "zx_act_main_part", "https://h5.example/fixed"));
         server.state().table("toggles").add(toggle);
+        driver.put("pop_source", "https://h5.example/boom");
         awaitStartUpTasks();
         reloadConfig();
         try {
@@ -235,6 +239,43 @@ public class MainActivityTest {
             server.state().table("toggles").clear();
             reloadConfig();
         }
+    }
+
+    /** A message pushed while the home is open shows in its list at once; one that makes it disappear takes it away. */
+    @Test
+    public void aMessagePushedWhileTheHomeIsOpenShowsAtOnce() {
+        MainActivity home = startHome();
+        push("{\"mMsgId\":\"push-1\",\"mBlock\":1,\"mTitle\":\"Check due\",\"mPushTimeInSeconds\":1700000000}");
+        waitFor(() -> home.msgAdapter.msgs.stream().anyMatch(m -> "push-1".equals(m.mMsgId)));
+
+        push("{\"mMsgId\":\"push-2\",\"mDisappearStrategy\":{\"mDisappearMsgId\":\"push-1\",\"mDisappearType\":1}}");
+        waitFor(() -> home.msgAdapter.msgs.stream().noneMatch(m -> "push-1".equals(m.mMsgId)));
+    }
+
+    static void push(String homeMsg) {
+        String json = "{\"id\":90000,\"msg_body\":" + homeMsg + "}";
+        com.didi.sdk.push.PushClient.getClient().onMessage(
+                com.didi.sdk.foundation.protobuf.PushMessageType.kPushMessageTypeUnifyReq.getValue(), new byte[8],
+                json.getBytes(java.nio.charset.StandardCharsets.UTF_8));
+    }
+
+    /** A tap on the drawer's name opens the modify-info page, one on its medals the medals page, as the server gave them. */
+    @Test
+    public void theDrawersNameAndMedalsOpenTheirPages() {
+        driver.put("modify_driver_info_url", "https://h5.example/modify");
+        driver.put("medals", List.of("m1"));
+        driver.put("medals_url", "https://h5.example/medals");
+        MainActivity home = startHome();
+        home.findViewById(R.id.home_person_center).performClick();
+        ri.BubbleBitmapParams page = (ri.BubbleBitmapParams) home.personCenterDrawer.personCenterFragment;
+        waitFor(() -> "Li Ming".contentEquals(page.nameView.getText()) && page.medalsUrl != null);
+
+        page.nameView.performClick();
+        Intent modify = shadowOf(app).getNextStartedActivity();
+        assertEquals(HybridActivity.class.getName(), modify.getComponent().getClassName());
+        assertEquals("https://h5.example/modify", modify.getDataString());
+        page.medalsView.performClick();
+        assertEquals("https://h5.example/medals", shadowOf(app).getNextStartedActivity().getDataString());
     }
 
     /** The app loads its config again (as a config reload does) and waits for the switches' answer. */

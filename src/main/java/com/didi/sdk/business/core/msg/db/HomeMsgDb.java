@@ -12,12 +12,17 @@ import com.google.gson.Gson;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Set;
+import java.util.concurrent.CopyOnWriteArraySet;
 
 /** The home messages kept on the device (those that stay until handled), newest first. */
 public final class HomeMsgDb extends SQLiteOpenHelper {
 
     public static final String DB_NAME = "home_msg.db";
     public static final String TABLE = "home_msg";
+
+    /** Told (on the storing thread) each time a message is stored, changed or removed. */
+    public static final Set<Runnable> CHANGE_LISTENERS = new CopyOnWriteArraySet<>();
 
     private static volatile HomeMsgDb instance;
     private static final Gson GSON = new Gson();
@@ -70,14 +75,23 @@ public final class HomeMsgDb extends SQLiteOpenHelper {
     /** Stores the message, replacing one of the same id. */
     public void insert(HomeMsg msg) {
         getWritableDatabase().insertWithOnConflict(TABLE, null, values(msg), SQLiteDatabase.CONFLICT_REPLACE);
+        changed();
     }
 
     public void update(HomeMsg msg) {
         getWritableDatabase().update(TABLE, values(msg), "msg_id = ?", new String[]{msg.mMsgId});
+        changed();
     }
 
     public void delete(HomeMsg msg) {
         getWritableDatabase().delete(TABLE, "msg_id = ?", new String[]{msg.mMsgId});
+        changed();
+    }
+
+    private static void changed() {
+        for (Runnable listener : CHANGE_LISTENERS) {
+            listener.run();
+        }
     }
 
     private static ContentValues values(HomeMsg msg) {
