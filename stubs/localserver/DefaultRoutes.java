@@ -111,7 +111,8 @@ final class DefaultRoutes {
             return LocalServer.ok();
         });
 
-        // Home index (HHHomeRepository): the signed-in driver, from the "drivers" table (token, reg_status, name).
+        // Home index (HHHomeRepository): the signed-in driver, from the "drivers" table (token, reg_status, name,
+        // pop_source: the home popup's page).
         server.driverRoute("dIndex/index", (req, state) -> {
             Map<String, Object> row = LocalServer.driver(req, state);
             Map<String, Object> driverInfo = new LinkedHashMap<>();
@@ -119,6 +120,7 @@ final class DefaultRoutes {
             driverInfo.put("name", row.get("name"));
             Map<String, Object> data = new LinkedHashMap<>();
             data.put("driver_info", driverInfo);
+            data.put("popSource", row.get("pop_source"));
             Map<String, Object> answer = LocalServer.ok();
             answer.put("data", data);
             return answer;

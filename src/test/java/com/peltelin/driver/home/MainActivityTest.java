@@ -61,7 +61,6 @@ import java.util.function.BooleanSupplier;
 
 import j90.NetInitializer;
 import ji.HomeNormalNewMsgViewHolder;
-import org.json.JSONObject;
 import localserver.LocalServer;
 import localserver.SignedIn;
 import provider.NetHostConfig;
@@ -286,15 +285,20 @@ public class MainActivityTest {
         waitFor(() -> "1".equals(String.valueOf(row.get("read"))));
     }
 
-    /** The home's popup page (from the pop-source setting) slides up over it; closing it takes it away. */
+    /**
+     * With the config server's pop-source switch on, the popup page that the home data names slides up over
+     * the home; closing it takes it away.
+     */
     @Test
-    public void theHomePopupShowsItsPageAndCloses() throws Exception {
-        Field all = Class.forName("com.didi.sdk.business.api.LocalToggles").getDeclaredField("all");
-        all.setAccessible(true);
+    public void theHomePopupShowsItsPageAndCloses() {
+        Map<String, Object> toggle = new LinkedHashMap<>();
+        toggle.put("name", "hhdriver_pop_source_config");
+        toggle.put("allow", true);
+        toggle.put("params", Map.of("use_service", 1, "zx_act_main_part", "https://h5.example/fixed"));
+        server.state().table("toggles").add(toggle);
+        driver.put("pop_source", "https://h5.example/boom");
         awaitStartUpTasks();
-        Object shipped = all.get(null);
-        all.set(null, new JSONObject("{\"hhdriver_pop_source_config\": {\"allow\": true,"
-                + " \"params\": {\"zx_act_main_part\": \"https://h5.example/boom\"}}}"));
+        reloadConfig();
         try {
             MainActivity home = startHome();
             waitFor(() -> home.getSupportFragmentManager().findFragmentByTag(MainActivity.TAG_POPUP) != null);
@@ -306,8 +310,53 @@ public class MainActivityTest {
             popup.requireView().findViewById(R.id.iv_close).performClick();
             waitFor(() -> home.getSupportFragmentManager().findFragmentByTag(MainActivity.TAG_POPUP) == null);
         } finally {
-            all.set(null, shipped);
+            server.state().table("toggles").clear();
+            reloadConfig();
         }
+    }
+
+    /** A message pushed while the home is open shows in its list at once; one that makes it disappear takes it away. */
+    @Test
+    public void aMessagePushedWhileTheHomeIsOpenShowsAtOnce() {
+        MainActivity home = startHome();
+        push("{\"mMsgId\":\"push-1\",\"mBlock\":1,\"mTitle\":\"Check due\",\"mPushTimeInSeconds\":1700000000}");
+        waitFor(() -> home.msgAdapter.msgs.stream().anyMatch(m -> "push-1".equals(m.mMsgId)));
+
+        push("{\"mMsgId\":\"push-2\",\"mDisappearStrategy\":{\"mDisappearMsgId\":\"push-1\",\"mDisappearType\":1}}");
+        waitFor(() -> home.msgAdapter.msgs.stream().noneMatch(m -> "push-1".equals(m.mMsgId)));
+    }
+
+    static void push(String homeMsg) {
+        String json = "{\"id\":90000,\"msg_body\":" + homeMsg + "}";
+        com.didi.sdk.push.PushClient.getClient().onMessage(
+                com.didi.sdk.foundation.protobuf.PushMessageType.kPushMessageTypeUnifyReq.getValue(), new byte[8],
+                json.getBytes(java.nio.charset.StandardCharsets.UTF_8));
+    }
+
+    /** A tap on the drawer's name opens the modify-info page, one on its medals the medals page, as the server gave them. */
+    @Test
+    public void theDrawersNameAndMedalsOpenTheirPages() {
+        driver.put("modify_driver_info_url", "https://h5.example/modify");
+        driver.put("medals", List.of("m1"));
+        driver.put("medals_url", "https://h5.example/medals");
+        MainActivity home = startHome();
+        home.findViewById(R.id.home_person_center).performClick();
+        ri.BubbleBitmapParams page = (ri.BubbleBitmapParams) home.personCenterDrawer.personCenterFragment;
+        waitFor(() -> "Li Ming".contentEquals(page.nameView.getText()) && page.medalsUrl != null);
+
+        page.nameView.performClick();
+        Intent modify = shadowOf(app).getNextStartedActivity();
+        assertEquals(HybridActivity.class.getName(), modify.getComponent().getClassName());
+        assertEquals("https://h5.example/modify", modify.getDataString());
+        page.medalsView.performClick();
+        assertEquals("https://h5.example/medals", shadowOf(app).getNextStartedActivity().getDataString());
+    }
+
+    /** The app loads its config again (as a config reload does) and waits for the switches' answer. */
+    static void reloadConfig() {
+        java.util.concurrent.atomic.AtomicBoolean loaded = new java.util.concurrent.atomic.AtomicBoolean();
+        com.didi.sdk.business.api.ConfigCenter.getInstance().getLoader().load(() -> loaded.set(true));
+        waitFor(loaded::get);
     }
 
     static BusinessTrackerHub.Event lastEvent(String id) {
