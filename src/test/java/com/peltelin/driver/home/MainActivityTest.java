@@ -9,24 +9,39 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.View;
 import android.webkit.WebView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.didi.sdk.business.api.BusinessTrackerHub;
+import com.didi.sdk.business.api.ConfigHolder;
 import com.didi.sdk.business.api.DriverSession;
+import com.didi.sdk.business.api.LocationHolder;
 import com.didi.sdk.business.core.carstatus.api.OnlineStateBusinessService;
 import com.didi.sdk.business.core.home.component.widgets.banner.HomePopupWebViewThreeFourthsFragment;
+import com.didi.sdk.business.core.locationreport.CollectLocationInfoManager;
 import com.didi.sdk.business.core.msg.api.model.HomeMsg;
 import com.didi.sdk.business.core.msg.db.HomeMsgDb;
 import com.didi.sdk.foundation.hybrid.view.HybridActivity;
+import com.didi.sdk.foundation.location.LocationServiceProviderImpl;
+import com.didi.sdk.foundation.protobuf.CollectSvrCoordinateReq;
+import com.didi.sdk.foundation.protobuf.MsgType;
+import com.didi.sdk.push.PushClient;
+import com.didi.sdk.push.PushRequest;
+import com.didi.sdk.tpush.protobuf.BinaryMsg;
+import com.didichuxing.bigdata.dp.locsdk.DIDILocationManager;
 import com.peltelin.driver.R;
 import com.peltelin.driver.other.privacy.PrivacyManager;
 import com.peltelin.driver.splash.SplashActivity;
 import com.peltelin.driver.startpage.StartActivity;
+import com.squareup.wire.Wire;
 
 import org.junit.After;
 import org.junit.Before;
@@ -38,6 +53,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -45,7 +61,6 @@ import java.util.function.BooleanSupplier;
 
 import j90.NetInitializer;
 import ji.HomeNormalNewMsgViewHolder;
-import org.json.JSONObject;
 import localserver.LocalServer;
 import localserver.SignedIn;
 import provider.NetHostConfig;
@@ -78,6 +93,8 @@ public class MainActivityTest {
 
     @After
     public void tearDown() {
+        ConfigHolder.getInstance().getConfig().setAudited(false);
+        LocationHolder.getInstance().stopLocation();
         for (org.robolectric.android.controller.ActivityController<?> screen : screens) {
             if (!screen.get().isDestroyed()) {
                 screen.pause().stop().destroy();
@@ -134,6 +151,56 @@ public class MainActivityTest {
         assertEquals("0", requests.get(1).get("status"));
         assertEquals("t1", requests.get(1).get("token"));
         assertNull(otherDriver.get("online"));
+    }
+
+    /**
+     * A driver whose registration the home data reports passed (reg_status 1) is audited, so the app locates;
+     * online, a fed fix goes up the push link with its own coordinates.
+     */
+    @Test
+    public void anAuditedDriverOnlineReportsTheFedFix() throws Exception {
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        LocationManager lm = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        // the location SDK and service are process-wide: bound to this test's application, without the fix an
+        // earlier test left (its clock starts again each test, so that fix would still look fresh)
+        DIDILocationManager.getInstance(app);
+        Object lastFix = LocationServiceProviderImpl.class.getField("latestLocCache").get(LocationHolder.getInstance());
+        Field latest = lastFix.getClass().getField("latestLocation");
+        latest.setAccessible(true);
+        latest.set(lastFix, null);
+        driver.put("reg_status", 1);
+        MainActivity home = startHome();
+        waitFor(() -> LocationHolder.getInstance().isLocating());
+        home.dockButton.performClick();
+        waitFor(() -> OnlineStateBusinessService.getInstance().isOnline() && PushClient.getClient().isConnected());
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(48.8566);
+        fix.setLongitude(2.3522);
+        fix.setAccuracy(6f);
+        fix.setTime(System.currentTimeMillis());
+        fix.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
+        shadowOf(lm).simulateLocation(fix);
+        sleepAndIdle(0);
+        int before = PushClient.getClient().sentRequests().size();
+        CollectSvrCoordinateReq[] report = new CollectSvrCoordinateReq[1];
+        waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(CollectLocationInfoManager.DEFAULT_INTERVAL_MS));
+            List<PushRequest> sent = PushClient.getClient().sentRequests();
+            for (int k = before; k < sent.size() && report[0] == null; k++) {
+                if (sent.get(k).msgType == MsgType.kMsgTypeCollectSvrNoRspReq.getValue()) {
+                    try {
+                        BinaryMsg msg = new Wire().parseFrom(sent.get(k).data, BinaryMsg.class);
+                        report[0] = new Wire().parseFrom(msg.payload.toByteArray(), CollectSvrCoordinateReq.class);
+                    } catch (java.io.IOException e) {
+                        throw new AssertionError(e);
+                    }
+                }
+            }
+            return report[0] != null;
+        });
+        assertEquals(48.8566, report[0].lat, 1e-6);
+        assertEquals(2.3522, report[0].lng, 1e-6);
     }
 
     /** A go-online answer with an H5 intercept opens that page; the driver stays offline. */
@@ -218,15 +285,20 @@ public class MainActivityTest {
         waitFor(() -> "1".equals(String.valueOf(row.get("read"))));
     }
 
-    /** The home's popup page (from the pop-source setting) slides up over it; closing it takes it away. */
+    /**
+     * With the config server's pop-source switch on, the popup page that the home data names slides up over
+     * the home; closing it takes it away.
+     */
     @Test
-    public void theHomePopupShowsItsPageAndCloses() throws Exception {
-        Field all = Class.forName("com.didi.sdk.business.api.LocalToggles").getDeclaredField("all");
-        all.setAccessible(true);
+    public void theHomePopupShowsItsPageAndCloses() {
+        Map<String, Object> toggle = new LinkedHashMap<>();
+        toggle.put("name", "hhdriver_pop_source_config");
+        toggle.put("allow", true);
+        toggle.put("params", Map.of("use_service", 1, "zx_act_main_part", "https://h5.example/fixed"));
+        server.state().table("toggles").add(toggle);
+        driver.put("pop_source", "https://h5.example/boom");
         awaitStartUpTasks();
-        Object shipped = all.get(null);
-        all.set(null, new JSONObject("{\"hhdriver_pop_source_config\": {\"allow\": true,"
-                + " \"params\": {\"zx_act_main_part\": \"https://h5.example/boom\"}}}"));
+        reloadConfig();
         try {
             MainActivity home = startHome();
             waitFor(() -> home.getSupportFragmentManager().findFragmentByTag(MainActivity.TAG_POPUP) != null);
@@ -238,8 +310,53 @@ public class MainActivityTest {
             popup.requireView().findViewById(R.id.iv_close).performClick();
             waitFor(() -> home.getSupportFragmentManager().findFragmentByTag(MainActivity.TAG_POPUP) == null);
         } finally {
-            all.set(null, shipped);
+            server.state().table("toggles").clear();
+            reloadConfig();
         }
+    }
+
+    /** A message pushed while the home is open shows in its list at once; one that makes it disappear takes it away. */
+    @Test
+    public void aMessagePushedWhileTheHomeIsOpenShowsAtOnce() {
+        MainActivity home = startHome();
+        push("{\"mMsgId\":\"push-1\",\"mBlock\":1,\"mTitle\":\"Check due\",\"mPushTimeInSeconds\":1700000000}");
+        waitFor(() -> home.msgAdapter.msgs.stream().anyMatch(m -> "push-1".equals(m.mMsgId)));
+
+        push("{\"mMsgId\":\"push-2\",\"mDisappearStrategy\":{\"mDisappearMsgId\":\"push-1\",\"mDisappearType\":1}}");
+        waitFor(() -> home.msgAdapter.msgs.stream().noneMatch(m -> "push-1".equals(m.mMsgId)));
+    }
+
+    static void push(String homeMsg) {
+        String json = "{\"id\":90000,\"msg_body\":" + homeMsg + "}";
+        com.didi.sdk.push.PushClient.getClient().onMessage(
+                com.didi.sdk.foundation.protobuf.PushMessageType.kPushMessageTypeUnifyReq.getValue(), new byte[8],
+                json.getBytes(java.nio.charset.StandardCharsets.UTF_8));
+    }
+
+    /** A tap on the drawer's name opens the modify-info page, one on its medals the medals page, as the server gave them. */
+    @Test
+    public void theDrawersNameAndMedalsOpenTheirPages() {
+        driver.put("modify_driver_info_url", "https://h5.example/modify");
+        driver.put("medals", List.of("m1"));
+        driver.put("medals_url", "https://h5.example/medals");
+        MainActivity home = startHome();
+        home.findViewById(R.id.home_person_center).performClick();
+        ri.BubbleBitmapParams page = (ri.BubbleBitmapParams) home.personCenterDrawer.personCenterFragment;
+        waitFor(() -> "Li Ming".contentEquals(page.nameView.getText()) && page.medalsUrl != null);
+
+        page.nameView.performClick();
+        Intent modify = shadowOf(app).getNextStartedActivity();
+        assertEquals(HybridActivity.class.getName(), modify.getComponent().getClassName());
+        assertEquals("https://h5.example/modify", modify.getDataString());
+        page.medalsView.performClick();
+        assertEquals("https://h5.example/medals", shadowOf(app).getNextStartedActivity().getDataString());
+    }
+
+    /** The app loads its config again (as a config reload does) and waits for the switches' answer. */
+    static void reloadConfig() {
+        java.util.concurrent.atomic.AtomicBoolean loaded = new java.util.concurrent.atomic.AtomicBoolean();
+        com.didi.sdk.business.api.ConfigCenter.getInstance().getLoader().load(() -> loaded.set(true));
+        waitFor(loaded::get);
     }
 
     static BusinessTrackerHub.Event lastEvent(String id) {
