@@ -27,6 +27,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
+import gq.TaskDispatcher;
 import gq.TaskPool;
 import ttscore.StreamListener;
 
@@ -55,7 +56,7 @@ public class TtsManagerTest {
         }
     }
 
-    /** A task that plays until it is released or cancelled. */
+    /** A task that plays until it is released: like a player, it stops a moment after its cancel. */
     static final class HoldTask extends Task<String, Boolean> {
         final CountDownLatch started = new CountDownLatch(1);
         final CountDownLatch release = new CountDownLatch(1);
@@ -69,18 +70,26 @@ public class TtsManagerTest {
             started.countDown();
             return release.await(5, TimeUnit.SECONDS);
         }
-
-        @Override
-        public void cancel() {
-            super.cancel();
-            release.countDown();
-        }
     }
 
     /** The queue is one per process: speech left by an earlier test class must not hold it. */
     @Before
     public void emptyTheQueue() {
         TaskPool.getInstance().stopAllTasks();
+    }
+
+    /**
+     * Starts the app-wide queue's dispatcher anew and ends the old ones: a dispatcher asked to quit while
+     * a task plays swallows the interrupt and would go on taking this queue's tasks.
+     */
+    public static void restartQueue() throws InterruptedException {
+        TaskPool.getInstance().restartThread();
+        for (Thread t : Thread.getAllStackTraces().keySet()) {
+            while (t instanceof TaskDispatcher && ((TaskDispatcher) t).quitRequested && t.isAlive()) {
+                t.interrupt();
+                t.join(100);
+            }
+        }
     }
 
     /** The registered speech service queues the text, the synthesizer speaks it, caller and listeners hear of it. */
@@ -127,7 +136,7 @@ public class TtsManagerTest {
         // the pool is app-wide: prompts that earlier tests' flows left queued would play first,
         // and an earlier sign-out may have stopped its dispatcher
         pool.stopAllTasks();
-        pool.restartThread();
+        restartQueue();
         HoldTask navi = new HoldTask(Priority.NAVI);
         pool.submit(navi);
         assertTrue(navi.started.await(10, TimeUnit.SECONDS));
@@ -141,6 +150,8 @@ public class TtsManagerTest {
         HoldTask order = new HoldTask(Priority.ORDER);
         pool.submit(order);
         assertTrue(navi.isCancelled());
+        // the interrupted prompt stops once the order prompt is queued
+        navi.release.countDown();
 
         assertTrue(order.started.await(10, TimeUnit.SECONDS));
         assertEquals(1, push.started.getCount());

@@ -32,7 +32,7 @@ public class AIAssistantTtsControllerTest {
     @Before
     public void freeTheSpeaker() throws InterruptedException {
         TaskPool.getInstance().stopAllTasks();
-        TaskPool.getInstance().restartThread();
+        eq.TtsManagerTest.restartQueue();
         for (int i = 0; i < 300 && TtsStreamManager.getInstance().isBusy(); i++) {
             Thread.sleep(10);
         }
