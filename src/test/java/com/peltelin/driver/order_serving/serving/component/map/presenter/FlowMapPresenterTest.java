@@ -27,5 +27,10 @@ public class FlowMapPresenterTest {
             Thread.sleep(20);
         }
         assertTrue(SpeechSynthesizer.spoken().contains(prompt.text));
+        // the prompt plays on after it has started: it ends here, so that it holds the app-wide queue
+        // (where it would drop a manual text) in no later test
+        for (int i = 0; i < 250 && TaskPool.getInstance().dispatcher.getCurrentTask() != null; i++) {
+            Thread.sleep(20);
+        }
     }
 }
