@@ -120,7 +120,26 @@ public class MainActivityTest {
         org.robolectric.android.controller.ActivityController<MainActivity> homeScreen =
                 Robolectric.buildActivity(MainActivity.class, home).setup();
         screens.add(homeScreen);
+        awaitAnswers();
         return homeScreen.get();
+    }
+
+    /**
+     * The home's requests as it opens are answered and the answers taken: a late answer of its online-state
+     * query would set the state back after a tap on the dock.
+     */
+    static void awaitAnswers() {
+        okhttp3.Dispatcher calls;
+        try {
+            Field client = com.didi.sdk.foundation.net.core.NetRequestClient.class.getDeclaredField("client");
+            client.setAccessible(true);
+            calls = ((okhttp3.OkHttpClient) client.get(
+                    com.didi.sdk.foundation.net.NetRequestManager.getInstance().requestClient)).dispatcher();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        waitFor(() -> calls.runningCallsCount() + calls.queuedCallsCount() == 0);
+        sleepAndIdle(0);
     }
 
     /**
