@@ -9,7 +9,8 @@ import com.didi.sdk.tools.utils.Schedulers;
 
 import org.robolectric.RuntimeEnvironment;
 
-import java.util.concurrent.ThreadPoolExecutor;
+import java.util.concurrent.CyclicBarrier;
+import java.util.concurrent.TimeUnit;
 
 /**
  * For tests: waits for the application start's background work (the delegate's async block: nav
@@ -21,11 +22,25 @@ public final class StartUp {
     private StartUp() {
     }
 
+    /**
+     * The block runs on the two worker threads: once two tasks of ours hold both at once, what was
+     * handed to them before (the block among it) is done.
+     */
     public static void await() throws InterruptedException {
-        ThreadPoolExecutor worker = (ThreadPoolExecutor) Schedulers.workerExecutor();
-        long end = System.currentTimeMillis() + 30000;
-        while ((worker.getActiveCount() > 0 || !worker.getQueue().isEmpty()) && System.currentTimeMillis() < end) {
-            Thread.sleep(10);
+        CyclicBarrier both = new CyclicBarrier(3);
+        for (int i = 0; i < 2; i++) {
+            Schedulers.runAsync(() -> {
+                try {
+                    both.await(60, TimeUnit.SECONDS);
+                } catch (Exception ignored) {
+                    // the waiting test fails
+                }
+            });
+        }
+        try {
+            both.await(60, TimeUnit.SECONDS);
+        } catch (Exception e) {
+            throw new AssertionError("the start-up's background work did not end", e);
         }
         shadowOf(Looper.getMainLooper()).idle();
         Application app = RuntimeEnvironment.getApplication();
