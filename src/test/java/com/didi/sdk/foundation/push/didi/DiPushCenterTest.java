@@ -18,6 +18,7 @@ import com.didi.sdk.foundation.push.didi.connection.PushConnStateListener;
 import com.didi.sdk.protobuf.PushMsg;
 import com.didi.sdk.push.PushClient;
 import com.didi.sdk.push.PushRequest;
+import com.didi.sdk.tpush.contrl.TPushManager;
 
 import org.junit.After;
 import org.junit.Before;
@@ -73,7 +74,7 @@ public class DiPushCenterTest {
     }
 
     @Before
-    public void setUp() throws InterruptedException {
+    public void setUp() throws Exception {
         // the application start has set up and started push (logged out, so no link); it is
         // released so each test starts from a push service that is not set up yet
         com.peltelin.driver.app.StartUp.await();
@@ -83,6 +84,11 @@ public class DiPushCenterTest {
         joinConnectThreads();
         shadowOf(Looper.getMainLooper()).idle();
         PushConnector.getInstance().release();
+        // released, push has no listener on the link; one an earlier test's application left there (its
+        // start-up still setting push up as Robolectric ended that application) would report each connect twice
+        java.lang.reflect.Field left = TPushManager.class.getDeclaredField("connectionListeners");
+        left.setAccessible(true);
+        ((List<?>) left.get(TPushManager.getInstance())).clear();
         joinConnectThreads();
         PushClient.getClient().stopConnect();
         push = PushConnector.getInstance();
