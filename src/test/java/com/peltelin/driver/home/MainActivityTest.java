@@ -182,12 +182,14 @@ public class MainActivityTest {
         LocationManager lm = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
         shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
         // the location SDK and service are process-wide: bound to this test's application, without the fix an
-        // earlier test left (its clock starts again each test, so that fix would still look fresh)
+        // earlier test left in the service's cache or the SDK's store (its clock starts again each test, so that
+        // fix would still look fresh and an upload on its way could report it)
         DIDILocationManager.getInstance(app);
         Object lastFix = LocationServiceProviderImpl.class.getField("latestLocCache").get(LocationHolder.getInstance());
         Field latest = lastFix.getClass().getField("latestLocation");
         latest.setAccessible(true);
         latest.set(lastFix, null);
+        com.didichuxing.bigdata.dp.locsdk.impl.v3.LocationStorage.getInstance().currentLocation = null;
         driver.put("reg_status", 1);
         MainActivity home = startHome();
         waitFor(() -> LocationHolder.getInstance().isLocating());
