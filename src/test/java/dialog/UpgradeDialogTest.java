@@ -41,6 +41,12 @@ public class UpgradeDialogTest {
         return c.get();
     }
 
+    /** The app's start-up brings its launcher page to the front: that start is not this test's. */
+    @org.junit.Before
+    public void awaitStartUp() throws InterruptedException {
+        com.peltelin.driver.app.StartUp.await();
+    }
+
     @After
     public void closeActivities() {
         for (ActivityController<?> c : opened) {

@@ -50,6 +50,12 @@ public class ProspectWaitPresenterTest {
     List<String> routes = new ArrayList<>();
     ProspectWaitBusinessPresenter presenter = new ProspectWaitBusinessPresenter(zoom, "engine", 1);
 
+    /** The location SDK's store is process-wide: without a fix an earlier test left, no position is known. */
+    @org.junit.Before
+    public void noFixKnown() {
+        com.didichuxing.bigdata.dp.locsdk.impl.v3.LocationStorage.getInstance().currentLocation = null;
+    }
+
     @After
     public void tearDown() {
         if (EventBus.getDefault().isRegistered(presenter)) {

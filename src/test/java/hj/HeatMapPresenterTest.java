@@ -68,7 +68,9 @@ public class HeatMapPresenterTest {
 
     @Test
     public void hotCentresAndHotAreasComeFromTheServer() throws Exception {
-        // Without a location fix the driver counts as standing at 0,0.
+        // Without a location fix the driver counts as standing at 0,0 (the location SDK's store is
+        // process-wide: a fix an earlier test left is dropped).
+        com.didichuxing.bigdata.dp.locsdk.impl.v3.LocationStorage.getInstance().currentLocation = null;
         server.state().table("heat_centers").add(row("far", 0.02, 0.0));
         server.state().table("heat_centers").add(row("near", 0.005, 0.0));
         server.state().table("heat_centers").add(row("outside", 0.2, 0.0));

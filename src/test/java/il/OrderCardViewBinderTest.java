@@ -34,7 +34,11 @@ import kotlin.Unit;
 @RunWith(RobolectricTestRunner.class)
 public class OrderCardViewBinderTest {
 
-    /** The last-click time stays for the tests after this one, whose clock starts earlier: it is cleared. */
+    /**
+     * The last-click time stays for the later tests, whose clock starts earlier: it is cleared, before this
+     * test (an earlier test's click would make its taps look too fast) and after it.
+     */
+    @org.junit.Before
     @After
     public void tearDown() throws ReflectiveOperationException {
         java.lang.reflect.Field last = ClickUtil.class.getDeclaredField("sLastClick");

@@ -20,6 +20,8 @@ public class DriverPreferencesTest {
      */
     @Test
     public void resetAndLogoutClearTheStore() {
+        // the session is process-wide: one an earlier test left signed in ends before this test's settings
+        DriverSession.getInstance().logout();
         DriverPreferences.instance = null;
         DriverPreferences p = DriverPreferences.getInstance();
         p.setDayInfo("d1");

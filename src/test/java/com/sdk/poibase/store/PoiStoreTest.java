@@ -30,6 +30,8 @@ public class PoiStoreTest {
     @Test
     public void valuesOutliveTheInstanceAndStayApartPerStore() {
         Context context = RuntimeEnvironment.getApplication();
+        // the store is one per process: one an earlier test made keeps that test's application
+        PoiStore.instance = null;
         PoiStore store = PoiStore.getInstance(context);
         store.putLong("lastTime", 1700000000123L);
         store.putInt("count", 7);
