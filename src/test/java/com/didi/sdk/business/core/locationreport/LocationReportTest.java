@@ -2,7 +2,6 @@ package com.didi.sdk.business.core.locationreport;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -96,17 +95,27 @@ public class LocationReportTest {
         idle();
     }
 
-    private static PushRequest awaitCollectRequest(int before) throws InterruptedException {
+    /**
+     * The first coordinate report after the given count that carries billing points (an upload the location
+     * listener queued before the fix was stored may still go out first, without points).
+     */
+    private static PushRequest awaitCollectRequest(int before) throws Exception {
         for (int i = 0; i < 200; i++) {
             List<PushRequest> sent = PushClient.getClient().sentRequests();
             for (int k = before; k < sent.size(); k++) {
-                if (sent.get(k).msgType == MsgType.kMsgTypeCollectSvrNoRspReq.getValue()) {
+                if (sent.get(k).msgType == MsgType.kMsgTypeCollectSvrNoRspReq.getValue()
+                        && coordinates(sent.get(k)).plutus_data != null) {
                     return sent.get(k);
                 }
             }
             Thread.sleep(20);
         }
         throw new AssertionError("no coordinate report sent");
+    }
+
+    private static CollectSvrCoordinateReq coordinates(PushRequest request) throws java.io.IOException {
+        BinaryMsg msg = new Wire().parseFrom(request.data, BinaryMsg.class);
+        return new Wire().parseFrom(msg.payload.toByteArray(), CollectSvrCoordinateReq.class);
     }
 
     /**
@@ -132,14 +141,10 @@ public class LocationReportTest {
         int before = PushClient.getClient().sentRequests().size();
         LocationReportBusinessService.getInstance().startReport();
         shadowOf(Looper.getMainLooper()).idleFor(CollectLocationInfoManager.DEFAULT_INTERVAL_MS, TimeUnit.MILLISECONDS);
-        PushRequest request = awaitCollectRequest(before);
-
-        BinaryMsg msg = new Wire().parseFrom(request.data, BinaryMsg.class);
-        CollectSvrCoordinateReq req = new Wire().parseFrom(msg.payload.toByteArray(), CollectSvrCoordinateReq.class);
+        CollectSvrCoordinateReq req = coordinates(awaitCollectRequest(before));
         assertEquals(48.8566, req.lat, 1e-6);
         assertEquals(2.3522, req.lng, 1e-6);
         assertEquals(Integer.valueOf(1), req.biz_status);
-        assertNotNull(req.plutus_data);
         assertEquals("13800000000", req.plutus_data.phone);
         assertFalse(req.plutus_data.info.isEmpty());
         for (LocationInfo point : req.plutus_data.info) {
@@ -191,8 +196,7 @@ public class LocationReportTest {
         int before = PushClient.getClient().sentRequests().size();
         bundle.putSerializable("param_collect_info", new CollectInfo());
         task.execute(app, bundle);
-        BinaryMsg msg = new Wire().parseFrom(awaitCollectRequest(before).data, BinaryMsg.class);
-        CollectSvrCoordinateReq req = new Wire().parseFrom(msg.payload.toByteArray(), CollectSvrCoordinateReq.class);
+        CollectSvrCoordinateReq req = coordinates(awaitCollectRequest(before));
         assertEquals("o1", req.track_id);
         assertEquals(Boolean.TRUE, req.is_billing);
         assertEquals("o1", req.plutus_data.id);
