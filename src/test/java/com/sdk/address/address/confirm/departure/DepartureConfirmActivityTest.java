@@ -183,7 +183,9 @@ public class DepartureConfirmActivityTest {
     public void serverDownFallsBackToTheKeptHome() throws Exception {
         RpcPoi kept = new RpcPoi(new RpcPoiBaseInfo());
         kept.base_info.displayname = "Kept Home";
-        PoiCache.saveHomePoi(RuntimeEnvironment.getApplication(), "42", kept);
+        // a driver of its own: a late answer to an earlier test's page still keeps the home of that test's driver
+        DriverSession.getInstance().setDriverInfo(new DriverSession.DriverInfo("13800000000", "ticket", "43", "260"));
+        PoiCache.saveHomePoi(RuntimeEnvironment.getApplication(), "43", kept);
         server.stop();
         DepartureConfirmActivity page = open();
         TextView status = page.findViewById(R.id.poi_select_status);
