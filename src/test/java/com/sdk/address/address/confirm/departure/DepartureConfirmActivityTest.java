@@ -68,7 +68,8 @@ public class DepartureConfirmActivityTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws InterruptedException {
+        settle();
         System.clearProperty(NetHostConfig.HOST_PROPERTY);
         server.stop();
         DepartureLocationStore.instance = null;
@@ -81,6 +82,19 @@ public class DepartureConfirmActivityTest {
         row.put("lat", lat);
         row.put("lng", 116.4);
         return row;
+    }
+
+    /**
+     * The answers on their way are taken: a late recommendation answer keeps the home of whoever is signed in
+     * then, and would overwrite the home a later test keeps.
+     */
+    static void settle() throws InterruptedException {
+        long end = System.currentTimeMillis() + 2000;
+        while (System.currentTimeMillis() < end && Thread.getAllStackTraces().keySet().stream()
+                .anyMatch(t -> t.getName().equals("rpc-call") && t.getState() == Thread.State.RUNNABLE)) {
+            Thread.sleep(20);
+        }
+        ShadowLooper.idleMainLooper();
     }
 
     static void waitUntil(Callable<Boolean> done) throws Exception {
@@ -183,9 +197,8 @@ public class DepartureConfirmActivityTest {
     public void serverDownFallsBackToTheKeptHome() throws Exception {
         RpcPoi kept = new RpcPoi(new RpcPoiBaseInfo());
         kept.base_info.displayname = "Kept Home";
-        // a driver of its own: a late answer to an earlier test's page still keeps the home of that test's driver
-        DriverSession.getInstance().setDriverInfo(new DriverSession.DriverInfo("13800000000", "ticket", "43", "260"));
-        PoiCache.saveHomePoi(RuntimeEnvironment.getApplication(), "43", kept);
+        settle();
+        PoiCache.saveHomePoi(RuntimeEnvironment.getApplication(), "42", kept);
         server.stop();
         DepartureConfirmActivity page = open();
         TextView status = page.findViewById(R.id.poi_select_status);
