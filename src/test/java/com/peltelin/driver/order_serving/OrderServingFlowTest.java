@@ -8,15 +8,22 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.AlertDialog;
 import android.app.Application;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.View;
+import android.widget.Button;
 import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
 
 import com.didi.map.outer.model.LatLng;
 import com.didi.map.outer.model.Polyline;
@@ -24,10 +31,12 @@ import com.didi.sdk.business.api.DriverSession;
 import com.didi.sdk.business.api.LocationHolder;
 import com.didi.sdk.business.api.ServiceConfig;
 import com.didi.sdk.business.core.carstatus.api.OnlineStateBusinessService;
+import com.didi.sdk.foundation.core.audiorecorder.AudioRecordBizHolder;
 import com.didi.sdk.foundation.core.audiorecorder.api.AudioRecordService;
 import com.didi.sdk.foundation.location.LocationServiceProviderImpl;
 import com.didichuxing.bigdata.dp.locsdk.DIDILocationManager;
 import com.peltelin.driver.R;
+import com.peltelin.driver.app.third.audiorecorder.AudioRecordServingCacheManager;
 import com.peltelin.driver.home.MainActivity;
 import com.peltelin.driver.order_serving.serving.ordercache.OrderCache;
 import com.peltelin.driver.order_serving.serving.statecontroller.impl.GetPassengerState;
@@ -44,7 +53,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 
+import java.io.File;
 import java.time.Duration;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -77,6 +88,7 @@ public class OrderServingFlowTest {
         ((LocationServiceProviderImpl) LocationHolder.getInstance()).locationConfig = null;
         LocationHolder.getInstance().stopLocation();
         AudioRecordService.getInstance().release();
+        AudioRecordServingCacheManager.INSTANCE.clearTotalRecordCache();
         DriverSession.getInstance().logout();
         OrderCache.getInstance().clearOrders();
         OrderCache.getInstance().setCurrentOrder(null);
@@ -156,6 +168,79 @@ public class OrderServingFlowTest {
         home.dockButton.performClick();
         waitFor(() -> !OnlineStateBusinessService.getInstance().isOnline());
         assertNull(OrderCache.getInstance().getCurrentOrder());
+    }
+
+    /**
+     * The microphone not yet allowed, the recorder fails at the trip's start and the trip check asks for it:
+     * "Go to Settings", allowed, and the trip records from then on (a file in audio_record grows) to its end.
+     * The next trip records its order from its start.
+     */
+    @Test
+    public void aTripRecordsFromALateMicrophoneGrant() {
+        Application app = RuntimeEnvironment.getApplication();
+        File dir = new File(app.getCacheDir(), "audio_record");
+        ActivityController<OrderServingActivity> trip = startTrip("o3");
+        waitFor(() -> tipsDialog(trip.get()) != null);
+        assertFalse(AudioRecordService.getInstance().isRecording());
+        Button go = ((AlertDialog) tipsDialog(trip.get()).getDialog()).getButton(DialogInterface.BUTTON_NEGATIVE);
+        assertEquals(app.getString(com.didi.sdk.foundation.core.audiorecorder.R.string.hh_mic_permission_tips_dialog_btn_go_settings), go.getText());
+        go.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        ShadowActivity.PermissionsRequest asked = shadowOf(trip.get()).getLastRequestedPermission();
+        trip.get().onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[] {PackageManager.PERMISSION_GRANTED});
+        waitFor(() -> AudioRecordService.getInstance().isRecording() && dir.listFiles()[0].length() > 0);
+        long recorded = dir.listFiles()[0].length();
+        waitFor(() -> dir.listFiles()[0].length() > recorded);
+        endTrip(trip);
+        waitFor(() -> !AudioRecordService.getInstance().isRecording());
+
+        ActivityController<OrderServingActivity> next = startTrip("o4");
+        waitFor(AudioRecordService.getInstance()::isRecording);
+        assertEquals("o4", AudioRecordBizHolder.INSTANCE.getConfig().getSessionId());
+        next.pause().stop().destroy();
+    }
+
+    /** A tips dialog whose page closed under it (the trip ended) is left alone when the driver goes online. */
+    @Test
+    public void goingOnlineAfterATipsDialogsPageClosed() {
+        ActivityController<OrderServingActivity> trip = startTrip("o5");
+        waitFor(() -> tipsDialog(trip.get()) != null);
+        endTrip(trip);
+        server.state().find("drivers", "token", "ticket-1").get(0).put("online", 1);
+        ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class).setup();
+        waitFor(() -> tipsDialog(home.get()) != null);
+        home.pause().stop().destroy();
+    }
+
+    /** Opens the serving page of a new order whose record info asks for recording and starts its trip. */
+    private ActivityController<OrderServingActivity> startTrip(String oid) {
+        server.state().table("orders").add(new LinkedHashMap<>(Map.of("oid", oid, "status", 1, "token", "ticket-1",
+                "record_info", Map.of("record_flag", 1))));
+        OrderModule.getInstance().getOrderRouter().openOrderDetail(oid, null, true, null);
+        ActivityController<OrderServingActivity> controller = Robolectric.buildActivity(OrderServingActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();
+        OrderServingActivity page = controller.get();
+        waitFor(() -> page.client.getCurrentState() instanceof GetPassengerState);
+        SlidingButton slider = page.findViewById(R.id.sl_button);
+        slide(slider);
+        waitFor(() -> page.getString(R.string.hh_main_order_ongoing_confirm_start_txt).equals(slider.getSliderText()));
+        slide(slider);
+        waitFor(() -> page.client.getCurrentState() instanceof SendPassengerState);
+        return controller;
+    }
+
+    /** Ends the trip on the bill; the serving page closes. */
+    private static void endTrip(ActivityController<OrderServingActivity> trip) {
+        slide(trip.get().findViewById(R.id.sl_button));
+        shadowOf(Looper.getMainLooper()).idle();
+        trip.get().findViewById(R.id.p20_bill_end_charge).performClick();
+        waitFor(trip.get()::isFinishing);
+        trip.pause().stop().destroy();
+    }
+
+    private static DialogFragment tipsDialog(FragmentActivity page) {
+        return (DialogFragment) page.getSupportFragmentManager().findFragmentByTag("InfoDialog");
     }
 
     /**

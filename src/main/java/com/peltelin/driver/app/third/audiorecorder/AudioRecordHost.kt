@@ -18,6 +18,7 @@ import com.didi.sdk.business.api.LoginService
 import com.didi.sdk.business.core.carstatus.api.OnlineStateBusinessService
 import com.didi.sdk.business.core.carstatus.api.OnlineStateBusinessServiceProvider
 import com.didi.sdk.business.view.BaseRawActivity
+import com.didi.sdk.foundation.core.audiorecorder.AudioRecordBizHolder
 import com.didi.sdk.foundation.core.audiorecorder.api.AudioRecordConfig
 import com.didi.sdk.foundation.core.audiorecorder.api.AudioRecordService
 import com.didi.sdk.foundation.core.audiorecorder.api.AudioRecordServiceConfig
@@ -26,6 +27,7 @@ import com.didi.sdk.foundation.core.audiorecorder.api.AudioRecordServiceConfig.A
 import com.didi.sdk.foundation.core.audiorecorder.api.AudioRecordServiceConfig.AudioRecordBizManagers.BizOrderServingManager
 import com.didi.sdk.foundation.core.audiorecorder.api.AudioRecordServiceConfig.AudioRecordBizManagers.BizPassportManager
 import com.didi.sdk.foundation.core.audiorecorder.api.AudioRecordServiceConfig.AudioRecordBizManagers.BizViewService
+import com.didi.sdk.foundation.core.audiorecorder.api.MicPermissionCheckCallback
 import com.peltelin.driver.app.HHDriverApplication
 import com.peltelin.driver.util.ToastUtil
 import dh.OrderCenter
@@ -37,6 +39,7 @@ import java.util.concurrent.CopyOnWriteArraySet
  * driver session, the online state, the serving orders of OrderCenter, the dialog service), and the
  * receiver of the serving record cache's broadcasts: recording runs through AudioRecordService while
  * the cache holds a recordable order not yet finished, and stops otherwise or when serving is over.
+ * A microphone allowed later (the recorder's permission listeners) starts that recording too.
  */
 object AudioRecordHost : BroadcastReceiver(), AudioRecordServiceConfig, AudioRecordBizManagers,
     BizPassportManager, BizOnlineStateManager, BizOrderServingManager, BizViewService {
@@ -60,6 +63,15 @@ object AudioRecordHost : BroadcastReceiver(), AudioRecordServiceConfig, AudioRec
 
     private val servingListener = BusinessCallbacks.StateListener { on ->
         servingListeners.forEach { it.onTravelServingStateChanged(on) }
+    }
+
+    private val micListener = object : MicPermissionCheckCallback {
+        override fun onPermissionGranted() {
+            val cache = AudioRecordServingCacheManager
+            if (cache.hasValidRecordOrder() && !cache.isAllRecordFinished()) startRecording(appContext)
+        }
+
+        override fun onPermissionDenied() = Unit
     }
 
     /** Listens to the record cache's broadcasts, the serving page's order states and the app's managers. */
@@ -91,6 +103,8 @@ object AudioRecordHost : BroadcastReceiver(), AudioRecordServiceConfig, AudioRec
             service.startRecording(AudioRecordConfig(File(context.cacheDir, "audio_record"),
                 token = LoginInfo.getInstance().token ?: "",
                 sessionId = AudioRecordServingCacheManager.getValidRecordOrderIds()), this)
+            // the recorder's listeners are there from its first start on
+            AudioRecordBizHolder.listenerManager().addMicPermissionChangedListener(micListener)
         }
     }
 
@@ -203,7 +217,10 @@ object AudioRecordHost : BroadcastReceiver(), AudioRecordServiceConfig, AudioRec
         }
         val dialog = DialogService.getInstance().showDialog(activity, info) ?: return null
         return object : BizViewService.BizDialog {
-            override fun dismiss() = dialog.dismissAllowingStateLoss()
+            // a dialog whose page is gone went with it
+            override fun dismiss() {
+                if (!activity.isDestroyed) dialog.dismissAllowingStateLoss()
+            }
         }
     }
 
