@@ -1,6 +1,7 @@
 package homemsg;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -11,6 +12,7 @@ import com.didi.sdk.foundation.protobuf.PushMessageType;
 import com.didi.sdk.foundation.push.didi.DiPushCenter;
 import com.didi.sdk.foundation.push.didi.DiPushCenterTest;
 import com.didi.sdk.push.PushClient;
+import com.peltelin.driver.rallator.SecurityCallMessageHandlerTest;
 
 import org.junit.After;
 import org.junit.Before;
@@ -20,6 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.nio.charset.StandardCharsets;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import bh.PushConnector;
@@ -65,13 +68,19 @@ public class HomeMsgListenerTest {
         server.stop();
     }
 
+    /** A home message (its body naming an order too) is stored and reaches no other handler, as the security call's. */
     @Test
     public void aPushedBlockMessageIsStored() throws Exception {
         String json = "{\"id\":90000,\"msg_body\":{\"mMsgId\":\"push-1\",\"mBlock\":1,\"mTitle\":\"Check due\","
-                + "\"mText\":\"Your car check is due\"}}";
+                + "\"mText\":\"Your car check is due\",\"oid\":\"o-home\"}}";
         PushClient.getClient().onMessage(PushMessageType.kPushMessageTypeUnifyReq.getValue(), new byte[8],
                 json.getBytes(StandardCharsets.UTF_8));
         DiPushCenterTest.waitFor(() -> HomeMsgDb.findByMsgId("push-1") != null);
         assertEquals("Check due", HomeMsgDb.findByMsgId("push-1").mTitle);
+
+        List<Map<String, Object>> statuses = server.state().table("call_status");
+        SecurityCallMessageHandlerTest.sendCall("o-call");
+        DiPushCenterTest.waitFor(() -> !statuses.isEmpty());
+        assertTrue(statuses.toString(), statuses.stream().allMatch(row -> "o-call".equals(row.get("oid"))));
     }
 }

@@ -74,7 +74,7 @@ public class SecurityCallMessageHandlerTest {
         server.stop();
     }
 
-    static void sendCall(String oid) {
+    public static void sendCall(String oid) {
         String json = "{\"id\":990005,\"msg_body\":{\"oid\":\"" + oid + "\",\"phoneId\":\"p-1\",\"phoneType\":2,"
                 + "\"title\":\"Safety call\",\"content\":\"Are you safe?\"}}";
         PushClient.getClient().onMessage(PushMessageType.kPushMessageTypeUnifyReq.getValue(), new byte[8],

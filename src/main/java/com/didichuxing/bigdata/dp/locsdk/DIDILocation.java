@@ -309,8 +309,8 @@ public class DIDILocation implements java.io.Serializable {
     public double hundredsixtynineaonjhzzal() { return longtitude; }
     public float hundredsixtyninegszafuonv() { return accuracy; }
     public double hundredsixtyninegrxuuixte() { return altitude; }
-    public float hundredsixtyninepmbrnhue() { return speed; }
-    public float hundredsixtyninesoligni() { return bearing; }
+    public float hundredsixtyninepmbrnhue() { return bearing; }
+    public float hundredsixtyninesoligni() { return speed; }
     public long hundredsixtyninedaemm() { return time; }
     public long hundredsixtyninesageglwf() { return localTime; }
     public String hundredsixtyninedshpfys() { return provider; }

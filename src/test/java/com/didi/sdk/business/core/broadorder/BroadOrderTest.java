@@ -174,8 +174,14 @@ public class BroadOrderTest {
         controller.destroy();
     }
 
+    /** The grab opens the serving page; neither the offer nor the serving (no security call) uploads a call status. */
     @Test
     public void anOfferedOrderIsShownAndGrabbedToServing() throws Exception {
+        List<Object> callStatuses = new CopyOnWriteArrayList<>();
+        server.route("dUploadCallStatus", (req, state) -> {
+            callStatuses.add(req.params);
+            return LocalServer.ok();
+        });
         offer("b-1", "open");
         Intent page = nextStarted(BroadOrderActivity.class);
         assertNotNull("the offer opens the broadcast-order page", page);
@@ -197,6 +203,7 @@ public class BroadOrderTest {
         assertTrue(controller.get().isFinishing());
         assertNull(cache.getOrder());
         controller.destroy();
+        assertTrue(callStatuses.toString(), callStatuses.isEmpty());
     }
 
     @Test

@@ -89,6 +89,8 @@ public class LocationReportTest {
         fix.setLatitude(lat);
         fix.setLongitude(lng);
         fix.setAccuracy(6f);
+        fix.setSpeed(8.5f);
+        fix.setBearing(30f);
         fix.setTime(System.currentTimeMillis());
         fix.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
         shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
@@ -117,8 +119,8 @@ public class LocationReportTest {
 
     /**
      * Locating stores each fix of the signed-in driver as a billing point (still after the first
-     * second), and the started report sends the position with those points over the push link,
-     * then drops the points it sent.
+     * second), and the started report sends the position (with the fix's speed and bearing) with
+     * those points over the push link, then drops the points it sent.
      */
     @Test
     public void fixesAreStoredAndReportedOverPush() throws Exception {
@@ -137,6 +139,8 @@ public class LocationReportTest {
         CollectSvrCoordinateReq req = coordinates(awaitCollectRequest(before));
         assertEquals(48.8566, req.lat, 1e-6);
         assertEquals(2.3522, req.lng, 1e-6);
+        assertEquals(8.5f, req.speed, 1e-6f);
+        assertEquals(30f, req.direction, 1e-6f);
         assertEquals(Integer.valueOf(1), req.biz_status);
         assertEquals("13800000000", req.plutus_data.phone);
         assertFalse(req.plutus_data.info.isEmpty());

@@ -58,11 +58,8 @@ class HhDmcDiPushListenerInner : HhAbsNormalDiPushListener() {
         if (data == null) {
             return
         }
-        // Every registered listener receives the message, whatever its target types.
-        listeners.values.forEach { dmcListeners ->
-            dmcListeners.forEach {
-                dispatch(it, data)
-            }
+        listeners[data.optInt("id")]?.forEach {
+            dispatch(it, data)
         }
     }
 
