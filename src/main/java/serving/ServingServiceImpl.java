@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.text.TextUtils;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -31,6 +32,9 @@ import com.peltelin.driver.order_serving.serving.util.OperateUtils;
 import com.peltelin.driver.order_serving.serving.util.PendingOrderUtil;
 import com.peltelin.driver.order_serving.traveldetail.TravelDetailFragment;
 import com.peltelin.driver.order_serving.tripend.view.TripEndActivity;
+
+import org.json.JSONException;
+import org.json.JSONObject;
 
 import java.util.List;
 
@@ -351,11 +355,20 @@ public class ServingServiceImpl implements servingapi.ServingService {
     }
 
     /**
-     * Only driver cancels are acted on; passenger cancels and consumer registration do nothing.
+     * Driver and passenger cancels are acted on; consumer registration does nothing.
      */
     public static class CancelProcessorImpl implements CancelProcessor {
         @Override
         public void onPassengerCancel(CancelProcessor.PassengerCancelOrderMsg msg) {
+            // As the driver's cancel in OrderCancelManager: the order leaves the serving cache and
+            // the app is told by the "action_order_cancel_by_passenger" broadcast (params_oid).
+            if (msg != null && !TextUtils.isEmpty(msg.getOrderId())) {
+                OrderCache.getInstance().removeOrder(msg.getOrderId(), false);
+                Intent intent = new Intent("action_order_cancel_by_passenger");
+                intent.putExtra("params_oid", msg.getOrderId());
+                intent.putExtra("params_travel_id", msg.travelId);
+                BroadcastUtil.sendBroadcast(intent);
+            }
         }
 
         @Override
@@ -382,6 +395,31 @@ public class ServingServiceImpl implements servingapi.ServingService {
 
         @Override
         public void onCancelClosed(Context context, String orderId) {
+        }
+    }
+
+    /**
+     * The passenger's cancel, a common push message of type TYPE_CANCELLED_BY_PASSENGER whose
+     * content is {"oid": ..., "travel_id": ...}, goes to the serving service's cancel processor.
+     */
+    @spi.ServiceProvider(bh.PushListener.class)
+    public static class PassengerCancelPushListener implements bh.PushListener {
+        @Override
+        public int getMsgType() {
+            return bh.PushService.MessageType.TYPE_CANCELLED_BY_PASSENGER;
+        }
+
+        @Override
+        public void onMessage(String msg) {
+            CancelProcessor.PassengerCancelOrderMsg cancel = new CancelProcessor.PassengerCancelOrderMsg();
+            try {
+                JSONObject content = new JSONObject(msg);
+                cancel.orderId = content.optString("oid");
+                cancel.travelId = content.optString("travel_id", null);
+            } catch (JSONException e) {
+                return;
+            }
+            spi.ServiceLoader.load(servingapi.ServingService.class).get().getCancelProcessor().onPassengerCancel(cancel);
         }
     }
 

@@ -82,7 +82,7 @@ public class TravelDetailFragmentTest {
      * "More" on the serving page's passenger card opens the travel detail (dGetTripInfo): a card per order
      * with the passenger and the order's operations. The drinking-report operation sends the report
      * (dDrunkReport, with the operation's question) for the signed-in driver's order, and the page loads
-     * the trip again.
+     * the trip again: the order's card shows once, as it now stands.
      */
     @Test
     public void moreOpensTheTripInfoWhoseDrinkingReportIsSent() {
@@ -90,12 +90,16 @@ public class TravelDetailFragmentTest {
         operation.put("title", "Report drinking");
         operation.put("page_type", 20);
         operation.put("extra_info", Map.of("question_id", "q1"));
-        OrderServingActivity page = openTravelDetail(order("o3", operation));
+        Map<String, Object> row = order("o3", operation);
+        OrderServingActivity page = openTravelDetail(row);
+        row.put("nickname", "Bea");
 
         findText(page.findViewById(R.id.order_serving_root), "Report drinking").performClick();
         waitFor(() -> !server.state().table("drunk_reports").isEmpty());
         assertEquals("o3", server.state().table("drunk_reports").get(0).get("oid"));
         assertEquals("q1", server.state().table("drunk_reports").get(0).get("question_id"));
+        waitFor(() -> findText(page.findViewById(R.id.order_serving_root), "Bea") != null);
+        assertNull(findText(page.findViewById(R.id.order_serving_root), "Ann"));
     }
 
     /**

@@ -53,10 +53,10 @@ public class TravelDetailView extends LinearLayout {
     }
 
     /**
-     * Appends without clearing, so calling this twice adds duplicate rows; each row gets the
-     * presenter before binding so bind-time actions can reach it.
+     * Each row gets the presenter before binding so bind-time actions can reach it.
      */
     public final void addOrderViews(ArrayList<NTripInfoResponse.OrderInfo> orderList, String travelId) {
+        this.orderListLayout.removeAllViews();
         Iterator<NTripInfoResponse.OrderInfo> iterator = orderList.iterator();
         while (iterator.hasNext()) {
             NTripInfoResponse.OrderInfo next = iterator.next();

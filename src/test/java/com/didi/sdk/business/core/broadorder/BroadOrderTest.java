@@ -19,13 +19,18 @@ import com.didi.sdk.business.core.broadorder.model.BroadOrder;
 import com.didi.sdk.business.core.broadorder.model.BroadOrderStriveResult;
 import com.didi.sdk.business.core.broadorder.push.BizBroadOrderPushReceiver;
 import com.didi.sdk.business.core.broadorder.view.BroadOrderActivity;
+import com.didi.sdk.business.core.carstatus.api.OnlineStateBusinessService;
+import com.didi.sdk.foundation.protobuf.CommonMsgReq;
 import com.didi.sdk.foundation.protobuf.MsgType;
 import com.didi.sdk.foundation.protobuf.PushMessageType;
 import com.didi.sdk.foundation.push.didi.DiPushCenter;
 import com.didi.sdk.foundation.push.didi.DiPushCenterTest;
 import com.didi.sdk.push.PushClient;
 import com.didi.sdk.tools.utils.Schedulers;
+import com.peltelin.driver.home.MainActivity;
 import com.peltelin.driver.order_serving.OrderServingActivity;
+import com.peltelin.driver.order_serving.serving.ordercache.OrderCache;
+import com.peltelin.driver.order_serving.serving.statecontroller.impl.GetPassengerState;
 
 import org.junit.After;
 import org.junit.Before;
@@ -197,6 +202,39 @@ public class BroadOrderTest {
         assertTrue(controller.get().isFinishing());
         assertNull(cache.getOrder());
         controller.destroy();
+    }
+
+    /**
+     * The passenger cancels the grabbed order (status 11 at the server, common push type 13): its serving
+     * page closes, the home shows the driver online with no order, and the next offer reaches the driver.
+     */
+    @Test
+    public void aPassengersCancelClosesTheServingPageAndTheNextOfferComes() throws Exception {
+        server.state().find("drivers", "token", "ticket-1").get(0).put("online", 1);
+        com.didi.sdk.business.core.home.HHHomeRepository.setRetryHandler(null);
+        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        DiPushCenterTest.waitFor(() -> OnlineStateBusinessService.getInstance().isOnline());
+        offer("b-8", "open");
+        ActivityController<BroadOrderActivity> offered = Robolectric.buildActivity(BroadOrderActivity.class, nextStarted(BroadOrderActivity.class)).setup();
+        find(offered.get().getWindow().getDecorView(), Button.class).performClick();
+        ActivityController<OrderServingActivity> serving = Robolectric.buildActivity(OrderServingActivity.class, nextStarted(OrderServingActivity.class)).setup();
+        offered.destroy();
+        DiPushCenterTest.waitFor(() -> serving.get().client.getCurrentState() instanceof GetPassengerState);
+
+        server.state().find("orders", "oid", "b-8").get(0).put("status", 11);
+        byte[] cancel = new CommonMsgReq.Builder().recommond_type(13).recommond_msg("{\"oid\":\"b-8\"}").build().toByteArray();
+        PushClient.getClient().onMessage(MsgType.kMsgTypeAppPushMessageReq.getValue(), new byte[8],
+                DiPushCenterTest.appPush(PushMessageType.kPushMessageTypeCommonMsgReq, cancel));
+        DiPushCenterTest.waitFor(serving.get()::isFinishing);
+        assertTrue(serving.get().isFinishing());
+        serving.pause().stop().destroy();
+        assertEquals("Go offline", home.dockButton.getText().toString());
+        assertNull(OrderCache.getInstance().getCurrentOrder());
+
+        offer("b-9", "open");
+        assertNotNull("the next offer reaches the driver", nextStarted(BroadOrderActivity.class));
+        home.dockButton.performClick();
+        DiPushCenterTest.waitFor(() -> !OnlineStateBusinessService.getInstance().isOnline());
     }
 
     @Test
