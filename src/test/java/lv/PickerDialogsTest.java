@@ -88,7 +88,7 @@ public class PickerDialogsTest {
         assertEquals("Departure", ((TextView) root.findViewById(R.id.title_bar2)).getText().toString());
         List<Wheel> wheels = wheels(root);
         assertEquals(3, wheels.size());
-        assertEquals("Now", shown(wheels.get(1)));
+        assertEquals("Right now", shown(wheels.get(1)));
         root.findViewById(R.id.tv_confirm2).performClick();
         idle();
         assertEquals(Arrays.asList(0L), picked);

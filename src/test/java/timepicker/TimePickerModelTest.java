@@ -47,13 +47,13 @@ public class TimePickerModelTest {
         assertFalse(m.isDisabled(0));
     }
 
-    /** A day label is month, date and weekday, or "Today" for the current day. */
+    /** A day label is month, date and weekday, or "(today)" for the current day. */
     @Test
     public void formatsDayLabels() {
         Resources res = RuntimeEnvironment.getApplication().getResources();
         Calendar c = Calendar.getInstance();
         c.set(2026, Calendar.JANUARY, 4);
         assertEquals("Jan 4 Sun", TimePickerModel.formatDate(res, c, Locale.US, false));
-        assertEquals("Jan 4 Today", TimePickerModel.formatDate(res, c, Locale.US, true));
+        assertEquals("Jan 4 (today)", TimePickerModel.formatDate(res, c, Locale.US, true));
     }
 }

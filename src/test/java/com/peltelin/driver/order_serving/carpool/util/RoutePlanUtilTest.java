@@ -77,7 +77,7 @@ public class RoutePlanUtilTest {
         NOrderInfo onBoard = new NOrderInfo();
         onBoard.mOrderId = "o2";
         OrderCache.getInstance().addOrder(onBoard);
-        View retry = find(dialog(activity).getDialog().getWindow().getDecorView(), "Retry");
+        View retry = find(dialog(activity).getDialog().getWindow().getDecorView(), "Try again");
         assertNotNull(retry);
         retry.performClick();
         waitFor(() -> results.size() == 1);

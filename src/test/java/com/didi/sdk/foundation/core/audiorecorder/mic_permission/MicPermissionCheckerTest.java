@@ -43,6 +43,7 @@ public class MicPermissionCheckerTest {
     private boolean serving;
     private AudioRecordBizManagers.BizOnlineStateManager.OnlineStateChangedListener onlineListener;
     private Runnable cancel;
+    private String lastTitle;
     private Application app;
     private FragmentActivity page;
 
@@ -75,7 +76,8 @@ public class MicPermissionCheckerTest {
         AudioRecordService.getInstance().checkMicPermission(2, page, callback);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(List.of("denied", "denied"), answers);
-        assertEquals(List.of(string(com.didi.sdk.foundation.core.audiorecorder.R.string.hh_mic_permission_tips_dialog_content_for_auto_end_off)), dialogs);
+        assertEquals("Microphone is off", lastTitle);
+        assertEquals(List.of("Without the microphone you are taken offline. Allow it in Settings to keep getting orders."), dialogs);
         assertEquals(1, deniedWhileOnline);
         assertEquals(List.of(false), broadcasts);
 
@@ -103,7 +105,7 @@ public class MicPermissionCheckerTest {
         resetToGranted();
         shadowOf(app).denyPermissions(Manifest.permission.RECORD_AUDIO);
         AudioRecordService.getInstance().checkMicPermission(5, page, null);
-        String tripCheck = string(com.didi.sdk.foundation.core.audiorecorder.R.string.hh_mic_permission_tips_dialog_content_for_trip_check);
+        String tripCheck = "Trips are recorded for your safety, which needs the microphone. Allow it in Settings.";
         assertEquals(List.of(tripCheck), dialogs);
 
         dialogs.clear();
@@ -210,6 +212,7 @@ public class MicPermissionCheckerTest {
             public AudioRecordBizManagers.BizViewService.BizDialog createDialog(FragmentActivity activity, String title, String content,
                     String positiveBtnText, Runnable positive, String negativeBtnText, Runnable negative) {
                 dialogs.add(content);
+                lastTitle = title;
                 cancel = negative;
                 return () -> { };
             }
