@@ -25,6 +25,7 @@ import com.didi.sdk.foundation.protobuf.MsgType;
 import com.didi.sdk.foundation.protobuf.PushMessageType;
 import com.didi.sdk.foundation.push.didi.DiPushCenter;
 import com.didi.sdk.foundation.push.didi.DiPushCenterTest;
+import com.didi.sdk.foundation.push.didi.listener.CommonDiPushListenerInner;
 import com.didi.sdk.push.PushClient;
 import com.didi.sdk.tools.utils.Schedulers;
 import com.peltelin.driver.home.MainActivity;
@@ -51,6 +52,7 @@ import bh.PushConnector;
 import localserver.LocalServer;
 import provider.NetHostConfig;
 import pushapi.ConnectionStateListener;
+import serving.ServingServiceImpl;
 
 /** A pushed order offer reaches the broadcast-order page; grabbing it opens the order's serving page. */
 @RunWith(RobolectricTestRunner.class)
@@ -228,6 +230,7 @@ public class BroadOrderTest {
         offered.destroy();
         DiPushCenterTest.waitFor(() -> serving.get().client.getCurrentState() instanceof GetPassengerState);
 
+        registeredPushListeners();
         server.state().find("orders", "oid", "b-8").get(0).put("status", 11);
         byte[] cancel = new CommonMsgReq.Builder().recommond_type(13).recommond_msg("{\"oid\":\"b-8\"}").build().toByteArray();
         PushClient.getClient().onMessage(MsgType.kMsgTypeAppPushMessageReq.getValue(), new byte[8],
@@ -242,6 +245,20 @@ public class BroadOrderTest {
         assertNotNull("the next offer reaches the driver", nextStarted(BroadOrderActivity.class));
         home.dockButton.performClick();
         DiPushCenterTest.waitFor(() -> !OnlineStateBusinessService.getInstance().isOnline());
+    }
+
+    /**
+     * The common-push listener is process-wide: made in an earlier test, the task it posted to add the registered
+     * bh.PushListener handlers may have gone with that test's main looper. Those handlers are added then.
+     */
+    static void registeredPushListeners() throws Exception {
+        shadowOf(Looper.getMainLooper()).idle();
+        java.lang.reflect.Field field = DiPushCenter.class.getDeclaredField("commonPushListener$delegate");
+        field.setAccessible(true);
+        CommonDiPushListenerInner common = (CommonDiPushListenerInner) ((kotlin.Lazy<?>) field.get(null)).getValue();
+        if (common.get_listeners().stream().noneMatch(ServingServiceImpl.PassengerCancelPushListener.class::isInstance)) {
+            common.addStaticListeners(s00.ServiceLocator.dataSource(bh.PushListener.class));
+        }
     }
 
     @Test
