@@ -1,4 +1,4 @@
-// Stand-in for the remote-toggle SDK's server address settings (kept; the local store fetches nothing).
+// Stand-in for the remote-toggle SDK's server address settings (kept; the store takes the switches of the app's config load).
 package com.didichuxing.apollo.sdk.net;
 
 public class HttpRequest {

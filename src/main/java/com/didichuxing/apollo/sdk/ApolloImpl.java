@@ -11,10 +11,6 @@ import com.didichuxing.apollo.sdk.observer.OnToggleStateChangeListener;
 
 import org.json.JSONObject;
 
-import java.io.ByteArrayOutputStream;
-import java.io.IOException;
-import java.io.InputStream;
-import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
@@ -22,13 +18,13 @@ import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
- * Toggle store that answers from the settings file the app ships (res/raw/apollo_toggles.json):
- * <pre>{"toggle_name": {"allow": 1, "params": {"key": "value"}}, "other_toggle": true}</pre>
- * A toggle that is not in the file, or asked for before init, answers "off".
+ * Toggle store that holds the config server's switches, as the app's config load fetches them (business.api
+ * LocalToggles, at the start and on each config load) and hands them to {@link #update}:
+ * <pre>{"toggle_name": {"allow": true, "params": {"key": "value"}}, "other_toggle": true}</pre>
+ * A toggle that no answer names, or asked for before the first answer, answers "off".
  */
 public class ApolloImpl implements IApollo {
     public static final String TAG = "Apollo";
-    public static final String SETTINGS_RAW_NAME = "apollo_toggles";
 
     public Context context;
     public volatile Map<String, ToggleImpl> toggles = new HashMap<>();
@@ -45,50 +41,30 @@ public class ApolloImpl implements IApollo {
     public IDataProvider dataProvider;
     public RequestHandler requestHandler;
 
+    /** No cache is kept on disk: the cache-loaded listeners are told at once. */
     public synchronized void initContext(Context context) {
         if (context == null) {
             return;
         }
         this.context = context.getApplicationContext() != null ? context.getApplicationContext() : context;
-        load();
-    }
-
-    /** Reads the settings file again; true when its content changed. */
-    public synchronized boolean load() {
-        if (context == null) {
-            return false;
-        }
-        String content = readSettings(context);
-        boolean changed = content != null && !content.equals(loadedContent);
-        if (changed) {
-            toggles = parse(content);
-            loadedContent = content;
-        }
         if (!cacheLoaded) {
             cacheLoaded = true;
             for (OnCacheLoadedListener l : cacheListeners) {
                 l.onCacheLoaded();
             }
         }
-        return changed;
     }
 
-    public static String readSettings(Context context) {
-        int id = context.getResources().getIdentifier(SETTINGS_RAW_NAME, "raw", context.getPackageName());
-        if (id == 0) {
-            return "{}";
+    /** Takes the config server's last answer; the state listeners are told when it changed. */
+    public void update(String content) {
+        boolean changed;
+        synchronized (this) {
+            changed = !content.equals(loadedContent);
+            toggles = parse(content);
+            loadedContent = content;
         }
-        try (InputStream in = context.getResources().openRawResource(id)) {
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            byte[] buf = new byte[4096];
-            int n;
-            while ((n = in.read(buf)) > 0) {
-                out.write(buf, 0, n);
-            }
-            return new String(out.toByteArray(), StandardCharsets.UTF_8);
-        } catch (IOException | RuntimeException e) {
-            Log.w(TAG, "toggle settings not readable", e);
-            return null;
+        if (changed) {
+            notifyStateChanged();
         }
     }
 
@@ -130,11 +106,6 @@ public class ApolloImpl implements IApollo {
     @Override
     public void start(boolean fetchOnStart, IStartupCallback callback) {
         started = true;
-        if (fetchOnStart) {
-            refresh();
-        } else {
-            load();
-        }
         if (callback != null) {
             callback.onStarted();
         }
@@ -202,7 +173,7 @@ public class ApolloImpl implements IApollo {
         stateListeners.remove(listener);
     }
 
-    /** A listener added after the settings were loaded is told at once. */
+    /** A listener added after the cache was loaded (at init) is told at once. */
     @Override
     public void addCacheLoadedListener(OnCacheLoadedListener listener) {
         if (listener == null || cacheListeners.contains(listener)) {
@@ -250,7 +221,7 @@ public class ApolloImpl implements IApollo {
         this.requestHandler = handler;
     }
 
-    /** Nothing is uploaded: the settings are local. */
+    /** Nothing is uploaded: the switches come with the app's config load. */
     @Override
     public void setUploadInterval(boolean isWiFiReported, long interval) {
     }
@@ -284,11 +255,9 @@ public class ApolloImpl implements IApollo {
         }
     }
 
+    /** Nothing to fetch here: the app's config load fetches the switches and hands them to update. */
     @Override
     public void refresh() {
-        if (load()) {
-            notifyStateChanged();
-        }
     }
 
     public void notifyStateChanged() {

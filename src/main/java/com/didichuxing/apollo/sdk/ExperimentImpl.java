@@ -3,7 +3,7 @@ package com.didichuxing.apollo.sdk;
 import org.json.JSONObject;
 
 /**
- * Experiment backed by the "params" object of a toggle in the settings file. A value is turned
+ * Experiment backed by the "params" object of a toggle in the config server's answer. A value is turned
  * into the type of the default; a missing or unconvertible value gives the default.
  */
 public class ExperimentImpl implements IExperiment {

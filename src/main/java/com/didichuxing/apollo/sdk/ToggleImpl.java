@@ -4,7 +4,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * A toggle read from the settings file; an unset toggle is off with an empty experiment.
+ * A toggle of the config server's answer; an unset toggle is off with an empty experiment.
  */
 public class ToggleImpl implements IToggle {
     public final String name;

@@ -145,7 +145,7 @@ public class MainActivityTest {
     /**
      * The dock sends start-off for the signed-in driver, and on the server's yes the driver is online (dock,
      * service, tracking); a second tap sends end-off and the driver is offline again, with the "stopped" toast.
-     * The other driver on the server is left as it was.
+     * The other driver on the server is left as it was; without the params switch the request carries no position.
      */
     @Test
     public void theDockTakesTheDriverOnlineAndOffline() {
@@ -167,6 +167,7 @@ public class MainActivityTest {
         assertEquals("You are offline and get no more orders", ShadowToast.getTextOfLatestToast());
         List<Map<String, Object>> requests = server.state().table("online_requests");
         assertEquals("1", requests.get(0).get("status"));
+        assertFalse(requests.get(0).containsKey("lat"));
         assertEquals("0", requests.get(1).get("status"));
         assertEquals("t1", requests.get(1).get("token"));
         assertNull(otherDriver.get("online"));
@@ -178,30 +179,12 @@ public class MainActivityTest {
      */
     @Test
     public void anAuditedDriverOnlineReportsTheFedFix() throws Exception {
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
-        LocationManager lm = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
-        shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-        // the location SDK and service are process-wide: bound to this test's application, without the fix an
-        // earlier test left in the service's cache or the SDK's store (its clock starts again each test, so that
-        // fix would still look fresh and an upload on its way could report it)
-        DIDILocationManager.getInstance(app);
-        Object lastFix = LocationServiceProviderImpl.class.getField("latestLocCache").get(LocationHolder.getInstance());
-        Field latest = lastFix.getClass().getField("latestLocation");
-        latest.setAccessible(true);
-        latest.set(lastFix, null);
-        com.didichuxing.bigdata.dp.locsdk.impl.v3.LocationStorage.getInstance().currentLocation = null;
-        driver.put("reg_status", 1);
+        LocationManager lm = auditedWithoutEarlierFix();
         MainActivity home = startHome();
         waitFor(() -> LocationHolder.getInstance().isLocating());
         home.dockButton.performClick();
         waitFor(() -> OnlineStateBusinessService.getInstance().isOnline() && PushClient.getClient().isConnected());
-        Location fix = new Location(LocationManager.GPS_PROVIDER);
-        fix.setLatitude(48.8566);
-        fix.setLongitude(2.3522);
-        fix.setAccuracy(6f);
-        fix.setTime(System.currentTimeMillis());
-        fix.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
-        shadowOf(lm).simulateLocation(fix);
+        simulateFix(lm);
         sleepAndIdle(0);
         int before = PushClient.getClient().sentRequests().size();
         CollectSvrCoordinateReq[] report = new CollectSvrCoordinateReq[1];
@@ -222,6 +205,76 @@ public class MainActivityTest {
         });
         assertEquals(48.8566, report[0].lat, 1e-6);
         assertEquals(2.3522, report[0].lng, 1e-6);
+    }
+
+    /**
+     * The driver is audited (reg_status 1), with the location permission and GPS. The location SDK and service are
+     * process-wide: bound to this test's application, without the fix an earlier test left in the service's cache
+     * or the SDK's store (its clock starts again each test, so that fix would still look fresh, keep the app from
+     * locating, and an upload on its way could report it).
+     */
+    LocationManager auditedWithoutEarlierFix() throws Exception {
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        LocationManager lm = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        DIDILocationManager.getInstance(app);
+        Object lastFix = LocationServiceProviderImpl.class.getField("latestLocCache").get(LocationHolder.getInstance());
+        Field latest = lastFix.getClass().getField("latestLocation");
+        latest.setAccessible(true);
+        latest.set(lastFix, null);
+        com.didichuxing.bigdata.dp.locsdk.impl.v3.LocationStorage.getInstance().currentLocation = null;
+        driver.put("reg_status", 1);
+        return lm;
+    }
+
+    static void simulateFix(LocationManager lm) {
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(48.8566);
+        fix.setLongitude(2.3522);
+        fix.setAccuracy(6f);
+        fix.setTime(System.currentTimeMillis());
+        fix.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
+        shadowOf(lm).simulateLocation(fix);
+    }
+
+    /**
+     * With the config server's switch hhdriver_request_params_control allowing lat, lng and city_id on the
+     * go-online URL (its "config" param, keyed by the URL's path), the home's go-online request carries the
+     * driver's position.
+     */
+    @Test
+    public void theParamsSwitchAddsTheDriversPositionToTheGoOnlineRequest() throws Exception {
+        LocationManager lm = auditedWithoutEarlierFix();
+        List<String> allowed = List.of("lat", "lng", "city_id");
+        toggle("hhdriver_request_params_control", Map.of("config", Map.of("/dSetOnlineStatus",
+                Map.of("request", Map.of("params", allowed), "privacy", Map.of("params", allowed)))));
+        try {
+            MainActivity home = startHome();
+            waitFor(() -> LocationHolder.getInstance().isLocating());
+            simulateFix(lm);
+            waitFor(() -> Math.abs(com.didi.sdk.business.api.CityInfo.getInstance().getLat() - 48.8566) < 1e-6);
+            home.dockButton.performClick();
+            waitFor(() -> OnlineStateBusinessService.getInstance().isOnline());
+            Map<String, Object> sent = server.state().table("online_requests").get(0);
+            assertEquals(48.8566, Double.parseDouble((String) sent.get("lat")), 1e-6);
+            assertEquals(2.3522, Double.parseDouble((String) sent.get("lng")), 1e-6);
+        } finally {
+            // the strategy keeps its last config while the switch is off: an empty one first
+            toggle("hhdriver_request_params_control", Map.of("config", Map.of()));
+            server.state().table("toggles").clear();
+            reloadConfig();
+        }
+    }
+
+    /** The config server's row for a switch, then a config load (after the start-up's own) that takes it. */
+    void toggle(String name, Map<String, Object> params) {
+        Map<String, Object> row = new LinkedHashMap<>();
+        row.put("name", name);
+        row.put("allow", true);
+        row.put("params", params);
+        server.state().table("toggles").add(row);
+        awaitStartUpTasks();
+        reloadConfig();
     }
 
     /** A go-online answer with an H5 intercept opens that page; the driver stays offline. */
@@ -272,9 +325,39 @@ public class MainActivityTest {
         assertEquals("Go offline", home.dockButton.getText().toString());
     }
 
-    /** The stored home messages show as cards; a tap on a card opens its page and reports it read. */
+    /**
+     * The stored home messages show as cards (without the new-card switch in the layout's style); a tap on a card
+     * opens its page and reports it read.
+     */
     @Test
     public void theHomeShowsItsMessagesAndATapOpensOne() {
+        Map<String, Object> row = new LinkedHashMap<>();
+        row.put("msg_id", "home-1");
+        server.state().table("messages").add(row);
+
+        RecyclerView.ViewHolder card = homeMessageCard();
+        assertEquals(View.VISIBLE, card.itemView.findViewById(R.id.msg_bg_image_view).getVisibility());
+        card.itemView.performClick();
+        Intent page = shadowOf(app).getNextStartedActivity();
+        assertEquals(HybridActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals("https://h5.example/inspection", page.getDataString());
+        waitFor(() -> "1".equals(String.valueOf(row.get("read"))));
+    }
+
+    /** With the config server's row for hh_home_new_msg_card the home's message card takes the new style. */
+    @Test
+    public void theNewCardSwitchGivesTheMessageCardItsNewStyle() {
+        toggle("hh_home_new_msg_card", Map.of());
+        try {
+            assertEquals(View.GONE, homeMessageCard().itemView.findViewById(R.id.msg_bg_image_view).getVisibility());
+        } finally {
+            server.state().table("toggles").clear();
+            reloadConfig();
+        }
+    }
+
+    /** The home opened with the stored message home-1: its card. */
+    RecyclerView.ViewHolder homeMessageCard() {
         HomeMsg msg = new HomeMsg();
         msg.mMsgId = "home-1";
         msg.mBlock = 1;
@@ -283,10 +366,6 @@ public class MainActivityTest {
         msg.mPortalUrl = "https://h5.example/inspection";
         msg.mPushTimeInSeconds = 1700000000;
         HomeMsgDb.getInstance().insert(msg);
-        Map<String, Object> row = new LinkedHashMap<>();
-        row.put("msg_id", "home-1");
-        server.state().table("messages").add(row);
-
         MainActivity home = startHome();
         RecyclerView list = home.findViewById(R.id.home_msg_list);
         waitFor(() -> home.msgAdapter.msgs.stream().anyMatch(m -> "home-1".equals(m.mMsgId)));
@@ -299,11 +378,7 @@ public class MainActivityTest {
         }
         RecyclerView.ViewHolder card = list.findViewHolderForAdapterPosition(position);
         assertTrue(card instanceof HomeNormalNewMsgViewHolder);
-        card.itemView.performClick();
-        Intent page = shadowOf(app).getNextStartedActivity();
-        assertEquals(HybridActivity.class.getName(), page.getComponent().getClassName());
-        assertEquals("https://h5.example/inspection", page.getDataString());
-        waitFor(() -> "1".equals(String.valueOf(row.get("read"))));
+        return card;
     }
 
     /**

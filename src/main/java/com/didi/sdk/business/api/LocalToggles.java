@@ -5,31 +5,31 @@ import com.didi.sdk.foundation.net.NetParam;
 import com.didi.sdk.foundation.net.NetRequestCallback;
 import com.didi.sdk.foundation.net.NetRequestManager;
 import com.didi.sdk.tools.utils.Schedulers;
+import com.didichuxing.apollo.sdk.Apollo;
+import com.didichuxing.apollo.sdk.ApolloImpl;
+import com.didichuxing.apollo.sdk.ToggleImpl;
 
 import org.json.JSONObject;
 
 /**
  * The app's switches: the config server's last answer, {"name": {"allow": true, "params": {"key": value}}},
- * fetched on each config load. A switch that the answer doesn't name takes the caller's default (off when none
- * is given); params it doesn't name take the caller's default.
+ * fetched on each config load and kept in Apollo's store, which the code reading remote toggles reads too. A
+ * switch that the answer doesn't name takes the caller's default (off when none is given); params it doesn't
+ * name take the caller's default.
  */
 final class LocalToggles {
 
     static final String API = "dGetToggles";
 
-    private static volatile JSONObject all = new JSONObject();
-
     private LocalToggles() {
     }
 
     static ToggleApi.Toggle get(String name, boolean defaultAllow) {
-        JSONObject entry = all.optJSONObject(name);
+        ToggleImpl entry = ((ApolloImpl) Apollo.apollo).toggles.get(name);
         if (entry == null) {
             return new ToggleApi.Toggle(name, defaultAllow, new JSONObject());
         }
-        JSONObject params = entry.optJSONObject("params");
-        return new ToggleApi.Toggle(name, entry.optBoolean("allow", false),
-                params == null ? new JSONObject() : params);
+        return new ToggleApi.Toggle(name, entry.allow, entry.params == null ? new JSONObject() : entry.params);
     }
 
     /**
@@ -46,7 +46,7 @@ final class LocalToggles {
                     try {
                         JSONObject answer = new JSONObject(body);
                         if (answer.optInt("errno", -1) == 0 && answer.optJSONObject("data") != null) {
-                            all = answer.getJSONObject("data");
+                            ((ApolloImpl) Apollo.apollo).update(answer.getJSONObject("data").toString());
                         }
                     } catch (Exception e) {
                         Logger2.getInstance().warn("LocalToggles", "switches not read: " + e);
