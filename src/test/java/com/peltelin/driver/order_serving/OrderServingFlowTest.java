@@ -182,7 +182,7 @@ public class OrderServingFlowTest {
         ActivityController<OrderServingActivity> trip = startTrip("o3");
         waitFor(() -> tipsDialog(trip.get()) != null);
         assertFalse(AudioRecordService.getInstance().isRecording());
-        Button go = ((AlertDialog) tipsDialog(trip.get()).getDialog()).getButton(DialogInterface.BUTTON_NEGATIVE);
+        Button go = ((AlertDialog) tipsDialog(trip.get()).getDialog()).getButton(DialogInterface.BUTTON_POSITIVE);
         assertEquals(app.getString(com.didi.sdk.foundation.core.audiorecorder.R.string.hh_mic_permission_tips_dialog_btn_go_settings), go.getText());
         go.performClick();
         shadowOf(Looper.getMainLooper()).idle();

@@ -210,8 +210,9 @@ object AudioRecordHost : BroadcastReceiver(), AudioRecordServiceConfig, AudioRec
         val info = DialogServiceProvider.DialogInfo()
         info.title = title
         info.message = content
-        info.buttons.add(button(positiveBtnText, 1))
+        // as the app's other dialogs: the negative button first, the positive one last
         info.buttons.add(button(negativeBtnText, 2))
+        info.buttons.add(button(positiveBtnText, 1))
         info.btnClickCallback = DialogServiceProvider.ButtonClickCallback { id, _, _ ->
             (if (id == 1) positiveBtnClickCallback else negativeBtnClickCallback)?.run()
         }
