@@ -48,7 +48,7 @@ public class QuietInitializerTest {
      * network changes do nothing.
      */
     @Test
-    public void startRegistersTheMonitorThatReopensTheLink() {
+    public void startRegistersTheMonitorThatReopensTheLink() throws InterruptedException {
         assertNotNull(AssistantReceiver.pushStateMonitor);
         Robolectric.buildService(PushConnService.class).create().startCommand(0, 1);
         PushConnService.updateState(PushNotificationProvider.TYPE_DISCONNECTED);
@@ -57,6 +57,9 @@ public class QuietInitializerTest {
 
         AssistantReceiver.cancel();
         assertNull(AssistantReceiver.pushStateMonitor);
+        // the link the monitor opened has made its attempt (a push host an earlier test left may answer it)
+        DiPushCenterTest.joinConnectThreads();
+        PushClient.getClient().stopConnect();
         PushConnService.updateState(PushNotificationProvider.TYPE_DISCONNECTED);
         networkAvailable();
         assertEquals(PushNotificationProvider.TYPE_DISCONNECTED, PushConnService.getState());

@@ -100,6 +100,10 @@ public class UpgradeDialogTest {
     /** A forced update can't be ignored or cancelled; it stays open through the download and then opens the installer. */
     @Test
     public void forcedUpdateShowsProgressThenInstalls() throws Exception {
+        // FileProvider keeps each authority's roots for the process: an earlier test's file dirs
+        java.lang.reflect.Field roots = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((java.util.Map<?, ?>) roots.get(null)).clear();
         Activity activity = start(Activity.class);
         UpgradeDialog dialog = dialog(activity, true);
         dialog.showDialog();
