@@ -2,6 +2,7 @@ package com.peltelin.driver.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -49,6 +50,8 @@ public class NotificationHelperTest {
         assertNotNull(nm.getNotificationChannel("channel-1"));
 
         helper.cancelNotification(7);
-        assertEquals(1, shadow.size());
+        // by id: other parts of the app (an earlier test's services) may show their own
+        assertNull(shadow.getNotification(7));
+        assertNotNull(shadow.getNotification(8));
     }
 }
