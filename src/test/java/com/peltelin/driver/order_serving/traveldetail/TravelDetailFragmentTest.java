@@ -56,6 +56,10 @@ public class TravelDetailFragmentTest {
     @Before
     public void setUp() throws Exception {
         com.peltelin.driver.app.StartUp.await();
+        // the last-click time stays from an earlier test, whose clock ran further: taps here would look too fast
+        java.lang.reflect.Field last = com.didi.sdk.tools.utils.ClickUtil.class.getDeclaredField("sLastClick");
+        last.setAccessible(true);
+        last.setLong(null, 0L);
         server = new LocalServer().start(0);
         System.setProperty(NetHostConfig.HOST_PROPERTY, server.baseUrl());
         NetInitializer.init(RuntimeEnvironment.getApplication());
