@@ -57,11 +57,14 @@ public class SceneManager {
                 // Code 4 signals failure to the listener both here and in onFailure.
                 if (value == null) {
                     componentListener.onResult(4, null);
+                } else if (value.hundredsixtyninepjvdafsd() == null) {
+                    if (componentListener != null) {
+                        componentListener.onResult(4, null);
+                    }
                 } else {
                     int status = value.hundredsixtyninelzbzc();
                     StartSceneResponseData data = value.hundredsixtyninepjvdafsd();
-                    // The data object is used here before any null check, even though a null check
-                    // follows further down.
+                    // A null data object is handled above, before the data object is used here.
                     requestParams.put("code", data.hundredsixtyninelzbzc());
                     JSONObject result = new JSONObject();
                     try {
