@@ -93,6 +93,7 @@ public final class MicrophoneStream extends StreamBase implements Runnable {
 
                 // Indices are cleared before the thread starts so the reader never sees bytes left
                 // from a prior session.
+                error = null;
                 resetBuffer();
                 recording = true;
                 executor.execute(this);
@@ -111,8 +112,8 @@ public final class MicrophoneStream extends StreamBase implements Runnable {
     @Override
     public void skip(int skip) {
         // Rounding to a multiple of 4 keeps the read position on a whole sample boundary for
-        // 16-bit audio, e.g. 10 becomes 8; nothing limits how far back it moves.
-        skip = Math.max(skip, 0);
+        // 16-bit audio, e.g. 10 becomes 8; it never moves back before position 0.
+        skip = Math.max(Math.min(skip, readIndex), 0);
         while (skip % 4 != 0) skip--;
         readIndex -= skip;
     }
@@ -154,7 +155,13 @@ public final class MicrophoneStream extends StreamBase implements Runnable {
      */
     public final void readChunk() throws IOException {
         // Read chunk from the recording stream
-        int bytesRead = audioRecord.read(chunk, 0, chunkSize);
+        int bytesRead;
+        synchronized (lock) {
+            if (!recording) {
+                return;
+            }
+            bytesRead = audioRecord.read(chunk, 0, chunkSize);
+        }
         // read error
         if (bytesRead < 0) {
             throw new IOException("recorder is closed #" + bytesRead);
@@ -204,7 +211,7 @@ public final class MicrophoneStream extends StreamBase implements Runnable {
     public void run() {
         common.Logger.debug("record" +
                 "----->start");
-        // One failure ends the loop; the stored error is then thrown by every later read.
+        // One failure ends the loop; the stored error is then thrown by every later read until the next start.
         while (recording && error == null) {
             try {
                 // Read chunk from the recording stream

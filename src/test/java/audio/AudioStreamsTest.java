@@ -2,7 +2,10 @@ package audio;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+
+import android.media.AudioRecord;
 
 import org.junit.After;
 import org.junit.Test;
@@ -10,6 +13,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAudioRecord;
 
+import java.io.IOException;
 import java.util.Arrays;
 
 /**
@@ -64,6 +68,55 @@ public class AudioStreamsTest {
         assertArrayEquals(Arrays.copyOfRange(data, 632, 640), again);
         mic.stop();
         assertEquals(-1, mic.read(again, 0, 8));
+    }
+
+    /**
+     * A skip right after start does not move before the first byte, and a recorder error ends
+     * only that run: after stop and start the stream reads again.
+     */
+    @Test
+    public void microphoneStreamReadsAfterAnEarlySkipAndAfterARestartFromAnError() throws Exception {
+        int[] reads = new int[1];
+        ShadowAudioRecord.setSource(new ShadowAudioRecord.AudioRecordSource() {
+            @Override
+            public int readInByteArray(byte[] data, int offset, int size, boolean blocking) {
+                // The first read fails; later ones give bytes counting up (mod 256).
+                if (reads[0]++ == 0) {
+                    return AudioRecord.ERROR_INVALID_OPERATION;
+                }
+                for (int i = 0; i < size; i++) {
+                    data[offset + i] = (byte) i;
+                }
+                return size;
+            }
+        });
+        MicrophoneStream mic = new MicrophoneStream();
+        mic.start();
+        byte[] data = new byte[8];
+        IOException failed = null;
+        for (int i = 0; i < 200 && failed == null; i++) {
+            try {
+                mic.read(data, 0, data.length);
+                Thread.sleep(10);
+            } catch (IOException e) {
+                failed = e;
+            }
+        }
+        assertNotNull(failed);
+        mic.stop();
+
+        mic.start();
+        mic.skip(100);
+        int read = 0;
+        for (int i = 0; i < 200 && read == 0; i++) {
+            read = mic.read(data, 0, data.length);
+            if (read == 0) {
+                Thread.sleep(10);
+            }
+        }
+        assertEquals(8, read);
+        assertArrayEquals(new byte[] {0, 1, 2, 3, 4, 5, 6, 7}, data);
+        mic.stop();
     }
 
     @Test
