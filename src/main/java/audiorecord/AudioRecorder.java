@@ -152,9 +152,8 @@ public class AudioRecorder implements Runnable, PcmHub.AlgorithmBridge {
         }
         try {
             if (this.recorder != null) {
-                // Writes the whole array and ignores length, so callers must pass an array that
-                // holds only valid data.
-                this.recorder.write(buffer, 0, buffer.length);
+                // Writes only the first length bytes of the array.
+                this.recorder.write(buffer, 0, length);
             }
         } catch (Exception ignored) {
         }
