@@ -57,8 +57,7 @@ public class ReportManager {
 
     public void setDataSource(ReportDataSource dataSource) {
         this.dataSource = dataSource;
-        // Passing null keeps the previously installed global listener, which will then throw on
-        // use because dataSource is null.
+        // Passing null removes the global listener, so no callback reads a null dataSource.
         if (dataSource != null) {
             // The listener always reads the current data source of this manager
             BubbleBitmapParams.onekeyReportListener = new OnekeyReportListener() {
@@ -104,6 +103,8 @@ public class ReportManager {
                     return ReportManager.this.dataSource.getPassengerID();
                 }
             };
+        } else {
+            BubbleBitmapParams.onekeyReportListener = null;
         }
 
     }
