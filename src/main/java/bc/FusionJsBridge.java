@@ -21,6 +21,7 @@ import java.lang.reflect.Method;
 import java.lang.reflect.Modifier;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.atomic.AtomicLong;
 
 import kotlin.Pair;
 
@@ -34,6 +35,8 @@ public class FusionJsBridge implements JsBridge {
     public static final String TAG = "WebViewJavascriptBridge";
 
     public long callbackId = 0;
+
+    private static final AtomicLong NEXT_CALLBACK_ID = new AtomicLong();
 
     public HybridWebView webView;
 
@@ -399,10 +402,10 @@ public class FusionJsBridge implements JsBridge {
         for (int i = 0; i < argsLength; ++i) {
             Object object = args[i];
             if (object instanceof CallbackFunction) {
-                // Ids come from a per-bridge counter, starting at 1. Each callback is stored in
-                // the shared registry under its id, and JS receives a placeholder string instead.
-                // For example, the third callback sent becomes "__${3}__".
-                callbackId++;
+                // Ids come from a counter shared by all bridges, starting at 1. Each callback is
+                // stored in the shared registry under its id, and JS receives a placeholder string
+                // instead. For example, the third callback sent by any bridge becomes "__${3}__".
+                callbackId = NEXT_CALLBACK_ID.incrementAndGet();
                 String id = String.valueOf(callbackId);
                 // 返回js函数
                 String tag = String.format("__${%s}__", id);
