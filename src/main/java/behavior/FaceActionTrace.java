@@ -40,6 +40,7 @@ public class FaceActionTrace
         this.warningThreshold = 10;
 
         if (this.countDownTimer != null) {
+            this.countDownTimer.cancel();
             this.countDownTimer.start();
         }
 
@@ -76,12 +77,13 @@ public class FaceActionTrace
         this.countDownTimer = new CountDownTimer(seconds * 1000, 1000L) {
             @Override
             public void onFinish() {
+                listener.onCountdown(0);
             }
 
             @Override
             public void onTick(long millisUntilFinished) {
                 // With 60 seconds, the first 50 ticks count down silently. The ticks at 10 down to
-                // 1 are reported, then 0 is reported once and the timer cancels itself.
+                // 1 are reported, then 0 is reported once, either here or from onFinish.
                 if (remainingSeconds <= 0) {
                     listener.onCountdown(remainingSeconds);
                     FaceActionTrace.this.countDownTimer.cancel();
