@@ -74,9 +74,13 @@ public class LruMap<Key, Value> {
     // Unlinks the oldest node at the head of the list and drops its key from the map.
     public final boolean removeTail() {
         Node node = this.head;
-        // Assumes the list holds at least two nodes; head.next must be non-null here.
+        // Assumes the list holds at least one node; head must be non-null here.
         this.head = this.head.next;
-        this.head.prev = null;
+        if (this.head != null) {
+            this.head.prev = null;
+        } else {
+            this.tail = null;
+        }
         if (node.key == null) {
             return false;
         }
@@ -84,7 +88,21 @@ public class LruMap<Key, Value> {
     }
 
     public boolean remove(Key key) {
-        return this.map.remove(key) != null;
+        Node node = this.map.remove(key);
+        if (node == null) {
+            return false;
+        }
+        if (node.prev != null) {
+            node.prev.next = node.next;
+        } else {
+            this.head = node.next;
+        }
+        if (node.next != null) {
+            node.next.prev = node.prev;
+        } else {
+            this.tail = node.prev;
+        }
+        return true;
     }
 
     public void put(Key key, Value value) {
@@ -141,7 +159,7 @@ public class LruMap<Key, Value> {
     public String toString() {
         StringBuilder builder = new StringBuilder();
         Node head = this.head;
-        Node tail = head.prev;
+        Node tail = head != null ? head.prev : null;
         builder.append("header: \n");
         while (head != null) {
             builder.append(head.key + "->");
@@ -149,7 +167,7 @@ public class LruMap<Key, Value> {
         }
         builder.append("\ntail: \n");
         head = this.tail;
-        tail = head.next;
+        tail = head != null ? head.next : null;
         while (head != null) {
             builder.append(head.key + "<-");
             head = head.prev;
