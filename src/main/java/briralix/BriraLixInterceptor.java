@@ -291,7 +291,9 @@ public class BriraLixInterceptor
         if (validator.checkFlags(result.hundredsixtyninecnmae())) {
             Uri uri = saveImage(context, argbVisionImage);
             logger.debug("encryptImageToFile : " + uri);
-            result.hundredsixtyninepmbrnhue(uri.getPath());
+            if (uri != null) {
+                result.hundredsixtyninepmbrnhue(uri.getPath());
+            }
         }
 
         return modelResponse;
@@ -398,11 +400,6 @@ public class BriraLixInterceptor
         int width = (int) (date.getXmax() - date.getXmin());
         int height = (int) (date.getYmax() - date.getYmin());
 
-        //crop data
-        byte[] crop = AoeSupport.cropABGR(visionImage.getData(),
-                visionImage.getWidth(), visionImage.getHeight(), xmin, ymin, //offsetX offsetY
-                width, height); //width height
-
         //offsetX offsetY fix
         if (xmin < 0) {
             xmin = 0;
@@ -425,6 +422,11 @@ public class BriraLixInterceptor
         if (height % 2 == 1) {
             height = height - 1;
         }
+
+        //crop data
+        byte[] crop = AoeSupport.cropABGR(visionImage.getData(),
+                visionImage.getWidth(), visionImage.getHeight(), xmin, ymin, //offsetX offsetY
+                width, height); //width height
 
         //模型推理
         recognizeModel.hundredsixtyninevftshw(crop, width, height, 256, 32, MEAN, STD, 0);
