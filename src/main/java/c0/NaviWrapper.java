@@ -50,9 +50,11 @@ public class NaviWrapper {
             map.addBelriRelChangedListener(new Map.OnBelriRelChangedListener() {
                 @Override
                 public void onBelriRelChanged(MapVendor vendor) {
-                    // Builds a new driver without stopping or destroying the previous one, and
+                    // Stops and destroys the previous driver before building a new one, and
                     // callbacks, logger and other settings pushed into the old driver are not
                     // carried over. Callers must set them again after a switch.
+                    stop();
+                    destroy();
                     initDriver(context, map);
                 }
             });
