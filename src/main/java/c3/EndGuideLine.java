@@ -67,6 +67,9 @@ public class EndGuideLine {
 
     public void setVisible(boolean visible) {
         this.visible = visible;
+        if (polyline != null) {
+            polyline.setVisible(visible && enabled);
+        }
 
         com.didi.hawaii.log.HWLog.log("设置终点引导线是否隐藏", "" + visible);
     }
@@ -142,6 +145,9 @@ public class EndGuideLine {
             list.add(from);
             list.add(endPoint);
             polyline.setPoints(list);
+            if (visible && !polyline.isVisible()) {
+                polyline.setVisible(true);
+            }
         }
     }
 
