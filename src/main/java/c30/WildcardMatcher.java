@@ -109,6 +109,7 @@ public class WildcardMatcher {
 						recurrent = false;
 						break;
 					}
+					continue;
 				} else if (array[i].equals("*")) {
 					// A trailing star swallows the rest of the text.
 					if (i == array.length - 1) {

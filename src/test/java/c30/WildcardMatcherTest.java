@@ -36,6 +36,7 @@ public class WildcardMatcherTest {
         assertTrue(WildcardMatcher.matches("api.example.com", "*.example.com"));
         assertTrue(WildcardMatcher.matches("abcab", "*ab"));
         assertTrue(WildcardMatcher.matches("a.b.c", "a?b*"));
+        assertTrue(WildcardMatcher.matches("xxab", "*?b"));
         assertFalse(WildcardMatcher.matches("ab", "a?b"));
         assertFalse(WildcardMatcher.matches("xapi.example.com", "api*"));
         assertTrue(WildcardMatcher.matches(null, null));
