@@ -119,7 +119,7 @@ public class NavigationGlobal {
     }
 
     public static void setDriverTicket(String driverTicket) {
-        HWLog.log("hw", "NavigationGlobal: setDriverTicket (" + driverTicket + ")");
+        HWLog.log("hw", "NavigationGlobal: setDriverTicket ()");
 
         // Null becomes "" so getDriverTicket never returns null after a set.
         NavigationGlobal.driverTicket = driverTicket == null ? "" : driverTicket;
