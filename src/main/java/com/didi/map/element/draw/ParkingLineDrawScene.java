@@ -69,6 +69,7 @@ public class ParkingLineDrawScene implements ElementDrawScene, Map.OnZoomChangeL
     public boolean visible = true;
     public boolean use2X = false;
     public Marker iconMarker = null;
+    private int drawGeneration = 0;
     public MapElementDrawInputConfig mapElementDrawInputConfig = null;
 
     public ParkingLineDrawScene(@NonNull Map map, String str) {
@@ -167,6 +168,7 @@ public class ParkingLineDrawScene implements ElementDrawScene, Map.OnZoomChangeL
 
     public final void removeAllMapElements() {
         ParkingLog.info(LOG_TAG, " removeAllMapElements()");
+        this.drawGeneration++;
         this.iconMinLevel = -1;
         // The group holds the POI, icon and text markers, so a single call removes them all before
         // the fields are reset.
@@ -243,10 +245,14 @@ public class ParkingLineDrawScene implements ElementDrawScene, Map.OnZoomChangeL
 
     public final void addImgAndTextMarker(final LatLng latLng, String str, final String str2) {
         if (!TextUtils.isEmpty(str) && latLng != null) {
+            final int generation = this.drawGeneration;
             // The application context keeps the load from being tied to an activity's lifecycle.
             Glide.with(this.map.getContext().getApplicationContext()).asBitmap().load(str).into(new SimpleTarget<Bitmap>() {
                 @Override
                 public void onResourceReady(@NonNull Bitmap bitmap, @Nullable Transition<? super Bitmap> transition) {
+                    if (ParkingLineDrawScene.this.destroyed || generation != ParkingLineDrawScene.this.drawGeneration) {
+                        return;
+                    }
                     BitmapDescriptor descriptor;
                     if (bitmap != null) {
                         ParkingLog.info(ParkingLineDrawScene.LOG_TAG, " onResourceReady--isUse2X=" + ParkingLineDrawScene.this.use2X + "---resource.getWidth()==" + bitmap.getWidth());
@@ -273,6 +279,9 @@ public class ParkingLineDrawScene implements ElementDrawScene, Map.OnZoomChangeL
                 @Override
                 public void onLoadFailed(Drawable drawable) {
                     super.onLoadFailed(drawable);
+                    if (ParkingLineDrawScene.this.destroyed || generation != ParkingLineDrawScene.this.drawGeneration) {
+                        return;
+                    }
                     ParkingLog.info(ParkingLineDrawScene.LOG_TAG, " addImgAndTextMarker--onLoadFailed--error");
                     // A failed load also uses the default icon. Without a map context nothing is
                     // drawn at all, not even the text.
