@@ -46,9 +46,16 @@ public class RoundImageView extends AppCompatImageView {
     }
 
     @Override
+    protected void onSizeChanged(int w, int h, int oldw, int oldh) {
+        super.onSizeChanged(w, h, oldw, oldh);
+        // The clip path depends on the size, so drop the cached one.
+        roundPath = null;
+    }
+
+    @Override
     public void onDraw(Canvas canvas) {
-        // The path is built once from the measured size at first draw and then reused, so a later
-        // size change keeps the old outline until updateRadius clears it.
+        // The path is built from the measured size at first draw and then reused until a size
+        // change or updateRadius clears it.
         if (roundPath == null) {
             roundPath = new Path();
             float w = getMeasuredWidth();
