@@ -600,8 +600,9 @@ public class MapRouterViewV9 extends RelativeLayout implements MapRouterApi.List
     public void addBusinessView(View businessView) {
         Logger.info(TAG, "MapRouterViewV9: addBusinessView (" + businessView + ")");
         Logger.info(TAG, "addBusinessView-view:" + businessView + " isInPlayOrderMode=" + isInPlayOrderMode);
-        // The view is removed first so that adding the same instance again does not fail because
-        // it already has this view as its parent.
+        // The previous view is removed, and the new view is removed first so that adding the same
+        // instance again does not fail because it already has this view as its parent.
+        removeView(this.businessView);
         removeView(businessView);
         this.businessView = businessView;
         addView(businessView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
