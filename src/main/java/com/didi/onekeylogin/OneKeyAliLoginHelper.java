@@ -293,10 +293,10 @@ public class OneKeyAliLoginHelper extends AbsOneKeyLogin {
             return;
         }
         final PhoneNumberAuthHelper phoneNumberAuthHelper = getAuthHelper();
-        // Returns without calling the callback, so a caller that has not pre-fetched a phone
-        // number gets no success or failure notice.
+        // Reports a failure through the callback when no phone number has been pre-fetched.
         if (phoneNumberAuthHelper == null || phoneModel == null) {
             log("mPhoneNumberAuthHelper init failure or mLoginPhoneInfo is null");
+            callback.onFailure(new Exception("phoneNumberAuthHelper is null or phone info is null"));
             return;
         }
         log("isPhoneUse : " + isPhoneUse);

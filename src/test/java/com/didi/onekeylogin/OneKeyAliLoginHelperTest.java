@@ -28,7 +28,7 @@ public class OneKeyAliLoginHelperTest {
     /**
      * The start registers the carrier one-key login with the brand's key; with no carrier link here it is not
      * offered on the login screen, a number fetch fails (and may be asked again), and a login without a fetched
-     * number answers nothing.
+     * number is answered with a failure.
      */
     @Test
     public void oneKeyLoginIsRegisteredAndFailsWithoutACarrierLink() {
@@ -86,6 +86,6 @@ public class OneKeyAliLoginHelperTest {
                 results.add("failure");
             }
         });
-        assertTrue(results.isEmpty());
+        assertEquals(List.of("failure"), results);
     }
 }
