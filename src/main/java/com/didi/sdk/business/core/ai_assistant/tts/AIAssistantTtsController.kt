@@ -151,6 +151,7 @@ internal class AIAssistantTtsController(
         if (taskId != currentTaskId) {
             return
         }
+        interruptedInCurrentRound = true
         resetRound()
     }
 
