@@ -125,6 +125,13 @@ class HomePopupWebViewThreeFourthsFragment : BubbleFactory(), BusinessCallbacks.
         notifyHomeRefresh()
     }
 
+    override fun onDestroyView() {
+        BusinessApi.getInstance().removeOnlineListener(this)
+        BusinessApi.getInstance().removeRefreshListener(this)
+        HomeViewManager.getInstance().removeListener(this)
+        super.onDestroyView()
+    }
+
     private fun notifyHomeRefresh() {
         HomeViewManager.getInstance().addListener(this)
         BusinessApi.getInstance().addRefreshListener(this)
