@@ -27,9 +27,13 @@ public class FilterOrderManager {
             return false;
         }
 
-        // Iteration here is not synchronized, while addListener is, so adding a listener during a
-        // dispatch can throw ConcurrentModificationException.
-        for (FilterListener listener : this.listeners) {
+        // Iteration runs over a copy taken under the same lock as addListener, so adding a
+        // listener during a dispatch does not disturb it.
+        final ArrayList<FilterListener> snapshot;
+        synchronized (this) {
+            snapshot = new ArrayList<>(this.listeners);
+        }
+        for (FilterListener listener : snapshot) {
             final boolean canInvoke = listener.shouldFilter(broadOrder);
             if (canInvoke) {
                 if (listener.getFilterType() != null) {
@@ -65,7 +69,11 @@ public class FilterOrderManager {
             return null;
         }
 
-        for (FilterListener listener : this.listeners) {
+        final ArrayList<FilterListener> snapshot;
+        synchronized (this) {
+            snapshot = new ArrayList<>(this.listeners);
+        }
+        for (FilterListener listener : snapshot) {
             boolean canInvoke = listener.shouldFilter(filterOrderI);
             if (canInvoke) {
                 return listener.getReportModel();
