@@ -103,11 +103,11 @@ public class CollectInfoUploadTask extends UploadTask {
             return;
         }
         // Skips the upload only when all four conditions hold: the driver is online, location is
-        // not paused, the driver is not in service, and the app is in the foreground.
+        // not paused, the driver is not in service, and the app is in the background.
         if (!CityInfo.getInstance().isLocationPaused()
                 && OnlineStateBusinessService.getInstance().isOnline()
                 && !RouterManager.getInstance().isInService()
-                && !AppStateHolder.getInstance().isInBackground()) {
+                && AppStateHolder.getInstance().isInBackground()) {
             LocationReportBusinessServiceProviderImpl.log(TAG, "取消上报坐标流（未服务&在后台）");
             // 司机未服务时，如果App在后台则忽略该次请求
             return;
