@@ -80,4 +80,8 @@ public final class SignAgreementRepository {
             listeners.add(listener);
         }
     }
+
+    public void removeListener(@NonNull TitleBarHeightListener listener) {
+        listeners.remove(listener);
+    }
 }

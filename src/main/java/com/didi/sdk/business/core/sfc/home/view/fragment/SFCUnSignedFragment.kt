@@ -143,7 +143,7 @@ class SFCUnSignedFragment : Fragment(), TitleBarHeightListener {
     }
 
     override fun onDestroyView() {
-        SignAgreementRepository.instance().addListener(this)
+        SignAgreementRepository.instance().removeListener(this)
         super.onDestroyView()
     }
 
