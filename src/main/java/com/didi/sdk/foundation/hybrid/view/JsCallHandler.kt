@@ -52,7 +52,7 @@ class JsCallHandler(private val hybridContainer: HybridContainer) {
     @JavascriptInterface
     @JvmOverloads
     fun saveImage(paramsJson: String?, callbackMethod: String? = null) {
-        Schedulers.runOnIo {
+        Schedulers.runOnMain {
             if (isUrlBlocked()) {
                 HybridSpiDepsApi.logInfo("JsCallHandler - saveImage cancelled.")
             } else {
@@ -86,7 +86,7 @@ class JsCallHandler(private val hybridContainer: HybridContainer) {
     }
 
     private fun shareWeChat(paramsJson: String?, callbackMethod: String?) {
-        Schedulers.runOnIo {
+        Schedulers.runOnMain {
             if (isUrlBlocked()) {
                 HybridSpiDepsApi.logInfo("JsCallHandler - shareWeChat cancelled.")
             } else {
