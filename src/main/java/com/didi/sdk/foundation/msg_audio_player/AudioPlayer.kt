@@ -85,7 +85,8 @@ class AudioPlayer @JvmOverloads constructor(
             }
 
             override fun onReceiveError(url: String?, response: BaseNetResponse) {
-                // On error the in-flight state set above is never removed here.
+                // On error the in-flight state set above is removed so the url can be retried.
+                AnnounceCache.getInstance().removeState(voiceUrl)
                 playVoiceListener?.onPlayFailed()
             }
         }, voiceUrl!!)
