@@ -12,6 +12,7 @@ import okhttp3.RequestBody
 import okhttp3.internal.Util
 import okio.BufferedSink
 import java.io.IOException
+import java.net.URLEncoder
 
 /**
  * Sends a multipart POST whose params go both into the body and into the query string.
@@ -61,12 +62,12 @@ class PostNewFileRequestHandler : NetNewRequestHandler {
 
         val urlBuilder = StringBuilder(url)
         // Uses "&" when the URL already has a query, e.g. "a?x=1" with {y:2} becomes "a?x=1&y=2".
-        // Keys and values are not URL-encoded.
+        // Keys and values are URL-encoded as UTF-8.
         urlBuilder.append(if (url.indexOf("?") == -1) "?" else "&")
         for (entry in params.entries) {
-            urlBuilder.append(entry.key)
+            urlBuilder.append(URLEncoder.encode(entry.key, "UTF-8"))
             urlBuilder.append("=")
-            urlBuilder.append(entry.value)
+            urlBuilder.append(URLEncoder.encode(entry.value.toString(), "UTF-8"))
             urlBuilder.append("&")
         }
 
