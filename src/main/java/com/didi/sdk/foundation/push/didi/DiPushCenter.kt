@@ -30,6 +30,7 @@ import com.squareup.wire.Wire
 import serviceloader.ServiceLoader
 import spi.ServiceProviderInterface
 import java.math.BigInteger
+import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.CopyOnWriteArraySet
 import kotlin.jvm.JvmStatic
 
@@ -46,6 +47,8 @@ object DiPushCenter : LoginApi.LoginStateListener {
     private val dmcPushListenerHh by lazy(DiPushCenterDmcPushListenerHhClosure2)
 
     private val onStartPushListeners = CopyOnWriteArraySet<ConnectionStateListener>()
+
+    private val wrappedListeners = ConcurrentHashMap<AbsPushRcvDataListener, AbsPushRcvDataListener>()
 
     @SuppressLint("StaticFieldLeak")
     private var connectionListener: PushConnStateListener? = null
@@ -258,13 +261,15 @@ object DiPushCenter : LoginApi.LoginStateListener {
             PUSH_HANDLER?.also {
                 handleListener = it.onAddListener(handleListener) ?: handleListener
             }
+            wrappedListeners[listener] = handleListener
             PushRecvDataManager.getInstance().addListener(handleListener)
         }
     }
 
     private fun unregisterListener(listener: AbsPushRcvDataListener?) {
         listener?.let {
-            PushRecvDataManager.getInstance().removeListener(it)
+            PUSH_HANDLER?.onRemoveListener(it)
+            PushRecvDataManager.getInstance().removeListener(wrappedListeners.remove(it) ?: it)
         }
     }
 
