@@ -45,11 +45,12 @@ internal class CommonDiPushListenerInner : AbsNormalDiPushListener<CommonMsgReq>
     }
 
     fun dispatch(msgType: Int, msgContent: String) {
-        // Iteration is not synchronized, so a listener added or removed on another thread while
-        // dispatching can make the filter fail. The filtered copy is what gets delivered, so
-        // listeners changed from inside onMessage do not affect the current dispatch.
-        _listeners.filter {
-            it.msgType == msgType
+        // The filter runs under the same lock as add and remove. The filtered copy is what gets
+        // delivered, so listeners changed from inside onMessage do not affect the current dispatch.
+        synchronized(this) {
+            _listeners.filter {
+                it.msgType == msgType
+            }
         }.takeIf {
             it.isNotEmpty()
         }?.let {

@@ -41,7 +41,7 @@ class DmcDiPushListenerInner : AbsNormalDiPushListener<UnifyReq>() {
     override fun onReceive(wire: Wire, msg: UnifyReq) {
         val msgType = msg.id
         // Dispatch is keyed by the message id, which must match a type a handler declared.
-        val listeners = _listeners[msgType]
+        val listeners = synchronized(this) { _listeners[msgType]?.toList() }
         if (listeners != null) {
             for (lsn in listeners) {
                 invokeHandler(lsn, msg)
