@@ -58,7 +58,8 @@ class HhDmcDiPushListenerInner : HhAbsNormalDiPushListener() {
         if (data == null) {
             return
         }
-        listeners[data.optInt("id")]?.forEach {
+        val targets = synchronized(this) { listeners[data.optInt("id")]?.toList() }
+        targets?.forEach {
             dispatch(it, data)
         }
     }
