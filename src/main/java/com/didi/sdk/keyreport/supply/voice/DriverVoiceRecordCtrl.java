@@ -129,10 +129,16 @@ public class DriverVoiceRecordCtrl {
                             e.printStackTrace();
                             log("onRecorded  err: " + e);
 
-                            voiceState = VoiceState.TORECORD;
-                            if(listener != null){
-                                listener.onError(RecordErrorCode_EXCESAVE, "Exception in saving voice file", e);
-                            }
+                            final Exception saveError = e;
+                            mainHandler.post(new Runnable() {
+                                @Override
+                                public void run() {
+                                    voiceState = VoiceState.TORECORD;
+                                    if(listener != null){
+                                        listener.onError(RecordErrorCode_EXCESAVE, "Exception in saving voice file", saveError);
+                                    }
+                                }
+                            });
                             return;
                         }
 
