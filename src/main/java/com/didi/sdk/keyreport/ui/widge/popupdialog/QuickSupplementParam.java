@@ -18,10 +18,9 @@ public class QuickSupplementParam implements Serializable {
     // 当前页面ID
     public String currentPageId;
     /**
-     * Only a plain field, so it is serialized along with the rest unless the listener is
-     * Serializable; otherwise serialization fails.
+     * Transient, so it is not serialized with the rest and is null after deserialization.
      */
-    private  SubPopSelectedListener subPopSelectedListener;
+    private transient SubPopSelectedListener subPopSelectedListener;
     public String appId; //* app id */
     public String lang; //* 语言 */
 
