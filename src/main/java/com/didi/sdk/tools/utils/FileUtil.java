@@ -5,6 +5,8 @@ import androidx.annotation.NonNull;
 import java.io.File;
 import java.text.DecimalFormat;
 import java.text.NumberFormat;
+import java.util.HashSet;
+import java.util.Set;
 import java.util.Stack;
 
 public abstract class FileUtil {
@@ -46,13 +48,14 @@ public abstract class FileUtil {
         }
         //用一个Stack来模拟递归过程
         Stack<File> stack = new Stack<>();
+        Set<File> expanded = new HashSet<>();
         //将root的路径压入栈中
         stack.push(root);
         while (!stack.isEmpty()) {
-            // The directory stays on the stack until its children are gone; it is deleted only
-            // once listFiles is empty.
+            // The directory stays on the stack until its children have been handled; it is
+            // deleted when it is empty or when it comes back to the top a second time.
             File file = stack.peek();//peek()方法用来返回栈顶的元素但不删除该元素
-            if (file.isDirectory()) {
+            if (file.isDirectory() && expanded.add(file)) {
                 File[] files = file.listFiles();
                 if (files == null || files.length <= 0) {
                     stack.pop().delete();//pop()方法用来移除栈顶的元素
@@ -61,12 +64,11 @@ public abstract class FileUtil {
                         stack.push(file2);
                     }
                 }
-            } else if (file.isFile()) {
+            } else {
                 stack.pop().delete();
             }
         }
-        // Returns true whenever root existed, even if some delete calls failed; a path that is
-        // neither file nor directory would never be popped.
+        // Returns true whenever root existed, even if some delete calls failed.
         return true;
     }
 

@@ -98,6 +98,17 @@ public class ToolsUtilsTest {
         assertFalse(FileUtil.deleteFile(root.getPath()));
     }
 
+    /** A tree holding a link whose target is gone deletes whole. */
+    @Test
+    public void treeWithABrokenLinkDeletes() throws Exception {
+        File root = new File(RuntimeEnvironment.getApplication().getCacheDir(), "link-test");
+        File sub = new File(root, "sub");
+        assertTrue(sub.mkdirs());
+        java.nio.file.Files.createSymbolicLink(new File(sub, "gone").toPath(), new File(root, "missing").toPath());
+        assertTrue(FileUtil.deleteRecursively(root));
+        assertFalse(root.exists());
+    }
+
     /** Wi-Fi reports "wifi", no network reports disconnected and "NONE"; IPv4 text is checked octet by octet. */
     @Test
     public void networkStateAndIpValidation() {
