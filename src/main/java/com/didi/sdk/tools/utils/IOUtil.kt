@@ -2,6 +2,7 @@ package com.didi.sdk.tools.utils
 
 import android.content.Context
 import android.net.Uri
+import android.provider.MediaStore
 import java.io.BufferedOutputStream
 import java.io.ByteArrayInputStream
 import java.io.Closeable
@@ -46,8 +47,8 @@ class IOUtil {
         return uri.path
       }
       // A null cursor or an empty result yields null, and use closes the cursor either way.
-      return context.contentResolver.query(uri, null, null, null, null)
-          ?.use { if (it.moveToFirst()) it.getString(1) else null }
+      return context.contentResolver.query(uri, arrayOf(MediaStore.MediaColumns.DATA), null, null, null)
+          ?.use { if (it.moveToFirst()) it.getString(0) else null }
     }
 
     /**
@@ -159,7 +160,7 @@ class IOUtil {
        */
       @JvmStatic
       fun saveBytes(bytes: ByteArray?, fileName: String?): Boolean =
-          saveStream(ByteArrayInputStream(bytes), fileName)
+          saveStream(bytes?.let { ByteArrayInputStream(it) }, fileName)
 
       @JvmStatic
       fun writeBytes(uri: Uri, data: ByteArray?) {

@@ -82,6 +82,7 @@ public class ToolsUtilsTest {
         assertTrue(IOUtil.File.saveBytes("  hello \n".getBytes(), a.getPath()));
         assertTrue(IOUtil.File.saveBytes(new byte[2000], b.getPath()));
         assertFalse(IOUtil.File.saveBytes(new byte[1], new File(root, "missing/c").getPath()));
+        assertFalse(IOUtil.File.saveBytes(null, a.getPath()));
         assertEquals("hello", IOUtil.readFile(a.getPath()));
         assertNull(IOUtil.readFile(new File(root, "none").getPath()));
 
