@@ -363,7 +363,7 @@ public final class ViewScaleUtils {
 
     public static int pxToSp(float pxValue) {
         final float fontScale = Resources.getSystem().getDisplayMetrics().scaledDensity;
-        return (int) (pxValue * fontScale + HALF);
+        return (int) (pxValue / fontScale + HALF);
     }
 
     /**
