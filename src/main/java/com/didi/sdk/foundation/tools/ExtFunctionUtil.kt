@@ -70,7 +70,7 @@ class ExtFunctionUtil {
     fun <T : View> ViewGroup.inflate(
             @LayoutRes layout: Int,
             attachToParent: Boolean = false
-    ) = layoutInflater.inflate(layout, this, attachToParent) as T
+    ) = LayoutInflater.from(context).inflate(layout, this, attachToParent) as T
 
     inline fun <reified T : ViewModel> ViewModelStoreOwner.getSelfViewModel(
             configLiveData: (mViewModel: T) -> Unit = {}

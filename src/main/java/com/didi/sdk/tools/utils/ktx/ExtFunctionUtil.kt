@@ -77,7 +77,7 @@ class ExtFunctionUtil {
      * @param attachToParent
      */
     fun <T : View> ViewGroup.inflate(@LayoutRes layout: Int, attachToParent: Boolean = false): T {
-        val view = layoutInflater.inflate(layout, this, attachToParent)
+        val view = LayoutInflater.from(context).inflate(layout, this, attachToParent)
         // Unchecked cast: a wrong T fails only where the result is used as T.
         return view as T
     }
