@@ -219,6 +219,9 @@ public class ToolsUtilsTest {
         assertTrue(tv.getCompoundDrawables()[0] != null);
         TextViewExtKt.setLeftDrawableSize(tv, 10f, 10f);
         assertEquals(ExtFunUtilKt.dpToPxInt(10), tv.getCompoundDrawables()[0].getBounds().width());
+        TextViewExtKt.setRightDrawableRes(tv, android.R.drawable.ic_delete, 0);
+        TextViewExtKt.setRightDrawableSize(tv, 12f, 12f);
+        assertEquals(ExtFunUtilKt.dpToPxInt(12), tv.getCompoundDrawables()[2].getBounds().width());
     }
 
     /** Chinese text gives full or first-character pinyin; characters without pinyin stay; blank gives null. */

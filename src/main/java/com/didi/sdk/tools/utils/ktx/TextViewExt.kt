@@ -22,12 +22,12 @@ fun TextView.setLeftDrawableSize(width: Float, height: Float = width) {
  * @param height Dp值 | Dp value
  *  **/
 fun TextView.setRightDrawableSize(width: Float, height: Float = width) {
-    // Takes the end slot from the relative array but places it in the absolute right slot, so in
-    // an RTL layout the end drawable is moved to the right side.
-    compoundDrawablesRelative[2]?.apply {
+    // Takes the drawable from the absolute right slot and places it back in the same slot, so
+    // every drawable stays on its side.
+    compoundDrawables[2]?.apply {
         setBounds(0, 0, width.px, height.px)
     }
-    setCompoundDrawables(compoundDrawables[0], compoundDrawables[1], compoundDrawablesRelative[2], compoundDrawables[3])
+    setCompoundDrawables(compoundDrawables[0], compoundDrawables[1], compoundDrawables[2], compoundDrawables[3])
 }
 
 /**
