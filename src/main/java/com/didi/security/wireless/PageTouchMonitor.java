@@ -160,7 +160,7 @@ public class PageTouchMonitor {
 
     public final void addCompleted(TouchStroke stroke) {
         // 结算间隔时间
-        if (!completedStrokes.isEmpty()) {
+        if (!completedStrokes.isEmpty() && completedStrokes.getLast().endTime > 0) {
             TouchStroke prev = completedStrokes.getLast();
             // The interval is measured against the newest stored stroke. It is clamped at 0 when
             // the wall clock steps back or the previous stroke's end lies after this start.
