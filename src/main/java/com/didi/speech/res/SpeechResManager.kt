@@ -22,11 +22,11 @@ class SpeechResManager private constructor() {
         Logger.setEnabled(true)
 
         // sp init
-        SpeechResSP.instance.init(context)
+        SpeechResSP.instance.init(this.context)
         Logger.log("speech res init")
 
         // download manager init
-        SpeechResDownloadManager.instance.initialize(context)
+        SpeechResDownloadManager.instance.initialize(this.context)
         SpeechResDownloadManager.instance.startDownloadRes()
     }
 
