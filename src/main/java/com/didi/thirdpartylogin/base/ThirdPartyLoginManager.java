@@ -7,6 +7,7 @@ import com.didi.thirdpartylogin.base.onekey.AbsOneKeyLogin;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
@@ -117,19 +118,22 @@ public class ThirdPartyLoginManager {
     }
 
     public static void dispatchTrack(final AbsThirdPartyLoginBase base, final String name, final String detail, final Map<String, Object> params) {
-        if (trackListener == null || base == null || TextUtils.isEmpty(name)) {
+        final ThirdPartyLoginTrackListener listener = trackListener;
+        if (listener == null || base == null || TextUtils.isEmpty(name)) {
             return;
         }
-        // A new single-thread executor is made for every event. The listener is read again on that
-        // thread, so clearing it after the null check throws there.
-        Executors.newSingleThreadExecutor().execute(new Runnable() {
+        // A new single-thread executor is made for every event and shut down once its task ends.
+        // The listener read here is the one used on that thread.
+        ExecutorService executor = Executors.newSingleThreadExecutor();
+        executor.execute(new Runnable() {
             @Override
             public void run() {
                 // The detail event is always reported before the parameter event.
-                getTrackListener().onEventDetail(base, name, detail, params);
-                getTrackListener().onEvent(base, name, params);
+                listener.onEventDetail(base, name, detail, params);
+                listener.onEvent(base, name, params);
             }
         });
+        executor.shutdown();
     }
 
     public static ThirdPartyLoginTrackListener getTrackListener() {
