@@ -214,10 +214,8 @@ public class LoginPreferredConfig {
 
     public static void setAutoLogin(boolean autoLogin) {
         LoginPreferredConfig.autoLogin = autoLogin;
-        // Only an enabled flag is pushed to the store
-        if (isAutoLogin()) {
-            LoginStore.getInstance().setAutoLogin(true);
-        }
+        // The flag is pushed to the store whether enabled or disabled
+        LoginStore.getInstance().setAutoLogin(autoLogin);
     }
 
     /**
