@@ -264,9 +264,9 @@ public class DIDILocBusinessHelper implements IDIDILocBusinessHelper {
     }
 
     public void updateLocationSwitch(boolean isOff) {
-        // locationSwitchOn actually stores the last isOff value and starts true. Because of that,
-        // the first notification happens only when the switch is reported on.
-        if (isOff == locationSwitchOn) {
+        // locationSwitchOn stores the last reported on state and starts true, so the first
+        // notification happens when the switch is reported off.
+        if (isOff != locationSwitchOn) {
             return;
         }
 
@@ -275,7 +275,7 @@ public class DIDILocBusinessHelper implements IDIDILocBusinessHelper {
         }
         // Updated after the callbacks run, so a callback that reads this field sees the previous
         // value.
-        locationSwitchOn = isOff;
+        locationSwitchOn = !isOff;
     }
 
     @Override
