@@ -240,6 +240,9 @@ public class DIDISceneHelper {
         }
 
         if (didiScene.getScene() == DIDIScene.Scene.AIRPORT_IN) {
+            if (!airportMode) {
+                lastSmoothLocation = null;
+            }
             airportMode = true;
             lastDIDIScene = didiScene;
         }
