@@ -3,6 +3,7 @@ package com.didichuxing.bigdata.dp.locsdk;
 import com.didichuxing.bigdata.dp.locsdk.ntp.TimeServiceManager;
 
 import java.util.Calendar;
+import java.util.TimeZone;
 
 public final class TimeUtil {
     /**
@@ -26,7 +27,7 @@ public final class TimeUtil {
      */
     public static double currentJulianDay() {
         long time = TimeServiceManager.getInstance().currentTimeMillis();
-        Calendar calendar = Calendar.getInstance();
+        Calendar calendar = Calendar.getInstance(TimeZone.getTimeZone("UTC"));
         calendar.setTimeInMillis(time);
         int year = calendar.get(Calendar.YEAR);
         int month = calendar.get(Calendar.MONTH);
