@@ -351,8 +351,10 @@ public class DIDILocationDegradeStrategy implements ILocationStrategy {
         };
 
         // 单次网络定位使用nlp
-        OSLocationWrapper did = osNlpManager.getLastLocation();
-        didiNlpManager.pushLocation(DIDILocation.convertFrom(did, ETraceSource.nlp, 1));
+        OSLocationWrapper did = null != osNlpManager ? osNlpManager.getLastLocation() : null;
+        if (null != did) {
+            didiNlpManager.pushLocation(DIDILocation.convertFrom(did, ETraceSource.nlp, 1));
+        }
 
         didiNlpManager.requestLocation(nlpCallback);
     }
