@@ -110,6 +110,7 @@ public class DIDILocationManagerImpl implements IDIDILocationManager, AppStateMo
      * until the delayed recovery task replays them.
      */
     public boolean inRecovery;
+    private int recoveryId;
     public List<LocationListenerWrapper> pendingListeners = new LinkedList<>();
 
     /**
@@ -238,7 +239,10 @@ public class DIDILocationManagerImpl implements IDIDILocationManager, AppStateMo
     @MainThread
     public void tryRecovery(final LocRecoveryManager.RecoveryStrategy strategy, String referrer, int waitTime) {
         log("LocManager::try2Recovery: " + strategy + ", refer:" + referrer);
-        pendingListeners.clear();
+        if (!inRecovery) {
+            pendingListeners.clear();
+        }
+        final int id = ++recoveryId;
         // takeListeners returns an empty list unless it runs on the dispatcher thread, hence the
         // @MainThread contract.
         pendingListeners.addAll(takeListeners());
@@ -246,6 +250,9 @@ public class DIDILocationManagerImpl implements IDIDILocationManager, AppStateMo
         ThreadDispatcher.getDefault().postDelayed(new Runnable() {
             @Override
             public void run() {
+                if (id != recoveryId) {
+                    return;
+                }
                 log("LocManager::" + strategy + ": do try2Recovery");
                 inRecovery = false;
                 if (strategy == LocRecoveryManager.RecoveryStrategy.DEGRADE) {
