@@ -171,11 +171,11 @@ public class DIDILocationStrategy implements ILocationStrategy {
 
     @Override
     public void locate(@NonNull final LocConfessor.RetrieveLocationCallback callback) {
-        // Both a missing permission and Wi-Fi being disabled are reported as code 101, and the
-        // callback gets no location in that case.
+        // A missing permission is reported as code 101, and the callback gets no location in
+        // that case.
         boolean isWifiDisabled = Utils.isWifiDisabled(context);
-        DIDILocBusinessHelper.getInstance().setAllowUseWifisCells(isWifiDisabled);
-        if (!Utils.hasLocationPermission(context) || isWifiDisabled) {
+        DIDILocBusinessHelper.getInstance().setAllowUseWifisCells(!isWifiDisabled);
+        if (!Utils.hasLocationPermission(context)) {
             ErrInfo errInfo = new ErrInfo();
             fillErrorInfo(context, 101, errInfo);
             callback.onLocationError(errInfo.getErrorCode(), errInfo);

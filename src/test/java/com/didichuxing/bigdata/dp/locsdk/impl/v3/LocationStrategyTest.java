@@ -160,16 +160,28 @@ public class LocationStrategyTest {
     }
 
     @Test
-    public void noPermissionOrNoWifiScanIs101() throws Exception {
+    public void noPermissionIs101ButNoWifiScanStillLocatesByGps() throws Exception {
         strategy = LocationStrategyFactory.getInstance().createStrategy(app, 0, false);
         strategy.init();
+        strategy.setListener(new LocationUpdateInternalListener() {
+            @Override
+            public void onLocationUpdate(DIDILocation location, long delay) {
+            }
+
+            @Override
+            public void onError(ErrInfo error, long delay) {
+            }
+        });
         strategy.start();
 
+        // Wi-Fi off is not a missing permission: the fresh GPS fix answers.
         WifiManager wm = (WifiManager) app.getSystemService(Context.WIFI_SERVICE);
         wm.setWifiEnabled(false);
         shadowOf(wm).setIsScanAlwaysAvailable(false);
-        ErrInfo noWifi = (ErrInfo) locate();
-        assertEquals(101, noWifi.getErrCode());
+        shadowOf(lm).simulateLocation(gpsFix(31.2, 121.5));
+        shadowOf(Looper.getMainLooper()).idle();
+        DIDILocation byGps = (DIDILocation) locate();
+        assertEquals(31.2, byGps.getLatitude(), 1e-9);
 
         wm.setWifiEnabled(true);
         shadowOf(app).denyPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
