@@ -362,6 +362,7 @@ public class FLPManager implements BizStateListener {
         }
 
         final DIDINLPRequester requester = new DIDINLPRequester(context);
+        final long requestRealtime = elapsedRealtime;
         // This wall-clock time becomes the timestamp of every returned net location, not the
         // server's fix time.
         requestTime = System.currentTimeMillis();
@@ -389,7 +390,7 @@ public class FLPManager implements BizStateListener {
                         // dataSource may still be unset if the engine has not yet supplied it. In
                         // that case the results are dropped.
                         if (dataSource != null) {
-                            dataSource.update(elapsedRealtime, netLocationList);
+                            dataSource.update(requestRealtime, netLocationList);
                         }
                     }
                 });
