@@ -54,7 +54,12 @@ public class MapRouterNavUtils {
     /*********************************************************selection receiver********************************************************************************/
     public static void registerSelectionReceiver(final FragmentActivity activity, final LatLng destLatLng, final String destination, final NavCallback dataSource, final boolean isSelectionFromPickup) {
 
-        // The receiver is built lazily and shared through a static field across all callers.
+        // Any earlier receiver is dropped, and a new one is built for this call's arguments and
+        // kept in a static field.
+        if (selectionReceiver != null) {
+            LocalBroadcastManager.getInstance(activity).unregisterReceiver(selectionReceiver);
+            selectionReceiver = null;
+        }
         if (selectionReceiver == null) {
             selectionReceiver = new BroadcastReceiver() {
                 @Override
@@ -103,9 +108,8 @@ public class MapRouterNavUtils {
         }
 
         // Unregistering first makes a repeat call leave exactly one registration. Because the
-        // receiver is created only once and cached, its anonymous body keeps the activity,
-        // destination, callback and pickup flag from the first call; later calls re-register that
-        // same instance and do not swap in their new arguments.
+        // receiver is rebuilt on every call, its anonymous body holds this call's activity,
+        // destination, callback and pickup flag.
         LocalBroadcastManager.getInstance(activity).unregisterReceiver(selectionReceiver);
         LocalBroadcastManager.getInstance(activity).registerReceiver(selectionReceiver,
                 new IntentFilter("android.intent.action.SettingWindowSelectedBroadcastReceiver"));
