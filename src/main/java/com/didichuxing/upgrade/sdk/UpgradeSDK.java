@@ -663,9 +663,9 @@ public class UpgradeSDK {
         }
 
         // 灰度升级且非强制时，同一版本只弹一次
-        if (updateType == 2) {
-            // updateType comes from the previous response handled by defaultCallback, since it is
-            // assigned only after shouldUpgrade returns true.
+        if (response.updateType == 2) {
+            // updateType is read from the current response, since the field is assigned only
+            // after shouldUpgrade returns true.
             Context context = this.context;
             if (context != null && !response.isForce
                     && UpgradePrefs.getInstance(context).getString("key_last_version", "").equals(DeviceInfo.getVersionName())) {

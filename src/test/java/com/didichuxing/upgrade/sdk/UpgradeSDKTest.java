@@ -2,6 +2,7 @@ package com.didichuxing.upgrade.sdk;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -18,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowStatFs;
 
 import java.io.File;
@@ -31,6 +33,7 @@ import dialog.UpgradeDialog;
 import dialog.UpgradeDialogManager;
 import localserver.LocalServer;
 import provider.NetHostConfig;
+import util.DeviceInfo;
 
 /**
  * A manual upgrade check asks the update server (the local server), shows the offered version in
@@ -109,5 +112,25 @@ public class UpgradeSDKTest {
         assertTrue(dialog.isShowing());
         assertEquals(activity.getString(com.didichuxing.upgrade.R.string.go_to_install), dialog.upgradeButton.getText().toString());
         assertNotNull(shadowOf(activity.getSystemService(android.app.NotificationManager.class)).getNotification(notification.DownloadNotifier.NOTIFY_ID));
+    }
+
+    /** A grey-release offer that is not forced shows once per app version, also in a fresh process. */
+    @Test
+    public void greyReleaseOfferShowsOncePerVersion() {
+        UpgradeSDK sdk = UpgradeSDK.getInstance();
+        sdk.context = RuntimeEnvironment.getApplication();
+        sdk.updateType = 0;
+        upgrade.UpgradeResponse grey = new upgrade.UpgradeResponse();
+        grey.updateType = 2;
+        UpgradePrefs prefs = UpgradePrefs.getInstance(sdk.context);
+        try {
+            prefs.putString("key_last_version", DeviceInfo.getVersionName());
+            assertFalse(sdk.canShowDialog(false, grey));
+            assertTrue(sdk.canShowDialog(true, grey));
+            prefs.putString("key_last_version", DeviceInfo.getVersionName() + "-older");
+            assertTrue(sdk.canShowDialog(false, grey));
+        } finally {
+            prefs.putString("key_last_version", "");
+        }
     }
 }
