@@ -67,14 +67,14 @@ public class UniversalNumberUtil extends SpannableStringBuilder {
         if (endIndex < 0) {
             endIndex = imageUri.length() - 1;
         }
-        // Each separator that is not found gives -1 + its length, so the start falls back to 0
-        // when none exist. For example, for "a%2Fb.jpg", max(0, 4, 4) is 4, which returns "b".
+        // Each separator that is not found gives 0, so the start falls back to 0
+        // when none exist. For example, for "a%2Fb.jpg", max(0, 4, 0) is 4, which returns "b".
         int index1 = imageUri.lastIndexOf("/");
         int second = index1 + 1;
         int index2 = imageUri.lastIndexOf("%2F");
-        int thrid = index2 + 3;
+        int thrid = index2 < 0 ? 0 : index2 + 3;
         int index3 = imageUri.lastIndexOf("%252F");
-        int forth = index3 + 5;
+        int forth = index3 < 0 ? 0 : index3 + 5;
         int max = Math.max(second, Math.max(thrid, forth));
         return imageUri.substring(max, endIndex);
     }
@@ -145,7 +145,7 @@ public class UniversalNumberUtil extends SpannableStringBuilder {
     }
     public static CharSequence getStringWithResArg(Context from, int res, int resId) {
         String arg = getString(from, resId);
-        return getStringRes(from, res, arg);
+        return from.getString(res, arg);
     }
 
     public static String getEmptyString(String key) {
