@@ -160,8 +160,9 @@ class KfPaymentCouponView @JvmOverloads constructor(
 
                 val deductionURL = itemData.deductionURL
                 if (deductionURL.isNullOrBlank()) {
-                    // Without a URL no click listener is set here, but a recycled holder keeps the
+                    // Without a URL the click listener is cleared, since a recycled holder keeps the
                     // listener from its previous item.
+                    itemView.setOnClickListener(null)
                     mIvArrow.visibility = View.INVISIBLE
                 } else {
                     mIvArrow.visibility = View.VISIBLE
@@ -179,6 +180,7 @@ class KfPaymentCouponView @JvmOverloads constructor(
                 // to this container, and two visible channel-110 items share the single goods
                 // view.
                 mGoodsContainer.removeAllViews()
+                (goods.parent as? ViewGroup)?.removeView(goods)
                 mGoodsContainer.addView(
                     goods,
                     LayoutParams(
