@@ -161,7 +161,7 @@ public class NumberSpan extends ReplacementSpan {
         integerText = spaces(integerTextLength - integerText.length()) + integerText;
         integerBits = new ScrollBit[integerTextLength];
         for (int i = 0; i < integerTextLength; i++) {
-            integerBits[i] = new ScrollBit(integerNumber.substring(i, i + 1), integerText.substring(i, i + 1), true);
+            integerBits[i] = new ScrollBit(integerText.substring(i, i + 1), integerNumber.substring(i, i + 1), true);
         }
 
         int fractionTextLength = Math.max(fractionNumber.length(), fractionText.length());
@@ -169,7 +169,7 @@ public class NumberSpan extends ReplacementSpan {
         fractionText = fractionText + spaces(fractionTextLength - fractionText.length());
         fractionBits = new ScrollBit[fractionTextLength];
         for (int i = 0; i < fractionTextLength; i++) {
-            fractionBits[i] = new ScrollBit(fractionNumber.substring(i, i + 1), fractionText.substring(i, i + 1), false);
+            fractionBits[i] = new ScrollBit(fractionText.substring(i, i + 1), fractionNumber.substring(i, i + 1), false);
         }
     }
 
