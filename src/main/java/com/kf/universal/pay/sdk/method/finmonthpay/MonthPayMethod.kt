@@ -34,9 +34,9 @@ class MonthPayMethod(private val context: Context) : PayMethod(context) {
         try {
 
             val params = payParam.monthPayParams
-            // A null monthPayParams gives a null string here, which JSONObject rejects; the catch
+            // A null monthPayParams gives an empty string here, which JSONObject rejects; the catch
             // below then ends the payment without any callback.
-            val jsonObject = JSONObject(params?.toJsonString())
+            val jsonObject = JSONObject(params?.toJsonString() ?: "")
 
             chargeOrderId = jsonObject.optString("orderId")
             agreementNo = jsonObject.optString("bizInfo")
