@@ -308,8 +308,9 @@ object AudioRecordServingCacheManager {
      * 合并服务中订单录音列表和延长录音订单列表
      */
     fun mergeRecordCache() {
-        // Serving entries overwrite extended entries that have the same id.
-        mExtendMap.putAll(mRecordMap)
+        // Serving entries with a positive duration overwrite extended entries that have the same
+        // id; the others are dropped, since nothing would ever count them down.
+        mRecordMap.forEach { (oid, cache) -> if (cache.duration > 0) mExtendMap[oid] = cache }
         mRecordMap.clear()
     }
 
