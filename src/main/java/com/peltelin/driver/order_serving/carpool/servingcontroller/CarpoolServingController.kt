@@ -211,11 +211,12 @@ class CarpoolServingController(
             Logger2.getLogger().info("CarpoolServingController  choseOrderContinue:$nextStatus")
             return
         }
-        // The current order is no longer in a serving status, so serving moves to the first order
-        // of the same travel, or ends when none is left.
+        // The current order is no longer in a serving status, so serving moves to the first other
+        // order of the same travel, or ends when none is left.
         val list = OrderCache.getInstance().getOrdersByTravel(order.travelId)
-        if (list != null && !list.isEmpty()) {
-            changeToOtherOrder(list[0])
+        val nextOrder = list?.firstOrNull { !TextUtils.equals(it.mOrderId, order.mOrderId) }
+        if (nextOrder != null) {
+            changeToOtherOrder(nextOrder)
         } else {
             finishServing()
         }
