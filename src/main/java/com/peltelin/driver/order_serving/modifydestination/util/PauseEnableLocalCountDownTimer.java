@@ -46,9 +46,9 @@ public class PauseEnableLocalCountDownTimer {
 
             @Override
             public void onFinish() {
-                // A zero tick on finish is reported only after dispose has set dirty; an
-                // undisposed timer finishes silently after its last progress tick.
-                if (dirty) {
+                // A zero tick on finish is reported unless dispose has set dirty; a
+                // disposed timer stays silent.
+                if (!dirty) {
                     remainingMillis = 0;
                     callback.onTick(remainingMillis);
                 }
