@@ -187,8 +187,10 @@ class ModifyDestinationCardView implements IModifyDestinationCardView {
 
             if (bindButton(button, info, hookInfo)) {
                 hasBinding = true;
-                buttonIndex++;
+            } else {
+                i--;
             }
+            buttonIndex++;
 
         }
 
