@@ -51,6 +51,8 @@ class ModifyDestinationPresenter extends IPresenter<IModifyDestinationCardView> 
     @Override
     public void onDestroy() {
         ModifyDestinationHelper.unregisterReceiver(msgReceiver);
+        cancelPendingReply();
+        releaseTimer();
         super.onDestroy();
     }
 
