@@ -158,18 +158,18 @@ public class PassengerInfoView extends LinearLayout implements IPassengerInfoVie
 
     public final void inflateLayout(Context context, ViewGroup container) {
         View.inflate(context, R.layout.hh_main_layout_gopick_passenger_info_normal, container);
-        tagFlowLayout = (CustomTagFlowLayout) findViewById(R.id.tfl_tag_info_list);
-        statusInfoView = findViewById(R.id.status_info_view);
-        statusMsgView = (TextView) findViewById(R.id.status_msg);
-        lateMsgView = (TextView) findViewById(R.id.late_msg);
-        topCategoryIcon = (NetImageView) findViewById(R.id.niv_top_category);
-        tripStatusView = (TextView) findViewById(R.id.trip_status);
-        toAddressView = (TextView) findViewById(R.id.to_address);
-        callPhoneButton = findViewById(R.id.btn_call_phone);
-        layoutCallIm = findViewById(R.id.layout_call_im);
-        imUnreadCountView = (ImUnReadMsgCountView) findViewById(R.id.view_num_im);
-        moreOperateView = findViewById(R.id.more_operate_tv);
-        cardTopLayout = findViewById(R.id.passenger_card_top_layout);
+        tagFlowLayout = (CustomTagFlowLayout) container.findViewById(R.id.tfl_tag_info_list);
+        statusInfoView = container.findViewById(R.id.status_info_view);
+        statusMsgView = (TextView) container.findViewById(R.id.status_msg);
+        lateMsgView = (TextView) container.findViewById(R.id.late_msg);
+        topCategoryIcon = (NetImageView) container.findViewById(R.id.niv_top_category);
+        tripStatusView = (TextView) container.findViewById(R.id.trip_status);
+        toAddressView = (TextView) container.findViewById(R.id.to_address);
+        callPhoneButton = container.findViewById(R.id.btn_call_phone);
+        layoutCallIm = container.findViewById(R.id.layout_call_im);
+        imUnreadCountView = (ImUnReadMsgCountView) container.findViewById(R.id.view_num_im);
+        moreOperateView = container.findViewById(R.id.more_operate_tv);
+        cardTopLayout = container.findViewById(R.id.passenger_card_top_layout);
 
 
         // In night mode the status area keeps its layout background; otherwise it gets a
@@ -312,7 +312,7 @@ public class PassengerInfoView extends LinearLayout implements IPassengerInfoVie
                 }
                 lateMsgVisible = !TextUtil.isNullOrEmpty(msg);
                 if (lateMsgVisible) {
-                    lateMsgView.setVisibility(VISIBLE);
+                    lateMsgView.setVisibility(isNaving ? GONE : VISIBLE);
                     lateMsgView.setText(TextUtil.colorizeText(msg, ConfigManager.getInstance().getHighlightColor()));
                 }
                 break;
@@ -321,6 +321,9 @@ public class PassengerInfoView extends LinearLayout implements IPassengerInfoVie
                 lateMsgView.setVisibility(GONE);
                 break;
             case 2:
+                if (dLateTask != null) {
+                    Schedulers.cancel(dLateTask);
+                }
                 if (lateControl.psgNoLateText == null || lateControl.psgLateText == null) {
                     return;
                 }
@@ -333,7 +336,7 @@ public class PassengerInfoView extends LinearLayout implements IPassengerInfoVie
                 }
                 lateMsgVisible = !TextUtil.isNullOrEmpty(txt);
                 if (lateMsgVisible) {
-                    lateMsgView.setVisibility(VISIBLE);
+                    lateMsgView.setVisibility(isNaving ? GONE : VISIBLE);
                     lateMsgView.setText(TextUtil.colorizeText(txt, ConfigManager.getInstance().getHighlightColor()));
                 }
                 break;
