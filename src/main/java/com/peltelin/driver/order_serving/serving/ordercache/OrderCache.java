@@ -80,7 +80,7 @@ public final class OrderCache {
     }
 
     public String findRunningOrderId() {
-        // only the first valid order is checked
+        // the first valid order that is in progress is returned
         Iterator<NOrderInfo> iterator = this.orderMap.values().iterator();
         NOrderInfo order;
         do {
@@ -88,8 +88,8 @@ public final class OrderCache {
                 return null;
             }
             order = iterator.next();
-        } while (this.isInvalidOrder(order));
-        return order.isInProgress() ? order.mOrderId : null;
+        } while (this.isInvalidOrder(order) || !order.isInProgress());
+        return order.mOrderId;
     }
 
     public void setRecordInfo(String orderId, RecordInfo recordInfo) {
