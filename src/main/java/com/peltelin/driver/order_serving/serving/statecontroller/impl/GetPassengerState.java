@@ -95,10 +95,13 @@ public class GetPassengerState extends BaseState {
                         // -10000 marks a missing response in tracking.
                         int ret = (response != null) ? response.errno : -10000;
                         DriverEventTracker.trackServingRequestResponse("dArrived", orderInfo.mOrderId, ret);
+                    } else if (response.errno == 13059) {
+                        handleArrivedResponse(id, response, orderInfo.mOrderId);
                     } else {
                         if (!ArrivedInterceptUtil.shouldIntercept(response.data)) {
                             ErrorToaster.getInstance().show(response.errmsg);
                         }
+                        hideLoading();
                     }
                 }
 

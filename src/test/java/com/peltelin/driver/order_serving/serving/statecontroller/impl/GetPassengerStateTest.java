@@ -84,7 +84,8 @@ public class GetPassengerStateTest {
     /**
      * At the pick-up point the state tells the server the driver arrived: the order goes to waiting
      * (status 2) on the server and in the cache, loading is shown and hidden, and the controller moves
-     * on once. A second arrival is refused by the server, whose message is shown, and moves nothing.
+     * on once. A second arrival is refused by the server, whose message is shown; its loading is
+     * hidden too and it moves nothing.
      */
     @Test
     public void arrivalIsSentAndTheFlowMovesOnOnce() {
@@ -113,6 +114,9 @@ public class GetPassengerStateTest {
         state.onArrival(null);
         waitFor(() -> "order o1 is in status 2".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(1, proceeded.size());
+        // the refused request hides its loading too
+        waitFor(() -> loading.size() == 4);
+        assertEquals(List.of(true, false, true, false), loading);
     }
 
     private static void waitFor(BooleanSupplier done) {
