@@ -283,12 +283,14 @@ public abstract class BaseWaitPassengerState extends BaseState {
     }
 
     public final void handleRequestError(BaseNetResponse mode) {
-        // Null errors or errors without a message show nothing and leave the loading indicator
-        // showing.
+        // Null errors or errors without a message hide the loading indicator and show the generic
+        // start-charge error.
         if (mode != null) {
             if (!TextUtil.isEmpty(mode.errmsg)) {
                 onChargeFailed(mode.errmsg);
+                return;
             }
         }
+        onChargeFailed(null);
     }
 }
