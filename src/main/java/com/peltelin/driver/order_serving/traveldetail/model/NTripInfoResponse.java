@@ -65,7 +65,7 @@ public class NTripInfoResponse extends BaseNetResponse implements Serializable {
         }
     }
 
-    public static class Tips {
+    public static class Tips implements Serializable {
 
         /**
          * 图标
@@ -318,11 +318,7 @@ public class NTripInfoResponse extends BaseNetResponse implements Serializable {
             return alert != null && alert.type != OperationAlert.ALERT_TYPE_NONE;
         }
 
-        /**
-         * Not Serializable, so Java-serializing an Operation with a non-null extraInfo fails with
-         * NotSerializableException.
-         */
-        public static class ExtraInfo {
+        public static class ExtraInfo implements Serializable {
 
             /**
              * 醉驾上报题目id
