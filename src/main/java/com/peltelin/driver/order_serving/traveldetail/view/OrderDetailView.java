@@ -250,8 +250,8 @@ public class OrderDetailView extends LinearLayout {
         if (orderInfo == null || orderInfo.order_detail == null || orderInfo.operations == null) {
             return;
         }
-        // The rows are appended without clearing optionsContainer first, so binding again adds
-        // more rows.
+        // Rows from an earlier bind are cleared before the new rows are appended.
+        optionsContainer.removeAllViews();
         int size = orderInfo.operations.size();
         int column;
         switch (size) {
@@ -384,11 +384,14 @@ public class OrderDetailView extends LinearLayout {
             addressLayout.setVisibility(GONE);
             return;
         }
+        addressLayout.setVisibility(VISIBLE);
 
-        // Endpoints that are present are only given text and never made visible again, so a row
-        // hidden by an earlier bind stays hidden.
+        // Endpoints that are present are given text and made visible again, so a row hidden by an
+        // earlier bind is shown.
         if (!TextUtil.isEmpty(data.order_detail.from)) {
             addressFromText.setText(data.order_detail.from);
+            addressFromText.setVisibility(VISIBLE);
+            addressFromIcon.setVisibility(VISIBLE);
         }else{
             addressFromText.setVisibility(GONE);
             addressFromIcon.setVisibility(GONE);
@@ -403,6 +406,8 @@ public class OrderDetailView extends LinearLayout {
 
         if (!TextUtil.isEmpty(data.order_detail.to)) {
             addressToText.setText(data.order_detail.to);
+            addressToText.setVisibility(VISIBLE);
+            addressToIcon.setVisibility(VISIBLE);
         }else{
             addressToText.setVisibility(GONE);
             addressToIcon.setVisibility(GONE);
