@@ -47,6 +47,8 @@ public class InputCommentView extends FrameLayout implements TextWatcher {
     public View.OnLayoutChangeListener decorLayoutListener;
     public LayoutChangeListener layoutChangeListener;
     public int textLength = 0;
+    private int changeStart = 0;
+    private int changeCount = 0;
 
     public final void initView() {
         LayoutInflater.from(getContext()).inflate(R.layout.hh_main_view_input_evaluate, this);
@@ -197,7 +199,8 @@ public class InputCommentView extends FrameLayout implements TextWatcher {
 
     @Override
     public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
-
+        changeStart = i;
+        changeCount = i2;
     }
 
     @Override
@@ -212,9 +215,15 @@ public class InputCommentView extends FrameLayout implements TextWatcher {
         // Stored before the deletion below, so it can be one more than the final length; the
         // listener only compares it with 0.
         textLength = editable.length();
-        // Reject the last typed character once there are too many line breaks
+        // Reject the newly entered line breaks once there are too many line breaks
         if (lineCount > DEFAULT_MAX_LINES) {
-            editable.delete(editable.length()-1, editable.length());
+            int start = changeStart;
+            for (int i = start + changeCount - 1; i >= start && lineCount > DEFAULT_MAX_LINES; i--) {
+                if (editable.charAt(i) == '\n') {
+                    editable.delete(i, i + 1);
+                    lineCount--;
+                }
+            }
         }
 
         if (editable.length() <= MAX_TEXT_LENGTH) {
