@@ -167,7 +167,7 @@ public class TripEndPresenter implements TripEndContract.TripEndPresenter {
                         // The current scene is recomputed from the response, while baseScene stays
                         // as set by setSupportScene, so reloads and button rules use the original
                         // scene.
-                        TripEndPresenter.this.scene = controller.resolveScene(TripEndPresenter.this.scene, response.data);
+                        TripEndPresenter.this.scene = controller.resolveScene(scene, response.data);
 
                         refresh();
                     }
