@@ -246,7 +246,7 @@ public final class SplashManager implements OnlineStateBusinessServiceProvider.O
             String remainFile = remainingFiles.get(i);
             if (remainFile != null) {
                 // Only names still non-null were absent from the response. Removal goes through
-                // deleteFile, so a file is marked for deletion rather than removed at once.
+                // deleteFile, which removes the file at once.
                 deleteFile(getImageFile(remainFile));
             }
         }
@@ -327,7 +327,7 @@ public final class SplashManager implements OnlineStateBusinessServiceProvider.O
 
     public final void deleteFile(File file) {
         if (file != null && file.exists()) {
-            file.deleteOnExit();
+            file.delete();
         }
     }
 
