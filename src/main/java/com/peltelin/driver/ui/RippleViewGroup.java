@@ -45,8 +45,8 @@ public class RippleViewGroup extends RelativeLayout {
     public boolean running = false;
     public boolean animationRunning;
     /**
-     * Toggles the ripples every 1200 ms. A cycle shorter than the last ripple's start offset cuts
-     * the later ripples off before they begin.
+     * Shows the ripples for one duration, then hides them for 1200 ms. A cycle shorter than the
+     * last ripple's start offset cuts the later ripples off before they begin.
      */
     public Runnable rippleRunnable = new Runnable() {
 
@@ -57,7 +57,7 @@ public class RippleViewGroup extends RelativeLayout {
             } else {
                 showRipples();
             }
-            handler.postDelayed(this, 1200);
+            handler.postDelayed(this, isRunning() ? duration : 1200);
         }
     };
 

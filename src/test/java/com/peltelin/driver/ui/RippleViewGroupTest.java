@@ -51,7 +51,7 @@ public class RippleViewGroupTest {
         return group;
     }
 
-    /** Six ripples, staggered by 500 ms, are shown and hidden in turn every 1.2 s. */
+    /** Six ripples, staggered by 500 ms up to 2.5 s, show for the 3 s duration, then hide for 1.2 s. */
     @Test
     public void ripplesToggleOnACycle() {
         RippleViewGroup group = started();
@@ -59,9 +59,11 @@ public class RippleViewGroupTest {
         states.add(state(group));
         idle(1200);
         states.add(state(group));
+        idle(1800);
+        states.add(state(group));
         idle(1200);
         states.add(state(group));
-        assertEquals(List.of("true/6", "false/0", "true/6"), states);
+        assertEquals(List.of("true/6", "true/6", "false/0", "true/6"), states);
         assertEquals(2500, group.animations.get(5).getStartOffset());
     }
 
