@@ -251,11 +251,10 @@ public final class ScreenScaleUtil {
             params = view.getLayoutParams();
         }
 
-        // The fallback takes the parent's params. Any view that is not a ViewGroup always gets
-        // here, so the parent's size is the one changed. This throws if the view has no parent.
+        // The fallback reads the view's own params. Any view that is not a ViewGroup always gets
+        // here, so the view's own size is the one changed.
         if (params == null) {
-            View parent = (View) view.getParent();
-            params = parent.getLayoutParams();
+            params = view.getLayoutParams();
         }
 
         if (params == null) {
@@ -286,8 +285,7 @@ public final class ScreenScaleUtil {
         }
 
         if (params == null) {
-            View parent = (View) view.getParent();
-            params = parent.getLayoutParams();
+            params = view.getLayoutParams();
         }
 
         if (params == null) {
@@ -299,7 +297,7 @@ public final class ScreenScaleUtil {
     }
 
     /**
-     * 设置view的宽度，必须在xml中定义了width属性或者其父容器定义了width属性
+     * 设置view的宽度，必须在xml中定义了width属性
      */
     public static boolean setWidth(View view, int width) {
         ViewGroup.LayoutParams params = null;
@@ -308,8 +306,7 @@ public final class ScreenScaleUtil {
         }
 
         if (params == null) {
-            View parent = (View) view.getParent();
-            params = parent.getLayoutParams();
+            params = view.getLayoutParams();
         }
 
         if (params == null) {
@@ -322,7 +319,7 @@ public final class ScreenScaleUtil {
     }
 
     /**
-     * 设置view的高度， 必须在xml中定义了height属性,或父容器定义height属性
+     * 设置view的高度， 必须在xml中定义了height属性
      */
     public static boolean setHeight(View view, int height) {
         ViewGroup.LayoutParams params = null;
@@ -331,8 +328,7 @@ public final class ScreenScaleUtil {
         }
 
         if (params == null) {
-            View parent = (View) view.getParent();
-            params = parent.getLayoutParams();
+            params = view.getLayoutParams();
         }
 
         if (params == null) {
@@ -346,7 +342,7 @@ public final class ScreenScaleUtil {
     }
 
     /**
-     * 设置view的宽高，必须在xml中定义了宽高属性或者其父容器定义了宽高属性
+     * 设置view的宽高，必须在xml中定义了宽高属性
      *
      * @param view   通过 findViewById 获取的对象
      * @param width  目标宽度
@@ -359,8 +355,7 @@ public final class ScreenScaleUtil {
         }
 
         if (params == null) {
-            View parent = (View) view.getParent();
-            params = parent.getLayoutParams();
+            params = view.getLayoutParams();
         }
 
         if (params == null) {
@@ -391,8 +386,7 @@ public final class ScreenScaleUtil {
         }
 
         if (params == null) {
-            View parent = (View) view.getParent();
-            params = parent.getLayoutParams();
+            params = view.getLayoutParams();
         }
 
         if (params == null) {
@@ -873,7 +867,8 @@ public final class ScreenScaleUtil {
         widthRatio = (float) w / designw;
         heightRatio = (float) h / designh;
 
-        // Height over width for the current orientation, compared with 1800/1080 ≈ 1.667. On a
+        // Height over width for the current orientation, compared with the design frame's height
+        // over width (1800/1080 ≈ 1.667 in portrait, 1080/1800 = 0.6 in landscape). On a
         // 1080x2340 portrait screen the ratio is about 2.17, so uniformScale becomes widthRatio
         // (1.0) and heightRatio (1.3) is not used.
         float ratio = (float) h / (float) w;
@@ -883,7 +878,7 @@ public final class ScreenScaleUtil {
          * 高宽比小于设计比例(1800/1080)时按高度比例缩放，否则按宽度比例缩放，
          * 即取两者中较小的比例
          */
-        if (ratio < (float) DESIGN_HEIGHT / (float) DESIGN_WIDTH) {
+        if (ratio < designh / designw) {
             uniformScale = heightRatio;
         } else {
             uniformScale = widthRatio;

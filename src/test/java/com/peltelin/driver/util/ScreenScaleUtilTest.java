@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,6 +38,27 @@ public class ScreenScaleUtilTest {
         assertEquals(1.3f, ScreenScaleUtil.widthRatio, 0.001f);
         assertEquals(900f / 1080f, ScreenScaleUtil.heightRatio, 0.001f);
         assertEquals(ScreenScaleUtil.heightRatio, ScreenScaleUtil.getUniformScale(), 0f);
+    }
+
+    @Test
+    @Config(qualifiers = "w600dp-h400dp-land-xxhdpi")
+    public void squareLandscapeScalesByWidth() {
+        ScreenScaleUtil.initScreenSize();
+        assertEquals(1.0f, ScreenScaleUtil.widthRatio, 0.001f);
+        assertEquals(1200f / 1080f, ScreenScaleUtil.heightRatio, 0.001f);
+        assertEquals(1.0f, ScreenScaleUtil.getUniformScale(), 0.001f);
+    }
+
+    /** A plain view is sized through its own params; its parent keeps its size. */
+    @Test
+    public void setWidthSizesTheViewNotItsParent() {
+        FrameLayout parent = new FrameLayout(RuntimeEnvironment.getApplication());
+        parent.setLayoutParams(new ViewGroup.LayoutParams(500, 500));
+        View child = new View(RuntimeEnvironment.getApplication());
+        parent.addView(child, new FrameLayout.LayoutParams(100, 100));
+        assertTrue(ScreenScaleUtil.setWidth(child, 200));
+        assertEquals(200, child.getLayoutParams().width);
+        assertEquals(500, parent.getLayoutParams().width);
     }
 
     /** A touch on the view's hit rect counts, its edges included; outside does not. */
