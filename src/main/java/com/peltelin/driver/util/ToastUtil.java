@@ -240,7 +240,12 @@ public final class ToastUtil {
                 // superclass call.
                 if (Build.VERSION.SDK_INT == Build.VERSION_CODES.N_MR1) { // 7.1
                     // mTN
-                    Object tn = getField(this, "mTN"); // android.widget.Toast.TN
+                    Object tn = null; // android.widget.Toast.TN
+                    try {
+                        Field tnField = Toast.class.getDeclaredField("mTN");
+                        tnField.setAccessible(true);
+                        tn = tnField.get(this);
+                    } catch (Throwable ignored) {}
                     if (tn == null) {
                         // Every early return still reaches the finally block, so the toast is
                         // shown even when the hooks cannot be installed.
@@ -264,7 +269,7 @@ public final class ToastUtil {
                     if (showObject != null && showObject instanceof Runnable) {
                         // 包裹 mShow
                         Runnable showRunnable = (Runnable) showObject;
-                        if (!setField(showObject, "mShow", new SafeRunnable(showRunnable))) {
+                        if (!setField(tn, "mShow", new SafeRunnable(showRunnable))) {
                             return;
                         }
                     }
