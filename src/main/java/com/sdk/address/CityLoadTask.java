@@ -60,6 +60,7 @@ public class CityLoadTask implements Runnable {
         RpcCities rpcCities = this.provider.getCachedCities();
         // Cached cities are present, so no request is made
         if (rpcCities != null) {
+            new CityLoadCallback(this).onSuccess(rpcCities);
             return;
         }
         this.provider.requestCities(rpcCities == null ? 0 : rpcCities.version, this.type, new CityLoadCallback(this));
