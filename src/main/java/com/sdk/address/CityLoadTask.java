@@ -36,8 +36,18 @@ public class CityLoadTask implements Runnable {
             // A null result or one with no groups leaves the loader's cities untouched and the
             // callback is never run.
             if (mAllCities != null && !CollectionUtil.isEmpty(mAllCities.groups)) {
-                this.task.loader.mAllCities = mAllCities;
-                this.task.loader.executor.execute(this.task.callback);
+                final RpcCities cities = mAllCities;
+                // Filling the loader's shared field and running the callback form one step under
+                // the loader's lock, so an overlapping task cannot replace or clear it in between.
+                this.task.loader.executor.execute(new Runnable() {
+                    @Override
+                    public void run() {
+                        synchronized (task.loader.mCitiesLock) {
+                            task.loader.mAllCities = cities;
+                            task.callback.run();
+                        }
+                    }
+                });
             }
         }
 

@@ -64,6 +64,8 @@ public class SolmeLioApiImpl implements PoiSelectApi {
      */
     public RpcCities mAllCities;
 
+    final Object mCitiesLock = new Object();
+
     public Executor executor;
     /**
      * 地址主题
@@ -599,8 +601,8 @@ public class SolmeLioApiImpl implements PoiSelectApi {
 
         // The task gets this instance so it can fill mAllCities before onDone reads it.
         CityLoadTask loadTask = new CityLoadTask(this, context, cityDbManager, id, onDone);
-        // Runs on the shared AsyncTask thread pool, so two clearCities calls can overlap and share
-        // the single mAllCities field.
+        // Runs on the shared AsyncTask thread pool, so two clearCities calls can overlap; each
+        // fills mAllCities and runs onDone under mCitiesLock, so they take turns on the field.
         executor.execute(loadTask);
     }
 }
