@@ -139,11 +139,11 @@ public class StationEntranceCardManager {
             Context context) {
         // Refresh only when there is no previous poi, the new poi is null, no trace is stored, or
         // the station trace id or poi id differs (ids compared ignoring case). If poiInfo is set
-        // but its poi_id is null, the comparison throws. station must not be null.
+        // but its poi_id is null, the card refreshes. station must not be null.
         if (poiInfo == null || poi == null || TextUtil
                 .isEmpty(traceId) || !traceId
-                .equalsIgnoreCase(station.station_trace_id) || !poiInfo.poi_id
-                .equalsIgnoreCase(poi.poi_id)) {
+                .equalsIgnoreCase(station.station_trace_id) || poiInfo.poi_id == null
+                || !poiInfo.poi_id.equalsIgnoreCase(poi.poi_id)) {
             // Store the poi and trace before requesting the card so a repeat call with the same
             // station and poi is skipped.
             poiInfo = poi;
