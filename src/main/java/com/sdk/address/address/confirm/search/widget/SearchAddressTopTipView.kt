@@ -42,6 +42,7 @@ class SearchAddressTopTipView : RelativeLayout {
     fun bindTipsBar(tipsBarInfo: TipsBarInfo?, trackListener: (Boolean) -> Unit, listener:OnClickListener? = null) {
         val needShowButton = ApolloToggleUtil.isRecSugCacheEnabled()
         tipsBarInfo?.apply {
+            this@SearchAddressTopTipView.visibility = View.VISIBLE
             this@SearchAddressTopTipView.updateTipsContent(this)
             this@SearchAddressTopTipView.updateRightButton(this.right_button,needShowButton)
         }?: run{
