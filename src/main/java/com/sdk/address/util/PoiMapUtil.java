@@ -181,7 +181,7 @@ public class PoiMapUtil {
     /** 坐标系代码转坐标系名称*/
     public static String getCoordTypeName(int coordType){
         // Codes other than 1, 2 and 3 return this default string unchanged.
-        String coordName = "gcg02";
+        String coordName = "gcj02";
         switch (coordType){
             case 1:
                 coordName = "bd09";
