@@ -182,7 +182,9 @@ public class CysaNixManager extends OnlineStateBusinessServiceProvider.OnlineSta
     }
 
     public void showWindowNow(CysaNixService.ShowCallback callback) {
-        windowAdapter.showWindow(callback);
+        if (isAdapterAttached()) {
+            windowAdapter.showWindow(callback);
+        }
     }
 
     public void showWindowForced(final CysaNixService.ShowCallback callback) {
