@@ -19,8 +19,8 @@ public class BoundedBuffer<T> {
     public int capacity;
 
     /**
-     * A capacity of 0 or less leaves the field at 0. Then add() calls poll() on an empty deque and
-     * gets null, so size() stays 0 and the while loop never ends.
+     * A capacity of 0 or less leaves the field at 0. Then add() evicts every held item before
+     * adding the new one, so at most one item is kept.
      */
     public BoundedBuffer(int capacity) {
         if (capacity > 0) {
@@ -44,11 +44,12 @@ public class BoundedBuffer<T> {
     }
 
     /**
-     * Null items are ignored. The loop evicts from the head until there is room for one more item.
+     * Null items are ignored. The loop evicts from the head until there is room for one more item
+     * or the buffer is empty.
      */
     public void add(T item) {
         if (null != item) {
-            while (items.size() >= capacity) {
+            while (!items.isEmpty() && items.size() >= capacity) {
                 T poll = items.poll();
                 if (listener != null) {
                     listener.onEvicted(poll);
