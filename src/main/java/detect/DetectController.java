@@ -145,8 +145,8 @@ public class DetectController implements Callback, StateListener {
             if (TextUtils.isEmpty(cameraId)) {
 
                 if (ApolloHolder.isSpecifyDefaultId()) {
-                    // The fixed id is "0" for the front camera and "1" otherwise.
-                    String cameraID = config.isFrontCamera() ? "0" : "1";
+                    // The fixed id is "1" for the front camera and "0" otherwise.
+                    String cameraID = config.isFrontCamera() ? "1" : "0";
 
                     ceParams.put("mSpecifyCameraId", cameraID);
                     logCameraCharacteristics(manager, cameraID);          //打印hardwareLevel信息
@@ -325,7 +325,9 @@ public class DetectController implements Callback, StateListener {
                     applyFingerprint(task.temperatureStart, task.temperatureEnd, task.timeStart, task.timeEnd);
                 }
             }
-            cameraSession.setVideoLength(task.videoLength);
+            if (task != null) {
+                cameraSession.setVideoLength(task.videoLength);
+            }
 
         } else {
 
@@ -339,7 +341,9 @@ public class DetectController implements Callback, StateListener {
                     }
 
                 }
-                glRecorder.setVideoLength(task.videoLength);
+                if (task != null) {
+                    glRecorder.setVideoLength(task.videoLength);
+                }
             }
         }
 

@@ -112,6 +112,7 @@ public class DetectControllerTest {
         assertEquals(1, detected.size());
         assertEquals(DetectEngine.CODE_NOTHING_DETECTED, detected.get(0).code);
 
+        controller.setTasks(new DetectTask[0]);
         controller.setTasks(new DetectTask[]{new DetectTask()});
         controller.startRecording();
         shadowOf(controller.cameraSession.camera).invokePreviewCallback(frame);
