@@ -45,13 +45,13 @@ public class Detector {
 
         // Synchronizing on this keeps the enabled check and the frame submission together.
         synchronized (this) {
-            // Frames are submitted only while enabled is false.
-            if (!enabled) {
-                processor.submitFrame(tag, data, width, height, margin, format, pipelineNames, degree);
-
+            // Frames are submitted only while enabled is true.
+            if (enabled) {
                 if (isPaused()) {
                     return;
                 }
+
+                processor.submitFrame(tag, data, width, height, margin, format, pipelineNames, degree);
             }
         }
     }

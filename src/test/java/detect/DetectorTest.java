@@ -24,7 +24,7 @@ import ye.Margins;
 public class DetectorTest {
 
     /**
-     * Frames go to the detection engine on the SDK's background thread, one pending at a time: a frame
+     * Frames of an enabled detector go to the detection engine on the SDK's background thread, one pending at a time: a frame
      * that arrives before the pending one ran replaces it. Each result carries its frame's tag and
      * rotation (no model here: nothing detected).
      */
@@ -49,6 +49,7 @@ public class DetectorTest {
             public void onCameraInfo(OneSdkCameraInfo cameraInfo) {
             }
         });
+        detector.setEnabled(true);
         Looper worker = HandlerProvider.getHandler().getLooper();
         shadowOf(worker).pause();
         detector.detect("f1", new byte[4], 2, 2, Margins.of(0, 0, 0, 0), 17, new String[]{"face"}, 90);
@@ -57,6 +58,15 @@ public class DetectorTest {
         assertEquals(List.of("f2:270:" + DetectEngine.CODE_NOTHING_DETECTED + ":6"), got);
 
         detector.detect("f3", new byte[4], 2, 2, null, 17, null, 0);
+        shadowOf(worker).idle();
+        assertEquals(2, got.size());
+
+        // Switched off or paused, frames are dropped before they reach the engine.
+        detector.setEnabled(false);
+        detector.detect("f4", new byte[4], 2, 2, null, 17, null, 0);
+        detector.setEnabled(true);
+        detector.pause();
+        detector.detect("f5", new byte[4], 2, 2, null, 17, null, 0);
         shadowOf(worker).idle();
         assertEquals(2, got.size());
         shadowOf(worker).unPause();
