@@ -6,6 +6,9 @@ import android.os.Parcelable;
 
 import androidx.annotation.NonNull;
 
+import java.util.HashMap;
+import java.util.Map;
+
 import constant.ConstantHolder;
 import constant.ConstantListener;
 import event.Event2;
@@ -24,6 +27,8 @@ public abstract class CacheManager extends EventSource {
 
     public DiskCache diskCache;
     public MemoryCache<Object> memoryCache;
+
+    private final Map<String, Object> pendingPuts = new HashMap<>();
 
     public static DiskCache getDiskCache(CacheManager cacheManager) {
         return cacheManager.diskCache;
@@ -115,10 +120,20 @@ public abstract class CacheManager extends EventSource {
      */
     public void putAsync(final Context context, final String key, final DiskCache.EmptyEntry entry) {
         initDiskCache(context);
+        final Object token = new Object();
+        synchronized (pendingPuts) {
+            pendingPuts.put(key, token);
+        }
         AsyncTask.THREAD_POOL_EXECUTOR.execute(new Runnable() {
             @Override
             public void run() {
-                getDiskCache(CacheManager.this).put(key, entry);
+                synchronized (pendingPuts) {
+                    if (pendingPuts.get(key) != token) {
+                        return;
+                    }
+                    pendingPuts.remove(key);
+                    getDiskCache(CacheManager.this).put(key, entry);
+                }
             }
         });
     }
@@ -234,8 +249,11 @@ public abstract class CacheManager extends EventSource {
      * on disk.
      */
     public void removeFromDisk(final String key) {
-        if (diskCache != null) {
-            diskCache.remove(key);
+        synchronized (pendingPuts) {
+            pendingPuts.remove(key);
+            if (diskCache != null) {
+                diskCache.remove(key);
+            }
         }
     }
 
