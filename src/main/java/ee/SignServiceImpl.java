@@ -79,14 +79,15 @@ public class SignServiceImpl implements SignService {
      */
     public final HashMap<String, Object> buildCommonParams() {
         HashMap<String, Object> commonParams = new HashMap<>();
+        commonParams.putAll(SignPageLauncher.getBaseParams(context));
         commonParams.put("token", params.token);
         commonParams.put("terminal_id", "4000");
         commonParams.put("appversion", SystemUtil.getVersionName(context));
         commonParams.put("datatype", "1");
         commonParams.put("ddfp", SystemUtil.getIMEI());
         commonParams.put("suuid", DeviceIdHelper.getSuuid());
-        // 返回的是基础参数，上面放入的字段不会带上
-        return SignPageLauncher.getBaseParams(context);
+        // 返回基础参数加上上面放入的字段
+        return commonParams;
     }
 
 }

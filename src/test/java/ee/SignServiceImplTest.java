@@ -110,12 +110,17 @@ public class SignServiceImplTest {
         assertEquals(true, server.state().table("sign_channels").get(0).get("isDefault"));
     }
 
-    /** Turning a card's autopay off sends close=1 and the server keeps it closed; on again opens it. */
+    /**
+     * Turning a card's autopay off sends close=1 and the server keeps it closed; on again opens it.
+     * The request carries the user's token even when the stored parameters lack it.
+     */
     @Test
     public void cardAutoPaySwitch() throws Exception {
+        RuntimeEnvironment.getApplication().getSharedPreferences(SignPageLauncher.PREFS, 0).edit().remove("token").commit();
         service.setCardAutoPay("debit", false, callback());
         FinPayApiTest.waitFor(() -> answers.size() == 1);
         assertTrue(((BaseResponse) answers.get(0)).isSuccess());
+        assertEquals("tk-3", server.state().table("sign_requests").get(0).get("token"));
         assertEquals(true, server.state().table("card_autopay").get(0).get("closed"));
         service.setCardAutoPay("debit", true, callback());
         FinPayApiTest.waitFor(() -> answers.size() == 2);
