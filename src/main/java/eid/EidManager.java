@@ -25,6 +25,7 @@ public class EidManager {
     public static EidClient eid = null;
 
     public static InitListener listener;
+    private static int generation = 0;
     public static boolean setInitialized(boolean init) {
         initialized = init;
         return initialized;
@@ -58,12 +59,18 @@ public class EidManager {
         // Stored statically so the callback reaches the most recent caller's listener, or nobody
         // after release clears it.
         listener = initListener;
+        if (eid != null) {
+            eid.release();
+            eid = null;
+        }
+        final int gen = ++generation;
         EidlinkInitParams eidlinkInitParams;
         eidlinkInitParams = new EidlinkInitParams(context, appid, ip, port, envCode);
         // 创建EidClient对象
         eid = EidFactory.create(eidlinkInitParams, new InitListener() {
             @Override
             public void onFailed(int i) {
+                if (gen != generation) return;
                 // A failure resets the flag, so a later init call builds a fresh client instead of
                 // short-circuiting.
                 setInitialized(false);
@@ -74,6 +81,7 @@ public class EidManager {
 
             @Override
             public void onSuccess() {
+                if (gen != generation) return;
                 setInitialized(true);
                 if (getListener() != null) {
                     getListener().onSuccess();
@@ -89,6 +97,7 @@ public class EidManager {
     public static void release() {
         initialized = false;
         listener = null;
+        generation++;
         if (eid != null) {
             eid.release();
             eid = null;
