@@ -566,7 +566,7 @@ public class GuidePresenter extends presenter.BasePresenter implements CollectHa
                 // The timeout is armed only for a positive timeOutSec. Zero or a negative value
                 // means no timeout.
                 if (guide.card.timeOutSec > 0) {
-                    thread.UiThread.getHandler().postDelayed(timeoutTask, guide.card.timeOutSec);
+                    thread.UiThread.getHandler().postDelayed(timeoutTask, guide.card.timeOutSec * 1000L);
                 }
             }
         });
