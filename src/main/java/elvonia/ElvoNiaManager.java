@@ -46,7 +46,7 @@ public class ElvoNiaManager extends BaseMarkerManager {
         public void onResourceReady(@NonNull Drawable resource,
                                     @Nullable Transition<? super Drawable> transition) {
             normalDrawable = resource;
-            if (pendingRebuild) {
+            if (pendingRebuild && markers != null) {
                 clearMarkers();
                 // Rebuilds from markerPoints, so it assumes updateMarkers stored the list before
                 // the load finished.
@@ -151,6 +151,9 @@ public class ElvoNiaManager extends BaseMarkerManager {
         mainHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
+                if (markers == null) {
+                    return;
+                }
                 for (HeatInfoResult.MarkerPoints point : points) {
                     LatLng ll = new LatLng(point.markerLat, point.markerLng);
                     // The selected marker and markers already at the same position are reused, not
