@@ -152,7 +152,7 @@ public class EventBus {
     }
 
     /**
-     * Subscribers are copied to an array under the map lock and called outside any lock, so
+     * Subscribers are copied to an array under the set's lock and called outside any lock, so
      * onEvent may register or unregister without deadlock or concurrent modification.
      */
     public final void dispatch(String key, String eventName, Object eventData, Map<String, Set<Subscriber>> subscribers) {
@@ -161,7 +161,14 @@ public class EventBus {
 
         synchronized (subscribers) {
             subscriberSet = subscribers.get(key);
-            subscribersArr = subscriberSet != null ? subscriberSet.toArray(new Subscriber[subscriberSet.size()]) : null;
+        }
+
+        if (subscriberSet == null) {
+            return;
+        }
+
+        synchronized (subscriberSet) {
+            subscribersArr = subscriberSet.toArray(new Subscriber[subscriberSet.size()]);
         }
 
         for (int i = 0, c = subscribersArr != null ? subscribersArr.length : 0; i < c; i++) {
