@@ -47,11 +47,14 @@ public class TrafficLightResManager {
         return instance;
     }
 
+    @SuppressLint("StaticFieldLeak")
+    public static TrafficLightResManager instanceV2 = null;
+
     public static TrafficLightResManager getV2Instance() {
-        if (instance == null) {
-            instance = new TrafficLightResManager(true);
+        if (instanceV2 == null) {
+            instanceV2 = new TrafficLightResManager(true);
         }
-        return instance;
+        return instanceV2;
     }
 
     public TrafficLightResManager(boolean isV2) {

@@ -33,6 +33,7 @@ public class TrafficLightResManagerTest {
     public void setUp() throws Exception {
         server = new LocalServer().start(0);
         TrafficLightResManager.instance = null;
+        TrafficLightResManager.instanceV2 = null;
     }
 
     @After
@@ -62,7 +63,9 @@ public class TrafficLightResManagerTest {
         server.file("/light/7.zip", zip("red/countdown.txt", "9"));
         TrafficLightResValue value = new TrafficLightResValue();
         value.mVersion = 7;
+        TrafficLightResManager.getInstance();
         TrafficLightResManager manager = TrafficLightResManager.getV2Instance();
+        assertTrue(manager.isV2);
         manager.init(context, value);
 
         manager.refreshAsync(7, server.baseUrl() + "/light/7.zip");
