@@ -319,6 +319,8 @@ public class SignListAdapter extends RecyclerView.Adapter {
                 arrowIconView.setVisibility(View.GONE);
                 return;
             }
+            itemView.setEnabled(true);
+            arrowIconView.setVisibility(View.VISIBLE);
             String detailStr = !TextUtils.isEmpty(signInfo.channelDesc) ? signInfo.channelDesc : null;
             if (TextUtils.isEmpty(detailStr)) {
                 detailInfoView.setVisibility(View.GONE);
