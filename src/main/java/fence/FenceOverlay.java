@@ -193,12 +193,12 @@ public class FenceOverlay extends BaseOverlay {
 
                     hundredsixtyninegunjitn_2 marker = selected ? bubbleParams.selectedMarker() : bubbleParams.marker();
                     if(selected) {
-                        this.selectedFence = newFenceItem;
+                        this.selectedFence = marker != null ? newFenceItem : null;
                     }
                     if (marker == null) {
                         FenceLog.warn(TAG, "showFenceMarkers marker is null");
-                        // With no marker the item is skipped and never added to validFences, even
-                        // if it was just stored as selectedFence.
+                        // With no marker the item is skipped and never added to validFences, so
+                        // it is not kept as selectedFence either.
                         continue;
                     }
                     newFenceItem.setMarker(marker);
@@ -352,15 +352,19 @@ public class FenceOverlay extends BaseOverlay {
     public void deselectFence()  {
         if(selectedFence != null) {
             // 切换颜色
-            selectedFence.getPolygon()
-                    .hundredsixtyninesrujz(context.getResources().getColor(R.color.xmap_fence_bg_unselected_color));
-            selectedFence.getPolygon()
-                    .hundredsixtyninelpkfoal(context.getResources().getColor(R.color.xmap_fence_unselected_color));
+            if (selectedFence.getPolygon() != null) {
+                selectedFence.getPolygon()
+                        .hundredsixtyninesrujz(context.getResources().getColor(R.color.xmap_fence_bg_unselected_color));
+                selectedFence.getPolygon()
+                        .hundredsixtyninelpkfoal(context.getResources().getColor(R.color.xmap_fence_unselected_color));
+            }
 
             // Switches back to the unselected marker; setMarker removes the old one from the map
             // first.
-            selectedFence
-                    .setMarker(selectedFence.getBubbleParams().marker());
+            if (selectedFence.getBubbleParams() != null) {
+                selectedFence
+                        .setMarker(selectedFence.getBubbleParams().marker());
+            }
             selectedFence = null;
         }
 
