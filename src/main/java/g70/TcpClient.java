@@ -83,6 +83,7 @@ public class TcpClient {
             public void run() {
                 setAverage(0);
                 long tempTime = 0;
+                int rounds = testNum;
 
                 byte[] socketContent = HexUtil.hexToBytes("48454C4C574F5244");
                 int tcpflag = connectSocket(getIp(), getPort());
@@ -104,6 +105,7 @@ public class TcpClient {
                         Message mes = new Message();
                         mes.arg1 = (int) timeForTest;
                         getHandler().sendMessage(mes);
+                        rounds = i;
                         break;
                     } else {
                         tempTime = tempTime + timeForTest;
@@ -114,10 +116,10 @@ public class TcpClient {
                 // and 1 bad reply, the average is 300 / 3 = 100 ms. If every reply is bad the
                 // total stays 0 and nothing is sent.
                 if (tempTime > 0) {
-                    if (getFailedTime() != 0 && getFailedTime() <= testNum) {
-                        setAverage(tempTime / (testNum - getFailedTime()));
+                    if (getFailedTime() != 0 && getFailedTime() <= rounds) {
+                        setAverage(tempTime / (rounds - getFailedTime()));
                     } else {
-                        setAverage(tempTime / testNum);
+                        setAverage(tempTime / rounds);
                     }
                     Message mes = new Message();
                     mes.arg1 = (int) getAverage();
