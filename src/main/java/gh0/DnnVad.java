@@ -156,11 +156,16 @@ public class DnnVad implements ih0.EventListener.EventManager, vad.DetectCallbac
                     }
                     // The whole chunk buffer is pushed; AudioChunk allocates exactly length bytes,
                     // so data.length equals the length reported by the detector.
-                    DecoderJni.pushData(chunk.data, chunk.data.length, chunk.last);
-                    // The detect result is read only after the chunk flagged as last, i.e. once a
-                    // speech segment has ended.
-                    if (chunk.last) {
-                        readResult();
+                    synchronized (queue) {
+                        if (!running) {
+                            break;
+                        }
+                        DecoderJni.pushData(chunk.data, chunk.data.length, chunk.last);
+                        // The detect result is read only after the chunk flagged as last, i.e. once a
+                        // speech segment has ended.
+                        if (chunk.last) {
+                            readResult();
+                        }
                     }
                 } catch (InterruptedException e) {
                     running = false;
@@ -196,8 +201,11 @@ public class DnnVad implements ih0.EventListener.EventManager, vad.DetectCallbac
 
     public final void exitVad() {
         stopEngine();
-        DecoderJni.stopDecode();
-        DecoderJni.release();
+        synchronized (queue) {
+            queue.clear();
+            DecoderJni.stopDecode();
+            DecoderJni.release();
+        }
     }
 
     @Override
