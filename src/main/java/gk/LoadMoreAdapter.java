@@ -80,7 +80,7 @@ public abstract class LoadMoreAdapter<T extends RecyclerView.ViewHolder> extends
         if (recyclerView == null) {
             return;
         }
-        // Only the first RecyclerView this adapter attaches to gets a listener. Later calls do
+        // Only one listener is registered at a time. Calls while it is registered do
         // nothing.
         if (scrollListener == null) {
             scrollListener = new LoadMoreScrollListener();
@@ -151,6 +151,15 @@ public abstract class LoadMoreAdapter<T extends RecyclerView.ViewHolder> extends
     public void onAttachedToRecyclerView(RecyclerView recyclerView) {
         super.onAttachedToRecyclerView(recyclerView);
         addScrollListener(recyclerView);
+    }
+
+    @Override
+    public void onDetachedFromRecyclerView(RecyclerView recyclerView) {
+        super.onDetachedFromRecyclerView(recyclerView);
+        if (scrollListener != null) {
+            recyclerView.removeOnScrollListener(scrollListener);
+            scrollListener = null;
+        }
     }
 
     @Override
