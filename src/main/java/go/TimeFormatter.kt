@@ -18,6 +18,6 @@ object TimeFormatter {
         val secondTemp = second % 3600
         val minute = TimeUnit.SECONDS.toMinutes(second)
         val string = BusinessContextManager.getInstance().appContext.getString(R.string.common_txt_minute_second)
-        return String.format(string, minute, secondTemp - TimeUnit.MINUTES.toSeconds(minute))
+        return String.format(string, minute, second - TimeUnit.MINUTES.toSeconds(minute))
     }
 }
