@@ -160,6 +160,11 @@ public class DestinationRipple {
         running = true;
         center = position;
 
+        if (waves[1] == null) {
+            waves[0].setWave(new FillWave().setElapsed(0));
+            waves[1] = new WaveLayer(new Paint(waves[0].getPaint()), new RingWave().setElapsed(0));
+        }
+
         hundredsixtyninecnmae_2 option = new hundredsixtyninecnmae_2();
         option.hundredsixtyninefpcud(position)
                 .hundredsixtyninevekowqbrk(0.0)
@@ -249,6 +254,7 @@ public class DestinationRipple {
         }
 
         running = false;
+        center = null;
 
         for (WaveLayer wave: waves) {
             if (wave != null) {
@@ -256,10 +262,10 @@ public class DestinationRipple {
                 wave.remove();
             }
         }
-        // The handler is dropped once stopped, so the instance cannot schedule frames again; a
-        // later show call will set running but no ticks will follow.
+        // The handler is dropped once stopped; scheduleNext creates a new one when a later show
+        // call starts the animation again.
         if (handler != null) {
-            handler.removeCallbacks(tickRunnable);
+            handler.removeCallbacksAndMessages(null);
             handler = null;
         }
     }
@@ -279,6 +285,9 @@ public class DestinationRipple {
             }
         }
 
+        if (handler == null) {
+            handler = new Handler(Looper.getMainLooper());
+        }
         if (handler != null) {
             handler.postDelayed(tickRunnable, frameDelay);
         }

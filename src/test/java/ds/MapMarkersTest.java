@@ -94,6 +94,18 @@ public class MapMarkersTest {
         ripple.stop();
         assertFalse(ripple.isRunning());
         assertEquals(0, circles());
+
+        // The same ripple can be shown again after a stop, even at the same point, and animates.
+        LatLng point = new LatLng(39.8, 116.3);
+        ripple.showPulseAt(point);
+        ripple.stop();
+        ripple.showAt(point);
+        assertEquals(2, circles());
+        ShadowLooper.idleMainLooper(1000, java.util.concurrent.TimeUnit.MILLISECONDS);
+        assertTrue(ripple.isRunning());
+        assertTrue(ripple.waves[1].getMarker().getRadius() > 0);
+        ripple.stop();
+        assertEquals(0, circles());
     }
 
     /** The sensing circle pulses two rings at a point until stopped. */
