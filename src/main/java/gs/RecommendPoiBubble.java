@@ -380,6 +380,7 @@ public class RecommendPoiBubble implements MapOverlay, Map.OnMarkerClickListener
         // the map.
         clear();
         rebuild();
+        appliedDirection = direction;
     }
 
     public void setListener(Listener listener) {
