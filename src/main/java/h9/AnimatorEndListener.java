@@ -6,8 +6,8 @@ import android.animation.ValueAnimator;
 // this class represents the concept of what to do, if an animation finishes or is cancelled
 public abstract class AnimatorEndListener implements ValueAnimator.AnimatorUpdateListener, Animator.AnimatorListener {
     /**
-     * Never reset here, so once set it stays true and a restarted animator reusing this listener
-     * still reports onCancelled.
+     * Set when the animation is cancelled and reset when it starts again, so a restarted animator
+     * reusing this listener reports only its own run.
      */
     public boolean wasCancelled;
 
@@ -23,6 +23,7 @@ public abstract class AnimatorEndListener implements ValueAnimator.AnimatorUpdat
 * @param animation The started animation.
 */
     @Override public void onAnimationStart(Animator animation) {
+        wasCancelled = false;
     }
 
 /**
