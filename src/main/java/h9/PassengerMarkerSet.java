@@ -132,6 +132,14 @@ public class PassengerMarkerSet {
             startMovingAnim(latLng, curCircleScale, calcCircleScale(distance));
         } else {
             Logger.info(TAG, "updateMarkers#id#" + id + ", " + "和之前的一样则不更新 latLng:" + latLng);
+            if (isNear) {
+                startShiningAnim();
+            } else {
+                stopShiningAnim();
+            }
+            if (movingAnim == null || !movingAnim.isRunning()) {
+                setMovingCircleScale(calcCircleScale(distance));
+            }
         }
     }
 
