@@ -77,9 +77,11 @@ public class DistinctInterceptor implements Interceptor2 {
                 PushRecordDao dao = database.pushRecordDao();
                 // Count comes before insert: the first arrival sees 0 and passes, and later ones
                 // with the same id see at least 1 and are dropped.
-                long exist = dao.count(messageId);
-                intercept = exist > 0;
-                dao.insert(table);
+                synchronized (DistinctInterceptor.class) {
+                    long exist = dao.count(messageId);
+                    intercept = exist > 0;
+                    dao.insert(table);
+                }
             } catch (Exception e) {
                 PushLogger.error("DistinctInterceptor on Exception: " + e.getMessage());
             }
