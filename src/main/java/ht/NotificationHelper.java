@@ -9,6 +9,8 @@ import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
 
+import java.util.concurrent.atomic.AtomicInteger;
+
 import androidx.core.app.NotificationCompat;
 import androidx.core.app.NotificationManagerCompat;
 
@@ -30,10 +32,11 @@ public class NotificationHelper {
 
     /**
      * Request code derived from the class hash; it is not used by buildContentIntent below, which
-     * passes 0.
+     * passes a distinct code for each intent.
      */
     public static final int REQUEST_CODE = NotificationHelper.class.hashCode();
     public static int idCounter = 0;
+    private static final AtomicInteger contentIntentCounter = new AtomicInteger();
     public static final int BASE_ID = -587145984;
 
     // 自增的id
@@ -131,9 +134,8 @@ public class NotificationHelper {
         bundle.putString("content", content);
 
         appIntent.putExtras(bundle);
-        // Request code 0 with FLAG_UPDATE_CURRENT means all these notifications share one
-        // PendingIntent, so tapping an older one opens the extras of the newest.
-        PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, appIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+        // Each notification gets its own request code, so each PendingIntent keeps its own extras.
+        PendingIntent pendingIntent = PendingIntent.getActivity(context, contentIntentCounter.getAndIncrement(), appIntent, PendingIntent.FLAG_UPDATE_CURRENT);
         return pendingIntent;
     }
 
