@@ -50,14 +50,15 @@ public class DnsClient {
     }
 
     public void query() {
+        DatagramSocket client = null;
         try {
             int hostLength = this.host.length();
             byte[] request = this.buildQuery(this.host, (short) 5);
-            DatagramSocket client = new DatagramSocket();
+            client = new DatagramSocket();
             InetSocketAddress serverAddress = new InetSocketAddress(this.server, Integer.getInteger("driver.dns.port", 53));
             DatagramPacket packet = new DatagramPacket(request, request.length, serverAddress);
             client.send(packet);
-            byte[] buffer = new byte[100];
+            byte[] buffer = new byte[512];
             DatagramPacket packetIn = new DatagramPacket(buffer, buffer.length);
             client.receive(packetIn);
             byte[] datas = packetIn.getData();
@@ -87,22 +88,44 @@ public class DnsClient {
             int rdLength = reader.readUnsignedShort();
             byte[] rdData = new byte[rdLength];
             System.arraycopy(datas, hostLength + 30, rdData, 0, rdLength);
-            byte low = rdData[rdData.length - 2];
-            byte high = rdData[rdData.length - 1];
-            // the name ends in a compression pointer: append the label it points to
-            if (low == -64) {
-                reader.setPosition(high);
-                int position = reader.readUnsignedByte();
-                byte[] cd = new byte[rdData.length - 2 + position + 1];
-                System.arraycopy(rdData, 0, cd, 0, rdData.length - 2);
-                System.arraycopy(datas, reader.getPosition() - 1, cd, rdData.length - 2, position + 1);
-                this.decodeName(new String(cd));
-                return;
-            }
+            // decode the name, following any compression pointers
+            this.result = this.readName(datas, hostLength + 30);
         } catch (Exception e) {
             Logger2.warn("cname : " + e.getMessage());
             e.printStackTrace();
+        } finally {
+            if (client != null) {
+                client.close();
+            }
         }
+    }
+
+    private String readName(byte[] datas, int position) {
+        StringBuilder name = new StringBuilder();
+        int limit = position;
+        while (true) {
+            int length = datas[position] & 255;
+            if (length == 0) {
+                break;
+            }
+            if ((length & 192) == 192) {
+                int target = ((length & 63) << 8) | (datas[position + 1] & 255);
+                if (target >= limit) {
+                    throw new IllegalStateException("bad name pointer");
+                }
+                position = target;
+                limit = target;
+                continue;
+            }
+            if (name.length() > 0) {
+                name.append('.');
+            }
+            for (int i = position + 1; i <= position + length; i++) {
+                name.append((char) (datas[i] & 255));
+            }
+            position += length + 1;
+        }
+        return name.toString();
     }
 
     // Converts a dotted name into length-prefixed labels ending in a zero byte.

@@ -22,6 +22,7 @@ public class HostResolverTest {
     Thread serverThread;
     volatile int rcode;
     volatile boolean wrongId;
+    volatile boolean plainName;
 
     @Before
     public void setUp() throws Exception {
@@ -40,7 +41,10 @@ public class HostResolverTest {
         server.close();
     }
 
-    /** Answers each query with "cdn" + a pointer to the second label of the asked name. */
+    /**
+     * Answers each query with "cdn" + a pointer to the second label of the asked name, or with
+     * plainName a whole uncompressed name.
+     */
     void serve() {
         byte[] buf = new byte[512];
         while (!server.isClosed()) {
@@ -56,7 +60,9 @@ public class HostResolverTest {
                 out.write(new byte[]{0, 1, 0, 1, 0, 0, 0, 0});
                 out.write(q, 12, q.length - 12); // the question
                 int secondLabel = 12 + 1 + q[12];
-                byte[] rdata = {3, 'c', 'd', 'n', (byte) 0xC0, (byte) secondLabel};
+                byte[] rdata = plainName
+                        ? new byte[]{3, 'c', 'd', 'n', 12, 'e', 'd', 'g', 'e', '-', 's', 'e', 'r', 'v', 'e', 'r', 's', 7, 'e', 'x', 'a', 'm', 'p', 'l', 'e', 3, 'n', 'e', 't', 0}
+                        : new byte[]{3, 'c', 'd', 'n', (byte) 0xC0, (byte) secondLabel};
                 out.write(new byte[]{(byte) 0xC0, 12, 0, 5, 0, 1, 0, 0, 0, 60, 0, (byte) rdata.length});
                 out.write(rdata);
                 byte[] answer = out.toByteArray();
@@ -69,9 +75,17 @@ public class HostResolverTest {
 
     @Test
     public void resolvesTheCnameFromTheConfiguredServer() {
-        assertEquals("cdn.test", HostResolver.resolve("https://www.test.example/path?q=1", ""));
+        assertEquals("cdn.test.example", HostResolver.resolve("https://www.test.example/path?q=1", ""));
         // The first of a comma-separated server list is used.
-        assertEquals("cdn.test", HostResolver.resolve("http://api.test.example", "127.0.0.1,10.0.0.1"));
+        assertEquals("cdn.test.example", HostResolver.resolve("http://api.test.example", "127.0.0.1,10.0.0.1"));
+    }
+
+    /** An uncompressed answer name, in a reply longer than 100 bytes, is read whole. */
+    @Test
+    public void resolvesAnUncompressedCnameInALongReply() {
+        plainName = true;
+        assertEquals("cdn.edge-servers.example.net",
+                HostResolver.resolve("https://www.a-rather-long-host-name.test.example", ""));
     }
 
     @Test
