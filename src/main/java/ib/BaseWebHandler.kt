@@ -116,9 +116,9 @@ abstract class BaseWebHandler {
         defaultValue: String?,
         result: JsPromptResult
     ): Boolean {
-        // Unlike every other Boolean hook, which falls back to false, an unhandled prompt at the
-        // end of the chain reports true, so the prompt counts as consumed.
-        return nextHandler?.onJsPrompt(view, url, message, defaultValue, result) ?: true
+        // Like every other Boolean hook, an unhandled prompt at the end of the chain reports
+        // false, so the caller falls back to its default behaviour.
+        return nextHandler?.onJsPrompt(view, url, message, defaultValue, result) ?: false
     }
 
 
