@@ -39,20 +39,21 @@ public class CircleCrop extends BitmapTransformation {
 
     @Override
     public void updateDiskCacheKey(@NonNull MessageDigest messageDigest) {
-        // Cache key is only the class name, so border width and colour do not change it.
-        messageDigest.update(id.getBytes(Key.CHARSET));
+        // Cache key covers the class name, border width and border colour.
+        messageDigest.update((id + borderWidth + strokePaint.getColor()).getBytes(Key.CHARSET));
     }
 
     @Override
     public boolean equals(Object obj) {
-        // Every instance counts as equal regardless of border width or colour, matching the
-        // class-name cache key.
-        return obj instanceof CircleCrop;
+        // Instances are equal when border width and colour match, matching the cache key.
+        return obj instanceof CircleCrop
+                && Float.compare(((CircleCrop) obj).borderWidth, borderWidth) == 0
+                && ((CircleCrop) obj).strokePaint.getColor() == strokePaint.getColor();
     }
 
     @Override
     public int hashCode() {
-        return id.hashCode();
+        return (id.hashCode() * 31 + Float.floatToIntBits(borderWidth)) * 31 + strokePaint.getColor();
     }
 
     @Override
