@@ -420,7 +420,9 @@ public class ImageSelector {
       // The bitmap may be null when decoding failed; the callback receives it either way.
       callback.onImageReady(bitmap);
     }
-    Toast.makeText(activity, activity.getString(R.string.report_more_address_permission_sdcard_write), Toast.LENGTH_LONG).show();
+    if (bitmap == null) {
+      Toast.makeText(activity, activity.getString(R.string.report_more_address_permission_sdcard_write), Toast.LENGTH_LONG).show();
+    }
   }
 
   public Uri getCameraUri() {
