@@ -90,6 +90,9 @@ public class CountdownBubbleStrategy extends BubbleStrategy<CountdownBubbleMessa
     }
 
     public final void startTimer() {
+        if(timer != null){
+            timer.cancel();
+        }
 
         // A zero or negative countdown goes straight to the finished display without a timer.
         if(remaining > 0){
