@@ -84,10 +84,10 @@ public class CameraHelper {
         }
         map.stopAnimation();
         if (!isAni) {
-            // A positive zoom is ignored without animation: only the center moves. Zero or below
+            // A positive zoom is applied together with the center. Zero or below
             // jumps to level 18.
             if(zoom > 0){
-                map.moveCamera(CameraUpdateFactory.newLatLng(latLng));
+                map.moveCamera(CameraUpdateFactory.newLatLngZoom(latLng, zoom));
             }else {
                 map.moveCamera(CameraUpdateFactory.newLatLngZoom(latLng, 18));
             }
