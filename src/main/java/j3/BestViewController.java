@@ -193,8 +193,10 @@ public final class BestViewController {
         if (routeInfo != null) {
             setRouteIfChanged(routeInfo);
         }
-        carCoorIndex = carState.prePointIndex;
-        carShapeOffset = carState.shapeOffset;
+        if (carState != null) {
+            carCoorIndex = carState.prePointIndex;
+            carShapeOffset = carState.shapeOffset;
+        }
 
         if (fullUpdate) {
             updateFull(carState, lookAtCar, step);
@@ -701,7 +703,7 @@ public final class BestViewController {
         NavigationAnimator ubiqutyAnimator = map.getNavigationAnimator();
         if (ubiqutyAnimator != null) {
             ubiqutyAnimator.setAnimationMode(0);
-            ubiqutyAnimator.animateTo(true, carState.attached, carState.direction, mapAngle, lastLevel, lastSkew);
+            ubiqutyAnimator.animateTo(true, carState.attached, mapAngle, mapAngle, lastLevel, lastSkew);
         }
     }
 

@@ -98,4 +98,16 @@ public class BestViewControllerTest {
 
         assertEquals(before, map.getCameraPosition());
     }
+
+    /** Without a car state the camera stays where it was. */
+    @Test
+    public void withoutACarStateTheCameraStays() {
+        BestViewController controller = new BestViewController(view, routes);
+        CameraPosition before = map.getCameraPosition();
+
+        controller.updateCamera(true, null, true, route, null);
+        controller.updateCamera(false, null, true, route, null);
+
+        assertEquals(before, map.getCameraPosition());
+    }
 }
