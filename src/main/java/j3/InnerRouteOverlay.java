@@ -347,13 +347,13 @@ public class InnerRouteOverlay {
                 float progress = -1f;
                 try {
                     // Progress must parse as a number in [-1, 100]. Anything else, including a
-                    // null text, which throws NumberFormatException, means no circle is shown,
+                    // null text, means no circle is shown,
                     // only the end marker.
                     progress = Float.valueOf(routeProgressText);
                     if (progress < -1f || progress > 100f) {
                         isNumber = false;
                     }
-                } catch (NumberFormatException e) {
+                } catch (NumberFormatException | NullPointerException e) {
                     isNumber = false;
                 }
 
@@ -838,7 +838,7 @@ public class InnerRouteOverlay {
             // Scale the icon relative to a screen density of 3
             float scale = map.getMapView().getContext().getResources().getDisplayMetrics().density / 3.0F;
 
-            if (scale != 1) {
+            if (scale != 1 && bitmap != null) {
                 Matrix matrix = new Matrix();
                 matrix.setScale(scale, scale);
                 // If scaling fails with a bad argument or runs out of memory, fitSizeBitmap stays
