@@ -222,6 +222,7 @@ public class UnreasonableRouteDisplay {
                 String message = "toggleDayNight||bubbleUpdate is null";
                 HWLog.log(TAG, message);
             } else {
+                bubbleUpdate.setVisible(isBubbleVisible());
                 addBubbleToBubbleManager(bubbleUpdate);
                 reasonBubble.bubble = bubbleUpdate;
             }
