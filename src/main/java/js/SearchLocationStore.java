@@ -115,9 +115,8 @@ public class SearchLocationStore extends BaseStore {
             addressResult = new CommonAddressResult(poi, isRecommendPOI, poi.base_info.displayname);
             addressResult.setLanguage(destinationInfo.language);
 
-            // Writes the result's own geofence tags back onto it, so this step leaves them as they
-            // were.
-            addressResult.setGeofenceTags(addressResult.getGeofenceTags());
+            // Copies the destination info's geofence tags onto the result.
+            addressResult.setGeofenceTags(destinationInfo.geofenceTags);
 
             addressResult.setRecEndPoints(destinationInfo.getRecEndPoints());
             //电子围栏
@@ -129,9 +128,8 @@ public class SearchLocationStore extends BaseStore {
 
             addressResult.setDestinationPoi(destinationPointInfo.getDestinationPoi());
 
-            // The stored destination position is set to the departure argument, not to the POI's
-            // own coordinates.
-            destinationLatLng = departure;
+            // The stored destination position is set to the POI's own coordinates.
+            destinationLatLng = new LatLng(poi.base_info.lat, poi.base_info.lng);
 
             ln.ActionEvent event2 = new ln.ActionEvent(ACTION_MODIFY_DESTINATION_ADDRESS,
                     1, addressResult);

@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 
 import com.didi.common.map.model.LatLng;
 import com.didi.sdk.map.common.base.model.CommonAddressResult;
+import com.sdk.poibase.model.RpcPoi;
+import com.sdk.poibase.model.RpcPoiBaseInfo;
 import com.sdk.poibase.model.endInfor.DestinationPointInfo;
 
 import org.junit.After;
@@ -16,6 +18,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import du.Callback02;
@@ -83,5 +86,23 @@ public class SearchLocationStoreTest {
         CommonAddressResult address = (CommonAddressResult) events.get(0).data;
         assertEquals("near", address.getPoi().base_info.poi_id);
         assertEquals("far", address.recEndPoints.get(0).base_info.poi_id);
+    }
+
+    /** A chosen destination is recorded at its own position and carries the destination's geofence tags. */
+    @Test
+    public void chosenDestinationKeepsItsPositionAndGeofenceTags() {
+        DestinationPointInfo info = new DestinationPointInfo();
+        info.geofenceTags = new ArrayList<>(Arrays.asList("airport"));
+        RpcPoiBaseInfo base = new RpcPoiBaseInfo();
+        base.displayname = "Mall";
+        base.lat = 39.95;
+        base.lng = 116.45;
+        SearchLocationStore store = SearchLocationStore.getInstance();
+
+        store.updateDestination(info, new LatLng(39.9, 116.4), new RpcPoi(base), 0, false, "en", "search_poi");
+
+        assertEquals(new LatLng(39.95, 116.45), store.getDestinationLatLng());
+        CommonAddressResult address = (CommonAddressResult) events.get(0).data;
+        assertEquals(Arrays.asList("airport"), address.getGeofenceTags());
     }
 }
