@@ -63,8 +63,8 @@ public class WaterMarkEngine {
     }
 
     /**
-     * Uses the directory from the current ModelConfig. This returns true even when native init
-     * fails or throws; false is returned only when the asset copy fails.
+     * Uses the directory from the current ModelConfig. This returns false when the asset copy
+     * fails, native init fails or an exception is thrown.
      */
     public final boolean initFromDefaultDir(Context context) {
         if (initialized) return true;
@@ -84,7 +84,7 @@ public class WaterMarkEngine {
         } catch (Exception e) {
             ReportHelper.error("devtag", "init water mark fail: " + e);
         }
-        return true;
+        return false;
     }
 
     /**
@@ -115,7 +115,7 @@ public class WaterMarkEngine {
         } catch (Exception e) {
             ReportHelper.error("devtag", "init water mark fail: " + e);
         }
-        return true;
+        return false;
     }
 
     /**
