@@ -118,7 +118,7 @@ public class MemoryCollectOmegaUtils {
             return;
         }
         //每个订单重新开始计算.
-        if (firstOmegaUploadTime == 0 || (OrderState.mOrderId != lastOrderId)) {
+        if (firstOmegaUploadTime == 0 || !TextUtils.equals(OrderState.mOrderId, lastOrderId)) {
             firstOmegaUploadTime = time;//记录下开始的时间
         }
         lastOrderId = OrderState.mOrderId;
