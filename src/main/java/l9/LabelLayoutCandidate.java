@@ -27,9 +27,9 @@ public class LabelLayoutCandidate implements Comparable<LabelLayoutCandidate> {
         float sumAreaAnother = another.areaStartBubbleAndEndBubble + another.areaStartBubbleAndEndMarker + another.areaStartBubbleExcludeSafe + another.areaEndBubbleAndStartMarker + another.areaEndBubbleExcludeSafe;
 
         if (sumArea == 0) {
-            return 1;
+            return sumAreaAnother == 0 ? 0 : -1;
         } else if (sumAreaAnother == 0) {
-            return -1;
+            return 1;
         } else if (sumArea == sumAreaAnother) {
             return areaStartBubbleAndEndBubble == another.areaStartBubbleAndEndBubble ? 0 : (areaStartBubbleAndEndBubble > another.areaStartBubbleAndEndBubble ? -1 : 1);
         } else {

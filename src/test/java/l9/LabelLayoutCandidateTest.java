@@ -39,4 +39,14 @@ public class LabelLayoutCandidateTest {
         assertEquals(1, lessBubble.compareTo(moreBubble));
         assertEquals(0, candidate(3, 3).compareTo(candidate(3, 3)));
     }
+
+    @Test
+    public void candidateWithoutOverlapSortsFirst() {
+        LabelLayoutCandidate perfect = candidate(0, 0);
+        LabelLayoutCandidate small = candidate(1, 2);
+        List<LabelLayoutCandidate> list = new ArrayList<>(List.of(small, perfect));
+        Collections.sort(list);
+        assertSame(perfect, list.get(0));
+        assertEquals(0, candidate(0, 0).compareTo(candidate(0, 0)));
+    }
 }
