@@ -89,9 +89,9 @@ public class MessageDialog extends BasePopup {
         if (subtitleView != null) {
             if (!StringUtil.isEmpty(subtitle)) {
                 subtitleView.setText(subtitle);
+                subtitleView.setVisibility(View.VISIBLE);
             } else {
-                // Once hidden, it is never shown again; a later non-empty subtitle sets text but
-                // not visibility.
+                // Hidden while empty; a later non-empty subtitle shows it again.
                 subtitleView.setVisibility(View.GONE);
             }
         }
