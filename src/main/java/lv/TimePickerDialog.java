@@ -126,6 +126,7 @@ public class TimePickerDialog<T extends PickerData> extends PickerDialog<T> {
     public void setTitle(CharSequence title) {
         if (this.titleBar != null && title != null) {
             this.titleBar.setTitle(title.toString());
+            ((TextView) contentView.findViewById(R.id.title_bar2)).setText(title.toString());
         } else {
             this.title = title;
         }
