@@ -51,7 +51,11 @@ public class TrackFileLogger implements hundredsixtyninelpkfoal_2 {
      * append mode and closes it, and write failures are dropped silently.
      */
     public static void writeLine(final String line) {
-        handler.post(new Runnable() {
+        Handler current = handler;
+        if (current == null) {
+            return;
+        }
+        current.post(new Runnable() {
             @Override
             public void run() {
                 FileOutputStream fos = null;
