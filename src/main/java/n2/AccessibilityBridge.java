@@ -404,8 +404,11 @@ public class AccessibilityBridge extends AccessibilityNodeProvider {
             return;
         }
         final ViewParent viewParent = view.getParent();
-        // The event goes up through the parent, so the view must be attached. getParent returns
-        // null for a detached view.
+        // The event goes up through the parent. getParent returns null for a detached view, and
+        // the event is then dropped.
+        if (viewParent == null) {
+            return;
+        }
         viewParent.requestSendAccessibilityEvent(view, event);
     }
 
@@ -464,9 +467,8 @@ public class AccessibilityBridge extends AccessibilityNodeProvider {
         // Send an event to a new node
         if (node != null) {
             sendAccessibilityEvent(node.getAccessNodeId(), AccessibilityEvent.TYPE_VIEW_HOVER_ENTER);
-            // Dropping every pending callback also cancels any queued requestFocusRunnable aimed
-            // at the previous element.
-            handler.removeCallbacksAndMessages(null);
+            // Cancels any queued requestFocusRunnable aimed at the previous element.
+            handler.removeCallbacks(requestFocusRunnable);
             // The stamp is set one delay into the future, so throttled focus requests wait two
             // delays after a new hit. A hover at 5000 ms stores 6000, and
             // requestAccessibilityFocusThrottled passes only from 7000 on.
