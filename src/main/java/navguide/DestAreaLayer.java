@@ -258,6 +258,7 @@ public final class DestAreaLayer {
 
    public void setData(NaviPoi endPoi, String recommendInfo) {
       HWLog.hundredsixtyninecnmae("GuideDestArea", "set " + endPoi + ", recommendInfo length " + (recommendInfo == null ? 0 : recommendInfo.length()));
+      this.clear();
       this.endPoi = endPoi;
       this.recommendInfo = recommendInfo;
       this.refresh();

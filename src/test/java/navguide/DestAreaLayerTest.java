@@ -58,6 +58,20 @@ public class DestAreaLayerTest {
         assertFalse(map.isRegionHighlighted(new BigInteger("12345")));
     }
 
+    /** A new destination switches off the region of the one drawn before it. */
+    @Test
+    public void newDestinationSwitchesOffThePreviousRegion() {
+        DidiMapExt map = (DidiMapExt) new MapView(RuntimeEnvironment.getApplication()).getMap();
+        DestAreaLayer layer = new DestAreaLayer(RuntimeEnvironment.getApplication(), new NavOptions());
+        layer.setMap(map);
+
+        layer.setData(poi("Gate 3", "12345"), null);
+        layer.setData(poi("Gate 4", "678"), null);
+
+        assertFalse(map.isRegionHighlighted(new BigInteger("12345")));
+        assertTrue(map.isRegionHighlighted(new BigInteger("678")));
+    }
+
     /** A non-numeric uid draws no region; a malformed fence list draws no fence; the marker still stands. */
     @Test
     public void badUidAndBadFencesDrawOnlyTheMarker() {
