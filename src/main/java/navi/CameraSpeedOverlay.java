@@ -253,9 +253,19 @@ public class CameraSpeedOverlay implements NaviOverlay {
                         // the map bounds can trigger a rotation.
                         adjustMarkerPosition(item, mark2, null);
                     } else {
-                        // 逐个碰撞矩形调整位置
-                        for (Rect mark1 : collideRects) {
-                            adjustMarkerPosition(item, mark2, mark1);
+                        // 逐个碰撞矩形调整位置，方向变化后以新矩形重新检查全部碰撞矩形
+                        for (int pass = 0; pass < item.MAX_CHANGE_COUNT; pass++) {
+                            int before = item.navigationCameraDescriptor.curDirection;
+                            for (Rect mark1 : collideRects) {
+                                int direction = item.navigationCameraDescriptor.curDirection;
+                                adjustMarkerPosition(item, mark2, mark1);
+                                if (item.navigationCameraDescriptor.curDirection != direction) {
+                                    mark2 = computeRect(item, item.navigationCameraDescriptor.curDirection);
+                                }
+                            }
+                            if (item.navigationCameraDescriptor.curDirection == before) {
+                                break;
+                            }
                         }
                     }
                 }
