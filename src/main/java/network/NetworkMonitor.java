@@ -70,6 +70,10 @@ public class NetworkMonitor {
         wifiManager = (WifiManager) SystemServiceUtil.getSystemService(appContext, "wifi");
         telephonyManager = (TelephonyManager) SystemServiceUtil.getSystemService(appContext, "phone");
         signalListener = new SignalListener();
+        if (telephonyManager != null) {
+            telephonyManager.listen(signalListener,
+                    PhoneStateListener.LISTEN_SIGNAL_STRENGTHS | PhoneStateListener.LISTEN_SERVICE_STATE);
+        }
     }
 
     /**
@@ -179,6 +183,7 @@ public class NetworkMonitor {
 
         @Override
         public void onSignalStrengthsChanged(SignalStrength signalStrength) {
+            currentLevel = signalStrength.getLevel();
         }
 
         @Override

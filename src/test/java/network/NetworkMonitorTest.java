@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.telephony.SignalStrength;
 import android.telephony.TelephonyManager;
 
 import com.didi.mapbizinterface.protobuf.NetworkState;
@@ -76,5 +77,23 @@ public class NetworkMonitorTest {
         assertEquals(100, monitor.getCellLevel());
         l.currentLevel = -1;
         assertEquals(-1, monitor.getCellLevel());
+    }
+
+    /** After init the platform's signal strength reaches the level. */
+    @Test
+    public void cellLevelFollowsTheSignalStrength() {
+        Context app = RuntimeEnvironment.getApplication();
+        TelephonyManager tm = (TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE);
+        NetworkMonitor monitor = new NetworkMonitor();
+        monitor.init(app);
+
+        shadowOf(tm).setSignalStrength(new SignalStrength() {
+            @Override
+            public int getLevel() {
+                return 3;
+            }
+        });
+
+        assertEquals(80, monitor.getCellLevel());
     }
 }
