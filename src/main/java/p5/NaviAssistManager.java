@@ -451,6 +451,15 @@ public class NaviAssistManager implements VoiceAssistant {
         recognizer = new SpeechRecognizer(this, this.dataSource);
         voiceEngine = new VoiceEngineImpl(context, recognizer);
 
+        // The record controller is created before the start below, so checkPermissionAndStart
+        // starts it; a controller left from a previous init is stopped and uninitialised first.
+        if (recordController != null) {
+            recordController.stop();
+            recordController.unInit();
+        }
+        recordController = new RecordController();
+        recordController.init(context);
+
         // When immediate is false the state is left unchanged and nothing starts listening until
         // restart or checkPermissionAndStart is called.
         if (immediate) {
@@ -480,11 +489,6 @@ public class NaviAssistManager implements VoiceAssistant {
             });
 
         }
-        // The record controller is created last, so the checkPermissionAndStart call above runs
-        // while recordController is still null or left from a previous init and will not start a
-        // new one.
-        recordController = new RecordController();
-        recordController.init(context);
 
     }
 

@@ -97,6 +97,7 @@ public class NaviAssistManagerTest {
         result.keepListenTip = "还要去哪";
 
         voice.clearUiListener("navi_page");
+        assistant.pause();
         EventBus.getDefault().post(new NeedMultiTurnEvent(result));
         assertFalse(voice.isVoiceRecording());
 

@@ -168,10 +168,10 @@ public class VoiceManagerTest {
         assertNotSame(manager, VoiceManager.getInstance());
     }
 
-    /** The map takes the recorder and gives it back: the assistant stops and resumes recording. */
+    /** Started, the assistant records; the map takes the recorder and gives it back: it stops and resumes recording. */
     @Test
     public void recorderIsHandedOverAndBack() {
-        assertFalse(manager.isVoiceRecording());
+        assertTrue(manager.isVoiceRecording());
         manager.clickOpenVoiceAssistant();
         assertTrue(manager.isVoiceRecording());
         manager.notifyMapReleaseRecorder(1);
