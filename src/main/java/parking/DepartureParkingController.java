@@ -102,9 +102,11 @@ public class DepartureParkingController {
 
                 @Override
                 public void onAnimationEnd() {
-                    // The gray marker is revealed only after the scale-in finishes. This assumes
-                    // addGrayMarker produced it; a null bitmap there leaves grayPoiMarker null.
-                    grayPoiMarker.setVisible(true);
+                    // The gray marker is revealed only after the scale-in finishes. It may be
+                    // null if its bitmap failed to render or the markers were removed meanwhile.
+                    if (grayPoiMarker != null) {
+                        grayPoiMarker.setVisible(true);
+                    }
                 }
             });
             parkingMarker.startAnimation(createShowAnimation());
