@@ -151,6 +151,7 @@ public class PayQuery {
     }
 
     public static void releaseQuery(PayQuery bkPayQuery) {
+        bkPayQuery.stopQuery();
         bkPayQuery.removeAppStateListener();
     }
 
