@@ -16,7 +16,7 @@ public final class ParseUtil {
      * "-12ab" gives 12. Digits past int range make parseInt throw.
      */
     public static int extractNumber(String txt) {
-        Pattern p = Pattern.compile("^?-?(\\d+)");
+        Pattern p = Pattern.compile("^-?(\\d+)");
         Matcher m = p.matcher(txt);
         int number = -1;
         if (m.find()) {
