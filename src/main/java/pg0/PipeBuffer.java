@@ -66,6 +66,17 @@ public class PipeBuffer {
      */
     public final void write(byte[] src, int off, int len) {
         synchronized (this) {
+            if (len > this.buffer.length) {
+                off += len - this.buffer.length;
+                len = this.buffer.length;
+            }
+            // 防止写入位置溢出，将位置折回缓冲区范围内
+            if (this.writePos > Integer.MAX_VALUE - len) {
+                int shift = this.writePos - this.buffer.length - this.writePos % this.buffer.length;
+                this.writePos -= shift;
+                this.readIndex = Math.max(this.readIndex - shift, 0);
+                this.lastReadPos = Math.max(this.lastReadPos - shift, 0);
+            }
             int lenAfterPosition = Math.min(len, this.buffer.length - this.writePos % this.buffer.length);
             int lenBeforePosition = len - lenAfterPosition;
             if (lenAfterPosition > 0) {
@@ -76,11 +87,6 @@ public class PipeBuffer {
             if (lenBeforePosition > 0) {
                 System.arraycopy(src, off + lenAfterPosition, this.buffer, 0, lenBeforePosition);
                 this.writePos += lenBeforePosition;
-            }
-            // 防止写入位置溢出，将位置折回缓冲区范围内
-            if (this.writePos > Integer.MAX_VALUE - len) {
-                this.writePos = this.buffer.length + this.writePos % this.buffer.length;
-                this.lastReadPos %= this.buffer.length;
             }
 
         }
@@ -114,11 +120,12 @@ public class PipeBuffer {
         int ret = 0;
         synchronized (this) {
             // 缓冲区已被覆盖过一轮时，从最早仍有效的数据开始读
-            if (this.writePos > this.buffer.length && this.readIndex == 0) {
+            if (this.writePos - this.readIndex > this.buffer.length) {
                 this.readIndex = this.writePos - this.buffer.length;
+                this.lastReadPos = this.readIndex;
             }
 
-            // After the fold, lastReadPos can exceed writePos, and such a read returns 0.
+            // If lastReadPos exceeds writePos, such a read returns 0.
             if (this.writePos < this.lastReadPos) {
                 return 0;
             } else {

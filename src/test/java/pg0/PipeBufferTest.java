@@ -43,4 +43,40 @@ public class PipeBufferTest {
         assertEquals(4, pipe.getInputStream().read(read, 0, 4));
         assertArrayEquals(new byte[] {3, 4, 5, 6}, read);
     }
+
+    /** A write longer than the buffer, or one that laps a reader, leaves only the newest bytes to read. */
+    @Test
+    public void aLappedReaderGetsOnlyTheNewestBytes() throws Exception {
+        PipeBuffer pipe = new PipeBuffer(4);
+        OutputStream out = pipe.getOutputStream();
+        InputStream in = pipe.getInputStream();
+        byte[] read = new byte[8];
+
+        out.write(new byte[] {1, 2, 3}, 0, 3);
+        assertEquals(3, in.read(read, 0, 8));
+        out.write(new byte[] {4, 5, 6, 7, 8, 9}, 0, 6);
+        assertEquals(4, in.read(read, 0, 8));
+        assertArrayEquals(new byte[] {6, 7, 8, 9}, Arrays.copyOf(read, 4));
+
+        out.write(new byte[] {10, 11, 12, 13, 14, 15, 16, 17, 18, 19}, 0, 10);
+        assertEquals(4, in.read(read, 0, 8));
+        assertArrayEquals(new byte[] {16, 17, 18, 19}, Arrays.copyOf(read, 4));
+    }
+
+    /** Bytes keep flowing once the positions have run past the int range. */
+    @Test
+    public void bytesFlowPastTheIntRange() throws Exception {
+        PipeBuffer pipe = new PipeBuffer(4);
+        pipe.writePos = Integer.MAX_VALUE - 2;
+        pipe.readIndex = pipe.writePos;
+        pipe.lastReadPos = pipe.writePos;
+        byte[] read = new byte[4];
+
+        pipe.getOutputStream().write(new byte[] {1, 2, 3, 4}, 0, 4);
+        assertEquals(4, pipe.getInputStream().read(read, 0, 4));
+        assertArrayEquals(new byte[] {1, 2, 3, 4}, read);
+        pipe.getOutputStream().write(new byte[] {5, 6}, 0, 2);
+        assertEquals(2, pipe.getInputStream().read(read, 0, 4));
+        assertArrayEquals(new byte[] {5, 6}, Arrays.copyOf(read, 2));
+    }
 }
