@@ -519,8 +519,11 @@ public class AddressPresenter implements IAddressPresenter {
         dataSource.updateHomeCompanySwitch(ParamConverter.convert(param), isOpen, new RpcCallback<HttpResultBase>() {
             @Override
             public void onSuccess(HttpResultBase resultBase) {
-                // A null response returns early, before any dialog or switch update.
+                // A null response is handled like a request failure.
                 if (resultBase == null) {
+                    addressView.dismissProgressDialog();
+                    addressView.setHomeCompanySwitch(!isOpen);
+                    addressView.showToastError(addressView.getString(R.string.backup_server_home_company_fail));
                     return;
                 }
                 addressView.dismissProgressDialog();
