@@ -154,17 +154,21 @@ public class PayMainPresenter extends BasePresenter<PayFlowView>
     }
 
     /**
-     * A bank card counts only when it needs no activation; both lists are assumed non-null here.
+     * A bank card counts only when it needs no activation; a null or empty list is skipped.
      */
     public final boolean hasAvailablePayMethod(){
-        for (FinPayBalance card : payInfo.balance_list) {
-            if (card.isAvailable() || card.isSelected()) {
-                return true;
+        if (!isBalanceListEmpty()) {
+            for (FinPayBalance card : payInfo.balance_list) {
+                if (card.isAvailable() || card.isSelected()) {
+                    return true;
+                }
             }
         }
-        for (FinPayCardInfo card : payInfo.bank_card_list) {
-            if ((card.isAvailable() || card.isSelected()) && !card.needsActivation()) {
-                return true;
+        if (!isBankCardListEmpty()) {
+            for (FinPayCardInfo card : payInfo.bank_card_list) {
+                if ((card.isAvailable() || card.isSelected()) && !card.needsActivation()) {
+                    return true;
+                }
             }
         }
         return false;
@@ -363,10 +367,9 @@ public class PayMainPresenter extends BasePresenter<PayFlowView>
                             // 没选择任何优惠券, 但原来就没有
                             return;
                         }
-                        // This reads payInfo.discount, which the early return above does not
-                        // guarantee to be non-null. When it is true, buildPayParams leaves the
-                        // discount out.
-                        discountChanged = TextUtils.isEmpty(payInfo.discount.unique_id) && TextUtils.isEmpty(selectedDiscount.unique_id);
+                        // A missing payInfo.discount counts as one without an id. When it is
+                        // true, buildPayParams leaves the discount out.
+                        discountChanged = (payInfo.discount == null || TextUtils.isEmpty(payInfo.discount.unique_id)) && TextUtils.isEmpty(selectedDiscount.unique_id);
 
                         payInfo.discount = selectedDiscount;
                         // A null id, which is different from an empty one, marks the coupon as new
@@ -485,8 +488,7 @@ public class PayMainPresenter extends BasePresenter<PayFlowView>
     /**
      * Returns a JSON array of the selected methods, for example
      * [{"detail_type":..},{"detail_type":..,"card_id":..},{"detail_type":"2","unique_id":..}], or
-     * null if nothing is selected. If only one list is null, the loop over it throws and the catch
-     * stops the rest of the array.
+     * null if nothing is selected. If only one list is null, that list is skipped.
      */
     public final String buildPayParams() {
         JSONArray array = new JSONArray();
@@ -494,19 +496,23 @@ public class PayMainPresenter extends BasePresenter<PayFlowView>
             return null;
         }
         try {
-            for (FinPayBalance card : payInfo.balance_list) {
-                if (card.isSelected()) {
-                    JSONObject object = new JSONObject();
-                    object.put("detail_type", card.detail_type);
-                    array.put(object);
+            if (payInfo.balance_list != null) {
+                for (FinPayBalance card : payInfo.balance_list) {
+                    if (card.isSelected()) {
+                        JSONObject object = new JSONObject();
+                        object.put("detail_type", card.detail_type);
+                        array.put(object);
+                    }
                 }
             }
-            for (FinPayCardInfo card : payInfo.bank_card_list) {
-                if (card.isSelected()) {
-                    JSONObject object = new JSONObject();
-                    object.put("detail_type", card.detail_type);
-                    object.put("card_id", card.card_id);
-                    array.put(object);
+            if (payInfo.bank_card_list != null) {
+                for (FinPayCardInfo card : payInfo.bank_card_list) {
+                    if (card.isSelected()) {
+                        JSONObject object = new JSONObject();
+                        object.put("detail_type", card.detail_type);
+                        object.put("card_id", card.card_id);
+                        array.put(object);
+                    }
                 }
             }
             if (!discountChanged && payInfo.discount != null

@@ -316,4 +316,20 @@ public class PayMainPresenterTest {
         presenter.discountChanged = true;
         assertEquals("[{\"detail_type\":\"3\",\"card_id\":\"c-1\"}]", presenter.buildPayParams());
     }
+
+    /** Pay info without a balance list still has its usable card, and the chosen card goes to the server. */
+    @Test
+    public void missingBalanceListKeepsTheChosenCard() {
+        PayMainPresenter presenter = new PayMainPresenter(null);
+        presenter.payInfo = new FinPayGetPayInfo();
+        FinPayCardInfo card = new FinPayCardInfo();
+        card.card_id = "c-1";
+        card.detail_type = "3";
+        card.status = FinPayCardInfo.STATUS_AVAILABLE;
+        card.need_sign = "0";
+        card.selected = "1";
+        presenter.payInfo.bank_card_list = List.of(card);
+        assertTrue(presenter.hasAvailablePayMethod());
+        assertEquals("[{\"detail_type\":\"3\",\"card_id\":\"c-1\"}]", presenter.buildPayParams());
+    }
 }
