@@ -77,6 +77,10 @@ public class CommonAddressModelImpl extends commonaddress.CommonAddressModel imp
         rpc.delete(body, new RpcService.Callback<DeleteFavoriteRpc>() {
             @Override
             public void onSuccess(DeleteFavoriteRpc value) {
+                if (value != null && value.errno != 0) {
+                    callback.onFailure(new IOException(value.errmsg));
+                    return;
+                }
                 getCommonAddress(param, callback);
             }
 

@@ -257,6 +257,10 @@ public class RecSugPresenter implements ISolmeLioPresenter {
                     return;
                 }
                 view.dismissProgressDialogV2();
+                if (httpResultBase != null && httpResultBase.errno != 0) {
+                    view.showToastErrorV2(view.getString(R.string.rec_delete_error_msg));
+                    return;
+                }
                 //直接清空首页的默认地址数据
                 if (commonAddressId == 3) {
                     view.setHomeAddress(null);
