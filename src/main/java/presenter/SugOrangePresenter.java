@@ -81,7 +81,7 @@ public class SugOrangePresenter extends OrangePresenter implements KeyboardState
                                 // Example: keyboardHeight 900, view top at 600, height 100 gives t
                                 // = 200, so the bottom edge lands at 600 + 100 + 200 = 900.
                                 int t = keyboardHeight - pts[1] - targetView.getMeasuredHeight();
-                                targetView.setTranslationY(t);
+                                targetView.setTranslationY(targetView.getTranslationY() + t);
                             }
                         };
                         // A measured height of 0 means the view has not been laid out. It is
@@ -135,7 +135,7 @@ public class SugOrangePresenter extends OrangePresenter implements KeyboardState
                                 int[] pts = new int[2];
                                 targetView.getLocationInWindow(pts);
                                 int t = keyboardHeight - pts[1] - targetView.getMeasuredHeight();
-                                targetView.setTranslationY(t);
+                                targetView.setTranslationY(targetView.getTranslationY() + t);
                             }
                         };
                         if (height == 0) {

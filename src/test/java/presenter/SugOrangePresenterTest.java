@@ -94,6 +94,26 @@ public class SugOrangePresenterTest {
         assertFalse(presenter.isKeyboardShowing());
     }
 
+    /** A new show while the view already sits on the keyboard keeps it there, or moves it to the new height. */
+    @Test
+    public void secondShowWithoutHideKeepsTheViewOnTheKeyboard() {
+        SugOrangeView view = new SugOrangeView(activity);
+        SugOrangePresenter presenter = bind(view);
+        keyboard(200);
+        presenter.showView();
+        keyboard(200);
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        assertEquals(fullHeight - 200, at[1] + view.getHeight());
+
+        FloatOrangeView floatView = new FloatOrangeView(activity, null);
+        bind(floatView);
+        keyboard(200);
+        keyboard(300);
+        floatView.getLocationInWindow(at);
+        assertEquals(fullHeight - 300, at[1] + floatView.getHeight());
+    }
+
     @Test
     public void floatViewIsRemovedOnDestroyAndNothingShowsOnAFinishingPage() {
         FloatOrangeView floatView = new FloatOrangeView(activity, null);
