@@ -70,7 +70,9 @@ public class NlpLocationProvider extends NLPModelApi {
             stopRequestIfActive();
             // This cancels a pending Wi-Fi retry, which may be up to WIFI_RETRY_DELAY_MS (600000
             // ms, i.e. 10 min) away.
-            handler.removeCallbacks(postTask);
+            if (handler != null) {
+                handler.removeCallbacks(postTask);
+            }
         }
     }
 

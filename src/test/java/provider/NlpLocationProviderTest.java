@@ -44,6 +44,15 @@ public class NlpLocationProviderTest {
         ShadowLooper.idleMainLooper(ms, TimeUnit.MILLISECONDS);
     }
 
+    /** Started and stopped before any handler is set: stop just stops. */
+    @Test
+    public void stopBeforeAHandlerIsSet() {
+        NlpLocationProvider nlp = new NlpLocationProvider();
+        nlp.start();
+        nlp.stop();
+        assertFalse(nlp.started);
+    }
+
     @Test
     public void pollsFiltersAndBacksOffWhenWifiIsOff() {
         NlpLocationProvider nlp = new NlpLocationProvider();
