@@ -92,8 +92,8 @@ public class StatsUploader {
             }
             JSONArray jsonArray = new JSONArray();
             int day = TimeUtils.getDays(lastUploadStatTime, toTime);
-            // A gap of 360 days or more is not sent at all. Only rows before the old mark are
-            // deleted, and the mark is not moved.
+            // A gap of 360 days or more is not sent at all. Rows up to toTime are deleted, and
+            // the mark is moved to toTime.
             if (day < 360) { // 最多按天统计360天
                 String date;
                 for (int i = 0; i <= day; i++) {
@@ -110,7 +110,8 @@ public class StatsUploader {
                     }
                 }
             } else {
-                database.deleteBefore(lastUploadStatTime);
+                database.deleteBefore(toTime);
+                SharePreferencesUtils.setLastUploadStatTime(context, toTime);
                 return true;
             }
             boolean sent = sendRecords(context, jsonArray.toString());
@@ -196,8 +197,11 @@ public class StatsUploader {
             // 计算各个错误码的数量，及错误文本
 
             for (int errCode = 1; errCode < 6; errCode++) {
-                // Each loop iteration replaces the cursor, and only the last one is closed in the
-                // finally block.
+                // Each loop iteration closes the previous cursor before replacing it, and the last
+                // one is closed in the finally block.
+                if (null != cursor) {
+                    cursor.close();
+                }
                 cursor = database.queryErrorTexts(errCode + "", date);
                 JSONArray textArray = new JSONArray();
                 if (null != cursor && cursor.moveToNext()) {
@@ -298,8 +302,8 @@ public class StatsUploader {
     }
 
     /**
-     * Uses the fixed GMT+08:00 zone whatever the device zone is. HOUR is the 12-hour field, so in
-     * the afternoon this gives 12:00 instead of midnight.
+     * Uses the fixed GMT+08:00 zone whatever the device zone is. HOUR_OF_DAY is cleared, so this
+     * gives midnight.
      */
     public static long getTodayStartMillis() {
         Date now = new Date();
@@ -309,7 +313,7 @@ public class StatsUploader {
         calendar.set(Calendar.MILLISECOND, 0);
         calendar.set(Calendar.SECOND, 0);
         calendar.set(Calendar.MINUTE, 0);
-        calendar.set(Calendar.HOUR, 0);
+        calendar.set(Calendar.HOUR_OF_DAY, 0);
         return calendar.getTimeInMillis();
     }
 }

@@ -69,6 +69,20 @@ public class StatsUploaderTest {
         left.close();
     }
 
+    /** A mark a year or more old is moved to now, so the next upload sends again. */
+    @Test
+    public void yearOldMarkMovesSoLaterRecordsAreSent() {
+        long now = System.currentTimeMillis();
+        SharePreferencesUtils.setLastUploadStatTime(app, now - 400L * 24 * 60 * 60 * 1000);
+        db.insert(now - 1000, 0, "old");
+        assertTrue(StatsUploader.uploadStats(app, now));
+        assertEquals(now, SharePreferencesUtils.getLastUploadStatTime(app));
+
+        db.insert(now + 1000, 0, "new");
+        assertTrue(StatsUploader.uploadStats(app, now + 2000));
+        assertEquals(1, server.state().table("tts_stats").size());
+    }
+
     /** A refused upload keeps the rows and the mark for the next try. */
     @Test
     public void refusedUploadKeepsTheRows() {
