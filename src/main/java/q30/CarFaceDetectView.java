@@ -236,6 +236,7 @@ public class CarFaceDetectView extends BaseDetectView implements View.OnClickLis
             tipView.setVisibility(View.VISIBLE);
             // Clears any leftover text when returning to detection.
             tipView.setText("");
+            tipText = "";
             uploadImgContainer.setVisibility(View.INVISIBLE);
             uploadImage.setVisibility(View.GONE);
             detectFunctionArea.setVisibility(View.VISIBLE);
@@ -256,6 +257,7 @@ public class CarFaceDetectView extends BaseDetectView implements View.OnClickLis
         } else {
             if (this.fallbackShown) {
                 tipView.setText("请点击屏幕中央对焦");
+                tipText = "请点击屏幕中央对焦";
                 showFallbackDetail();
             } else {
                 fallbackDetailArea.setVisibility(View.GONE);

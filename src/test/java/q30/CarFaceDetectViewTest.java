@@ -62,6 +62,13 @@ public class CarFaceDetectViewTest {
         assertTrue(capture.getSupportFragmentManager().findFragmentById(
                 com.didichuxing.security.carface.R.id.carface_detection_fragment_container) instanceof ShootRequireFragment);
 
+        // Back from upload confirmation, the hint shown before it shows again.
+        page.showTip("Hold the phone still");
+        page.setSoundEnabled(true);
+        page.setSoundEnabled(false);
+        page.showTip("Hold the phone still");
+        assertEquals("Hold the phone still", page.tipView.getText().toString());
+
         page.quitIcon.performClick();
         assertTrue(capture.isFinishing());
         assertTrue(guide.isFinishing());
