@@ -149,7 +149,12 @@ public class CameraPreviewManager implements Camera.PreviewCallback, Camera.Auto
         if (camera != null) {
             return;
         }
-        camera = Camera.open();
+        try {
+            camera = Camera.open();
+        } catch (RuntimeException e) {
+            e.printStackTrace();
+            return;
+        }
         if (camera == null) {
             return;
         }
