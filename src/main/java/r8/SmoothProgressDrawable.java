@@ -87,6 +87,17 @@ public abstract class SmoothProgressDrawable extends Drawable implements Animata
         return PixelFormat.TRANSPARENT;
     }
 
+    @Override
+    protected void onBoundsChange(@NonNull Rect bounds) {
+        super.onBoundsChange(bounds);
+        if (animator != null && animator.isRunning()) {
+            animator.cancel();
+            animator = null;
+        }
+        rect.right = bounds.width() * progress;
+        invalidateSelf();
+    }
+
     public void setProgress(float p) {
         Logger.info(TAG, "setProgress progress:" + p);
         // Maps negative zero to 0. Other negative values pass through unchanged.
