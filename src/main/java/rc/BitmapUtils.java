@@ -41,9 +41,11 @@ public final class BitmapUtils {
         }
         Bitmap bitmap = BitmapFactory.decodeByteArray(imgBytes, 0, imgBytes.length);
         Bitmap thumb = Bitmap.createScaledBitmap(bitmap, THUMB_WIDTH, THUMB_HEIGHT, true);
-        // The source is recycled once the scaled copy exists, and the thumbnail is recycled after
-        // it is encoded.
-        bitmap.recycle();
+        // The source is recycled once a separate scaled copy exists, and the thumbnail is recycled
+        // after it is encoded.
+        if (thumb != bitmap) {
+            bitmap.recycle();
+        }
         return bitmapToBytes(thumb, true);
     }
 }
