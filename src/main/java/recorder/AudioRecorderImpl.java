@@ -269,7 +269,7 @@ public class AudioRecorderImpl implements Recorder, Recorder.Controller,
     }
 
     // The flag is set before any module starts, so a nested or repeated call returns early. On a
-    // failure below it is cleared only by the exception path, which goes through stopRecord.
+    // failure below it is cleared by the early returns or by the exception path via stopRecord.
     isRecording = true;
     RecordLog.debug(logTag + "resumeRecord -> isRecording = " + isRecording);
 
@@ -289,6 +289,7 @@ public class AudioRecorderImpl implements Recorder, Recorder.Controller,
               : ErrCode.MIC_STATE_ERROR;
           reportStartError(startErrorReason(_errorCode), _errorCode);
         }
+        isRecording = false;
         return;
       }
 
@@ -300,8 +301,9 @@ public class AudioRecorderImpl implements Recorder, Recorder.Controller,
         }
 
         // Modules are started in the order mic, writer, encoder. Each failure stops only the
-        // modules already started. isRecording stays true on these early returns.
+        // modules already started. isRecording is cleared on these early returns.
         micRecorder.stop();
+        isRecording = false;
         return;
       }
 
@@ -314,6 +316,7 @@ public class AudioRecorderImpl implements Recorder, Recorder.Controller,
 
         micRecorder.stop();
         fileWriter.stop();
+        isRecording = false;
         return;
       }
 

@@ -161,6 +161,7 @@ public class AudioRecorderImplTest {
         toneMicrophone();
         AudioRecorderImpl recorder = newRecorder(new File(RuntimeEnvironment.getApplication().getCacheDir(), "a"));
         recorder.startRecord();
+        assertFalse(recorder.isRecording());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2000));
         // No start event, no tick; the start error is reported to analytics.
         assertFalse(events.contains("start"));
