@@ -35,6 +35,7 @@ public class AssetUtils {
             }
         } catch (IOException e) {
             e.printStackTrace();
+            filesPath = null;
         }
         return filesPath;
     }
@@ -46,7 +47,7 @@ public class AssetUtils {
             in = context.getAssets().open(fileName);
             File file = new File(targetPath + File.separator + fileName);
             // mkdir creates only one level, so asset paths nested more than one level deep fail.
-            // The exception is printed and swallowed.
+            // The exception is printed and passed on to the caller.
             if (!file.getParentFile().exists()) {
                 file.getParentFile().mkdir();
             }
@@ -58,6 +59,7 @@ public class AssetUtils {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            throw e instanceof IOException ? (IOException) e : new IOException(e);
         } finally {
             closeQuietly(in);
             closeQuietly(out);
