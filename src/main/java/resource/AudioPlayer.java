@@ -28,16 +28,19 @@ public class AudioPlayer {
         }
         try {
             //根据id得到音频资源的文件
+            if (player != null) {
+                player.release();
+            }
             player = MediaPlayer.create(context, Integer.parseInt(resId + ""));
             //播放结束监听事件
             player.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                 @Override
                 public void onCompletion(MediaPlayer mp) {
-                    // The listener releases whatever the static field holds. If play was called
-                    // again, that is the newer player and this one is never released.
-                    if (AudioPlayer.getPlayer() != null) {
-                        AudioPlayer.getPlayer().reset();
-                        AudioPlayer.getPlayer().release();
+                    // The listener releases the player that finished and clears the static field
+                    // only if it still holds that player.
+                    mp.reset();
+                    mp.release();
+                    if (AudioPlayer.getPlayer() == mp) {
                         AudioPlayer.setPlayer(null);
                     }
                 }

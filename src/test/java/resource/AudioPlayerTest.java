@@ -45,4 +45,21 @@ public class AudioPlayerTest {
         assertNull(AudioPlayer.getPlayer());
         assertEquals(ShadowMediaPlayer.State.END, shadowOf(second).getState());
     }
+
+    /** A sound played over an unfinished one releases the first and plays on to its own end. */
+    @Test
+    public void secondSoundReleasesTheFirstAndPlaysOn() {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+        AudioPlayer.play(RuntimeEnvironment.getApplication(), R.raw.onesdk_audio_face_tip);
+        MediaPlayer first = AudioPlayer.getPlayer();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        AudioPlayer.play(RuntimeEnvironment.getApplication(), R.raw.onesdk_audio_read_aloud);
+        MediaPlayer second = AudioPlayer.getPlayer();
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(first).getState());
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(700));
+        assertTrue(second.isPlaying());
+        assertEquals(second, AudioPlayer.getPlayer());
+        AudioPlayer.stop();
+    }
 }
