@@ -74,8 +74,8 @@ public class HomeDInfoCache implements SessionEvents.BubbleFactory {
 
     @Override
     public void onSessionCleared() {
-        // Only the store is cleared; cachedInfo still holds the last info, so load() can keep
-        // returning it.
+        // Both the store and the in-memory cachedInfo are cleared.
+        cachedInfo = null;
         clear();
     }
 }
