@@ -78,14 +78,16 @@ public class PersonCenterDrawer implements DrawerLayout.DrawerListener {
         FragmentTransaction transaction = supportFragmentManager.beginTransaction();
         // The tag check stops a second copy being added when the framework has already restored a
         // fragment under the same tag.
-        if (!personCenterFragment.isAdded() && supportFragmentManager.findFragmentByTag("personal_center") == null) {
+        Fragment restored = supportFragmentManager.findFragmentByTag("personal_center");
+        Fragment target = restored != null ? restored : personCenterFragment;
+        if (!personCenterFragment.isAdded() && restored == null) {
             transaction.add(R.id.home_drawer_content, personCenterFragment, "personal_center");
         }
         if (open) {
-            transaction.show(personCenterFragment);
+            transaction.show(target);
             isOpenPersonCenter = true;
         } else {
-            transaction.hide(personCenterFragment);
+            transaction.hide(target);
             isOpenPersonCenter = false;
         }
         try {
