@@ -339,8 +339,8 @@ public class Route implements StreamSerializable, ca.RouteInfo {
 
     public int getPassCoorIndex() {
         // An index of -1 has no pass point to read. An index at or past passPoints.size(), which
-        // advancePassCursor can leave, makes get throw.
-        if (this.cursor.index == -1) {
+        // advancePassCursor can leave, has none either, so both return -1.
+        if (this.cursor.index == -1 || this.cursor.index >= this.passPoints.size()) {
             return -1;
         }
         return this.passPoints.get(this.cursor.index).coorIndex;

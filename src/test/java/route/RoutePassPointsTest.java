@@ -39,6 +39,7 @@ public class RoutePassPointsTest {
         assertEquals(2, route.getPassCoorIndex());
         assertEquals(2, route.advancePassCursor());
         assertEquals(1, route.advancePassCursor());
+        assertEquals(-1, route.getPassCoorIndex());
         assertEquals(0, route.advancePassCursor());
 
         route.clearPassPoints();
