@@ -163,8 +163,7 @@ public final class DeviceInfoCache {
     public static String getDeviceId(Context context) {
         if (TextUtils.isEmpty(deviceId)) {
             synchronized (deviceIdLock) {
-                // Read without a guard check.
-                if (TextUtils.isEmpty(deviceId)) {
+                if (TextUtils.isEmpty(deviceId) && DeviceInfoGuard.isAllowed(DeviceInfoNameEnum.deviceId)) {
                     String value = DeviceIdReader.readDeviceId(context);
                     deviceId = value;
                 }
@@ -333,8 +332,7 @@ public final class DeviceInfoCache {
     public static String getMacAddress(Context context) {
         if (TextUtils.isEmpty(macAddress)) {
             synchronized (macAddressLock) {
-                // Read without a guard check.
-                if (TextUtils.isEmpty(macAddress)) {
+                if (TextUtils.isEmpty(macAddress) && DeviceInfoGuard.isAllowed(DeviceInfoNameEnum.macAddress)) {
                     String value = SystemInfoReader.readMacAddress(context);
                     macAddress = value;
                 }
@@ -406,8 +404,7 @@ public final class DeviceInfoCache {
     public static String getLocale(Context context) {
         if (TextUtils.isEmpty(locale)) {
             synchronized (localeLock) {
-                // Read without a guard check.
-                if (TextUtils.isEmpty(locale)) {
+                if (TextUtils.isEmpty(locale) && DeviceInfoGuard.isAllowed(DeviceInfoNameEnum.locale)) {
                     String value = RegionInfoReader.getLocale(context);
                     locale = value;
                 }

@@ -2,7 +2,7 @@
 package com.didichuxing.security.safecollector;
 
 public enum DeviceInfoNameEnum {
-    appName, appVersionName, appVersionIssue, appVersionCode, packageName, customId, model, brand, osVersion,
-    cpu, isRoot, totalSpace, totalDisk, cpuSerialNo, emulatorType, screenSize, screenWidth, screenHeight,
-    pixels, countryCode, utcOffset, mcc, mnc, networkOperator, simCarrier
+    appName, appVersionName, appVersionIssue, appVersionCode, packageName, deviceId, customId, model, brand, osVersion,
+    cpu, isRoot, totalSpace, totalDisk, cpuSerialNo, emulatorType, macAddress, screenSize, screenWidth, screenHeight,
+    pixels, countryCode, locale, utcOffset, mcc, mnc, networkOperator, simCarrier
 }
