@@ -44,7 +44,7 @@ public class MessageSegmenter {
      */
     public static final int MAX_CACHED_MSGS = 10;
     /**
-     * Count and index each travel in one header byte, so a message can have at most 256 segments.
+     * Count and index each travel in one header byte, so a message must have fewer than 256 segments.
      */
     public static final int MAX_SEGMENTS = MSG_ID_RANGE;
 
@@ -228,9 +228,9 @@ public class MessageSegmenter {
         int segmentCount = msg.length / SEGMENT_SIZE + ((msg.length % SEGMENT_SIZE) > 0 ? 1 : 0);
 
         /*
-         * SegmentCount is limited to 256.
+         * SegmentCount is limited to 255.
          * */
-        if (segmentCount > MAX_SEGMENTS) {
+        if (segmentCount >= MAX_SEGMENTS) {
             throw new IllegalArgumentException("Data size too large");
         }
         List<byte[]> segments = new ArrayList<>();
@@ -240,8 +240,8 @@ public class MessageSegmenter {
 
             byte mType = ByteConverter.toBytes(MSG_TYPE_SEGMENT)[3];
             byte mId = ByteConverter.toBytes(msgCounter)[3];
-            // A count of 256 fits this check but wraps to 0 in one byte, which merge rejects as
-            // invalid.
+            // The check above keeps the count below 256, so it fits one byte without wrapping to 0,
+            // which merge would reject as invalid.
             byte mCount = ByteConverter.toBytes(segmentCount)[3];
             byte mIndex = ByteConverter.toBytes(i)[3];
             // The last slice is shorter than 15 when the length is not a multiple of 15, and its

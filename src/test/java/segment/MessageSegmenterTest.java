@@ -3,6 +3,7 @@ package segment;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.fail;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,6 +40,16 @@ public class MessageSegmenterTest {
         byte[] merged = MessageSegmenter.merge(segments.get(1));
         assertArrayEquals(msg, Arrays.copyOf(merged, msg.length));
         assertEquals(msg.length + 1, merged.length);
+
+        // With its check sum byte, 3824 bytes fill 255 segments; one byte more would need 256, which the
+        // one-byte count cannot carry, so it is refused instead of sent unmergeable.
+        assertEquals(255, MessageSegmenter.split(message(3824, 5)).size());
+        try {
+            MessageSegmenter.split(message(3825, 5));
+            fail("256 segments");
+        } catch (IllegalArgumentException expected) {
+            // too large
+        }
     }
 
     @Test
