@@ -179,6 +179,7 @@ public class SensingCircle {
 
     public final void scheduleTick() {
         if (!running) return;
+        if (handler == null) handler = new Handler(Looper.getMainLooper());
         for (Ring ring : rings) {
             if (ring != null) ring.draw();
         }
