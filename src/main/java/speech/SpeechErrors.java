@@ -19,9 +19,9 @@ public final class SpeechErrors {
      */
     public static String format(int errorCode, String errorMsg) {
         // Only errorMsg shapes the result: "1012, invalid sample rate" becomes "#1012, invalid
-        // sample rate..,". The message is used as the format string, so any format specifier in it
-        // is interpreted.
-        return String.format("#" + errorMsg + "..,");
+        // sample rate..,". The message is inserted as an argument, so any format specifier in it
+        // is kept as plain text.
+        return String.format("#%s..,", errorMsg);
     }
 
     /**

@@ -14,5 +14,6 @@ public class SpeechErrorsTest {
         assertEquals("1012", SpeechErrors.parseCode(error));
         assertEquals("-1", SpeechErrors.parseCode("network down"));
         assertEquals("-1", SpeechErrors.parseCode("1012 , spaced"));
+        assertEquals("#1001, volume at 5%..,", SpeechErrors.prefixed("1001, volume at 5%"));
     }
 }
