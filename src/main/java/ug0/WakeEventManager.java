@@ -53,8 +53,11 @@ public class WakeEventManager implements jg0.EventManager, ig0.AlgorithmContract
         if ("wp.release".equals(event)) {
             stopListening();
             // Release follows stopListening so the recorder stops feeding before the native engine
-            // is freed.
-            WakeUpJni.release();
+            // is freed; it takes the lock run() holds around process(), so it waits for a buffer
+            // being processed, and run() processes nothing once closed is set.
+            synchronized (this) {
+                WakeUpJni.release();
+            }
         }
     }
 
@@ -173,12 +176,14 @@ public class WakeEventManager implements jg0.EventManager, ig0.AlgorithmContract
         try {
             while (!closed) {
                 readCount = StreamUtils.readFully(inputStream, buffer, 0,buffer.length);
-                if (readCount > 0 &&
-                        WakeUpJni.process(buffer, readCount) > 0) {
-                    dispatchEvent("wake.up", new JSONObject().put("word", "wakeUp"), null, 0, 0);
-                    // The engine is reset after each detection so one utterance is not reported
-                    // repeatedly.
-                    WakeUpJni.reset();
+                synchronized (this) {
+                    if (!closed && readCount > 0 &&
+                            WakeUpJni.process(buffer, readCount) > 0) {
+                        dispatchEvent("wake.up", new JSONObject().put("word", "wakeUp"), null, 0, 0);
+                        // The engine is reset after each detection so one utterance is not reported
+                        // repeatedly.
+                        WakeUpJni.reset();
+                    }
                 }
             }
             LogUtil.i(tag + "run() loop exited, isClosed="+ closed);
