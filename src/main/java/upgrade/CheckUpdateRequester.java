@@ -61,10 +61,12 @@ public class CheckUpdateRequester {
                     callback.onError(ERROR_UNKNOWN, PARSE_FAILED_MSG);
                     break;
                 case MSG_HTTP_FAILED:
-                    // exceptions are posted without a status code and are not reported
+                    // exceptions are posted without a status code and are reported as ERROR_UNKNOWN
                     if (msg.obj != null) {
                         int status = (int) msg.obj;
                         callback.onError(status, REQUEST_FAILED_MSG + status);
+                    } else {
+                        callback.onError(ERROR_UNKNOWN, REQUEST_FAILED_MSG + ERROR_UNKNOWN);
                     }
                     break;
             }
@@ -144,8 +146,8 @@ public class CheckUpdateRequester {
                 handler.sendMessage(msg);
             }
         } catch (Exception e) {
-            // No status code is attached, so the handler sees a null obj and never reports this
-            // failure to the callback.
+            // No status code is attached, so the handler sees a null obj and reports this
+            // failure to the callback as ERROR_UNKNOWN.
             handler.sendEmptyMessage(MSG_HTTP_FAILED);
             e.printStackTrace();
         } finally {

@@ -149,6 +149,11 @@ public class CheckUpdateRequesterTest {
         assertEquals(404, a[0]);
         assertEquals(CheckUpdateRequester.REQUEST_FAILED_MSG + 404, a[1]);
 
+        // no server listens there: the failed connection is reported as unknown
+        UpgradeConfig.host = "http://127.0.0.1:1";
+        a = check("3");
+        assertEquals(CheckUpdateRequester.ERROR_UNKNOWN, a[0]);
+
         UpgradeConfig.host = "";
         try {
             new CheckUpdateRequester(new HashMap<>(), callback).requestUpdate();
