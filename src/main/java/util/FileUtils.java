@@ -588,9 +588,17 @@ public class FileUtils {
 			fos = new FileOutputStream(dst);
 			tChannel = fis.getChannel();
 			oChannel = fos.getChannel();
-			// A single transferTo call is made, so the copy assumes the channel moves all size()
-			// bytes at once.
-			tChannel.transferTo(0, tChannel.size(), oChannel);
+			// transferTo is repeated until all size() bytes are moved, since one call may move
+			// fewer.
+			long size = tChannel.size();
+			long position = 0;
+			while (position < size) {
+				long transferred = tChannel.transferTo(position, size - position, oChannel);
+				if (transferred <= 0) {
+					break;
+				}
+				position += transferred;
+			}
 		} catch (IOException e) {
 			e.printStackTrace();
 		} finally {
