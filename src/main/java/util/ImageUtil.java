@@ -16,13 +16,14 @@ public class ImageUtil {
     public static final int PIC_HEIGHT_DEFAULT=720;
 
     /**
-     * Always returns outputFile, even when nothing or only part was written, so callers cannot
-     * tell success from failure.
+     * Returns outputFile when the image was written, or null (after deleting the file) when
+     * decoding or writing failed.
      */
     public static File saveCompressedImage(Context context,byte[] date,int rotation,File outputFile){
         FileOutputStream fos=null;
         ByteArrayOutputStream baos=null;
         Bitmap decodedBitmap=null;
+        boolean failed=false;
         try{
             fos=new FileOutputStream(outputFile);
             // Yields null for undecodable bytes, and the following getWidth then throws into the
@@ -30,8 +31,8 @@ public class ImageUtil {
             decodedBitmap=BitmapFactory.decodeByteArray(date,0,date.length);
             final int originalWidth=decodedBitmap.getWidth();
             final int originalHeight=decodedBitmap.getHeight();
-            // Scales only above 1080 x 720 pixels; a 4000 x 3000 photo becomes 1080 x 720 and a
-            // 3000 x 4000 one becomes 720 x 1080, ignoring the original aspect ratio.
+            // Scales only above 1080 x 720 pixels, fitting the image inside 1080 x 720 (or
+            // 720 x 1080 for portrait) while keeping the original aspect ratio.
             if(originalWidth*originalHeight>PIC_WIDTH_DEFAULT*PIC_HEIGHT_DEFAULT){
                 //scale
                 int picWidth=PIC_HEIGHT_DEFAULT,picHeight=PIC_WIDTH_DEFAULT;
@@ -39,6 +40,9 @@ public class ImageUtil {
                     picWidth=PIC_WIDTH_DEFAULT;
                     picHeight=PIC_HEIGHT_DEFAULT;
                 }
+                float scale=Math.min((float)picWidth/originalWidth,(float)picHeight/originalHeight);
+                picWidth=Math.max(1,Math.round(originalWidth*scale));
+                picHeight=Math.max(1,Math.round(originalHeight*scale));
                 Bitmap newBitmap=Bitmap.createScaledBitmap(decodedBitmap,picWidth,picHeight,false);
                 // The old bitmap is freed only when a distinct copy was made, so a shared instance
                 // is never recycled while still in use.
@@ -54,12 +58,14 @@ public class ImageUtil {
             decodedBitmap.compress(Bitmap.CompressFormat.JPEG, 75, baos);
             fos.write(baos.toByteArray());
         }catch (Exception e){
+            failed=true;
             e.printStackTrace();
         }finally {
             if(fos!=null){
                 try{
                     fos.close();
                 }catch (IOException e){
+                    failed=true;
                     e.printStackTrace();
                 }
             }
@@ -78,6 +84,10 @@ public class ImageUtil {
                     e.printStackTrace();
                 }
             }
+        }
+        if(failed){
+            outputFile.delete();
+            return null;
         }
         return outputFile;
     }

@@ -1,6 +1,8 @@
 package util;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -22,8 +24,9 @@ public class ImageUtilTest {
     public TemporaryFolder tmp = new TemporaryFolder();
 
     /**
-     * A camera picture over 1080x720 is brought down to that size (kept upright or lying as it was) and
-     * turned by the camera's rotation; a small one keeps its size. A release build lets a failed check pass.
+     * A camera picture over 1080x720 is brought down to fit that size (kept upright or lying as it was, its sides
+     * in proportion) and turned by the camera's rotation; a small one keeps its size; a file that cannot be
+     * written gives null. A release build lets a failed check pass.
      */
     @Test
     public void picturesAreScaledAndTurned() throws Exception {
@@ -31,13 +34,17 @@ public class ImageUtilTest {
                 tmp.newFile("big.jpg"));
         Bitmap saved = BitmapFactory.decodeFile(big.getPath());
         assertEquals(720, saved.getWidth());
-        assertEquals(1080, saved.getHeight());
+        assertEquals(960, saved.getHeight());
 
         File small = ImageUtil.saveCompressedImage(RuntimeEnvironment.getApplication(), jpeg(300, 200), 0,
                 tmp.newFile("small.jpg"));
         Bitmap kept = BitmapFactory.decodeFile(small.getPath());
         assertEquals(300, kept.getWidth());
         assertEquals(200, kept.getHeight());
+
+        File unwritable = new File(tmp.getRoot(), "missing/unwritable.jpg");
+        assertNull(ImageUtil.saveCompressedImage(RuntimeEnvironment.getApplication(), jpeg(300, 200), 0, unwritable));
+        assertFalse(unwritable.exists());
 
         ErrorUtil.check(false, "release builds go on");
     }
