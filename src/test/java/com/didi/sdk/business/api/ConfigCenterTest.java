@@ -61,9 +61,13 @@ public class ConfigCenterTest {
         assertTrue(ConfigCenter.getInstance().getBoolean("hhdriver_not_on_server", true).get());
 
         server.state().table("toggles").clear();
-        AtomicBoolean loaded = new AtomicBoolean();
-        ConfigCenter.getInstance().getLoader().load(() -> loaded.set(true));
-        waitFor(loaded::get);
+        // A load the start sent before the clear (the grey switch's) may answer after a later one; the
+        // switches follow the loads sent after the clear once that one is in.
+        for (int i = 0; i < 5 && !PopSourceHelper.INSTANCE.resolvePopSource(null).isEmpty(); i++) {
+            AtomicBoolean loaded = new AtomicBoolean();
+            ConfigCenter.getInstance().getLoader().load(() -> loaded.set(true));
+            waitFor(loaded::get);
+        }
         assertEquals("", PopSourceHelper.INSTANCE.resolvePopSource(null));
     }
 
