@@ -59,8 +59,8 @@ public class ImageResizer {
             for (int i = 0; i < 6; i++) {
                 // Each pass halves the range [min, max]; six passes from 0..100 give qualities 50,
                 // 25 or 75, and so on, narrowing to a step of about 1. The loop may end without
-                // landing in the 90%-100% band, and then the last tried quality is used even if
-                // still too large.
+                // landing in the 90%-100% band; if the last tried quality is still too large, the
+                // highest quality known to fit (min) is used instead.
                 compressQuality = (min + max) / 2;
                 baos.reset(); // 重置ByteArrayOutputStream
                 srcBitmap.compress(Bitmap.CompressFormat.JPEG, compressQuality, baos); // 压缩图片到字节输出流
@@ -75,6 +75,11 @@ public class ImageResizer {
                 } else {
                     break; // 图片大小在合适范围内，跳出循环
                 }
+            }
+            if (baos.size() > (targetMaxSizeMb * 1048576)) {
+                compressQuality = min;
+                baos.reset();
+                srcBitmap.compress(Bitmap.CompressFormat.JPEG, compressQuality, baos);
             }
             // Quality 0 is only reached when max has been pushed down to 0 or 1, so a zero result
             // leaves lastQuality at its previous value.

@@ -1,6 +1,8 @@
 package utils;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -22,6 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.List;
@@ -56,5 +59,26 @@ public class ImageResizerTest {
         assertEquals(1000, manager.albumImage.getWidth());
         assertEquals(500, manager.albumImage.getHeight());
         tf.OneSdkManager.notifyResult(ye.ResultCode.USER_CANCEL, null);
+    }
+
+    /** A picture over the size limit is compressed to a quality whose JPEG fits the limit. */
+    @Test
+    public void compressedPictureFitsTheSizeLimit() throws Exception {
+        Bitmap picture = Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888);
+        for (int y = 0; y < 200; y++) {
+            for (int x = 0; x < 200; x++) {
+                picture.setPixel(x, y, 0xff000000 | (((x ^ y) & 0xff) << 8) | ((x * y) & 0xff));
+            }
+        }
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "pattern.png");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            picture.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        ImageResizer resizer = new ImageResizer(RuntimeEnvironment.getApplication(), 1000, 30000 / 1048576.0);
+
+        assertNotNull(resizer.processImage(Uri.fromFile(file)));
+        ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
+        picture.compress(Bitmap.CompressFormat.JPEG, resizer.getLastQuality(), jpeg);
+        assertTrue(resizer.getLastQuality() + ": " + jpeg.size(), jpeg.size() <= 30000);
     }
 }
