@@ -190,6 +190,10 @@ public class AutoCameraController {
                 descriptor.center = routePoint1;
                 descriptor.rotateAngle = u2.AngleUtils.computeBearing(routePoint1, routePoint2);
                 descriptors.add(descriptor);
+                // The target point gets its step too, but the distance and tempCenter stop at it.
+                if (i == index) {
+                    break;
+                }
                 totalDistance += (float) DistanceUtils.calculateDistance(
                         routePoint1.latitude, routePoint1.longitude, routePoint2.latitude, routePoint2.longitude);
                 routePoint1 = routePoint2;

@@ -85,6 +85,26 @@ public class RouteCameraPiecesTest {
         assertEquals(39.95, map.getCameraPosition().target.latitude, 1e-9);
     }
 
+    /** A near position just past the target point moves smoothly; the road beyond the target is not counted. */
+    @Test
+    public void autoCameraStepsToAPositionJustPastTheTarget() {
+        DidiMap map = new DidiMap(context);
+        Marker car = map.addMarker(new MarkerOptions().position(new LatLng(39.9, 116.4)));
+        List<String> changes = new ArrayList<>();
+        AutoCameraController controller = new AutoCameraController(car,
+                (index, target, center, start) -> changes.add(index + ">" + target + (start ? " start" : "")));
+        Route route = new Route(0, 0);
+        route.points.addAll(Arrays.asList(new LatLng(39.9000, 116.4), new LatLng(39.9001, 116.4),
+                new LatLng(39.9002, 116.4), new LatLng(39.9010, 116.4)));
+        controller.setRoute(route);
+        controller.moveTo(0, new LatLng(39.9000, 116.4), 0, false);
+
+        changes.clear();
+        controller.moveTo(2, new LatLng(39.90021, 116.4), 0, false);
+        assertEquals(Arrays.asList("1>-1 start"), changes);
+        assertEquals(39.9, map.getCameraPosition().target.latitude, 1e-9);
+    }
+
     @Test
     public void pointsRouteAndTrafficBubbleFromRoutePoint() {
         com.didi.common.map.model.LatLng a = new com.didi.common.map.model.LatLng(39.9, 116.4);
