@@ -74,7 +74,7 @@ public class PoiParamConverter {
         addressParam.passengerType = source.passengerType;
         addressParam.managerCallback = source.managerCallback;
         addressParam.getUserInfoCallback = source.getUserInfoCallback;
-        // The source's data source is carried over here, unlike toSelectParam.
+        // The source's data source is carried over here, as in toSelectParam.
         addressParam.setDataSource(source.dataSource());
         addressParam.isDisplayTrafficReport = source.isDisplayTrafficReport;
         return addressParam;
@@ -164,8 +164,8 @@ public class PoiParamConverter {
         param.passengerType = source.passengerType;
         param.managerCallback = source.managerCallback;
         param.getUserInfoCallback = source.getUserInfoCallback;
-        // This reads from the new param itself, so the source's data source is not carried over.
-        param.setDataSource(param.dataSource());
+        // The source's data source is carried over here, as in toAddressParam.
+        param.setDataSource(source.dataSource());
         param.isDisplayTrafficReport = source.isDisplayTrafficReport;
         return param;
     }
