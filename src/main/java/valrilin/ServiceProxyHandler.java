@@ -7,8 +7,7 @@ import java.lang.reflect.InvocationHandler;
 import java.lang.reflect.Method;
 
 /**
- * Forwards every call to target but always returns null, so proxied methods with a return value
- * yield null or fail when unboxing primitives.
+ * Forwards every call to target and returns its result.
  */
 public class ServiceProxyHandler implements InvocationHandler {
 
@@ -20,8 +19,7 @@ public class ServiceProxyHandler implements InvocationHandler {
 
     @Override
     public Object invoke(Object proxy, Method method, Object[] args) throws Throwable {
-        method.invoke(target, args);
-        return null;
+        return method.invoke(target, args);
     }
 
     /**
