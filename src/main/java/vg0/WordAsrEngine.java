@@ -199,6 +199,10 @@ public class WordAsrEngine implements EventManager, AlgorithmContracts.PcmFeed, 
                 // chunk arrives.
                 int readCount = StreamUtils.readFully(this.audioInput, this.audioBuffer, 0, this.audioBuffer.length);
                 String word;
+                synchronized (WordAsrEngine.class) {
+                if (this.stopped) {
+                    break;
+                }
                 if (sampleRate == 8000) {
                     // downsample the 16 kHz input to 8 kHz before recognition
                     byte[] outData = new byte[audioBuffer.length / 2];
@@ -216,6 +220,7 @@ public class WordAsrEngine implements EventManager, AlgorithmContracts.PcmFeed, 
                     JSONObject params = new JSONObject();
                     params.put("result", word);
                     this.emit("word.result", params, null, 0, 0);
+                }
                 }
             }
 
