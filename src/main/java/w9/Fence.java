@@ -139,6 +139,7 @@ public class Fence {
             this.points.add(points.get(0));
         }
         this.listener = listener;
+        initialized = false;
     }
 
     /**

@@ -64,6 +64,19 @@ public class MapAreaAndPrefsTest {
     }
 
     @Test
+    public void replacedFenceStartsWithoutAChange() {
+        Fence fence = new Fence(context, new DidiMap(context));
+        List<Boolean> changes = new ArrayList<>();
+        fence.setFence(7, Arrays.asList(new LatLng(39.9, 116.4), new LatLng(39.9, 116.5),
+                new LatLng(40.0, 116.5), new LatLng(40.0, 116.4)), changes::add);
+        fence.updateLocation(at(39.95, 116.45));
+        fence.setFence(8, Arrays.asList(new LatLng(30.9, 121.4), new LatLng(30.9, 121.5),
+                new LatLng(31.0, 121.5), new LatLng(31.0, 121.4)), changes::add);
+        fence.updateLocation(at(39.95, 116.45));
+        assertTrue(changes.isEmpty());
+    }
+
+    @Test
     public void cameraMovesKeepOrSetTheZoom() {
         Map map = new Map(context, MapVendor.DIDI);
         com.didi.common.map.model.LatLng target = new com.didi.common.map.model.LatLng(39.9, 116.4);
