@@ -172,8 +172,7 @@ public class MapPrefs {
 
     /**
      * The coordinates are stored as decimal strings so that the full double precision survives.
-     * Nothing is applied here, so the values reach disk only when a later setter or close() calls
-     * commit().
+     * The values are applied here through commit().
      */
     public void setLastLocation(LatLng lastLocation) {
         if (lastLocation != null) {
@@ -182,6 +181,7 @@ public class MapPrefs {
             if (prefs != null) {
                 editor.putString(lastLatitudeKey, String.valueOf(lastLocation.latitude));
                 editor.putString(lastLongitudeKey, String.valueOf(lastLocation.longitude));
+                commit();
             }
         }
     }
@@ -216,7 +216,7 @@ public class MapPrefs {
     }
 
     /**
-     * Calling commit() first flushes pending location writes before the editor is dropped.
+     * Calling commit() first flushes pending writes before the editor is dropped.
      */
     public void close() {
         commit();

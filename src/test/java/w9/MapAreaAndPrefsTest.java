@@ -88,6 +88,14 @@ public class MapAreaAndPrefsTest {
     }
 
     @Test
+    public void lastLocationIsKept() {
+        new MapPrefs(context).setLastLocation(new LatLng(39.912345678901, 116.4));
+        LatLng last = new MapPrefs(context).getLastLocation();
+        assertEquals(39.912345678901, last.latitude, 0);
+        assertEquals(116.4, last.longitude, 0);
+    }
+
+    @Test
     public void drivingPrefsArePerDriverAndSharedWithMapPrefs() {
         DriverSession.getInstance().setDriverInfo(new DriverSession.DriverInfo("1", "t", "u1", "260"));
         DrivingPrefs prefs = new DrivingPrefs(context);
