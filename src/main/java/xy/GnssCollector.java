@@ -199,9 +199,8 @@ public class GnssCollector {
             }
         };
 
-        // Without location permission the callback object is kept but never registered, so later
-        // calls return early and never register it, until stopListening clears it, which it does
-        // only if the location manager is set.
+        // Without location permission the callback object is dropped again, so a later call can
+        // register it once permission has been granted.
         if (com.didichuxing.bigdata.dp.locsdk.Utils.hasLocationPermission(context)) {
             if (BuildInfo.DEBUG) {
                 nz.VdrLog.getInstance().log("启动 GNSS 监听");
@@ -212,6 +211,8 @@ public class GnssCollector {
             // A null handler makes callbacks arrive on the calling thread's looper, so setHandler
             // should be called before listening starts.
             locationManager.registerGnssMeasurementsCallback(gnssCallback, handler);
+        } else {
+            gnssCallback = null;
         }
     }
 

@@ -48,4 +48,32 @@ public class ListenerHubTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, heard.size());
     }
+
+    @Test
+    public void listeningStartsOnceLocationIsGranted() {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).denyPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        LocationManager lm = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+        GnssCollector collector = GnssCollector.getInstance();
+        collector.init(app);
+        collector.locationManager = null; // each test's application has its own manager
+        List<String> heard = new ArrayList<>();
+        GnssResultListener early = result -> { };
+        GnssResultListener late = heard::add;
+        collector.addListener(early);
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        collector.addListener(late);
+
+        GnssMeasurement m = new GnssMeasurement();
+        m.setSvid(12);
+        m.setConstellationType(1);
+        m.setCn0DbHz(41.5);
+        shadowOf(lm).simulateGnssMeasurementsEvent(
+                new GnssMeasurementsEvent.Builder().setMeasurements(m).build());
+        shadowOf(Looper.getMainLooper()).idle();
+        collector.removeListener(early);
+        collector.removeListener(late);
+        collector.locationManager = null;
+        assertEquals(1, heard.size());
+    }
 }
