@@ -33,9 +33,9 @@ public class SensorWindowFilter {
         // A first sample (last time near zero) or a long gap emits the raw sample and opens a new
         // window.
         if (gyroLastTime < 0.001d || Math.abs(nowTime - gyroLastTime) > GYRO_GAP_SEC) {
-            // The output array is then the caller's own array, so the next averaged window writes
-            // into that caller array.
-            gyro_ = gyro;
+            // The output array is then a copy of the caller's array, so the next averaged window
+            // does not write into that caller array.
+            gyro_ = gyro.clone();
             gyroLastTime = nowTime;
             gyroSum[0] = 0;
             gyroSum[1] = 0;
@@ -64,7 +64,7 @@ public class SensorWindowFilter {
             gyroLastTime = nowTime;
             ret = true;
         } else {
-            gyro_ = gyro;
+            gyro_ = gyro.clone();
             gyroLastTime = nowTime;
             gyroSum[0] = 0;
             gyroSum[1] = 0;
@@ -82,7 +82,7 @@ public class SensorWindowFilter {
         boolean ret = false;
         double nowTime = ts / 1000.0d;
         if (accLastTime < 0.001d || Math.abs(nowTime - accLastTime) > ACC_GAP_SEC) {
-            acc_ = acc;
+            acc_ = acc.clone();
             accLastTime = nowTime;
             accSum[0] = 0;
             accSum[1] = 0;
@@ -111,7 +111,7 @@ public class SensorWindowFilter {
             accLastTime = nowTime;
             ret = true;
         } else {
-            acc_ = acc;
+            acc_ = acc.clone();
             accLastTime = nowTime;
             accSum[0] = 0;
             accSum[1] = 0;
