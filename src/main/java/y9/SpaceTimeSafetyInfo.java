@@ -42,6 +42,11 @@ public class SpaceTimeSafetyInfo {
         return false;
     }
 
+    @Override
+    public int hashCode() {
+        return this.eventId;
+    }
+
     public void setTargetPos(LatLng targetPos) {
         this.targetPos = targetPos;
     }
