@@ -51,7 +51,8 @@ public class PreviewCallbackManager {
 
     @SuppressWarnings({"JLM_JSR166_UTILCONCURRENT_MONITORENTER"})
     public void dispatchFrame(final byte[] data) {
-        if (callback == null) {
+        final preview.PreviewFrameCallback frameCallback = callback;
+        if (frameCallback == null) {
             return;
         }
 
@@ -63,12 +64,12 @@ public class PreviewCallbackManager {
             @Override
             public void run() {
                 if (callbackStatus == PreviewCallbackStatus.CALLBACK_YES) {
-                    callback.onPreviewFrame(data, false);
+                    frameCallback.onPreviewFrame(data, false);
                 } else if (callbackStatus == PreviewCallbackStatus.CALLBACK_LAST) {
                     // Resetting to CALLBACK_NO before delivering means the frame after a LAST is
                     // dropped, and only one frame is flagged as last.
                     callbackStatus = PreviewCallbackStatus.CALLBACK_NO;
-                    callback.onPreviewFrame(data, true);
+                    frameCallback.onPreviewFrame(data, true);
                 }
             }
         });

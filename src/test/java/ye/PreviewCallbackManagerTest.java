@@ -59,4 +59,30 @@ public class PreviewCallbackManagerTest {
         manager.setCallback(null);
         shadowOf(worker).unPause();
     }
+
+    /** A frame handed on before the callback is cleared still reaches the callback it was handed to. */
+    @Test
+    public void frameDispatchedBeforeCallbackIsClearedReachesThatCallback() {
+        List<Integer> got = new ArrayList<>();
+        PreviewCallbackManager manager = new PreviewCallbackManager();
+        manager.setCallback(new PreviewFrameCallback() {
+            @Override
+            public void onPreviewFrame(byte[] data, boolean last) {
+                got.add(data.length);
+            }
+
+            @Override
+            public void onDetectStateChanged(boolean detecting, int level) {
+            }
+        });
+        manager.updateCallbackState(1);
+        Looper worker = HandlerProvider.getHandler().getLooper();
+        shadowOf(worker).pause();
+        manager.dispatchFrame(new byte[5]);
+        manager.setCallback(null);
+        shadowOf(worker).idle();
+        shadowOf(worker).unPause();
+
+        assertEquals(List.of(5), got);
+    }
 }
