@@ -276,7 +276,7 @@ public byte[] buildTraceInfo(ArrayList<TraceRecord> records) {
     ArrayList<TraceRecord> records = new ArrayList<>();
 
     // The count is concatenated into the SQL, so it must be an int.
-    String query = "select * from vdrtrace order by ts DESC limit " + count;
+    String query = "select * from vdrtrace order by ts DESC, rowid DESC limit " + count;
 
     Cursor cursor = null;
 
@@ -314,9 +314,8 @@ public byte[] buildTraceInfo(ArrayList<TraceRecord> records) {
     }
 
     try {
-      // Selects by ts, so older rows sharing a timestamp with a returned row are deleted too, even
-      // though they were never returned.
-      String deleteQuery = "delete from vdrtrace where ts in (select ts from vdrtrace order by ts DESC LIMIT " + count + ");";
+      // Selects by rowid in the same order as the query above, so only the returned rows are deleted.
+      String deleteQuery = "delete from vdrtrace where rowid in (select rowid from vdrtrace order by ts DESC, rowid DESC LIMIT " + count + ");";
       database.execSQL(deleteQuery);
     } catch (SQLiteException e) {
       e.printStackTrace();

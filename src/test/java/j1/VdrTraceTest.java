@@ -17,6 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
@@ -100,5 +101,24 @@ public class VdrTraceTest {
 
         manager.reset();
         assertNull(manager.getVdrLocation());
+    }
+
+    /** Reading the newest records takes only those: older ones stored at the same time stay. */
+    @Test
+    public void readingNewestRecordsKeepsOlderOnesOfTheSameTime() {
+        TraceStore.instance = null;
+        TraceStore store = TraceStore.getInstance(RuntimeEnvironment.getApplication());
+        ArrayList<TraceStore.TraceRecord> records = new ArrayList<>();
+        for (int i = 0; i < 3; i++) {
+            TraceStore.TraceRecord record = store.new TraceRecord();
+            record.ts = 1_000_000L;
+            record.type = TraceStore.TYPE_GPS;
+            record.byteData = new byte[]{(byte) i};
+            records.add(record);
+        }
+        store.insertBatch(records);
+
+        assertEquals(1, store.getRecords(1).size());
+        assertEquals(2, store.getRecordCount());
     }
 }
