@@ -59,6 +59,16 @@ public class PageJumpService implements PageJumpApi {
         String targetScheme = scheme != null ? scheme : getInternalScheme();
         StringBuilder pageUrl = new StringBuilder();
         pageUrl.append(targetScheme).append("://").append(pagePath);
+        if (params != null && !params.isEmpty()) {
+            Uri.Builder builder = Uri.parse(pageUrl.toString()).buildUpon();
+            for (String key : params.keySet()) {
+                Object value = params.get(key);
+                if (value != null) {
+                    builder.appendQueryParameter(key, String.valueOf(value));
+                }
+            }
+            return builder.build().toString();
+        }
         return pageUrl.toString();
     }
 

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Bundle;
 
 import com.didi.sdk.business.api.PageJumpApi;
 
@@ -68,5 +69,12 @@ public class PageJumpServiceTest {
         assertFalse(api.isDriverScheme(null));
         assertEquals("driver", api.getScheme());
         assertEquals("driver://order/detail", api.buildPageUrl(api.getScheme(), "order/detail", null));
+    }
+
+    @Test
+    public void pageUrlsCarryTheirParams() {
+        Bundle params = new Bundle();
+        params.putString("id", "7");
+        assertEquals("driver://order/detail?id=7", api.buildPageUrl(api.getScheme(), "order/detail", params));
     }
 }
