@@ -80,6 +80,14 @@ public class ReportClient {
         tmpParam.ddfp = this.ddfp;
         tmpParam.brand = DeviceInfo.getBrand();
 
+        if (extra != null) {
+            Map<String, Object> merged = new HashMap<>();
+            if (detail != null) {
+                merged.putAll(detail);
+            }
+            merged.putAll(extra);
+            detail = merged;
+        }
         // A missing detail map is sent as the empty JSON object "{}" rather than null, so
         // eventDetail is always set.
         if (detail != null) {
