@@ -479,7 +479,7 @@ public class CameraPreviewRenderer implements Camera.PreviewCallback, GLSurfaceV
     public void applyWhiteBalance(String whiteBalance, String whiteBalance1,
                                   int index, final int delayMs) {
         // Returns early if preview is already started, so this only acts before preview. It also
-        // acts only when the auto white balance lock currently reads true.
+        // acts only when the device supports the auto white balance lock.
         if (cameraController == null || cameraController.isPreviewStarted()) {
             return;
         }
@@ -487,7 +487,7 @@ public class CameraPreviewRenderer implements Camera.PreviewCallback, GLSurfaceV
             return;
         }
         final Camera.Parameters parameters = cameraController.getCamera().getParameters();
-        if (parameters.getAutoWhiteBalanceLock()) {
+        if (parameters.isAutoWhiteBalanceLockSupported()) {
             parameters.setAutoWhiteBalanceLock(true);
             List<String> supportedList = parameters.getSupportedWhiteBalance();
             if (supportedList != null && supportedList.contains(Camera.Parameters.WHITE_BALANCE_AUTO)) {
