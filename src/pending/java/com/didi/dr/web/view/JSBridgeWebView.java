@@ -2,6 +2,7 @@ package com.didi.dr.web.view;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.content.pm.ApplicationInfo;
 import android.util.AttributeSet;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
@@ -47,7 +48,9 @@ public abstract class JSBridgeWebView extends WebView {
         setVerticalScrollBarEnabled(false);
         setHorizontalScrollBarEnabled(false);
         getSettings().setJavaScriptEnabled(true);
-        WebView.setWebContentsDebuggingEnabled(true);
+        if ((getContext().getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0) {
+            WebView.setWebContentsDebuggingEnabled(true);
+        }
         this.setWebViewClient(createWebViewClient());
         // These names are removed so pages cannot reach them as script interfaces.
         removeJavascriptInterface("searchBoxJavaBridge_");
