@@ -109,11 +109,11 @@ public abstract class BasePushParams implements DeviceParams, AppParams, Network
     }
 
     /**
-     * Returns the IMEI from SystemUtil, not a URL.
+     * Returns an empty upload address unless a subclass overrides this.
      */
     @Override
     public String getUploadUrl() {
-        return SystemUtil.getIMEI();
+        return "";
     }
 
     @Override
