@@ -81,13 +81,14 @@ public class DiFaceFacade {
 
     /**
      * Clears the in-progress flag before calling back, so a callback that starts a new session is
-     * not blocked; the callback fires at most once because it is nulled afterwards.
+     * not blocked; the callback fires at most once because the slot is cleared before it is called.
      */
     public void notifyResult(DiFaceResult result) {
         this.inProgress = false;
-        if(this.pendingCallback != null) {
-            this.pendingCallback.onResult(result);
-            this.pendingCallback = null;
+        DiFace.IDiFaceCallback callback = this.pendingCallback;
+        this.pendingCallback = null;
+        if(callback != null) {
+            callback.onResult(result);
         }
     }
 
@@ -177,9 +178,10 @@ public class DiFaceFacade {
     public void finishWithResult(DiFaceResult result) {
         this.inProgress = false;
         this.exiting = false;
-        if(this.pendingCallback != null) {
-            this.pendingCallback.onResult(result);
-            this.pendingCallback = null;
+        DiFace.IDiFaceCallback callback = this.pendingCallback;
+        this.pendingCallback = null;
+        if(callback != null) {
+            callback.onResult(result);
         }
 
         new StringBuilder().append("exit sdk, face result code====").append(result.resultCode.getCode());
