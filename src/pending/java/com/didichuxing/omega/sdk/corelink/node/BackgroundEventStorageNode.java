@@ -34,7 +34,7 @@ public class BackgroundEventStorageNode {
      * A single writer thread serialises every store and clear, so the count key and the slots are
      * never changed by two writers at once.
      */
-    private static final ExecutorService writeExecutor = Executors.newSingleThreadExecutor(new NamedThreadFactory("Omega-BackgroundEventWriter"));
+    private static volatile ExecutorService writeExecutor = Executors.newSingleThreadExecutor(new NamedThreadFactory("Omega-BackgroundEventWriter"));
 
     /**
      * 清空所有后台事件
@@ -68,8 +68,7 @@ public class BackgroundEventStorageNode {
                 backgroundEventsMMKV.close();
                 backgroundEventsMMKV = null;
                 isInitialized = false;
-                // After shutdown the executor rejects new tasks, and init does not recreate it, so
-                // a later init followed by a store would throw from execute.
+                // After shutdown the executor rejects new tasks until a later init recreates it.
                 writeExecutor.shutdown();
                 OLog.d("BackgroundEventStorageNode closed");
             } catch (Throwable e) {
@@ -147,6 +146,10 @@ public class BackgroundEventStorageNode {
         // isInitialized check makes later calls no-ops.
         if (isInitialized) {
             return;
+        }
+
+        if (writeExecutor.isShutdown()) {
+            writeExecutor = Executors.newSingleThreadExecutor(new NamedThreadFactory("Omega-BackgroundEventWriter"));
         }
 
         try {
