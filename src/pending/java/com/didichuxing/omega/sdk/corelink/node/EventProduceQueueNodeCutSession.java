@@ -73,6 +73,7 @@ public class EventProduceQueueNodeCutSession extends Thread {
                 // 将后台缓存数据放入事件队列
                 eventQueue.addAll(backgroundEventBuffer);
                 backgroundEventBuffer.clear();
+                BackgroundEventStorageNode.clearAllBackgroundEvents();
             }
         }
     }
