@@ -63,6 +63,8 @@ public class BluetoothMonitor {
     public long lastBleCallbackTime = -1L;
     public long lastClassicCallbackTime = -1L;
 
+    private boolean receiverRegistered;
+
     public CopyOnWriteArraySet<BluetoothListener> listeners;
 
     @SuppressLint("StaticFieldLeak")
@@ -184,6 +186,9 @@ public class BluetoothMonitor {
 
 
     public final void stopBleThread() {
+        if (bleScanner != null && isBluetoothAvailable()) {
+            bleScanner.stopScan(scanCallback);
+        }
         if (handler != null) {
             // Pending messages and the restart task are removed before the looper quits, so none
             // of them run later.
@@ -201,9 +206,9 @@ public class BluetoothMonitor {
                 BluetoothDevice device = intent.getParcelableExtra(BluetoothDevice.EXTRA_DEVICE);
                 if (device != null) {
                     // When the intent carries no RSSI, the value defaults to 127. Only devices
-                    // with rssi at or below rssiThreshold are forwarded to the handler.
+                    // with rssi above rssiThreshold are forwarded to the handler.
                     short rssi = intent.getShortExtra(BluetoothDevice.EXTRA_RSSI, (short) 127);
-                    if (rssi <= config.rssiThreshold) {
+                    if (rssi > config.rssiThreshold) {
                         handler.obtainMessage(2, rssi, -1, device).sendToTarget();
                     }
                 }
@@ -498,14 +503,16 @@ public class BluetoothMonitor {
         } else {
             context.registerReceiver(scanReceiver, intentFilter);
         }
+        receiverRegistered = true;
 
     }
 
     public final void unregisterReceiver() {
-        // Does nothing once started is false.
-        if (!started) {
+        // Does nothing when the receiver is not registered.
+        if (!receiverRegistered) {
             return;
         }
+        receiverRegistered = false;
         context.unregisterReceiver(scanReceiver);
 
     }
@@ -601,11 +608,11 @@ public class BluetoothMonitor {
         if (txPower == 0) {
             return -1;
         } else {
-            double ratio = txPower * 1.0 / rssi;
-            // Examples with txPower -59: rssi -70 gives ratio 0.843, which is below 1, so
-            // round(0.843^10) = round(0.18) = 0. rssi -59 gives ratio 1.0, so (0.89976 + 0.111) *
+            double ratio = rssi * 1.0 / txPower;
+            // Examples with txPower -59: rssi -50 gives ratio 0.847, which is below 1, so
+            // round(0.847^10 * 100) = round(19.1) = 19. rssi -59 gives ratio 1.0, so (0.89976 + 0.111) *
             // 100 = 101.
-            long result = ratio < 1.0 ? Math.round(Math.pow(ratio, 10)) : Math.round((0.89976 * Math.pow(ratio, 7.7095) + 0.111) * 100);
+            long result = ratio < 1.0 ? Math.round(Math.pow(ratio, 10) * 100) : Math.round((0.89976 * Math.pow(ratio, 7.7095) + 0.111) * 100);
             return (int) result;
         }
     }
