@@ -42,6 +42,10 @@ public class PoiDataSourceImpl implements PoiDataSource {
         service.deleteCommonAddress(param, new RpcCallback<HttpResultBase>() {
             @Override
             public void onResult(HttpResultBase value) {
+                if (value != null && value.errno != 0) {
+                    callback.onError(new IOException(value.errmsg));
+                    return;
+                }
                 service.fetchCommonInfo(param, relay(callback));
             }
 

@@ -469,8 +469,12 @@ public class AddressSelectPresenter implements AddressSelectListener {
                     return;
                 }
                 view.dismissProgressDialogV2();
-                // Type 3 means home and any other type is treated as company. The result body is
-                // not checked, so any reply clears the slot.
+                if (commonResult != null && commonResult.errno != 0) {
+                    view.showToastErrorV2(view.getString(R.string.rec_delete_error_msg));
+                    return;
+                }
+                // Type 3 means home and any other type is treated as company. A null reply or a
+                // zero errno clears the slot.
                 if (addressType == 3) {
                     view.setHomePoi(null);
                 } else {

@@ -34,6 +34,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -190,6 +191,22 @@ public class DepartureConfirmActivityTest {
         page.locationButton.performClick();
         waitUntil(() -> "gate@39.9005".equals(pin(page)));
         assertEquals(39.9005, page.getMapState().getMap().getCameraPosition().target.latitude, 1e-9);
+    }
+
+    /** A delete of the home that the server refuses keeps the home shown and says the delete failed. */
+    @Test
+    public void refusedHomeDeleteKeepsTheHome() throws Exception {
+        Map<String, Object> homeRow = new LinkedHashMap<>();
+        homeRow.put("user_id", "42");
+        homeRow.put("home_info", "{\"base_info\":{\"poi_id\":\"home\",\"displayname\":\"My Home\",\"lat\":39.91,\"lng\":116.4}}");
+        server.state().table("home_company").add(homeRow);
+        server.route("/fav/delete", (req, state) -> LocalServer.error(500, "busy"));
+        DepartureConfirmActivity page = open();
+        TextView home = page.findViewById(R.id.common_address_home_view).findViewById(R.id.sug_home_company_content);
+        waitUntil(() -> "My Home".contentEquals(home.getText()));
+        page.presenter.changeAddressType(page.param, 3);
+        waitUntil(() -> page.getString(R.string.rec_delete_error_msg).equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("My Home", home.getText().toString());
     }
 
     /** Without the server the page says so and offers the home kept from the last answer. */
