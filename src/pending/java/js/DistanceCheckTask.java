@@ -261,13 +261,15 @@ public class DistanceCheckTask {
             return;
         }
 
-        // The store is updated before the null check below. The line after it reads
-        // response.dropOffFenceInfoArray directly, so response must not be null there.
+        // The store is updated before the null check below. A null response returns there, so
+        // the code after it reads response fields such as dropOffFenceInfoArray directly.
         SearchLocationStore.instance().updateFromInfo(response);
 
-        if (response != null) {
-            TaskLog.info(tag, "handleDistanceLlegal end:%s recend:%s", response.getEndPoi() == null ? "no_end" : response.getEndPoi(), PoiUtils.describe(response.recEndPoints));
+        if (response == null) {
+            TaskLog.info(tag, "handleDistanceLlegal response is null op=" + op);
+            return;
         }
+        TaskLog.info(tag, "handleDistanceLlegal end:%s recend:%s", response.getEndPoi() == null ? "no_end" : response.getEndPoi(), PoiUtils.describe(response.recEndPoints));
 
         //end point
         controller.getFenceController().setDropOffFences(response.dropOffFenceInfoArray);
