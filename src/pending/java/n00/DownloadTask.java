@@ -83,12 +83,12 @@ public class DownloadTask {
 
     public void finish(final DownloadRequest request) {
         updateQueue(request);
-        requestCount.incrementAndGet();
+        final int count = requestCount.incrementAndGet();
         postProgress(100);
         executor.execute(new Runnable() {
             @Override
             public void run() {
-                if (requestCount.get() == threadSize) {
+                if (count == threadSize) {
                     try {
                         listener.onSuccess(fileProvider.rename(request.getMd5()));
                     } catch (IOException e) {
