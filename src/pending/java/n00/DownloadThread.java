@@ -99,6 +99,7 @@ public class DownloadThread extends Thread
                 setName(THREAD_NAME_IDLE);
                 // 从等待队列中取出一个请求交由此线程处理
                 request = queue.take();
+                finished = false;
                 // 标记线程处于下载状态
                 setName(THREAD_NAME_DOWNLOADING);
                 //得到下载信息类的个体
