@@ -56,13 +56,20 @@ public class RequestQueue
         Logger.info(TAG, "取消" + requests.size() + "个下载任务");
         // Iterates a copy so that cancel callbacks which call remove do not change the set during
         // the loop.
-        List<DownloadRequest> tempRequests = new ArrayList<>(requests);
+        List<DownloadRequest> tempRequests;
+        synchronized (requests)
+        {
+            tempRequests = new ArrayList<>(requests);
+        }
         for (DownloadRequest downloadRequest : tempRequests)
         {
             // 取消任务
             downloadRequest.cancel();
         }
-        requests.clear();
+        synchronized (requests)
+        {
+            requests.clear();
+        }
     }
 
     /**
@@ -86,8 +93,7 @@ public class RequestQueue
      */
     public void remove(DownloadRequest request)
     {
-        // Only remove and the copy in getTotalProgress lock here, and they use different monitors,
-        // so the set is not fully guarded.
+        // Every access to the set locks on the set itself.
         synchronized (requests)
         {
             boolean remove = requests.remove(request);
@@ -104,7 +110,10 @@ public class RequestQueue
     {
         // 加入到等待队列中
         pendingQueue.add(request);
-        requests.add(request);
+        synchronized (requests)
+        {
+            requests.add(request);
+        }
         request.getDispatcher().setRequestQueue(this);
     }
 
@@ -130,7 +139,11 @@ public class RequestQueue
      */
     public boolean isDuplicate(DownloadRequest request)
     {
-        List<DownloadRequest> tempRequests = new ArrayList<>(requests);
+        List<DownloadRequest> tempRequests;
+        synchronized (requests)
+        {
+            tempRequests = new ArrayList<>(requests);
+        }
         for (DownloadRequest downloadRequest : tempRequests)
         {
             if (downloadRequest != null)
@@ -155,7 +168,7 @@ public class RequestQueue
             return 0;
         }
         long totalProgress = 0;
-        synchronized (this)
+        synchronized (requests)
         {
             List<DownloadRequest> tempRequests = new ArrayList<>(requests);
             for (DownloadRequest request : tempRequests)
