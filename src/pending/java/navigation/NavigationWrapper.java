@@ -395,6 +395,10 @@ public class NavigationWrapper {
     }
 
     public final void createNavigation(Context context, Map map2, String tag) {
+        navigationapi.PassengerNavigation previous = this.navigation;
+        if (previous != null) {
+            previous.destroy();
+        }
         // Any failure leaves the field null so every forwarding method falls back to its default.
         try {
             this.navigation = NavigationCreator.create(context, map2, tag);
