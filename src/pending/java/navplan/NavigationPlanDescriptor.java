@@ -85,10 +85,10 @@ public class NavigationPlanDescriptor implements RouteDescriptor {
     @Override
     @Nullable
     public FutureTrafficDescriptor getFutureDescriptor() {
+        if (route == null) return null;
         if (route == null || TextUtils.isEmpty(route.futureTrafficToast)
                 || TextUtils.isEmpty(route.futureTrafficTag) || route.futureTrafficPos == null) {
-            // Reached also when route itself is null, and the log line then dereferences route, so
-            // a null route throws NullPointerException here instead of returning null.
+            // Reached only when route itself is non-null, so the log line can read its fields.
             HWLog.log("hw", "NavigationPlanDescriptor trafficTag failed:"
                     + route.futureTrafficToast + " tag:" + route.futureTrafficTag
                     + " pos:" + ((route.futureTrafficPos == null) ? true : false));
