@@ -50,11 +50,17 @@ public class MockTracker {
      */
     public volatile boolean stopped = true;
 
+    /**
+     * Incremented by each start(); send loops exit once it no longer matches their own session.
+     */
+    private final AtomicInteger session = new AtomicInteger();
+
     public static MockTracker getInstance() {
         return Holder.getInstance();
     }
 
     public void start(final Context context) {
+        final int current = session.incrementAndGet();
         stopped = false;
         // Stops any running session first so start(2, false) always begins from a fresh state.
         SecurityTracker.getInstance().stop();
@@ -71,14 +77,18 @@ public class MockTracker {
                     executor.submit(new Runnable() {
                         @Override
                         public void run() {
-                            sendSensors(pair.first);
+                            if (current == session.get()) {
+                                sendSensors(pair.first);
+                            }
                         }
                     });
 
                     executor.submit(new Runnable() {
                         @Override
                         public void run() {
-                            sendLocations(pair.second);
+                            if (current == session.get()) {
+                                sendLocations(pair.second);
+                            }
                         }
                     });
                 }
@@ -115,10 +125,11 @@ public class MockTracker {
      * 传感器数据 模拟发送程序
      */
     public final void sendSensors(List<SensorsData> imudatas) {
+        final int current = session.get();
         long last = 0L;
         long mark = 0L;
         for (SensorsData sensorsData : imudatas) {
-            if (stopped) {
+            if (stopped || current != session.get()) {
                 break;
             }
 
@@ -146,10 +157,11 @@ public class MockTracker {
      * GPS 数据 模拟发送程序
      */
     public final void sendLocations(List<Location> locations) {
+        final int current = session.get();
         long last = 0L;
         long mark = 0L;
         for (Location location : locations) {
-            if (stopped) {
+            if (stopped || current != session.get()) {
                 break;
             }
             // Same pacing as sendSensors: recorded gap minus time already elapsed, sleeping only
