@@ -236,8 +236,12 @@ public class SearchRecordPresenter implements SearchRecordListener {
                 if (view.isFragmentDetached()) return;
                 view.dismissProgressDialogV2();
 
-                // Type 3 clears the home slot; any other value clears the company slot. This
-                // branch runs on any reply and does not check errno.
+                // A nonzero errno shows an error and leaves both slots as they are. Otherwise
+                // type 3 clears the home slot; any other value clears the company slot.
+                if (reply != null && reply.errno != 0) {
+                    view.showToastErrorV2(view.getString(R.string.rec_delete_error_msg));
+                    return;
+                }
                 if (newAddressType == 3) {
                     view.setHomeAddress(null);
                 } else {
