@@ -113,7 +113,7 @@ public class VdrLocationHelper {
         result.setSpeed(location.getSpeed());
         result.setBearing(location.getBearing());
         result.setTime(location.getTime());
-        result.setElapsedRealtimeNanos(location.getElapsedRealtimeMs() * 1000L - 1000L);
+        result.setElapsedRealtimeNanos(location.getElapsedRealtimeMs() * 1000000L - 1000L);
         result.setExtras(location.getExtraInfo());
 
         // The marker is added only when the source carried extras; with no extras, the key is
