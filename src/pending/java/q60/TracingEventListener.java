@@ -225,7 +225,7 @@ public class TracingEventListener {
         try {
             CallTrace trace = new CallTrace();
             trace.setStartTime(SystemClock.uptimeMillis());
-            trace.setListener(listener);
+            trace.setEventListener(listener);
             // Builds a copy carrying the trace tag, then copies its tags map back into the live
             // request, because the request already on the call cannot be replaced.
             Request request = call.request().newBuilder().tag(CallTrace.class, trace).build();
