@@ -190,10 +190,10 @@ public class RetryManager implements IRetryManager {
     public final void sendRetry(@NonNull final BaseRequest baseRequest, @NonNull final Request retryRequest) {
         Map<String, uploadfile.UploadFile> filesMap = new HashMap<>();
         if (!TextUtils.isEmpty(retryRequest.keyNames)) {
-            // keyNames and fileNames are parallel comma lists; index i of fileNames must exist for
-            // every key index.
+            // keyNames and fileNames are parallel comma lists; a key with no file name at index i
+            // keeps the default name.
             String[] keys = retryRequest.keyNames.split(",");
-            String[] fileNames = retryRequest.fileNames.split(",");
+            String[] fileNames = TextUtils.isEmpty(retryRequest.fileNames) ? new String[0] : retryRequest.fileNames.split(",");
             for (int i = 0; i < keys.length; i++) {
                 String k = keys[i];
                 if (!TextUtils.isEmpty(k)) {
@@ -204,7 +204,7 @@ public class RetryManager implements IRetryManager {
                     TrackLog.d(TAG, "KV get, key: " + key);
                     if (data != null && data.length > 0) {
                         uploadfile.UploadFile file = new uploadfile.UploadFile(data, data.length);
-                        if (!TextUtils.isEmpty(fileNames[i])) {
+                        if (i < fileNames.length && !TextUtils.isEmpty(fileNames[i])) {
                             file.setFileName(fileNames[i]);
                         }
                         filesMap.put(k, file);
