@@ -306,7 +306,7 @@ public class RouterLogger extends BaseLogger {
 
     @Override
     public void errorThrowable(String msg, Throwable t) {
-        logThrowable(Level.WARN, msg, t);
+        logThrowable(Level.ERROR, msg, t);
     }
 
     @Override
