@@ -115,9 +115,9 @@ public class StreamSynthesizer implements StreamController, AudioCache, Synthesi
     @Override
     public void startAppend(String text, boolean isLastText, String sessionId) {
         SpeechLogger.logD("tts stream server inner");
-        // isLastText is passed as isAppend and sessionId as extra, so the parameter roles shift
-        // here.
-        startSynthesize(text, isLastText, sessionId, null, null);
+        // Every piece is appended to the current stream, and sessionId is passed through as the
+        // session id.
+        startSynthesize(text, true, null, sessionId, null);
     }
 
     @Override
