@@ -36,8 +36,8 @@ class KVStorageFactory : StorageFactory {
         private const val TAG = "KVStorageFactory"
 
         /**
-         * Volatile so a flag set on one thread is seen by others; the check and set are not
-         * atomic, so concurrent first calls can each run init.
+         * Volatile so a flag set on one thread is seen by others; it is set inside the
+         * synchronized init only after config is assigned.
          */
         @Volatile
         private var mInit = false
@@ -58,12 +58,13 @@ class KVStorageFactory : StorageFactory {
          * a lazy ensureInit.
          */
         @JvmStatic
+        @Synchronized
         fun init(config: StorageConfig) {
             if (!mInit) {
-                mInit = true
                 this.config = config
                 val mmkvRootDir = MMKV.initialize(config.context.applicationContext)
                 "$TAG mmkv init: $mmkvRootDir"
+                mInit = true
             }
         }
 
