@@ -20,11 +20,10 @@ import java.util.concurrent.locks.ReentrantLock;
  */
 public class PrefsStore {
     /**
-     * Static fields: each constructor call replaces the preferences file and editor shared by
-     * every instance.
+     * Each instance keeps its own preferences file and editor, guarded by its own lock.
      */
-    public static SharedPreferences prefs;
-    public static SharedPreferences.Editor editor;
+    public SharedPreferences prefs;
+    public SharedPreferences.Editor editor;
     public final Lock lock = new ReentrantLock();
 
     public PrefsStore(Context context) {
@@ -175,7 +174,7 @@ public class PrefsStore {
      * 保存数据方法
      */
     public void writeString(String key, String value) {
-        // The lock serialises puts and commits on the shared editor so two writers do not
+        // The lock serialises puts and commits on this store's editor so two writers do not
         // interleave pending changes.
         lock.lock();
         try {
