@@ -143,7 +143,7 @@ public class OrderServingFlowTest {
 
         slide(slider);
         shadowOf(Looper.getMainLooper()).idle();
-        View endCharge = page.findViewById(R.id.p20_bill_end_charge);
+        View endCharge = page.findViewById(R.id.bill_end_charge);
         assertNotNull("the bill shows", endCharge);
         endCharge.performClick();
         waitFor(page::isFinishing);
@@ -234,7 +234,7 @@ public class OrderServingFlowTest {
     private static void endTrip(ActivityController<OrderServingActivity> trip) {
         slide(trip.get().findViewById(R.id.sl_button));
         shadowOf(Looper.getMainLooper()).idle();
-        trip.get().findViewById(R.id.p20_bill_end_charge).performClick();
+        trip.get().findViewById(R.id.bill_end_charge).performClick();
         waitFor(trip.get()::isFinishing);
         trip.pause().stop().destroy();
     }

@@ -35,11 +35,11 @@ public class OrderBillFragment extends BaseOrderBillFragment {
         final NOrderInfo order = OrderServingClient.getOrderById(getArguments() != null ? getArguments().getString(PARAMS_OID) : null);
         LinearLayout root = new LinearLayout(inflater.getContext());
         root.setOrientation(LinearLayout.VERTICAL);
-        root.setBackgroundResource(R.color.p20_card_background);
+        root.setBackgroundResource(R.color.serving_card_background);
         TextView to = new TextView(inflater.getContext());
         to.setText(order != null ? order.mToAddr : null);
         Button end = new Button(inflater.getContext());
-        end.setId(R.id.p20_bill_end_charge);
+        end.setId(R.id.bill_end_charge);
         end.setText(R.string.hh_main_order_ongoing_receivables);
         end.setOnClickListener(v -> endCharge(order));
         root.addView(to);

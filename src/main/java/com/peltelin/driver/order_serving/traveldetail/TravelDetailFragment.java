@@ -68,7 +68,7 @@ public class TravelDetailFragment extends Fragment implements TravelDetailContra
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         travelDetailView = new TravelDetailView(inflater.getContext());
-        travelDetailView.setBackgroundResource(R.color.p20_card_background);
+        travelDetailView.setBackgroundResource(R.color.serving_card_background);
         travelDetailView.setClickable(true);
         return travelDetailView;
     }

@@ -46,15 +46,15 @@ public class TripEndDetailView implements TripEndContract.DetailView {
         payStatus = new TextView(activity);
         pay = new Button(activity);
         pay.setId(R.id.trip_end_pay);
-        pay.setText(R.string.p20_trip_end_pay);
+        pay.setText(R.string.trip_end_pay_text);
         pay.setOnClickListener(v -> presenter.onPayClick());
         message = new TextView(activity);
         message.setId(R.id.trip_end_message);
         tip = new TextView(activity);
         customerLink = new TextView(activity);
         BottomButtonsView buttons = new BottomButtonsView(activity);
-        buttons.setLeftButton(R.string.p20_trip_end_stop, v -> presenter.onEndOffClick());
-        buttons.setRightButton(R.string.p20_trip_end_continue, v -> presenter.onContinueClick());
+        buttons.setLeftButton(R.string.trip_end_stop_text, v -> presenter.onEndOffClick());
+        buttons.setRightButton(R.string.trip_end_continue_text, v -> presenter.onContinueClick());
         for (View child : new View[]{header, status, payStatus, pay, message, tip, customerLink, buttons}) {
             root.addView(child);
         }
@@ -88,7 +88,7 @@ public class TripEndDetailView implements TripEndContract.DetailView {
 
     @Override
     public void showOrderHeader(TripEndOrderInfo orderInfo, String orderNo) {
-        header.setText(activity.getString(R.string.p20_trip_end_order_no, orderNo));
+        header.setText(activity.getString(R.string.trip_end_order_no_text, orderNo));
     }
 
     @Override

@@ -76,7 +76,7 @@ public class PassengerInfoPresenter extends IPresenter<IPassengerInfoView> {
             case 2:
                 return context.getString(R.string.hh_main_order_ongoing_confirm_start_txt);
             case 4:
-                return context.getString(R.string.p20_trip_status_on_trip);
+                return context.getString(R.string.trip_status_on_trip);
             default:
                 return null;
         }

@@ -21,11 +21,11 @@ public class RecommendPsgCardView implements IRecommendPsgCardView {
     public RecommendPsgCardView(Context context) {
         root = new LinearLayout(context);
         root.setOrientation(LinearLayout.VERTICAL);
-        root.setBackgroundResource(R.color.p20_card_background);
+        root.setBackgroundResource(R.color.serving_card_background);
         title = new TextView(context);
         content = new TextView(context);
         Button uninterested = new Button(context);
-        uninterested.setText(R.string.p20_recommend_uninterested);
+        uninterested.setText(R.string.recommend_uninterested);
         uninterested.setOnClickListener(v -> {
             if (presenter != null) {
                 presenter.onUninterested();

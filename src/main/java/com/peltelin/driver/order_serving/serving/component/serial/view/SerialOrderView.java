@@ -18,9 +18,9 @@ public class SerialOrderView implements IBaseView {
     public SerialOrderView(Context context) {
         root = new LinearLayout(context);
         root.setOrientation(LinearLayout.VERTICAL);
-        root.setBackgroundResource(R.color.p20_card_background);
+        root.setBackgroundResource(R.color.serving_card_background);
         TextView title = new TextView(context);
-        title.setText(R.string.p20_serial_order_title);
+        title.setText(R.string.serial_order_title);
         from = new TextView(context);
         to = new TextView(context);
         root.addView(title);
