@@ -26,7 +26,7 @@ import java.util.concurrent.TimeUnit
 import java.util.zip.ZipFile
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
-import kotlinx.coroutines.e_2
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
@@ -251,10 +251,10 @@ object SoInstaller {
             return downloadRecord(record)
         }
 
-        // A fresh query runs on the dispatcher from e_2 and only reports whether the unique work
+        // A fresh query runs on Dispatchers.Default and only reports whether the unique work
         // has SUCCEEDED; a RUNNING or missing task yields false, and a query failure becomes a
         // failed Result.
-        return withContext(e_2.hundredsixtyninepeuprxs()) {
+        return withContext(Dispatchers.Default) {
             // Re-query the unique work and report whether it has already succeeded
             runCatching {
                 queryWorkInfosOf(uniqueWorkName)?.firstOrNull()?.state == WorkInfo.State.SUCCEEDED
@@ -308,7 +308,7 @@ object SoInstaller {
      * synchronously. Download results are ignored.
      */
     internal fun installBoot(records: List<IntelligenceRecord>) {
-        runBlocking(e_2.hundredsixtyninepjvdafsd()) {
+        runBlocking(Dispatchers.IO) {
             records.groupBy { it.name() }
                 .mapNotNull { entry -> findBestMatchRecord(entry) }
                 .filterNot { record -> isRecordValid(record) }

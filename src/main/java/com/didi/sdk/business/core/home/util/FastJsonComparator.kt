@@ -4,7 +4,7 @@ import com.didi.sdk.business.api.Logger2
 import com.google.gson.Gson
 import com.google.gson.JsonElement
 import com.google.gson.JsonObject
-import kotlinx.coroutines.e_2
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 object FastJsonComparator {
@@ -39,7 +39,7 @@ object FastJsonComparator {
      * 异步比较
      */
     suspend fun compareAsync(json1: String?, json2: String?): Boolean {
-        return withContext(e_2.hundredsixtyninepjvdafsd()) {
+        return withContext(Dispatchers.IO) {
             // This runs compareStrings, not compareJsonObjects, so log_data is not ignored on this
             // path.
             compareStrings(json1, json2)
