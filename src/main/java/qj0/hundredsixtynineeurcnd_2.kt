@@ -1,9 +1,9 @@
 package qj0
 
 /**
- * The uj0 annotation needs its package because this interface shares its simple name.
+ * The uj0 annotation is written with its package, which is not this one.
  */
 @SinceKotlin("1.3")
 @hundredsixtyninexymaon_2
-@uj0.hundredsixtynineeurcnd_2
+@uj0.ExperimentalContracts
 interface hundredsixtynineeurcnd_2 : hundredsixtyninepeuprxs_2

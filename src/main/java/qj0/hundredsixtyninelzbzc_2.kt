@@ -5,5 +5,5 @@ package qj0
  */
 @SinceKotlin("1.3")
 @hundredsixtyninexymaon_2
-@uj0.hundredsixtynineeurcnd_2
+@uj0.ExperimentalContracts
 interface hundredsixtyninelzbzc_2 : hundredsixtyninepeuprxs_2

@@ -6,5 +6,5 @@ package qj0
  */
 @SinceKotlin("1.3")
 @hundredsixtyninexymaon_2
-@uj0.hundredsixtynineeurcnd_2
+@uj0.ExperimentalContracts
 interface hundredsixtyninepeuprxs_2

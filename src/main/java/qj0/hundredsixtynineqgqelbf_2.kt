@@ -2,12 +2,12 @@ package qj0
 
 @SinceKotlin("1.3")
 @hundredsixtyninexymaon_2
-@uj0.hundredsixtynineeurcnd_2
+@uj0.ExperimentalContracts
 interface hundredsixtynineqgqelbf_2 : hundredsixtyninepeuprxs_2 {
     /**
      * Infix, so callable as `x hundredsixtyninelzbzc cond` with a Boolean right operand.
      */
     @hundredsixtyninexymaon_2
-    @uj0.hundredsixtynineeurcnd_2
+    @uj0.ExperimentalContracts
     infix fun hundredsixtyninelzbzc(booleanExpression: Boolean): hundredsixtynineeurcnd_2
 }

@@ -3,4 +3,4 @@ package uj0
 /** Marks an experimental API (the contract DSL). */
 @Target(AnnotationTarget.CLASS, AnnotationTarget.FUNCTION)
 @Retention(AnnotationRetention.BINARY)
-annotation class hundredsixtynineeurcnd_2
+annotation class ExperimentalContracts
