@@ -4,6 +4,6 @@ package qj0
  * The uj0 annotation is written with its package, which is not this one.
  */
 @SinceKotlin("1.3")
-@hundredsixtyninexymaon_2
+@ContractsDsl
 @uj0.ExperimentalContracts
 interface hundredsixtynineeurcnd_2 : hundredsixtyninepeuprxs_2

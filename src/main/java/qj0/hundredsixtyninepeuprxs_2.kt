@@ -5,6 +5,6 @@ package qj0
  * hundredsixtynineqgqelbf_2.
  */
 @SinceKotlin("1.3")
-@hundredsixtyninexymaon_2
+@ContractsDsl
 @uj0.ExperimentalContracts
 interface hundredsixtyninepeuprxs_2

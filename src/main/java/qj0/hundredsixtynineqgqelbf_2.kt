@@ -1,13 +1,13 @@
 package qj0
 
 @SinceKotlin("1.3")
-@hundredsixtyninexymaon_2
+@ContractsDsl
 @uj0.ExperimentalContracts
 interface hundredsixtynineqgqelbf_2 : hundredsixtyninepeuprxs_2 {
     /**
      * Infix, so callable as `x hundredsixtyninelzbzc cond` with a Boolean right operand.
      */
-    @hundredsixtyninexymaon_2
+    @ContractsDsl
     @uj0.ExperimentalContracts
     infix fun hundredsixtyninelzbzc(booleanExpression: Boolean): hundredsixtynineeurcnd_2
 }

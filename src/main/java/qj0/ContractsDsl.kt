@@ -3,4 +3,4 @@ package qj0
 /** Marks the declarations of the contract DSL. */
 @Target(AnnotationTarget.CLASS, AnnotationTarget.FUNCTION)
 @Retention(AnnotationRetention.BINARY)
-annotation class hundredsixtyninexymaon_2
+annotation class ContractsDsl
