@@ -1,9 +1,9 @@
 package qj0
 
 /**
- * A direct subtype of hundredsixtyninepeuprxs_2 that declares no members of its own.
+ * A direct subtype of Effect that declares no members of its own.
  */
 @SinceKotlin("1.3")
 @ContractsDsl
 @uj0.ExperimentalContracts
-interface hundredsixtyninelzbzc_2 : hundredsixtyninepeuprxs_2
+interface hundredsixtyninelzbzc_2 : Effect

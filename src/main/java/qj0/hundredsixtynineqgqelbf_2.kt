@@ -3,7 +3,7 @@ package qj0
 @SinceKotlin("1.3")
 @ContractsDsl
 @uj0.ExperimentalContracts
-interface hundredsixtynineqgqelbf_2 : hundredsixtyninepeuprxs_2 {
+interface hundredsixtynineqgqelbf_2 : Effect {
     /**
      * Infix, so callable as `x hundredsixtyninelzbzc cond` with a Boolean right operand.
      */

@@ -7,4 +7,4 @@ package qj0
 @SinceKotlin("1.3")
 @ContractsDsl
 @uj0.ExperimentalContracts
-interface hundredsixtyninepeuprxs_2
+interface Effect
