@@ -9,5 +9,5 @@ interface hundredsixtynineqgqelbf_2 : Effect {
      */
     @ContractsDsl
     @uj0.ExperimentalContracts
-    infix fun hundredsixtyninelzbzc(booleanExpression: Boolean): hundredsixtynineeurcnd_2
+    infix fun hundredsixtyninelzbzc(booleanExpression: Boolean): ConditionalEffect
 }
