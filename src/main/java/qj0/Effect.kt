@@ -2,7 +2,7 @@ package qj0
 
 /**
  * A marker type with no members that the other qj0 interfaces extend, directly or through
- * hundredsixtynineqgqelbf_2.
+ * SimpleEffect.
  */
 @SinceKotlin("1.3")
 @ContractsDsl

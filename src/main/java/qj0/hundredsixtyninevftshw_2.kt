@@ -1,9 +1,9 @@
 package qj0
 
 /**
- * Adds no members, so everything comes from the inherited infix hundredsixtyninelzbzc.
+ * Adds no members, so everything comes from the inherited infix implies.
  */
 @SinceKotlin("1.3")
 @ContractsDsl
 @uj0.ExperimentalContracts
-interface hundredsixtyninevftshw_2 : hundredsixtynineqgqelbf_2
+interface hundredsixtyninevftshw_2 : SimpleEffect
