@@ -6,4 +6,4 @@ package qj0
 @SinceKotlin("1.3")
 @ContractsDsl
 @uj0.ExperimentalContracts
-interface hundredsixtyninelzbzc_2 : Effect
+interface CallsInPlace : Effect
