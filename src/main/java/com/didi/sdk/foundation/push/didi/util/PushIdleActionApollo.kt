@@ -7,7 +7,7 @@ import com.didichuxing.apollo.sdk.IToggle
 
 import java.util.HashSet
 
-import p30.hundredsixtyninegrxuuixte_2
+import p30.DeviceInfo
 
 object PushIdleActionApollo {
     private val TAG = "PushIdleActionApollo"
@@ -41,14 +41,14 @@ object PushIdleActionApollo {
         // Both lists must match, each either by the "all" entry or by the exact device value. For
         // example, brands "all" with models "X1" allows only model X1 of any brand.
         val isMatchBrand = whiteBrands.contains(WHITE_ALL_DEFAULT)
-                || whiteBrands.contains(hundredsixtyninegrxuuixte_2.hundredsixtyninejvbvtr())
+                || whiteBrands.contains(DeviceInfo.brand())
         val isMatchModel = whiteModels.contains(WHITE_ALL_DEFAULT)
-                || whiteModels.contains(hundredsixtyninegrxuuixte_2.e())
+                || whiteModels.contains(DeviceInfo.model())
         s_2.l().hundredsixtyninesoligni(
             TAG,
             "isMatchBrand=$isMatchBrand isMatchModel=$isMatchModel,"
-                    + " current device brand=${hundredsixtyninegrxuuixte_2.hundredsixtyninejvbvtr()},"
-                    + " current device model=${hundredsixtyninegrxuuixte_2.e()}"
+                    + " current device brand=${DeviceInfo.brand()},"
+                    + " current device model=${DeviceInfo.model()}"
         )
         return isMatchBrand && isMatchModel
     }
