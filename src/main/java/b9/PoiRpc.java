@@ -2,8 +2,8 @@ package b9;
 
 import com.didi.map.certificateencryption.RootCATransporter;
 import com.didi.map.nettransformation.UrlRpcInterceptorV2;
-import com.didichuxing.foundation.gson.hundredsixtyninelzbzc_2;
-import com.didichuxing.foundation.net.rpc.http.hundredsixtyninepjvdafsd_2;
+import com.didichuxing.foundation.gson.GsonDeserializer;
+import com.didichuxing.foundation.net.rpc.http.FormSerializer;
 import com.didichuxing.foundation.rpc.RpcService;
 import com.didichuxing.foundation.rpc.annotation.BodyParameter;
 import com.didichuxing.foundation.rpc.annotation.Deserialization;
@@ -34,8 +34,8 @@ public interface PoiRpc extends RpcService {
      * The request body and response use the serializer and deserializer named here. The response
      * is parsed into StopResponse.
      */
-    @Serialization(hundredsixtyninepjvdafsd_2.class)
-    @Deserialization(hundredsixtyninelzbzc_2.class)
+    @Serialization(FormSerializer.class)
+    @Deserialization(GsonDeserializer.class)
     @Path("/endparkline")
     @Signed
     void endParkLine(@QueryParameter("") Map<String, Object> queryParams,

@@ -29,16 +29,16 @@ public interface SignRpcService extends RpcService {
      * Each method sends its fields as query parameters taken from the map, and delivers the
      * callback on the main thread. UI code in the callback therefore needs no thread switch.
      */
-    @Deserialization(com.didichuxing.foundation.gson.hundredsixtyninelzbzc_2.class)
-    @Serialization(com.didichuxing.foundation.gson.hundredsixtynineymxpzymyc_2.class)
+    @Deserialization(com.didichuxing.foundation.gson.GsonDeserializer.class)
+    @Serialization(com.didichuxing.foundation.gson.GsonSerializer.class)
     @Path("/web_wallet/passenger/hxz/withholdSignInfo")
     Object queryWithholdSignInfo(@QueryParameter("") Map<String, Object> queryParameters, @TargetThread(ThreadType.MAIN) RpcService.Callback<SignStatus> webRpcCallBack);
 
     /**
      * SignServiceImpl.querySignInfo calls this path and passes channel_id in the map.
      */
-    @Deserialization(com.didichuxing.foundation.gson.hundredsixtyninelzbzc_2.class)
-    @Serialization(com.didichuxing.foundation.gson.hundredsixtynineymxpzymyc_2.class)
+    @Deserialization(com.didichuxing.foundation.gson.GsonDeserializer.class)
+    @Serialization(com.didichuxing.foundation.gson.GsonSerializer.class)
     @Path("/web_wallet/passenger/setDefaultChannel")
     Object setDefaultChannel(@QueryParameter("") Map<String, Object> queryParameters, @TargetThread(ThreadType.MAIN) RpcService.Callback<SignInfo> webRpcCallBack);
 
@@ -46,8 +46,8 @@ public interface SignRpcService extends RpcService {
      * This method alone carries RequestMarker. It receives cardCategory and close from
      * setCardAutoPay.
      */
-    @Deserialization(com.didichuxing.foundation.gson.hundredsixtyninelzbzc_2.class)
-    @Serialization(com.didichuxing.foundation.gson.hundredsixtynineymxpzymyc_2.class)
+    @Deserialization(com.didichuxing.foundation.gson.GsonDeserializer.class)
+    @Serialization(com.didichuxing.foundation.gson.GsonSerializer.class)
     @annotation.RequestMarker
     @Path("/web_wallet/passenger/external/card/autopay/set")
     Object setAutoPay(@QueryParameter("") Map<String, Object> queryParameters, @TargetThread(ThreadType.MAIN) RpcService.Callback<BaseResponse> webRpcCallBack);
@@ -55,8 +55,8 @@ public interface SignRpcService extends RpcService {
     /**
      * Has no caller in SignServiceImpl.
      */
-    @Deserialization(com.didichuxing.foundation.gson.hundredsixtyninelzbzc_2.class)
-    @Serialization(com.didichuxing.foundation.gson.hundredsixtynineymxpzymyc_2.class)
+    @Deserialization(com.didichuxing.foundation.gson.GsonDeserializer.class)
+    @Serialization(com.didichuxing.foundation.gson.GsonSerializer.class)
     @Path("/web_wallet/passenger/external/card/query_list")
     Object queryBankCards(@QueryParameter("") Map<String, Object> queryParameters, @TargetThread(ThreadType.MAIN) RpcService.Callback<BankCardInfo> webRpcCallBack);
 }

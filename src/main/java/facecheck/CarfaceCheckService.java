@@ -1,7 +1,7 @@
 package facecheck;
 
 import com.didichuxing.dfbasesdk.http.BizAccessInterceptor;
-import com.didichuxing.foundation.io.hundredsixtyninevekowqbrk_2;
+import com.didichuxing.foundation.io.StringDeserializer;
 import com.didichuxing.foundation.rpc.RpcService;
 import com.didichuxing.foundation.rpc.annotation.BodyParameter;
 import com.didichuxing.foundation.rpc.annotation.Deserialization;
@@ -31,7 +31,7 @@ public interface CarfaceCheckService extends RpcService {
     @ContentType(contentType = "application/json")
     @Path("sec/risk-gateway/common/dd_carface_check_sdk_onesdk")
     @Serialization(RequestSerializer.class)
-    @Deserialization(hundredsixtyninevekowqbrk_2.class)
+    @Deserialization(StringDeserializer.class)
     Object checkCarface(@BodyParameter("oneId") String oneId,
                         @BodyParameter("bizCode") int bizCode,
                         @BodyParameter("token") String token,
