@@ -6,7 +6,7 @@ import java.io.ByteArrayInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 
-public class JsonSerializer extends com.didichuxing.foundation.io.hundredsixtynineeurcnd_2<Object> {
+public class JsonSerializer extends com.didichuxing.foundation.io.AbstractSerializer<Object> {
 
     @Override
     public InputStream serialize(Object body) throws IOException{

@@ -1,5 +1,5 @@
 // Stand-in for the RPC framework's base class of body serializers.
 package com.didichuxing.foundation.io;
 
-public abstract class hundredsixtynineeurcnd_2<T> implements Serializer<T> {
+public abstract class AbstractSerializer<T> implements Serializer<T> {
 }
