@@ -3,7 +3,7 @@ package y4;
 import android.content.Context;
 
 import com.didi.map.nettransformation.UrlRpcInterceptorV2;
-import com.didichuxing.foundation.io.hundredsixtyninepjvdafsd_2;
+import com.didichuxing.foundation.io.ByteArrayDeserializer;
 import com.didichuxing.foundation.net.http.HttpMethod;
 import com.didichuxing.foundation.net.rpc.http.hundredsixtynineqgqelbf_2;
 import com.didichuxing.foundation.net.rpc.http.hundredsixtyninesrujz_2;
@@ -52,7 +52,7 @@ public class HttpRpcClient {
             ;
             ResponseContent entity = MapRpcClientBuilder.from(builder).build()
                     .hundredsixtyninejvbvtr(request).execute().hundredsixtynineeurcnd();
-            byte[] result = new hundredsixtyninepjvdafsd_2().deserialize(entity.getContent());
+            byte[] result = new ByteArrayDeserializer().deserialize(entity.getContent());
             // This line runs only on success. If deserialize throws, the entity is left unclosed.
             entity.close();
             return result;

@@ -67,7 +67,7 @@ public class WalkNavigationNet {
             if (res != null) {
                 if (res.isSuccessful()) {
                     ResponseContent response = res.hundredsixtynineeurcnd();
-                    byte[] resultArray = new com.didichuxing.foundation.io.hundredsixtyninepjvdafsd_2().deserialize(response.getContent());
+                    byte[] resultArray = new com.didichuxing.foundation.io.ByteArrayDeserializer().deserialize(response.getContent());
                     // The content is closed only on success; if deserialize throws, it is not
                     // closed before the wrap.
                     response.close();

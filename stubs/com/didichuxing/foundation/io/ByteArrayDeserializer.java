@@ -4,7 +4,7 @@ package com.didichuxing.foundation.io;
 import java.io.IOException;
 import java.io.InputStream;
 
-public class hundredsixtyninepjvdafsd_2 implements Deserializer<byte[]> {
+public class ByteArrayDeserializer implements Deserializer<byte[]> {
     @Override
     public byte[] deserialize(InputStream in) throws IOException {
         return StreamUtil.readAll(in);
