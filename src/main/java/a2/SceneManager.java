@@ -43,7 +43,7 @@ public class SceneManager {
      * params and code, and is then passed to the final reporting call.
      */
     public void requestScene(final Bundle extParams, final ComponentListener componentListener) {
-        GreatWallHttp.hundredsixtynineymxpzymyc_2 rpcService = new RpcServiceFactory(activity).hundredsixtyninepeuprxs(GreatWallHttp.hundredsixtynineymxpzymyc_2.class, GreatWallHttp.HOST);
+        GreatWallHttp.hundredsixtynineymxpzymyc_2 rpcService = new RpcServiceFactory(activity).newRpcService(GreatWallHttp.hundredsixtynineymxpzymyc_2.class, GreatWallHttp.HOST);
         Map<String, Object> params = new HashMap<>();
         copyBundle(extParams, params);
         requestParams.putAll(params);

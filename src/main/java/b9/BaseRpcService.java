@@ -30,7 +30,7 @@ public abstract class BaseRpcService<T extends RpcService> {
             return;
         }
         factory = new RpcServiceFactory(context);
-        bubbleFactory = (hundredsixtynineqgqelbf_2) factory.hundredsixtynineeurcnd(scheme);
+        bubbleFactory = (hundredsixtynineqgqelbf_2) factory.getRpcClient(scheme);
         // This runs inside the superclass constructor, before subclass fields are set. Overrides
         // must return constants and not rely on instance state.
         initService(getBaseUrl());
@@ -45,7 +45,7 @@ public abstract class BaseRpcService<T extends RpcService> {
     public abstract Class<T> getServiceClass();
 
     public void initService(String baseUrl) {
-        service = factory.hundredsixtyninepeuprxs(getServiceClass(), baseUrl);
+        service = factory.newRpcService(getServiceClass(), baseUrl);
     }
 
 }

@@ -43,7 +43,7 @@ public class SignServiceImpl implements SignService {
         }
         RpcServiceFactory serviceFactory = new RpcServiceFactory(context);
         // One proxy is built per instance and shared by all calls.
-        rpcService = serviceFactory.hundredsixtyninepeuprxs(SignRpcService.class, serverUrl);
+        rpcService = serviceFactory.newRpcService(SignRpcService.class, serverUrl);
     }
 
     @Override

@@ -128,9 +128,9 @@ public void prepay(String pay_token, String pay_type_detail) {
         }
         // isOnline only picks which base URL the service is bound to.
         if (pa.isOnline) {
-            service = rpcFactory.hundredsixtyninepeuprxs(BubbleBitmapParams.class, FinPayConstants.online());
+            service = rpcFactory.newRpcService(BubbleBitmapParams.class, FinPayConstants.online());
         } else {
-            service = rpcFactory.hundredsixtyninepeuprxs(BubbleBitmapParams.class, FinPayConstants.offline());
+            service = rpcFactory.newRpcService(BubbleBitmapParams.class, FinPayConstants.offline());
         }
     }
 

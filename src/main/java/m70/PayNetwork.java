@@ -67,7 +67,7 @@ public class PayNetwork {
         this.context = context.getApplicationContext();
         this.token = params != null && !TextUtils.isEmpty(params.token) ? params.token : FinPayApi.getInstance().getToken();
         boolean online = FinPayApi.payParams == null || FinPayApi.payParams.isOnline;
-        api = new RpcServiceFactory(this.context).hundredsixtyninepeuprxs(Api.class,
+        api = new RpcServiceFactory(this.context).newRpcService(Api.class,
                 online ? FinPayConstants.online() : FinPayConstants.offline());
     }
 

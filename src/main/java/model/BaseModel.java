@@ -24,13 +24,13 @@ public class BaseModel implements base.BaseContract.Model {
      * Returns the context held by the RPC factory, not a separate field.
      */
     public Context getContext() {
-        return rpcFactory == null ? null : rpcFactory.hundredsixtyninelzbzc();
+        return rpcFactory == null ? null : rpcFactory.getContext();
     }
 
     /**
      * Builds a service of the given class bound to the given URL through the shared factory.
      */
     public <T extends RpcService> T createService(@NonNull Class<T> serviceClass, @NonNull String url) {
-        return rpcFactory.hundredsixtyninepeuprxs(serviceClass, url);
+        return rpcFactory.newRpcService(serviceClass, url);
     }
 }

@@ -24,7 +24,7 @@ public class SignServiceImpl implements SignService {
     public SignServiceImpl(Context context) {
         this.context = context;
         String serverUrl = ServerConfig.getServerUrl(context);
-        rpc = new RpcServiceFactory(context).hundredsixtyninepeuprxs(SignRpc.class,
+        rpc = new RpcServiceFactory(context).newRpcService(SignRpc.class,
                 TextUtils.isEmpty(serverUrl) ? ServerUrls.SERVER_URL : serverUrl);
     }
 

@@ -26,7 +26,7 @@ public class HttpRpcClient {
 
     public static void init(Context context) {
         // Until this runs, rpcService is null and post fails.
-        rpcService = (hundredsixtynineqgqelbf_2) new RpcServiceFactory(context).hundredsixtynineeurcnd("http");
+        rpcService = (hundredsixtynineqgqelbf_2) new RpcServiceFactory(context).getRpcClient("http");
         initialized = true;
     }
 

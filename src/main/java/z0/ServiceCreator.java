@@ -39,18 +39,18 @@ public class ServiceCreator {
         if (null != signParam) {
             Gson gson = new GsonBuilder().serializeNulls().create();
             String json = gson.toJson(signParam);
-            return new RpcServiceFactory(context).hundredsixtyninepeuprxs(clazz, getBaseUrl() + SIGN_PARAM +  URLEncoder.encode(json));
+            return new RpcServiceFactory(context).newRpcService(clazz, getBaseUrl() + SIGN_PARAM +  URLEncoder.encode(json));
         }
-        return new RpcServiceFactory(context).hundredsixtyninepeuprxs(clazz, getBaseUrl());
+        return new RpcServiceFactory(context).newRpcService(clazz, getBaseUrl());
     }
 
     public static <T extends RpcService> T createServiceWithPath(Context context, Class<T> clazz, String pathSuffix, Object signParam) {
         if (null != signParam) {
             Gson gson = new GsonBuilder().serializeNulls().create();
             String json = gson.toJson(signParam);
-            return new RpcServiceFactory(context).hundredsixtyninepeuprxs(clazz, pathSuffix + "" + (pathSuffix.endsWith("") ? "" : "") + SIGN_PARAM + URLEncoder.encode(json));
+            return new RpcServiceFactory(context).newRpcService(clazz, pathSuffix + "" + (pathSuffix.endsWith("") ? "" : "") + SIGN_PARAM + URLEncoder.encode(json));
         }
-        return new RpcServiceFactory(context).hundredsixtyninepeuprxs(clazz, pathSuffix);
+        return new RpcServiceFactory(context).newRpcService(clazz, pathSuffix);
     }
 
     public static class ResultCode {

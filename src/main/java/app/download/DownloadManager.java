@@ -46,7 +46,7 @@ public class DownloadManager {
   public DownloadManager(Context context) {
     this.context = context;
     this.rpcF = new RpcServiceFactory(context);
-    this.httpClient = (hundredsixtynineqgqelbf_2) rpcF.hundredsixtynineeurcnd("https");
+    this.httpClient = (hundredsixtynineqgqelbf_2) rpcF.getRpcClient("https");
     // The file is split across three pieces, one task each.
     this.tasks = new DownloadTask[3];
   }

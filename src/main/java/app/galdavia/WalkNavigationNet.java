@@ -34,7 +34,7 @@ public class WalkNavigationNet {
     public static hundredsixtynineqgqelbf_2 rpcService;
 
     public static void init(Context context) {
-        rpcService = (hundredsixtynineqgqelbf_2) new RpcServiceFactory(context).hundredsixtynineeurcnd("http");
+        rpcService = (hundredsixtynineqgqelbf_2) new RpcServiceFactory(context).getRpcClient("http");
         initialized = true;
     }
 

@@ -79,25 +79,21 @@ public class RpcServiceFactory {
     }
 
     /** The context the factory was made with. */
-    public Context hundredsixtyninelzbzc() {
+    public Context getContext() {
         return context;
     }
 
-    public <T> T hundredsixtyninepeuprxs(Class<T> service, String baseUrl) {
-        return newRpcService(service, baseUrl);
-    }
-
     /** The plain HTTP client for a scheme ("http" or "https"); null for any other scheme. */
-    public Object hundredsixtynineeurcnd(String scheme) {
+    public Object getRpcClient(String scheme) {
         if ("http".equalsIgnoreCase(scheme) || "https".equalsIgnoreCase(scheme)) {
             return new com.didichuxing.foundation.net.rpc.http.hundredsixtynineqgqelbf_2(BASE_CLIENT);
         }
         return null;
     }
 
-    /** Same as hundredsixtynineeurcnd. */
+    /** Same as getRpcClient. */
     public Object getRpcService(String scheme) {
-        return hundredsixtynineeurcnd(scheme);
+        return getRpcClient(scheme);
     }
 
     final class ServiceHandler implements InvocationHandler {
