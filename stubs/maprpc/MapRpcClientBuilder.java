@@ -1,20 +1,20 @@
 // Stand-in for the map SDK's RPC client builder: builds the client that a configured builder describes.
 package maprpc;
 
-import com.didichuxing.foundation.net.rpc.http.hundredsixtynineqgqelbf_2;
+import com.didichuxing.foundation.net.rpc.http.HttpRpcClient;
 
 public final class MapRpcClientBuilder {
-    private final hundredsixtynineqgqelbf_2.hundredsixtyninelzbzc_2 builder;
+    private final HttpRpcClient.Builder builder;
 
-    private MapRpcClientBuilder(hundredsixtynineqgqelbf_2.hundredsixtyninelzbzc_2 builder) {
+    private MapRpcClientBuilder(HttpRpcClient.Builder builder) {
         this.builder = builder;
     }
 
-    public static MapRpcClientBuilder from(hundredsixtynineqgqelbf_2.hundredsixtyninelzbzc_2 builder) {
+    public static MapRpcClientBuilder from(HttpRpcClient.Builder builder) {
         return new MapRpcClientBuilder(builder);
     }
 
-    public hundredsixtynineqgqelbf_2 build() {
+    public HttpRpcClient build() {
         return builder.build();
     }
 }

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import androidx.annotation.NonNull;
 
-import com.didichuxing.foundation.net.rpc.http.hundredsixtynineqgqelbf_2;
+import com.didichuxing.foundation.net.rpc.http.HttpRpcClient;
 import com.didichuxing.foundation.rpc.RpcService;
 import com.didichuxing.foundation.rpc.RpcServiceFactory;
 
@@ -19,7 +19,7 @@ public abstract class BaseRpcService<T extends RpcService> {
     public static final String scheme = "https";
 
 
-    public hundredsixtynineqgqelbf_2 bubbleFactory;
+    public HttpRpcClient bubbleFactory;
 
     public RpcServiceFactory factory;
 
@@ -30,7 +30,7 @@ public abstract class BaseRpcService<T extends RpcService> {
             return;
         }
         factory = new RpcServiceFactory(context);
-        bubbleFactory = (hundredsixtynineqgqelbf_2) factory.getRpcClient(scheme);
+        bubbleFactory = (HttpRpcClient) factory.getRpcClient(scheme);
         // This runs inside the superclass constructor, before subclass fields are set. Overrides
         // must return constants and not rely on instance state.
         initService(getBaseUrl());

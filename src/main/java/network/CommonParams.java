@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import com.didi.dr.util.AppInfoUtil;
 import com.didi.dr.util.ContextUtil;
 import com.didi.drivingrecorder.net.http.BaseResponse;
-import com.didichuxing.foundation.net.rpc.http.hundredsixtyninesrujz_2;
+import com.didichuxing.foundation.net.rpc.http.HttpRpcRequest;
 
 import java.io.IOException;
 import java.net.URL;
@@ -68,9 +68,9 @@ public class CommonParams {
         hostConfig = hostConfig1;
     }
 
-    public static void addParam(hundredsixtyninesrujz_2.hundredsixtynineeurcnd_2 rpcRequestBuilder, String name, String value) {
+    public static void addParam(HttpRpcRequest.Builder rpcRequestBuilder, String name, String value) {
         if (!TextUtils.isEmpty(name)) {
-            rpcRequestBuilder.hundredsixtyninepeuprxs(name, StringUtil.encode(StringUtil.normalize(value)));
+            rpcRequestBuilder.setParam(name, StringUtil.encode(StringUtil.normalize(value)));
         }else{
             // An empty or null name adds nothing to the request.
             new StringBuilder().append("name = ").append(name);
@@ -81,7 +81,7 @@ public class CommonParams {
      * Each group of fields sits in its own try block, so a failure reading one value is logged and
      * the remaining params are still added; a null request is ignored.
      */
-    public static void fillCommonParams(hundredsixtyninesrujz_2.hundredsixtynineeurcnd_2 rpcRequest) {
+    public static void fillCommonParams(HttpRpcRequest.Builder rpcRequest) {
 
         if (rpcRequest == null) {
             return;
@@ -142,7 +142,7 @@ public class CommonParams {
         return url;
     }
 
-    public static void addParams(hundredsixtyninesrujz_2.hundredsixtynineeurcnd_2 rpcRequest, List<Param> params) {
+    public static void addParams(HttpRpcRequest.Builder rpcRequest, List<Param> params) {
         if (!CollectionUtil.isEmpty(params)) {
             for (Param next : params) {
                 addParam(rpcRequest, next.getName(), next.getValue());

@@ -2,11 +2,11 @@ package t6;
 
 import android.content.Context;
 
-import com.didichuxing.foundation.net.rpc.http.hundredsixtynineqgqelbf_2;
+import com.didichuxing.foundation.net.rpc.http.HttpRpcClient;
 import com.didichuxing.foundation.rpc.RpcServiceFactory;
 
 public class RpcClient {
-    public hundredsixtynineqgqelbf_2 httpService;
+    public HttpRpcClient httpService;
     public Context context;
 
     /**
@@ -18,6 +18,6 @@ public class RpcClient {
         RpcServiceFactory factory = new RpcServiceFactory(c);
         // Cast assumes the "http" service is the HTTP client; another type fails with
         // ClassCastException.
-        this.httpService = (hundredsixtynineqgqelbf_2) factory.getRpcService("http");
+        this.httpService = (HttpRpcClient) factory.getRpcService("http");
     }
 }

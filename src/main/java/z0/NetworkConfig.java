@@ -3,7 +3,7 @@ package z0;
 import android.text.TextUtils;
 
 import com.didi.drivingrecorder.net.http.BaseResponse;
-import com.didichuxing.foundation.net.rpc.http.hundredsixtyninesrujz_2;
+import com.didichuxing.foundation.net.rpc.http.HttpRpcRequest;
 
 import java.io.IOException;
 
@@ -24,7 +24,7 @@ public final class NetworkConfig {
     }
 
     /** The headers every upload carries: device id, and src/signVersion when set. */
-    public static void addCommonHeaders(hundredsixtyninesrujz_2.hundredsixtynineeurcnd_2 builder) {
+    public static void addCommonHeaders(HttpRpcRequest.Builder builder) {
         String deviceId = util.DeviceUtil.getDeviceId();
         if (!TextUtils.isEmpty(deviceId)) {
             builder.addHeader(CommonParams.DEVICE_ID_PARAM, deviceId);

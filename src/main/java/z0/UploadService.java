@@ -5,7 +5,7 @@ import android.os.Looper;
 import android.text.TextUtils;
 
 import com.didi.drivingrecorder.net.http.RootCATransporter;
-import com.didichuxing.foundation.net.rpc.http.hundredsixtyninesrujz_2;
+import com.didichuxing.foundation.net.rpc.http.HttpRpcRequest;
 import com.didichuxing.foundation.rpc.RpcService;
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
@@ -89,7 +89,7 @@ public class UploadService {
             Request.Builder builder = new Request.Builder();
 
             // 增加统一header信息
-            hundredsixtyninesrujz_2.hundredsixtynineeurcnd_2 requestBuilder = new hundredsixtyninesrujz_2.hundredsixtynineeurcnd_2();
+            HttpRpcRequest.Builder requestBuilder = new HttpRpcRequest.Builder();
             NetworkConfig.addCommonHeaders(requestBuilder);
 
             for (Header h : requestBuilder.build().getHeaders()) {

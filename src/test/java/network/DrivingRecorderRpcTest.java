@@ -11,7 +11,7 @@ import android.os.Build;
 
 import com.didi.drivingrecorder.net.http.DataResponse;
 import com.didi.drivingrecorder.net.http.HttpRpcInterceptor;
-import com.didichuxing.foundation.net.rpc.http.hundredsixtyninesrujz_2;
+import com.didichuxing.foundation.net.rpc.http.HttpRpcRequest;
 import com.didichuxing.foundation.rpc.RpcService;
 import com.didichuxing.foundation.rpc.annotation.Interception;
 import com.didichuxing.foundation.rpc.annotation.Path;
@@ -128,7 +128,7 @@ public class DrivingRecorderRpcTest {
     public void commonParamsFillEachRequest() {
         Application app = RuntimeEnvironment.getApplication();
         NetInitializer.init(app);
-        hundredsixtyninesrujz_2.hundredsixtynineeurcnd_2 b = new hundredsixtyninesrujz_2.hundredsixtynineeurcnd_2();
+        HttpRpcRequest.Builder b = new HttpRpcRequest.Builder();
         CommonParams.fillCommonParams(b);
         Map<String, String> p = b.build().getParams();
         assertNotNull(p.get("versionName"));
@@ -139,7 +139,7 @@ public class DrivingRecorderRpcTest {
 
         CommonParams.init(app, true, true, "101");
         CommonParams.putExtraParam("src", " 107 ");
-        b = new hundredsixtyninesrujz_2.hundredsixtynineeurcnd_2();
+        b = new HttpRpcRequest.Builder();
         CommonParams.fillCommonParams(b);
         CommonParams.addParam(b, "", "lost");
         p = b.build().getParams();

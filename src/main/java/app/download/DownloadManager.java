@@ -3,10 +3,10 @@ package app.download;
 import android.content.Context;
 import android.os.SystemClock;
 
-import com.didichuxing.foundation.net.rpc.http.hundredsixtyninegszafuonv_2;
-import com.didichuxing.foundation.net.rpc.http.hundredsixtynineqgqelbf_2;
-import com.didichuxing.foundation.net.rpc.http.hundredsixtyninesrujz_2;
-import com.didichuxing.foundation.net.rpc.http.hundredsixtyninevftshw_2;
+import com.didichuxing.foundation.net.rpc.http.HttpRpcResponse;
+import com.didichuxing.foundation.net.rpc.http.HttpRpcClient;
+import com.didichuxing.foundation.net.rpc.http.HttpRpcRequest;
+import com.didichuxing.foundation.net.rpc.http.HttpRpc;
 import com.didichuxing.foundation.rpc.RpcServiceFactory;
 import com.xiaoju.speech.download.DownloadError;
 
@@ -26,7 +26,7 @@ public class DownloadManager {
   public final ExecutorService executor = Executors.newCachedThreadPool();
   public DownloadTask[] tasks;
   public RpcServiceFactory rpcF;
-  public hundredsixtynineqgqelbf_2 httpClient;
+  public HttpRpcClient httpClient;
   public Map<Integer, Integer> progressMap = new ConcurrentHashMap<>();
   public DownloadListener listener;
 
@@ -46,7 +46,7 @@ public class DownloadManager {
   public DownloadManager(Context context) {
     this.context = context;
     this.rpcF = new RpcServiceFactory(context);
-    this.httpClient = (hundredsixtynineqgqelbf_2) rpcF.getRpcClient("https");
+    this.httpClient = (HttpRpcClient) rpcF.getRpcClient("https");
     // The file is split across three pieces, one task each.
     this.tasks = new DownloadTask[3];
   }
@@ -64,27 +64,27 @@ public class DownloadManager {
       listener.onError(new Exception("the file ==null "), DownloadError.PARAMS_ERROR);
       return false;
     }
-    hundredsixtyninesrujz_2 request = new hundredsixtyninesrujz_2.hundredsixtynineeurcnd_2()
-        .hundredsixtyninedaemm(url)
+    HttpRpcRequest request = new HttpRpcRequest.Builder()
+        .setUrl(url)
         .build();
-    httpClient.hundredsixtyninejvbvtr(request)
-        .hundredsixtyninepjvdafsd(new hundredsixtyninevftshw_2.hundredsixtyninelzbzc_2() {
-          @Override public void onFailure(hundredsixtyninesrujz_2 failedRequest, IOException e) {
+    httpClient.newRpc(request)
+        .enqueue(new HttpRpc.Callback() {
+          @Override public void onFailure(HttpRpcRequest failedRequest, IOException e) {
             listener.onError(e, DownloadError.NET_ERROR);
           }
 
-          @Override public void onSuccess(hundredsixtyninegszafuonv_2 response) {
+          @Override public void onSuccess(HttpRpcResponse response) {
             long fileSize = -1;
             if (response.isSuccessful()) {
               try {
-                fileSize = response.hundredsixtynineeurcnd().getContentLength();
+                fileSize = response.getContent().getContentLength();
                 // If the body reports no length, the header is parsed instead. A missing or
                 // unparsable header leaves the size at zero or below, and the download is not
                 // started.
                 if (fileSize <= 0) {
                   // fall back to the content-length header
                   try {
-                    String length = response.hundredsixtyninelzbzc("content-length");
+                    String length = response.getHeader("content-length");
                     fileSize = Long.parseLong(length);
                   } catch (Exception e) {
                     e.printStackTrace();
@@ -100,7 +100,7 @@ public class DownloadManager {
                 e.printStackTrace();
               }
             } else {
-              listener.onError(new Exception(response.hundredsixtyninesrujz()),
+              listener.onError(new Exception(response.getReason()),
                   DownloadError.HTTP_ERROR);
             }
           }

@@ -6,9 +6,9 @@ import android.net.NetworkCapabilities;
 
 import com.didi.map.nettransformation.UrlRpcInterceptorV2;
 import com.didichuxing.foundation.net.http.HttpMethod;
-import com.didichuxing.foundation.net.rpc.http.hundredsixtyninegszafuonv_2;
-import com.didichuxing.foundation.net.rpc.http.hundredsixtynineqgqelbf_2;
-import com.didichuxing.foundation.net.rpc.http.hundredsixtyninesrujz_2;
+import com.didichuxing.foundation.net.rpc.http.HttpRpcResponse;
+import com.didichuxing.foundation.net.rpc.http.HttpRpcClient;
+import com.didichuxing.foundation.net.rpc.http.HttpRpcRequest;
 import com.didichuxing.foundation.rpc.RpcServiceFactory;
 import com.peltelin.driver.util.SystemServices;
 
@@ -31,10 +31,10 @@ public class WalkNavigationNet {
      * client unready.
      */
     public static boolean initialized = false;
-    public static hundredsixtynineqgqelbf_2 rpcService;
+    public static HttpRpcClient rpcService;
 
     public static void init(Context context) {
-        rpcService = (hundredsixtynineqgqelbf_2) new RpcServiceFactory(context).getRpcClient("http");
+        rpcService = (HttpRpcClient) new RpcServiceFactory(context).getRpcClient("http");
         initialized = true;
     }
 
@@ -49,24 +49,24 @@ public class WalkNavigationNet {
                     MediaTypes.parse("application/x-www-form-urlencoded"), requestData);
             // The gzip and Encode-Version headers are sent as given; requestData is not compressed
             // here.
-            final hundredsixtyninesrujz_2 req = new hundredsixtyninesrujz_2.hundredsixtynineeurcnd_2()
-                    .hundredsixtynineymxpzymyc(url)
-                    .hundredsixtyninetmikfdim(HttpMethod.POST, build)
-                    .hundredsixtyninepeuprxs("Content-Encoding", "gzip")
-                    .hundredsixtyninepeuprxs("Encode-Version", "1.0")
+            final HttpRpcRequest req = new HttpRpcRequest.Builder()
+                    .setUrl(url)
+                    .setMethod(HttpMethod.POST, build)
+                    .setParam("Content-Encoding", "gzip")
+                    .setParam("Encode-Version", "1.0")
                     .build();
             // Builds a new client for each call from the shared service, so the timeouts and
             // interceptor apply to this request only.
-            final hundredsixtynineqgqelbf_2.hundredsixtyninelzbzc_2 clientBuilder = rpcService.newBuilder();
-            clientBuilder.hundredsixtyninepjvdafsd(TIMEOUT_MS)
-                    .hundredsixtyninexymaon(TIMEOUT_MS);
-            clientBuilder.hundredsixtyninevekowqbrk(new UrlRpcInterceptorV2());
-            hundredsixtyninegszafuonv_2 res;
+            final HttpRpcClient.Builder clientBuilder = rpcService.newBuilder();
+            clientBuilder.setConnectTimeout(TIMEOUT_MS)
+                    .setReadTimeout(TIMEOUT_MS);
+            clientBuilder.addInterceptor(new UrlRpcInterceptorV2());
+            HttpRpcResponse res;
             MapRpcClientBuilder bdMapRpcService = MapRpcClientBuilder.from(clientBuilder);
-            res = bdMapRpcService.build().hundredsixtyninejvbvtr(req).execute();
+            res = bdMapRpcService.build().newRpc(req).execute();
             if (res != null) {
                 if (res.isSuccessful()) {
-                    ResponseContent response = res.hundredsixtynineeurcnd();
+                    ResponseContent response = res.getContent();
                     byte[] resultArray = new com.didichuxing.foundation.io.ByteArrayDeserializer().deserialize(response.getContent());
                     // The content is closed only on success; if deserialize throws, it is not
                     // closed before the wrap.
@@ -76,7 +76,7 @@ public class WalkNavigationNet {
                     // The listener is optional and gets the status code plus the text from the
                     // response.
                     if (errorListener != null) {
-                        errorListener.onError(res.getStatus(), res.hundredsixtyninesrujz());
+                        errorListener.onError(res.getStatus(), res.getReason());
                     }
                     return null;
                 }

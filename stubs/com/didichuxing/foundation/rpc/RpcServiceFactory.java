@@ -86,7 +86,7 @@ public class RpcServiceFactory {
     /** The plain HTTP client for a scheme ("http" or "https"); null for any other scheme. */
     public Object getRpcClient(String scheme) {
         if ("http".equalsIgnoreCase(scheme) || "https".equalsIgnoreCase(scheme)) {
-            return new com.didichuxing.foundation.net.rpc.http.hundredsixtynineqgqelbf_2(BASE_CLIENT);
+            return new com.didichuxing.foundation.net.rpc.http.HttpRpcClient(BASE_CLIENT);
         }
         return null;
     }

@@ -1,4 +1,4 @@
-// Stand-in for the RPC framework's HTTP call (obfuscated name kept as callers use it).
+// Stand-in for the RPC framework's HTTP call.
 package com.didichuxing.foundation.net.rpc.http;
 
 import java.io.IOException;
@@ -6,21 +6,21 @@ import java.io.IOException;
 import okhttp3.Call;
 import okhttp3.Response;
 
-public class hundredsixtyninevftshw_2 {
-    private final hundredsixtyninesrujz_2 request;
+public class HttpRpc {
+    private final HttpRpcRequest request;
     private final Call call;
 
-    public hundredsixtyninevftshw_2(hundredsixtyninesrujz_2 request, Call call) {
+    public HttpRpc(HttpRpcRequest request, Call call) {
         this.request = request;
         this.call = call;
     }
 
-    public hundredsixtyninegszafuonv_2 execute() throws IOException {
-        return new hundredsixtyninegszafuonv_2(call.execute());
+    public HttpRpcResponse execute() throws IOException {
+        return new HttpRpcResponse(call.execute());
     }
 
     /** Runs the call in the background; the body is closed once onSuccess returns. */
-    public void hundredsixtyninepjvdafsd(final hundredsixtyninelzbzc_2 callback) {
+    public void enqueue(final Callback callback) {
         call.enqueue(new okhttp3.Callback() {
             @Override
             public void onFailure(Call c, IOException e) {
@@ -29,7 +29,7 @@ public class hundredsixtyninevftshw_2 {
 
             @Override
             public void onResponse(Call c, Response response) {
-                hundredsixtyninegszafuonv_2 res = new hundredsixtyninegszafuonv_2(response);
+                HttpRpcResponse res = new HttpRpcResponse(response);
                 try {
                     callback.onSuccess(res);
                 } finally {
@@ -40,9 +40,9 @@ public class hundredsixtyninevftshw_2 {
     }
 
     /** Call callback. */
-    public interface hundredsixtyninelzbzc_2 {
-        void onFailure(hundredsixtyninesrujz_2 request, IOException e);
+    public interface Callback {
+        void onFailure(HttpRpcRequest request, IOException e);
 
-        void onSuccess(hundredsixtyninegszafuonv_2 response);
+        void onSuccess(HttpRpcResponse response);
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for the RPC framework's HTTP request (obfuscated name kept as callers use it).
+// Stand-in for the RPC framework's HTTP request.
 package com.didichuxing.foundation.net.rpc.http;
 
 import com.didichuxing.foundation.net.http.HttpMethod;
@@ -11,14 +11,14 @@ import java.util.Map;
 
 import httpbody.BytesEntity;
 
-public class hundredsixtyninesrujz_2 {
+public class HttpRpcRequest {
     public final String url;
     public final HttpMethod method;
     public final BytesEntity body;
     /** The name/value pairs added to the request, in order; they travel as its headers. */
     public final Map<String, String> params;
 
-    public hundredsixtyninesrujz_2(hundredsixtynineeurcnd_2 builder) {
+    public HttpRpcRequest(Builder builder) {
         this.url = builder.url;
         this.method = builder.method;
         this.body = builder.body;
@@ -52,44 +52,39 @@ public class hundredsixtyninesrujz_2 {
     }
 
     /** Request builder. */
-    public static class hundredsixtynineeurcnd_2 {
+    public static class Builder {
         String url;
         HttpMethod method = HttpMethod.GET;
         BytesEntity body;
         final Map<String, String> params = new LinkedHashMap<>();
 
         /** Sets the URL. */
-        public hundredsixtynineeurcnd_2 hundredsixtyninedaemm(String url) {
+        public Builder setUrl(String url) {
             this.url = url;
             return this;
         }
 
-        /** Sets the URL (the name other callers use). */
-        public hundredsixtynineeurcnd_2 hundredsixtynineymxpzymyc(String url) {
-            return hundredsixtyninedaemm(url);
-        }
-
         /** Sets the method and its body (null for none). */
-        public hundredsixtynineeurcnd_2 hundredsixtyninetmikfdim(HttpMethod method, BytesEntity body) {
+        public Builder setMethod(HttpMethod method, BytesEntity body) {
             this.method = method == null ? HttpMethod.GET : method;
             this.body = body;
             return this;
         }
 
-        public hundredsixtynineeurcnd_2 addHeader(String name, String value) {
-            return hundredsixtyninepeuprxs(name, value);
+        public Builder addHeader(String name, String value) {
+            return setParam(name, value);
         }
 
         /** Adds (or replaces) a parameter. */
-        public hundredsixtynineeurcnd_2 hundredsixtyninepeuprxs(String name, String value) {
+        public Builder setParam(String name, String value) {
             if (name != null && value != null) {
                 params.put(name, value);
             }
             return this;
         }
 
-        public hundredsixtyninesrujz_2 build() {
-            return new hundredsixtyninesrujz_2(this);
+        public HttpRpcRequest build() {
+            return new HttpRpcRequest(this);
         }
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for the RPC framework's HTTP client (obfuscated name kept as callers use it), on okhttp3.
+// Stand-in for the RPC framework's HTTP client, on okhttp3.
 package com.didichuxing.foundation.net.rpc.http;
 
 import com.didichuxing.foundation.net.http.HttpMethod;
@@ -20,26 +20,26 @@ import okhttp3.Protocol;
 import okhttp3.RequestBody;
 import okhttp3.ResponseBody;
 
-public class hundredsixtynineqgqelbf_2 {
+public class HttpRpcClient {
     private final OkHttpClient client;
     private final List<RpcInterceptor<Request, Response>> interceptors;
 
-    public hundredsixtynineqgqelbf_2(OkHttpClient client) {
+    public HttpRpcClient(OkHttpClient client) {
         this(client, Collections.<RpcInterceptor<Request, Response>>emptyList());
     }
 
-    hundredsixtynineqgqelbf_2(OkHttpClient client, List<RpcInterceptor<Request, Response>> interceptors) {
+    HttpRpcClient(OkHttpClient client, List<RpcInterceptor<Request, Response>> interceptors) {
         this.client = client;
         this.interceptors = Collections.unmodifiableList(new ArrayList<>(interceptors));
     }
 
     /** A builder starting from this client's settings. */
-    public hundredsixtyninelzbzc_2 newBuilder() {
-        return new hundredsixtyninelzbzc_2(this);
+    public Builder newBuilder() {
+        return new Builder(this);
     }
 
     /** A call of the request (its method, headers and body); the RPC interceptors run on it. */
-    public hundredsixtyninevftshw_2 hundredsixtyninejvbvtr(hundredsixtyninesrujz_2 request) {
+    public HttpRpc newRpc(HttpRpcRequest request) {
         okhttp3.Request.Builder rb = new okhttp3.Request.Builder().url(request.getUrl());
         for (http.Header h : request.getHeaders()) {
             rb.header(h.getName(), h.getValue());
@@ -53,7 +53,7 @@ public class hundredsixtynineqgqelbf_2 {
         if (!interceptors.isEmpty()) {
             c = client.newBuilder().addInterceptor(new RpcBridge(interceptors)).build();
         }
-        return new hundredsixtyninevftshw_2(request, c.newCall(rb.build()));
+        return new HttpRpc(request, c.newCall(rb.build()));
     }
 
     /** Cancels the queued and running calls of this client whose request carries the tag. */
@@ -74,37 +74,37 @@ public class hundredsixtynineqgqelbf_2 {
     }
 
     /** Client builder. */
-    public static class hundredsixtyninelzbzc_2 {
+    public static class Builder {
         private final OkHttpClient.Builder okBuilder;
         private final List<RpcInterceptor<Request, Response>> interceptors;
 
-        hundredsixtyninelzbzc_2(hundredsixtynineqgqelbf_2 from) {
+        Builder(HttpRpcClient from) {
             this.okBuilder = from.client.newBuilder();
             this.interceptors = new ArrayList<>(from.interceptors);
         }
 
         /** Connect timeout in ms. */
-        public hundredsixtyninelzbzc_2 hundredsixtyninepjvdafsd(int ms) {
+        public Builder setConnectTimeout(int ms) {
             okBuilder.connectTimeout(ms, TimeUnit.MILLISECONDS);
             return this;
         }
 
         /** Read and write timeout in ms. */
-        public hundredsixtyninelzbzc_2 hundredsixtyninexymaon(int ms) {
+        public Builder setReadTimeout(int ms) {
             okBuilder.readTimeout(ms, TimeUnit.MILLISECONDS).writeTimeout(ms, TimeUnit.MILLISECONDS);
             return this;
         }
 
         /** Adds an RPC interceptor (they run in the order added). */
-        public hundredsixtyninelzbzc_2 hundredsixtyninevekowqbrk(RpcInterceptor<Request, Response> interceptor) {
+        public Builder addInterceptor(RpcInterceptor<Request, Response> interceptor) {
             if (interceptor != null) {
                 interceptors.add(interceptor);
             }
             return this;
         }
 
-        public hundredsixtynineqgqelbf_2 build() {
-            return new hundredsixtynineqgqelbf_2(okBuilder.build(), interceptors);
+        public HttpRpcClient build() {
+            return new HttpRpcClient(okBuilder.build(), interceptors);
         }
     }
 

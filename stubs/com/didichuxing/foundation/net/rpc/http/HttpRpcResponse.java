@@ -1,14 +1,14 @@
-// Stand-in for the RPC framework's HTTP response (obfuscated name kept as callers use it).
+// Stand-in for the RPC framework's HTTP response.
 package com.didichuxing.foundation.net.rpc.http;
 
 import httpbody.ResponseContent;
 import okhttp3.Response;
 
-public class hundredsixtyninegszafuonv_2 {
+public class HttpRpcResponse {
     private final Response response;
     private final ResponseContent content;
 
-    public hundredsixtyninegszafuonv_2(Response response) {
+    public HttpRpcResponse(Response response) {
         this.response = response;
         this.content = new ResponseContent(response.body());
     }
@@ -22,17 +22,17 @@ public class hundredsixtyninegszafuonv_2 {
     }
 
     /** The body. */
-    public ResponseContent hundredsixtynineeurcnd() {
+    public ResponseContent getContent() {
         return content;
     }
 
     /** A header value, or null. */
-    public String hundredsixtyninelzbzc(String name) {
+    public String getHeader(String name) {
         return response.header(name);
     }
 
     /** The status reason phrase. */
-    public String hundredsixtyninesrujz() {
+    public String getReason() {
         return response.message();
     }
 
