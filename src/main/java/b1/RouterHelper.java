@@ -4,12 +4,12 @@ import android.app.Application;
 
 import androidx.annotation.NonNull;
 
-import com.didi.drouter.router.hundredsixtynineeurcnd_2;
-import com.didi.drouter.router.hundredsixtyninefpcud;
+import com.didi.drouter.router.IRouterHandler;
+import com.didi.drouter.router.Request;
 import com.didi.drouter.store.RouterStore;
-import com.didi.drouter.store.hundredsixtyninelzbzc_2;
-import com.didi.drouter.store.hundredsixtyninepjvdafsd_2;
-import com.didi.drouter.store.hundredsixtyninexymaon_2;
+import com.didi.drouter.store.IRegister;
+import com.didi.drouter.store.RouterKey;
+import com.didi.drouter.store.ServiceKey;
 
 import d1.ServiceRequest;
 
@@ -22,14 +22,14 @@ public class RouterHelper {
     }
 
     @NonNull
-    public static hundredsixtyninefpcud path(String url) {
+    public static Request path(String url) {
         // Thin wrapper so callers reach the router through this class only.
-        return hundredsixtyninefpcud.n(url);
+        return Request.build(url);
     }
 
     @NonNull
-    public static hundredsixtyninelzbzc_2 routerStore(hundredsixtyninepjvdafsd_2 key, hundredsixtynineeurcnd_2 router) {
-        return RouterStore.hundredsixtyninecnmae(key, router);
+    public static IRegister routerStore(RouterKey key, IRouterHandler router) {
+        return RouterStore.register(key, router);
 
     }
 
@@ -38,8 +38,8 @@ public class RouterHelper {
     }
 
     @NonNull
-    public static <T> hundredsixtyninelzbzc_2 storeValue(hundredsixtyninexymaon_2<T> key, T value) {
-        return RouterStore.hundredsixtyninesrujz(key, value);
+    public static <T> IRegister storeValue(ServiceKey<T> key, T value) {
+        return RouterStore.register(key, value);
     }
 
     /**
@@ -48,6 +48,6 @@ public class RouterHelper {
     public static void init(Application application) {
         ApplicationHolder.setApplication(application);
         // Registers this process under the "host" key with the router store.
-        RouterStore.hundredsixtyninepjvdafsd("host", true);
+        RouterStore.checkAndLoad("host", true);
     }
 }

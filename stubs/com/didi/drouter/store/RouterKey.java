@@ -1,11 +1,11 @@
 // Stand-in for the DRouter SDK's router key: the uri a handler is registered under.
 package com.didi.drouter.store;
 
-public class hundredsixtyninepjvdafsd_2 {
+public class RouterKey {
 
     public final String uri;
 
-    public hundredsixtyninepjvdafsd_2(String uri) {
+    public RouterKey(String uri) {
         this.uri = uri;
     }
 }

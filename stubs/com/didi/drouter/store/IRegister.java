@@ -1,11 +1,11 @@
 // Stand-in for the DRouter SDK's registration handle: undoes one dynamic registration.
 package com.didi.drouter.store;
 
-public class hundredsixtyninelzbzc_2 {
+public class IRegister {
 
     public final Runnable undo;
 
-    public hundredsixtyninelzbzc_2(Runnable undo) {
+    public IRegister(Runnable undo) {
         this.undo = undo;
     }
 }

@@ -3,16 +3,16 @@ package com.didi.drouter.router;
 
 import android.net.Uri;
 
-public class hundredsixtyninefpcud {
+public class Request {
 
     public final Uri uri;
 
-    public hundredsixtyninefpcud(Uri uri) {
+    public Request(Uri uri) {
         this.uri = uri;
     }
 
     /** A request to the url (an empty url gives an empty uri). */
-    public static hundredsixtyninefpcud n(String url) {
-        return new hundredsixtyninefpcud(Uri.parse(url == null ? "" : url));
+    public static Request build(String url) {
+        return new Request(Uri.parse(url == null ? "" : url));
     }
 }
