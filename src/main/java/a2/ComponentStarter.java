@@ -11,6 +11,6 @@ public class ComponentStarter {
      */
     public static void start(SceneConfig sceneConfig, ComponentListener componentListener) {
         GlobalConfig.componentListener = componentListener;
-        com.didi.greatwall.frame.component.act.hundredsixtyninepjvdafsd_2.hundredsixtyninevftshw(sceneConfig.getContext());
+        com.didi.greatwall.frame.component.act.ComponentScreen.start(sceneConfig.getContext());
     }
 }

@@ -8,14 +8,14 @@ import android.os.Looper;
 import config.GlobalConfig;
 import listener.ComponentListener;
 
-public final class hundredsixtyninepjvdafsd_2 {
+public final class ComponentScreen {
     /** The failure code of a component. */
     public static final int CODE_FAILED = 4;
 
-    private hundredsixtyninepjvdafsd_2() {
+    private ComponentScreen() {
     }
 
-    public static void hundredsixtyninevftshw(Context context) {
+    public static void start(Context context) {
         ComponentListener listener = GlobalConfig.componentListener;
         if (listener != null) {
             new Handler(Looper.getMainLooper()).post(() ->
