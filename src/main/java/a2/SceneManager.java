@@ -43,7 +43,7 @@ public class SceneManager {
      * params and code, and is then passed to the final reporting call.
      */
     public void requestScene(final Bundle extParams, final ComponentListener componentListener) {
-        GreatWallHttp.hundredsixtynineymxpzymyc_2 rpcService = new RpcServiceFactory(activity).newRpcService(GreatWallHttp.hundredsixtynineymxpzymyc_2.class, GreatWallHttp.HOST);
+        GreatWallHttp.SceneService rpcService = new RpcServiceFactory(activity).newRpcService(GreatWallHttp.SceneService.class, GreatWallHttp.HOST);
         Map<String, Object> params = new HashMap<>();
         copyBundle(extParams, params);
         requestParams.putAll(params);
@@ -57,35 +57,35 @@ public class SceneManager {
                 // Code 4 signals failure to the listener both here and in onFailure.
                 if (value == null) {
                     componentListener.onResult(4, null);
-                } else if (value.hundredsixtyninepjvdafsd() == null) {
+                } else if (value.getData() == null) {
                     if (componentListener != null) {
                         componentListener.onResult(4, null);
                     }
                 } else {
-                    int status = value.hundredsixtyninelzbzc();
-                    StartSceneResponseData data = value.hundredsixtyninepjvdafsd();
+                    int status = value.getStatus();
+                    StartSceneResponseData data = value.getData();
                     // A null data object is handled above, before the data object is used here.
-                    requestParams.put("code", data.hundredsixtyninelzbzc());
+                    requestParams.put("code", data.getCode());
                     JSONObject result = new JSONObject();
                     try {
                         JSONObject middleResult = new JSONObject();
-                        middleResult.put("code", data.hundredsixtyninelzbzc());
-                        middleResult.put("msg", data.hundredsixtynineymxpzymyc());
+                        middleResult.put("code", data.getCode());
+                        middleResult.put("msg", data.getMsg());
                         result.put("result", middleResult);
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
-                    GreatWallHttp.HttpAction httpAction = GreatWallHttp.hundredsixtyninepjvdafsd(status);
+                    GreatWallHttp.HttpAction httpAction = GreatWallHttp.actionForStatus(status);
                     if (httpAction == GreatWallHttp.HttpAction.SUCCESS) {
-                        GreatWallHttp.HttpAction secondAction = GreatWallHttp.hundredsixtynineymxpzymyc(data.hundredsixtyninelzbzc());
+                        GreatWallHttp.HttpAction secondAction = GreatWallHttp.actionForCode(data.getCode());
                         // Codes 100003 and 100001 continue to doBrick even when the second action
                         // is not SUCCESS. 100000 reports success directly.
-                        if (secondAction == GreatWallHttp.HttpAction.SUCCESS || data.hundredsixtyninelzbzc() == 100003 || data.hundredsixtyninelzbzc() == 100001) {
-                            StartSceneResponseData startSceneResponseData = value.hundredsixtyninepjvdafsd();
+                        if (secondAction == GreatWallHttp.HttpAction.SUCCESS || data.getCode() == 100003 || data.getCode() == 100001) {
+                            StartSceneResponseData startSceneResponseData = value.getData();
                             if (componentListener != null) {
                                 if (startSceneResponseData == null) {
                                     componentListener.onResult(4, result);
-                                } else if (startSceneResponseData.hundredsixtyninelzbzc() == 100000) {
+                                } else if (startSceneResponseData.getCode() == 100000) {
                                     componentListener.onResult(0, null);
                                 } else {
                                     doBrick(extParams, componentListener, startSceneResponseData);
@@ -110,7 +110,7 @@ public class SceneManager {
                 }
                 // This runs after every success-path branch, including those that triggered a
                 // retry.
-                com.didi.greatwall.frame.http.hundredsixtyninelzbzc_2.hundredsixtyninevftshw(requestParams);
+                com.didi.greatwall.frame.http.SceneRequestReport.report(requestParams);
             }
 
             @Override
@@ -121,7 +121,7 @@ public class SceneManager {
                 }
                 // Code -1 marks a transport failure in the reported parameters.
                 requestParams.put("code", -1);
-                com.didi.greatwall.frame.http.hundredsixtyninelzbzc_2.hundredsixtyninevftshw(requestParams);
+                com.didi.greatwall.frame.http.SceneRequestReport.report(requestParams);
             }
         });
     }
@@ -136,13 +136,13 @@ public class SceneManager {
             return;
         }
         // Any code other than these three leaves the listener without a result.
-        if (responseData.hundredsixtyninelzbzc() == 100000) {
+        if (responseData.getCode() == 100000) {
             if (componentListener != null) {
                 componentListener.onResult(0, null);
             }
-        } else if (responseData.hundredsixtyninelzbzc() == 100003) {
+        } else if (responseData.getCode() == 100003) {
             new SceneRetrier().retry(activity, params, componentListener, responseData);
-        } else if (responseData.hundredsixtyninelzbzc() == 100001) {
+        } else if (responseData.getCode() == 100001) {
             new SceneRetrier().retry(activity, params, componentListener, responseData);
         }
     }

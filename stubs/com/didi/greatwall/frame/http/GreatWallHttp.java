@@ -18,7 +18,7 @@ public final class GreatWallHttp {
     }
 
     /** The scene request: the caller's parameters in, the scene's state out. */
-    public interface hundredsixtynineymxpzymyc_2 extends RpcService {
+    public interface SceneService extends RpcService {
         @Path("dd_greatwall_scene")
         void a0(@BodyParameter("") Map<String, Object> params,
                 Callback<GreatWallResponse<StartSceneResponseData>> callback);
@@ -28,12 +28,12 @@ public final class GreatWallHttp {
     }
 
     /** What to do on a gateway status. */
-    public static HttpAction hundredsixtyninepjvdafsd(int status) {
+    public static HttpAction actionForStatus(int status) {
         return status == 0 ? HttpAction.SUCCESS : status == 1 ? HttpAction.RETRY : HttpAction.FAIL;
     }
 
     /** What to do on a scene code. */
-    public static HttpAction hundredsixtynineymxpzymyc(int code) {
+    public static HttpAction actionForCode(int code) {
         return code == 100000 ? HttpAction.SUCCESS : HttpAction.FAIL;
     }
 }

@@ -5,11 +5,11 @@ public class GreatWallResponse<T> {
     public int status;
     public T data;
 
-    public int hundredsixtyninelzbzc() {
+    public int getStatus() {
         return status;
     }
 
-    public T hundredsixtyninepjvdafsd() {
+    public T getData() {
         return data;
     }
 }

@@ -5,11 +5,11 @@ public class StartSceneResponseData {
     public int code;
     public String msg;
 
-    public int hundredsixtyninelzbzc() {
+    public int getCode() {
         return code;
     }
 
-    public String hundredsixtynineymxpzymyc() {
+    public String getMsg() {
         return msg;
     }
 }

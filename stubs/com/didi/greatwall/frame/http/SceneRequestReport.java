@@ -5,11 +5,11 @@ import android.util.Log;
 
 import java.util.Map;
 
-public final class hundredsixtyninelzbzc_2 {
-    private hundredsixtyninelzbzc_2() {
+public final class SceneRequestReport {
+    private SceneRequestReport() {
     }
 
-    public static void hundredsixtyninevftshw(Map<String, Object> params) {
+    public static void report(Map<String, Object> params) {
         Log.i("GreatWall", "scene request " + params);
     }
 }
