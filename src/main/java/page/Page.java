@@ -140,10 +140,10 @@ public abstract class Page<V extends ViewProvider> {
             // If utmInfo is null, the url keeps the separators that were just added but gets no
             // parameters. Values are appended without URL encoding.
             if (utmInfo != null) {
-                sb.append("utmSource").append("=").append(utmInfo.hundredsixtyninexymaon()).append("&");
-                sb.append("utmMedium").append("=").append(utmInfo.hundredsixtyninesrujz()).append("&");
-                sb.append("utmCampaign").append("=").append(utmInfo.hundredsixtyninefpcud()).append("&");
-                sb.append("channelId").append("=").append(utmInfo.hundredsixtyninevftshw());
+                sb.append("utmSource").append("=").append(utmInfo.getUtmSource()).append("&");
+                sb.append("utmMedium").append("=").append(utmInfo.getUtmMedium()).append("&");
+                sb.append("utmCampaign").append("=").append(utmInfo.getUtmCampaign()).append("&");
+                sb.append("channelId").append("=").append(utmInfo.getChannelId());
             }
 
             newUrl = sb.toString();

@@ -15,22 +15,22 @@ public class FinPayUtmInfo {
     }
 
     /** utmSource */
-    public String hundredsixtyninexymaon() {
+    public String getUtmSource() {
         return utmSource;
     }
 
     /** utmMedium */
-    public String hundredsixtyninesrujz() {
+    public String getUtmMedium() {
         return utmMedium;
     }
 
     /** utmCampaign */
-    public String hundredsixtyninefpcud() {
+    public String getUtmCampaign() {
         return utmCampaign;
     }
 
     /** channelId */
-    public String hundredsixtyninevftshw() {
+    public String getChannelId() {
         return channelId;
     }
 }
