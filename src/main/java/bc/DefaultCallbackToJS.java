@@ -22,7 +22,7 @@ public class DefaultCallbackToJS implements CallbackFunction {
     @Override
     public void onCallBack(Object... args) {
         if (runtimeInfo != null) {
-            runtimeInfo.hundredsixtynineebxvodf(traceId, "200");
+            runtimeInfo.recordBridgeCode(traceId, "200");
         }
         bridge.callbackJs(callbackId, toJson(args));
     }

@@ -103,11 +103,11 @@ public class FusionJsBridge implements JsBridge {
             double r = Math.random() * 1000;
             if (r < (double) 1) {
                 Map<String, Object> map = new HashMap<>();
-                map.put("url", runtimeInfo.hundredsixtyninesageglwf().hundredsixtyninetmikfdim());
-                map.put("bridge_name", message.hundredsixtynineaonjhzzal());
+                map.put("url", runtimeInfo.getPageRecord().getPageUrl());
+                map.put("bridge_name", message.getFunction());
                 map.put("bridge_module", message.evtenor());
-                map.put("invoke_version", message.hundredsixtynineyktik());
-                map.put("org_protocol", message.hundredsixtyninemqtjq());
+                map.put("invoke_version", message.getVersion());
+                map.put("org_protocol", message.getProtocol());
                 WebUtilsKt.trackEvent("pub_fusion_bridge_invoke_bt", map);
             }
         } catch (Throwable e) {
@@ -150,8 +150,8 @@ public class FusionJsBridge implements JsBridge {
         // args is inserted unquoted and must already be JSON array text. Namespace and method are
         // quoted.
         String jsCommond = String.format("javascript:Fusion.invokeJSMethod(%s, %s, %s);",
-                new Object[]{jsString(invokeMessage.evtenor()), jsString(invokeMessage.hundredsixtynineaonjhzzal()),
-                        invokeMessage.hundredsixtyninelzbzc()});
+                new Object[]{jsString(invokeMessage.evtenor()), jsString(invokeMessage.getFunction()),
+                        invokeMessage.getRawArgs()});
         executeCallJs(jsCommond);
     }
 
@@ -230,8 +230,8 @@ public class FusionJsBridge implements JsBridge {
                                        InvokeMessage invokeMessage, boolean useNewVersion) {
         Object[] args = null;
         try {
-            args = invokeMessage.hundredsixtyninedshpfys();
-            String invokeVersion = invokeMessage.hundredsixtynineyktik();
+            args = invokeMessage.getArgs();
+            String invokeVersion = invokeMessage.getVersion();
             int paramLength = methodParamTypes.length;
             int argLength = args.length;
 
@@ -344,8 +344,8 @@ public class FusionJsBridge implements JsBridge {
         params.put("error_location", new StringBuilder().append("-version: ").append(useNewVersion ? "new " : "old ").append("-at: ").append(location)
                 .append(" -inline:").append(e.getStackTrace() != null ? e.getStackTrace()[0].getLineNumber() : " -1").toString());
         params.put("bridge_target_method", targetMethodName);
-        params.put("bridge_args", invokeMessage.hundredsixtyninelzbzc());
-        params.put("bridge_origin", invokeMessage.hundredsixtynineyktik());
+        params.put("bridge_args", invokeMessage.getRawArgs());
+        params.put("bridge_origin", invokeMessage.getVersion());
         String url = "";
         if (webView != null && webView.getUrl() != null) {
             url = webView.getUrl();
@@ -359,12 +359,12 @@ public class FusionJsBridge implements JsBridge {
         // The alert appears only when the debug monitor toggle is on or
         // FusionEngine.hundredsixtyninesageglwf() is true. Otherwise the error goes only to
         // tracking, the console and the log.
-        if ((debugModeToggle != null && debugModeToggle.hundredsixtyninelzbzc()) || FusionEngine.hundredsixtyninesageglwf()) {
+        if ((debugModeToggle != null && debugModeToggle.hundredsixtyninelzbzc()) || FusionEngine.isDebug()) {
             alert(targetMethodName + "参数错误，请比对参数类型及个数");
         }
         // Parameter errors are recorded against the message as code 401, the same code listed for
         // reportErrorCode.
-        runtimeInfo.hundredsixtynineebxvodf(invokeMessage.s(), "401");
+        runtimeInfo.recordBridgeCode(invokeMessage.s(), "401");
         logInvokeError(e, invokeMessage, webView);
     }
 
@@ -457,7 +457,7 @@ public class FusionJsBridge implements JsBridge {
             if (hybridContext != null) {
                 hybridContext.getInvokeHandler().beforeInvoke(message);
             } else {
-                FusionEngine.hundredsixtyninepmbrnhue().hundredsixtyninelzbzc().hundredsixtynineeurcnd(message);
+                FusionEngine.getHooks().getInvokeHandler().beforeInvoke(message);
             }
         } catch (Throwable e) {
             FusionLog.d(TAG, "invoke Waring: beforeInvokeJSMethod *********** " + e.getMessage() + " ******************");
@@ -473,7 +473,7 @@ public class FusionJsBridge implements JsBridge {
      */
     public final void reportErrorCode(InvokeMessage message, String errorCode) {
         Omega.trackEvent("tone_p_x_fusion_jsbridge", errorCode);
-        runtimeInfo.hundredsixtynineebxvodf(message.s(), errorCode);
+        runtimeInfo.recordBridgeCode(message.s(), errorCode);
     }
 
     /**
@@ -482,8 +482,8 @@ public class FusionJsBridge implements JsBridge {
      * 400. Tracking runs on every path.
      */
     public Object invoke(InvokeMessage message) {
-        runtimeInfo.hundredsixtyninesoligni(message);
-        Pair<Class, Method> target = ModuleRegistry.find(message.evtenor(), message.hundredsixtynineaonjhzzal());
+        runtimeInfo.recordInvoke(message);
+        Pair<Class, Method> target = ModuleRegistry.find(message.evtenor(), message.getFunction());
         Object result = null;
         if (target != null) {
             Class targetNamespace = target.getFirst();
@@ -512,7 +512,7 @@ public class FusionJsBridge implements JsBridge {
             if (hybridContext != null) {
                 hybridContext.getInvokeHandler().afterInvoke(message);
             } else {
-                FusionEngine.hundredsixtyninepmbrnhue().hundredsixtyninelzbzc().hundredsixtyninelzbzc(message);
+                FusionEngine.getHooks().getInvokeHandler().afterInvoke(message);
             }
         } catch (Throwable e) {
             FusionLog.d(TAG, "invoke Waring: afterInvokeJSMethod *********** " + e.getMessage() + " ******************");
@@ -526,13 +526,13 @@ public class FusionJsBridge implements JsBridge {
         if (invokeMessage != null) {
             // Callbacks are looked up by the message's hundredsixtynineaonjhzzal() value. Unknown
             // ids are ignored.
-            CallbackFunction callbackFunction = ModuleRegistry.getCallbacks().get(invokeMessage.hundredsixtynineaonjhzzal());
+            CallbackFunction callbackFunction = ModuleRegistry.getCallbacks().get(invokeMessage.getFunction());
             if (callbackFunction != null) {
-                Object[] finalResponseData = invokeMessage.hundredsixtyninedshpfys();
+                Object[] finalResponseData = invokeMessage.getArgs();
                 callbackFunction.onCallBack(finalResponseData);
                 // Removed after the call, so each id is answered at most once. If onCallBack
                 // throws, the entry stays registered.
-                ModuleRegistry.getCallbacks().remove(invokeMessage.hundredsixtynineaonjhzzal());
+                ModuleRegistry.getCallbacks().remove(invokeMessage.getFunction());
                 FusionLog.d(TAG, "handleResponseFromJS :response is  " + invokeMessage.toString());
             }
         }

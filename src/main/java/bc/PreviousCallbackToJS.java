@@ -25,7 +25,7 @@ public class PreviousCallbackToJS extends DefaultCallbackToJS {
             return;
         }
         if (runtimeInfo != null) {
-            runtimeInfo.hundredsixtynineebxvodf(traceId, "200");
+            runtimeInfo.recordBridgeCode(traceId, "200");
         }
         String json = toJson(args);
         bridge.executeCallJs("javascript:" + callbackId + ".apply(null, " + json + ");");

@@ -101,7 +101,7 @@ class SchemeInterceptor : BaseWebViewClient() {
 
         // Schemes are intercepted only when the FusionEngine check accepts the current page url. A
         // null view or page url falls back to default handling.
-        return if (view?.url?.let { FusionEngine.hundredsixtyninepmbrnhue().hundredsixtynineeurcnd().hundredsixtyninecnmae(it) } == true
+        return if (view?.url?.let { FusionEngine.getHooks().getWhitelist().isAllowed(it) } == true
                 && schemeToIntent(view?.activity, url)) {
             Logger.log(TAG, "shouldOverrideUrlLoading schemeToIntent ...")
             true

@@ -41,7 +41,7 @@ public class FaceVerifier {
         // context.
         AppContext.init(context);
         BubbleBitmapParams.init();
-        FusionEngine.hundredsixtyninefpcud("SafetyGodModule", SafetyGodModule.class);
+        FusionEngine.export("SafetyGodModule", SafetyGodModule.class);
         VerifyEngine.init(context);
     }
 

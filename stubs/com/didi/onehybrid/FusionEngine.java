@@ -53,7 +53,7 @@ public final class FusionEngine {
     }
 
     /** Exports a native class to pages as the JS module of this name. */
-    public static void hundredsixtyninefpcud(String name, Class<?> module) {
+    public static void export(String name, Class<?> module) {
         if (name != null && module != null) {
             EXPORT_MODULES.put(name, module);
             Log.d(TAG, "export module " + name + " -> " + module.getName());
@@ -66,7 +66,7 @@ public final class FusionEngine {
     }
 
     /** Debug mode: the app is a debuggable build. */
-    public static boolean hundredsixtyninesageglwf() {
+    public static boolean isDebug() {
         Application app = getApplication();
         return app != null && (app.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
     }
@@ -80,7 +80,7 @@ public final class FusionEngine {
         Log.d(TAG, "performance sent: " + payload);
     }
 
-    public static Hooks hundredsixtyninepmbrnhue() {
+    public static Hooks getHooks() {
         return HOOKS;
     }
 
@@ -125,11 +125,11 @@ public final class FusionEngine {
     public static final class Hooks {
         private final InvokeHandler invokeHandler = new InvokeHandler();
 
-        public Whitelist hundredsixtynineeurcnd() {
+        public Whitelist getWhitelist() {
             return Whitelist.INSTANCE;
         }
 
-        public InvokeHandler hundredsixtyninelzbzc() {
+        public InvokeHandler getInvokeHandler() {
             return invokeHandler;
         }
     }
@@ -137,12 +137,12 @@ public final class FusionEngine {
     /** Runs around each bridge call that has no page-level handler. */
     public static final class InvokeHandler {
         /** Before the call. */
-        public void hundredsixtynineeurcnd(InvokeMessage message) {
+        public void beforeInvoke(InvokeMessage message) {
             Log.d(TAG, "before invoke " + message);
         }
 
         /** After the call. */
-        public void hundredsixtyninelzbzc(InvokeMessage message) {
+        public void afterInvoke(InvokeMessage message) {
             Log.d(TAG, "after invoke " + message);
         }
     }
@@ -158,11 +158,11 @@ public final class FusionEngine {
         private volatile Set<String> hosts;
 
         public boolean isAllowed(Activity activity, String url) {
-            return hundredsixtyninecnmae(url);
+            return isAllowed(url);
         }
 
         /** Whether the page at url is allowed. */
-        public boolean hundredsixtyninecnmae(String url) {
+        public boolean isAllowed(String url) {
             Set<String> allowed = hosts();
             if (allowed.isEmpty()) {
                 return true;

@@ -32,7 +32,7 @@ public class FusionRuntimeInfo {
         }
 
         /** Same as pageUrl(). */
-        public String hundredsixtyninetmikfdim() {
+        public String getPageUrl() {
             return pageUrl;
         }
     }
@@ -51,17 +51,17 @@ public class FusionRuntimeInfo {
     }
 
     /** Same as pageRecord(). */
-    public PageRecord hundredsixtyninesageglwf() {
+    public PageRecord getPageRecord() {
         return pageRecord;
     }
 
     /** A bridge call came in. */
-    public void hundredsixtyninesoligni(InvokeMessage message) {
+    public void recordInvoke(InvokeMessage message) {
         invokes.add(message);
     }
 
     /** The result code of the bridge call with that trace id (200 answered, 400/401/403 errors). */
-    public void hundredsixtynineebxvodf(String traceId, String code) {
+    public void recordBridgeCode(String traceId, String code) {
         bridgeCodes.put(traceId == null ? "" : traceId, code);
     }
 

@@ -42,27 +42,27 @@ public class InvokeMessage {
     }
 
     /** The function called (for an answer: the callback's id). */
-    public String hundredsixtynineaonjhzzal() {
+    public String getFunction() {
         return function;
     }
 
     /** The arguments as the page sent them (JSON text). */
-    public String hundredsixtyninelzbzc() {
+    public String getRawArgs() {
         return rawArgs;
     }
 
     /** The arguments, parsed. */
-    public Object[] hundredsixtyninedshpfys() {
+    public Object[] getArgs() {
         return args;
     }
 
     /** The bridge version the page speaks. */
-    public String hundredsixtynineyktik() {
+    public String getVersion() {
         return version;
     }
 
     /** The original protocol text of the call. */
-    public String hundredsixtyninemqtjq() {
+    public String getProtocol() {
         return protocol;
     }
 

@@ -52,7 +52,7 @@ class SecurityInitializer {
 
     public static void init(Context context) {
         // The hybrid module is registered before the push listener.
-        FusionEngine.hundredsixtyninefpcud("WSGHybridModule", WSGHybridModule.class);
+        FusionEngine.export("WSGHybridModule", WSGHybridModule.class);
         registerPushListener();
     }
 }

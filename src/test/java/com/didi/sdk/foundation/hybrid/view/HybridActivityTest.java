@@ -190,7 +190,7 @@ public class HybridActivityTest {
      */
     @Test
     public void bridgeMessagesRunExportedMethods() {
-        FusionEngine.hundredsixtyninefpcud("test", EchoModule.class);
+        FusionEngine.export("test", EchoModule.class);
         HybridActivity activity = open(new Intent(app, HybridActivity.class).putExtra("url", "https://h5.example/a"));
         FusionBaseWebView webView = activity.page.getWebView();
         String[] answer = new String[1];
