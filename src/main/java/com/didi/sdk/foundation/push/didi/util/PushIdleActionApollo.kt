@@ -1,8 +1,8 @@
 package com.didi.sdk.foundation.push.didi.util
 
-import com.didi.sdk.business.api.n1_2
-import com.didi.sdk.business.api.p1_2
-import com.didi.sdk.business.api.s_2
+import com.didi.sdk.business.api.AppLog
+import com.didi.sdk.business.api.ToggleWatcher
+import com.didi.sdk.business.api.Toggles
 import com.didichuxing.apollo.sdk.IToggle
 
 import java.util.HashSet
@@ -21,8 +21,8 @@ object PushIdleActionApollo {
     init {
         // The callback re-applies the toggle whenever it changes. The current value is applied
         // once right away so the fields are filled before first use.
-        val apolloToggle: p1_2.hundredsixtyninepjvdafsd_2 =
-            n1_2.hundredsixtyninelzbzc().hundredsixtyninesrujz("kfdriver_push_idle_action") { toggle ->
+        val apolloToggle: Toggles.Toggle =
+            ToggleWatcher.getInstance().getToggle("kfdriver_push_idle_action") { toggle ->
                 applyToggle(toggle)
             }
         applyToggle(apolloToggle)
@@ -35,7 +35,7 @@ object PushIdleActionApollo {
     fun isIdleActionAllowed(): Boolean {
         // The switch is checked first, so the device lists are ignored while it is off.
         if (!allowIdleAction) {
-            s_2.l().hundredsixtyninesoligni(TAG, "push idle action not allow")
+            AppLog.l().info(TAG, "push idle action not allow")
             return false;
         }
         // Both lists must match, each either by the "all" entry or by the exact device value. For
@@ -44,7 +44,7 @@ object PushIdleActionApollo {
                 || whiteBrands.contains(DeviceInfo.brand())
         val isMatchModel = whiteModels.contains(WHITE_ALL_DEFAULT)
                 || whiteModels.contains(DeviceInfo.model())
-        s_2.l().hundredsixtyninesoligni(
+        AppLog.l().info(
             TAG,
             "isMatchBrand=$isMatchBrand isMatchModel=$isMatchModel,"
                     + " current device brand=${DeviceInfo.brand()},"
@@ -78,7 +78,7 @@ object PushIdleActionApollo {
         whiteModelsStr.split(",").forEach {
             whiteModels.add(it)
         }
-        s_2.l().hundredsixtyninesoligni(
+        AppLog.l().info(
             TAG, "push idle action: allow=${allowIdleAction}, back_time_ms=${backTimeMs}, "
                     + "white_brands=${whiteBrandsStr}, white_models=${whiteModelsStr}"
         )

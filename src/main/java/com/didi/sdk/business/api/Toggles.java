@@ -5,20 +5,20 @@ import com.didichuxing.apollo.sdk.IToggle;
 
 import org.json.JSONObject;
 
-/** The toggle type that n1_2 hands out: a toggle of the toggle store. */
-public final class p1_2 {
+/** The toggle type that ToggleWatcher hands out: a toggle of the toggle store. */
+public final class Toggles {
 
-    private p1_2() {
+    private Toggles() {
     }
 
-    public interface hundredsixtyninepjvdafsd_2 extends IToggle {
+    public interface Toggle extends IToggle {
     }
 
-    static hundredsixtyninepjvdafsd_2 of(IToggle toggle) {
+    static Toggle of(IToggle toggle) {
         return new Held(toggle);
     }
 
-    static final class Held implements hundredsixtyninepjvdafsd_2 {
+    static final class Held implements Toggle {
         final IToggle toggle;
 
         Held(IToggle toggle) {

@@ -1,18 +1,18 @@
 package com.didi.sdk.business.api;
 
 /** The app log under the names its Kotlin callers use. */
-public final class s_2 {
-    private static final s_2 INSTANCE = new s_2();
+public final class AppLog {
+    private static final AppLog INSTANCE = new AppLog();
 
-    private s_2() {
+    private AppLog() {
     }
 
-    public static s_2 l() {
+    public static AppLog l() {
         return INSTANCE;
     }
 
     /** Info line with a tag. */
-    public void hundredsixtyninesoligni(String tag, String msg) {
+    public void info(String tag, String msg) {
         Logger2.l().i(tag, msg);
     }
 }
