@@ -155,7 +155,7 @@ public class NotificationHelper {
         String channelName = "peltelin-driver";
         //3.创建通道的重要程度
         int imp = NotificationManager.IMPORTANCE_DEFAULT;
-        NotificationChannel channel = com.didi.beatles.im.access.notify.hundredsixtyninepeuprxs_2.hundredsixtyninelzbzc(channelId, channelName, imp);
+        NotificationChannel channel = com.didi.beatles.im.access.notify.NotificationChannelFactory.create(channelId, channelName, imp);
         channel.setDescription(AppHolder.getApplication().getResources().getString(
                 R.string.hh_main_push_notification_title, BrandConfig.getAppName()));
         if (notificationManager != null) {

@@ -3,12 +3,12 @@ package com.didi.beatles.im.access.notify;
 
 import android.app.NotificationChannel;
 
-public final class hundredsixtyninepeuprxs_2 {
+public final class NotificationChannelFactory {
 
-    private hundredsixtyninepeuprxs_2() {
+    private NotificationChannelFactory() {
     }
 
-    public static NotificationChannel hundredsixtyninelzbzc(String id, CharSequence name, int importance) {
+    public static NotificationChannel create(String id, CharSequence name, int importance) {
         return new NotificationChannel(id, name, importance);
     }
 }
