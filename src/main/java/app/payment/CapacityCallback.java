@@ -21,7 +21,7 @@ public final class CapacityCallback implements CapacityResultListener
     @Override
     public final void onResult(int i, Bundle bundle)
     {
-        com.unionpay.utils.hundredsixtynineqgqelbf_2.hundredsixtynineymxpzymyc("uppay", (new StringBuilder("supportCapacity result:")).append(i).toString());
+        com.unionpay.utils.LogUtil.debug("uppay", (new StringBuilder("supportCapacity result:")).append(i).toString());
         // Without a handler the result is only logged and then dropped.
         if (PaymentManager.getHandler(manager) != null)
         {
