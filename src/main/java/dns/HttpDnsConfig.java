@@ -2,7 +2,7 @@ package dns;
 
 import android.content.Context;
 
-import com.didi.sdk.netintegration.basecore.hundredsixtyninepjvdafsd_2;
+import com.didi.sdk.netintegration.basecore.IHttpDnsConfig;
 
 import java.util.Arrays;
 
@@ -12,7 +12,7 @@ import httpdns.HttpDnsOptions;
  * Base HTTP DNS setup: fixes the resolver URL and host list, and leaves the uid and two int values
  * to subclasses.
  */
-public abstract class HttpDnsConfig implements hundredsixtyninepjvdafsd_2 {
+public abstract class HttpDnsConfig implements IHttpDnsConfig {
 
     /**
      * Base query URL; it ends in "?" so query parameters can follow directly.
@@ -42,7 +42,7 @@ public abstract class HttpDnsConfig implements hundredsixtyninepjvdafsd_2 {
     };
 
     @Override
-    public boolean hundredsixtyninepeuprxs(Context context) {
+    public boolean isEnabled(Context context) {
         // Always enabled, whatever the context.
         return true;
     }
@@ -55,7 +55,7 @@ public abstract class HttpDnsConfig implements hundredsixtyninepjvdafsd_2 {
     public abstract int hundredsixtyninepjvdafsd(final Context context);
 
     @Override
-    public HttpDnsOptions hundredsixtyninelzbzc() {
+    public HttpDnsOptions getOptions() {
         // Builds a fresh options object on every call, so callers never share one instance.
         HttpDnsOptions config = new HttpDnsOptions();
         config.apolloName = "httpdns_android_driver";

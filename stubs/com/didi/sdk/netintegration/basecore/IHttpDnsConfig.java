@@ -1,20 +1,20 @@
-// Stand-in for the net-integration SDK's HTTP DNS config contract (members under the names the app implements).
+// Stand-in for the net-integration SDK's HTTP DNS config contract (members whose use does not show their meaning keep their scrambled names).
 package com.didi.sdk.netintegration.basecore;
 
 import android.content.Context;
 
 import httpdns.HttpDnsOptions;
 
-public interface hundredsixtyninepjvdafsd_2 {
+public interface IHttpDnsConfig {
     /** Whether HTTP DNS is on for this context. */
-    boolean hundredsixtyninepeuprxs(Context context);
+    boolean isEnabled(Context context);
 
     int hundredsixtyninexymaon();
 
     int hundredsixtyninepjvdafsd(Context context);
 
     /** The options: Apollo name, resolver URL, hosts. */
-    HttpDnsOptions hundredsixtyninelzbzc();
+    HttpDnsOptions getOptions();
 
     boolean hundredsixtynineymxpzymyc();
 
