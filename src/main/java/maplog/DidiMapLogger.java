@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import java.io.File;
 
-import rr.hundredsixtyninelpkfoal_2;
+import rr.SdkLogger;
 
 /**
  * Static front end using priorities 2 (verbose) to 6 (error). Only 4 to 6 reach the logger, and
@@ -19,7 +19,7 @@ public class DidiMapLogger {
     /**
      * Replaced by a TrackFileLogger once setLogDir gets an existing directory.
      */
-    public static hundredsixtyninelpkfoal_2 logger = com.didi.sdk.logging.hundredsixtynineeurcnd_2.hundredsixtynineymxpzymyc(TAG);
+    public static SdkLogger logger = com.didi.sdk.logging.hundredsixtynineeurcnd_2.hundredsixtynineymxpzymyc(TAG);
 
     /**
      * Whether messages of level info and above are passed on to the logger.
@@ -236,24 +236,24 @@ public class DidiMapLogger {
         switch (i) {
             case 4:
                 // A null tag arrives as the prefix and formats as the text "null".
-                logger.hundredsixtyninepeuprxs("%s %s", LogContext.getPrefix(context), format);
+                logger.infoArgs("%s %s", LogContext.getPrefix(context), format);
                 return;
             case 5:
                 if (th == null) {
-                    logger.hundredsixtyninepjvdafsd("%s %s", LogContext.getPrefix(context), format);
+                    logger.warnArgs("%s %s", LogContext.getPrefix(context), format);
                     return;
                 } else {
                     // With a throwable the line is formatted here, and the throwable is passed
                     // alongside.
-                    logger.hundredsixtyninevftshw(String.format("%s %s", LogContext.getPrefix(context), format), th);
+                    logger.warnThrowable(String.format("%s %s", LogContext.getPrefix(context), format), th);
                     return;
                 }
             case 6:
                 if (th == null) {
-                    logger.hundredsixtynineeurcnd("%s %s", LogContext.getPrefix(context), format);
+                    logger.errorArgs("%s %s", LogContext.getPrefix(context), format);
                     return;
                 } else {
-                    logger.hundredsixtyninelzbzc(String.format("%s %s", LogContext.getPrefix(context), format), th);
+                    logger.errorThrowable(String.format("%s %s", LogContext.getPrefix(context), format), th);
                     return;
                 }
             default:

@@ -14,13 +14,13 @@ import java.util.Date;
 import java.util.Locale;
 import java.util.Map;
 
-import rr.hundredsixtyninelpkfoal_2;
+import rr.SdkLogger;
 
 /**
  * Writes info, warn and error lines to a daily file on one background thread. Every other level,
  * header and map call does nothing.
  */
-public class TrackFileLogger implements hundredsixtyninelpkfoal_2 {
+public class TrackFileLogger implements SdkLogger {
 
     /**
      * Static, so each constructed instance redirects every instance and the static writers to its
@@ -158,7 +158,7 @@ public class TrackFileLogger implements hundredsixtyninelpkfoal_2 {
     }
 
     @Override
-    public HeaderType hundredsixtyninejvbvtr() {
+    public HeaderType getHeaderType() {
         return null;
     }
 
@@ -190,7 +190,7 @@ public class TrackFileLogger implements hundredsixtyninelpkfoal_2 {
      * Lines are written only after a directory and the writer thread both exist.
      */
     @Override
-    public void hundredsixtyninepeuprxs(String msg, Object... args) {
+    public void infoArgs(String msg, Object... args) {
         if (handler != null && logDir != null) {
             String line = formatLine(Level.INFO, msg, args);
             writeLine(line);
@@ -203,7 +203,7 @@ public class TrackFileLogger implements hundredsixtyninelpkfoal_2 {
     }
 
     @Override
-    public void hundredsixtyninepjvdafsd(String msg, Object... args) {
+    public void warnArgs(String msg, Object... args) {
         if (handler != null && logDir != null) {
             String line = formatLine(Level.WARN, msg, args);
             writeLine(line);
@@ -214,7 +214,7 @@ public class TrackFileLogger implements hundredsixtyninelpkfoal_2 {
      * Only the message reaches the file; the throwable is not written.
      */
     @Override
-    public void hundredsixtyninevftshw(String msg, Throwable throwable) {
+    public void warnThrowable(String msg, Throwable throwable) {
         if (handler != null && logDir != null) {
             String line = formatLine(Level.WARN, msg);
             writeLine(line);
@@ -235,7 +235,7 @@ public class TrackFileLogger implements hundredsixtyninelpkfoal_2 {
     }
 
     @Override
-    public void hundredsixtynineeurcnd(String msg, Object... args) {
+    public void errorArgs(String msg, Object... args) {
         if (handler != null && logDir != null) {
             String line = formatLine(Level.ERROR, msg, args);
             writeLine(line);
@@ -246,7 +246,7 @@ public class TrackFileLogger implements hundredsixtyninelpkfoal_2 {
      * Only the message reaches the file; the throwable is not written.
      */
     @Override
-    public void hundredsixtyninelzbzc(String msg, Throwable throwable) {
+    public void errorThrowable(String msg, Throwable throwable) {
         if (handler != null && logDir != null) {
             String line = formatLine(Level.ERROR, msg);
             writeLine(line);
@@ -284,7 +284,7 @@ public class TrackFileLogger implements hundredsixtyninelpkfoal_2 {
     }
 
     @Override
-    public void hundredsixtyninesoligni(HeaderType type) {
+    public void setHeaderType(HeaderType type) {
     }
 
     @Override

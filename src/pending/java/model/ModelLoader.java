@@ -16,7 +16,7 @@ import util.Md5Util;
 import java.io.File;
 import java.io.InputStream;
 
-import rr.hundredsixtyninelpkfoal_2;
+import rr.SdkLogger;
 
 /**
  * Picks the model config to use for a name: the one bundled in assets or the newest downloaded one
@@ -27,7 +27,7 @@ public class ModelLoader {
     public static final ModelLoader INSTANCE = new ModelLoader();
     public static final String CONFIG_FILE_NAME = "model.config";
 
-    public final hundredsixtyninelpkfoal_2 logger = hundredsixtynineeurcnd_2.hundredsixtynineymxpzymyc("ModelLoader");
+    public final SdkLogger logger = hundredsixtynineeurcnd_2.hundredsixtynineymxpzymyc("ModelLoader");
 
     public static ModelLoader getInstance() {
         return INSTANCE;
@@ -155,7 +155,7 @@ public class ModelLoader {
             InputStream inputStream = appContext.getAssets().open(modelName + File.separator + CONFIG_FILE_NAME);
             json = FileUtil.readStream(inputStream);
         } catch (Exception e) {
-            logger.hundredsixtyninelzbzc("readInternalConfig failed:", e);
+            logger.errorThrowable("readInternalConfig failed:", e);
         }
         ModelOption option = null;
         if (json != null) {
@@ -163,7 +163,7 @@ public class ModelLoader {
         }
         logger.hundredsixtynineymxpzymyc("readInternalConfig: " + modelName);
         if (option != null && !option.valid()) {
-            logger.hundredsixtyninepjvdafsd("Some field of this config is empty: " + option.toString());
+            logger.warnArgs("Some field of this config is empty: " + option.toString());
         }
         return option;
     }

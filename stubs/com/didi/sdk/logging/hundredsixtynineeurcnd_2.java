@@ -6,7 +6,7 @@ import android.util.Log;
 import java.util.Locale;
 import java.util.Map;
 
-import rr.hundredsixtyninelpkfoal_2;
+import rr.SdkLogger;
 
 public final class hundredsixtynineeurcnd_2 {
 
@@ -25,7 +25,7 @@ public final class hundredsixtynineeurcnd_2 {
         return (T) new NamedLogger(module == null || module.isEmpty() ? name : module + "/" + name);
     }
 
-    static final class NamedLogger extends logging.Logger implements hundredsixtyninelpkfoal_2, logapi.Logger, logger.FormatLogger, logging.LogWriter, logging.AppLogger, rr.LogPrinter {
+    static final class NamedLogger extends logging.Logger implements SdkLogger, logapi.Logger, logger.FormatLogger, logging.LogWriter, logging.AppLogger, rr.LogPrinter {
         private final String name;
 
         NamedLogger(String name) {
@@ -64,21 +64,21 @@ public final class hundredsixtynineeurcnd_2 {
         @Override public boolean hundredsixtyninecnmae() { return true; }
         @Override public boolean hundredsixtyninegszafuonv() { return true; }
         @Override public boolean hundredsixtyninefpcud() { return true; }
-        @Override public HeaderType hundredsixtyninejvbvtr() { return HeaderType.SHORT; }
+        @Override public HeaderType getHeaderType() { return HeaderType.SHORT; }
         @Override public boolean hundredsixtyninegrxuuixte() { return true; }
         @Override public void hundredsixtyninedshpfys(String msg) { print(Log.VERBOSE, msg); }
         @Override public void hundredsixtyninedzmouzegt(String msg, Object... args) { print(Log.VERBOSE, msg, args); }
         @Override public void hundredsixtynineebxvodf(String msg, Object... args) { print(Log.DEBUG, msg, args); }
         @Override public void hundredsixtynineqgqelbf(String msg, Map<?, ?> map) { print(Log.VERBOSE, msg, map); }
-        @Override public void hundredsixtyninepeuprxs(String msg, Object... args) { print(Log.INFO, msg, args); }
+        @Override public void infoArgs(String msg, Object... args) { print(Log.INFO, msg, args); }
         @Override public void hundredsixtynineqpvnmb(String msg, Throwable t) { print(Log.VERBOSE, msg, t); }
-        @Override public void hundredsixtyninepjvdafsd(String msg, Object... args) { print(Log.WARN, msg, args); }
-        @Override public void hundredsixtyninevftshw(String msg, Throwable t) { print(Log.WARN, msg, t); }
+        @Override public void warnArgs(String msg, Object... args) { print(Log.WARN, msg, args); }
+        @Override public void warnThrowable(String msg, Throwable t) { print(Log.WARN, msg, t); }
         @Override public void hundredsixtyninevekowqbrk(String msg, Map<?, ?> map) { print(Log.WARN, msg, map); }
         @Override public void hundredsixtynineakwkx(String msg, Object... args) { print(Log.DEBUG, msg, args); }
         @Override public void hundredsixtynineaonjhzzal(String msg, Object... args) { print(Log.VERBOSE, msg, args); }
-        @Override public void hundredsixtynineeurcnd(String msg, Object... args) { print(Log.ERROR, msg, args); }
-        @Override public void hundredsixtyninelzbzc(String msg, Throwable t) { print(Log.ERROR, msg, t); }
+        @Override public void errorArgs(String msg, Object... args) { print(Log.ERROR, msg, args); }
+        @Override public void errorThrowable(String msg, Throwable t) { print(Log.ERROR, msg, t); }
         @Override public void hundredsixtynineddhvr(String msg, Throwable t) { print(Log.DEBUG, msg, t); }
         @Override public void hundredsixtyninegunjitn(String msg, Object... args) { print(Log.VERBOSE, msg, args); }
         @Override public void hundredsixtynineymxpzymyc(String msg, Object... args) { print(Log.INFO, msg, args); }
@@ -86,7 +86,7 @@ public final class hundredsixtynineeurcnd_2 {
         @Override public void hundredsixtyninepmbrnhue(String msg, Map<?, ?> map) { print(Log.INFO, msg, map); }
         @Override public void hundredsixtyninelpkfoal(String msg, Map<?, ?> map) { print(Log.DEBUG, msg, map); }
         @Override public void hundredsixtyninexymaon(String msg, Map<?, ?> map) { print(Log.ERROR, msg, map); }
-        @Override public void hundredsixtyninesoligni(HeaderType type) { }
+        @Override public void setHeaderType(HeaderType type) { }
         @Override public void hundredsixtyninejvswl(String msg, Object... args) { print(Log.ASSERT, msg, args); }
     }
 }

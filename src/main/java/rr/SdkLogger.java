@@ -5,12 +5,12 @@ import com.didi.sdk.logging.HeaderType;
 import java.util.Map;
 
 /**
- * The logging library's logger, under the names its callers use. The roles, as its file-writing
- * implementation (maplog.TrackFileLogger) and the map logger show them: peuprxs info, pjvdafsd warn,
- * vftshw warn with a throwable, eurcnd error, lzbzc error with a throwable; the rest are the other
- * levels, the map and header calls and the level switches.
+ * The logging library's logger. The roles its file-writing implementation (maplog.TrackFileLogger)
+ * and the map logger show are named: infoArgs, warnArgs, warnThrowable, errorArgs, errorThrowable, and
+ * the header type's getter and setter; the rest (the other levels, the map calls and the level
+ * switches, which use does not tell apart) keep their scrambled names.
  */
-public interface hundredsixtyninelpkfoal_2 {
+public interface SdkLogger {
 
     String getName();
 
@@ -22,7 +22,7 @@ public interface hundredsixtyninelpkfoal_2 {
 
     boolean hundredsixtyninefpcud();
 
-    HeaderType hundredsixtyninejvbvtr();
+    HeaderType getHeaderType();
 
     boolean hundredsixtyninegrxuuixte();
 
@@ -34,13 +34,13 @@ public interface hundredsixtyninelpkfoal_2 {
 
     void hundredsixtynineqgqelbf(String msg, Map<?, ?> map);
 
-    void hundredsixtyninepeuprxs(String msg, Object... args);
+    void infoArgs(String msg, Object... args);
 
     void hundredsixtynineqpvnmb(String msg, Throwable t);
 
-    void hundredsixtyninepjvdafsd(String msg, Object... args);
+    void warnArgs(String msg, Object... args);
 
-    void hundredsixtyninevftshw(String msg, Throwable t);
+    void warnThrowable(String msg, Throwable t);
 
     void hundredsixtyninevekowqbrk(String msg, Map<?, ?> map);
 
@@ -48,9 +48,9 @@ public interface hundredsixtyninelpkfoal_2 {
 
     void hundredsixtynineaonjhzzal(String msg, Object... args);
 
-    void hundredsixtynineeurcnd(String msg, Object... args);
+    void errorArgs(String msg, Object... args);
 
-    void hundredsixtyninelzbzc(String msg, Throwable t);
+    void errorThrowable(String msg, Throwable t);
 
     void hundredsixtynineddhvr(String msg, Throwable t);
 
@@ -66,7 +66,7 @@ public interface hundredsixtyninelpkfoal_2 {
 
     void hundredsixtyninexymaon(String msg, Map<?, ?> map);
 
-    void hundredsixtyninesoligni(HeaderType type);
+    void setHeaderType(HeaderType type);
 
     void hundredsixtyninejvswl(String msg, Object... args);
 }
