@@ -122,7 +122,7 @@ public class FusionJsBridge implements JsBridge {
         // and to the page console.
         InvokeMessage invokeMessage = MessageParser.parse(result);
         if (invokeMessage != null) {
-            invokeMessage.l("fusion");
+            invokeMessage.setInvokeFrom("fusion");
             try {
                 invoke(invokeMessage);
             } catch (Exception e) {
@@ -144,9 +144,9 @@ public class FusionJsBridge implements JsBridge {
     public final void invokeJsMethod(HybridWebView webView, String targetNamespace,
                                 String targetMethod, String args) {
         InvokeMessage invokeMessage = new InvokeMessage();
-        invokeMessage.m(targetNamespace);
-        invokeMessage.k(targetMethod);
-        invokeMessage.e(args);
+        invokeMessage.setModule(targetNamespace);
+        invokeMessage.setFunction(targetMethod);
+        invokeMessage.setRawArgs(args);
         // args is inserted unquoted and must already be JSON array text. Namespace and method are
         // quoted.
         String jsCommond = String.format("javascript:Fusion.invokeJSMethod(%s, %s, %s);",
@@ -164,7 +164,7 @@ public class FusionJsBridge implements JsBridge {
     public Object invokeNativeMethod(@NotNull String msg, @NotNull String invokeFrom) {
         InvokeMessage message = MessageParser.parse(msg);
         if (message != null) {
-            message.l(invokeFrom);
+            message.setInvokeFrom(invokeFrom);
             try {
                 return invoke(message);
             } catch (Exception e) {
@@ -302,22 +302,22 @@ public class FusionJsBridge implements JsBridge {
                                     // other type throws ClassCastException, which the catch below
                                     // reports as a parameter error.
                                     int callbackId = (Integer) args[i];
-                                    args[i] = new AncientCallbackToJS(this, callbackId, invokeMessage.s(),
+                                    args[i] = new AncientCallbackToJS(this, callbackId, invokeMessage.getTraceId(),
                                             runtimeInfo);
                                     String msg = "WebViewJavascriptBridge - handleMethodParam, method: " + targetMethod.getName() +
                                             ", invoke from: " + invokeVersion + ", Converted to AncientCallbackToJS";
                                     consoleLog(msg);
                                 } else if ("previous".equals(invokeVersion)) {
-                                    String jsCallbackMode = invokeMessage.b();
+                                    String jsCallbackMode = invokeMessage.getCallbackMode();
                                     String callbackId = String.valueOf(args[i]);
                                     args[i] = new PreviousCallbackToJS(this, jsCallbackMode, callbackId,
-                                            invokeMessage.s(), runtimeInfo);
+                                            invokeMessage.getTraceId(), runtimeInfo);
                                     String msg = "WebViewJavascriptBridge - handleMethodParam, method: " + targetMethod.getName() +
                                             ", invoke from: " + invokeVersion + ", Converted to PreviousCallbackToJS";
                                     consoleLog(msg);
                                 } else {
                                     String callbackId = String.valueOf(args[i]);
-                                    args[i] = new DefaultCallbackToJS(this, callbackId, invokeMessage.s(),
+                                    args[i] = new DefaultCallbackToJS(this, callbackId, invokeMessage.getTraceId(),
                                             runtimeInfo);
                                     String msg = "WebViewJavascriptBridge - handleMethodParam, method: " + targetMethod.getName() +
                                             ", invoke from: " + invokeVersion + ", Converted to DefaultCallbackToJS";
@@ -364,7 +364,7 @@ public class FusionJsBridge implements JsBridge {
         }
         // Parameter errors are recorded against the message as code 401, the same code listed for
         // reportErrorCode.
-        runtimeInfo.recordBridgeCode(invokeMessage.s(), "401");
+        runtimeInfo.recordBridgeCode(invokeMessage.getTraceId(), "401");
         logInvokeError(e, invokeMessage, webView);
     }
 
@@ -473,7 +473,7 @@ public class FusionJsBridge implements JsBridge {
      */
     public final void reportErrorCode(InvokeMessage message, String errorCode) {
         Omega.trackEvent("tone_p_x_fusion_jsbridge", errorCode);
-        runtimeInfo.recordBridgeCode(message.s(), errorCode);
+        runtimeInfo.recordBridgeCode(message.getTraceId(), errorCode);
     }
 
     /**

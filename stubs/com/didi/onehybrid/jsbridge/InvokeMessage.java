@@ -32,7 +32,7 @@ public class InvokeMessage {
     }
 
     /** The call's id, by which its callbacks and errors are matched. */
-    public String s() {
+    public String getTraceId() {
         return traceId;
     }
 
@@ -67,27 +67,27 @@ public class InvokeMessage {
     }
 
     /** How results go back to the page. */
-    public String b() {
+    public String getCallbackMode() {
         return callbackMode;
     }
 
     /** Where the call came from (e.g. "fusion"). */
-    public void l(String from) {
+    public void setInvokeFrom(String from) {
         this.invokeFrom = from;
     }
 
     /** The module (namespace) called. */
-    public void m(String module) {
+    public void setModule(String module) {
         this.module = module;
     }
 
     /** The function called. */
-    public void k(String function) {
+    public void setFunction(String function) {
         this.function = function;
     }
 
     /** The arguments (JSON array text). */
-    public void e(String rawArgs) {
+    public void setRawArgs(String rawArgs) {
         this.rawArgs = rawArgs;
     }
 
