@@ -49,7 +49,7 @@ public class SceneManager {
         requestParams.putAll(params);
         requestParams.put("cmd", "REQCOMP");
         requestParams.put("params", toJson(extParams));
-        rpcService.a0(params, new RpcService.Callback<GreatWallResponse<StartSceneResponseData>>() {
+        rpcService.startScene(params, new RpcService.Callback<GreatWallResponse<StartSceneResponseData>>() {
 
             @Override
             public void onSuccess(GreatWallResponse<StartSceneResponseData> value) {

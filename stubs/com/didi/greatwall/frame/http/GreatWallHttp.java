@@ -20,7 +20,7 @@ public final class GreatWallHttp {
     /** The scene request: the caller's parameters in, the scene's state out. */
     public interface SceneService extends RpcService {
         @Path("dd_greatwall_scene")
-        void a0(@BodyParameter("") Map<String, Object> params,
+        void startScene(@BodyParameter("") Map<String, Object> params,
                 Callback<GreatWallResponse<StartSceneResponseData>> callback);
     }
 
