@@ -182,7 +182,7 @@ public class FusionJsBridge implements JsBridge {
         Class[] methodParamTypes = targetMethod.getParameterTypes();
         // The new argument handling is used only when this toggle's hundredsixtyninelzbzc() is
         // true and execute_version is anything other than version_old.
-        IToggle toggle = Apollo.hundredsixtyninepmbrnhue("fusion_new_execute_target_method");
+        IToggle toggle = Apollo.getToggle("fusion_new_execute_target_method");
         boolean useNewVersion = false;
         if (toggle.hundredsixtyninelzbzc()) {
             Object version = toggle.hundredsixtyninepjvdafsd().hundredsixtynineeurcnd("execute_version", "version_old");
@@ -355,7 +355,7 @@ public class FusionJsBridge implements JsBridge {
         String msg = "WebViewJavascriptBridge - handleException, wrong args caused the Exception: " + e.getMessage()
                 + ", method: " + targetMethodName + ", please check args";
         consoleError(msg);
-        IToggle debugModeToggle = Apollo.hundredsixtyninepmbrnhue("webview_debug_monitor_enable");
+        IToggle debugModeToggle = Apollo.getToggle("webview_debug_monitor_enable");
         // The alert appears only when the debug monitor toggle is on or
         // FusionEngine.hundredsixtyninesageglwf() is true. Otherwise the error goes only to
         // tracking, the console and the log.

@@ -71,7 +71,7 @@ public class BelriRelHelper {
 
         if (pkg.equals(PKG_GSUI)) {
             // Driver app follows the remote toggle: TENCENT when on, DIDI otherwise.
-            IToggle pgMapType = Apollo.hundredsixtyninepmbrnhue(TOGGLE_NEW_MAP_TYPE);
+            IToggle pgMapType = Apollo.getToggle(TOGGLE_NEW_MAP_TYPE);
             if (pgMapType.hundredsixtyninelzbzc()) {
                 return MapVendor.TENCENT;
             }
@@ -80,7 +80,7 @@ public class BelriRelHelper {
         // With the toggle off, the sofa package falls through to the remaining checks and ends at
         // the caller's vendor or DIDI.
         if (PKG_SOFA.equals(pkg)) {
-            IToggle toggle = Apollo.hundredsixtyninepmbrnhue(TOGGLE_SOFA_DRIVER_DIDI_MAP);
+            IToggle toggle = Apollo.getToggle(TOGGLE_SOFA_DRIVER_DIDI_MAP);
             boolean on = toggle.hundredsixtyninelzbzc();
             if (on) {
                 // 使用didi地图
@@ -174,7 +174,7 @@ public class BelriRelHelper {
         if (pkg.equals(PKG_PSNGER)) {
             // 是否展示谷歌地图的底图
             isPsnger = Apollo
-                    .hundredsixtyninelpkfoal(
+                    .getToggle(
                             TOGGLE_HAWAII_GOOGLE_TILE,
                             true)
                     .hundredsixtyninelzbzc();
@@ -190,7 +190,7 @@ public class BelriRelHelper {
      */
     public static String getNaviFeature() {
         // Returns an empty string when the toggle is off or the key is not in its payload.
-        IToggle toggle = Apollo.hundredsixtyninepmbrnhue(TOGGLE_HWI_NAVI_FEATURE);
+        IToggle toggle = Apollo.getToggle(TOGGLE_HWI_NAVI_FEATURE);
         // 是否命中灰度, toggle打开此方法才有值
         if (toggle.hundredsixtyninelzbzc()) {
             // 自定义载荷
@@ -200,7 +200,7 @@ public class BelriRelHelper {
     }
 
     public static boolean isMapTypeEnabled() {
-        IToggle pgMapType = Apollo.hundredsixtyninepmbrnhue(TOGGLE_MAP_TYPE);
+        IToggle pgMapType = Apollo.getToggle(TOGGLE_MAP_TYPE);
         return pgMapType.hundredsixtyninelzbzc();
     }
 

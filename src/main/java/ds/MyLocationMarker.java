@@ -181,7 +181,7 @@ public class MyLocationMarker {
         // The marker swap below happens only when this switch is on and its is_show value is the
         // string "1". In every other case setLocation returns after setting hasLocation.
         IToggle toggle = Apollo
-                .hundredsixtyninepmbrnhue("android_user_location_accuracy_circle");
+                .getToggle("android_user_location_accuracy_circle");
 
         if (!(toggle.hundredsixtyninelzbzc())) {
             return;
@@ -255,7 +255,7 @@ public class MyLocationMarker {
 
         // 精度圈的显示与半径范围由 Apollo 开关控制
         IToggle toggle = Apollo
-                .hundredsixtyninepmbrnhue("android_user_location_accuracy_circle");
+                .getToggle("android_user_location_accuracy_circle");
 
         if (!(toggle.hundredsixtyninelzbzc())) {
             return;

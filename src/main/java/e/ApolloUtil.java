@@ -35,7 +35,7 @@ public class ApolloUtil {
 
     public static <T> T getValue(String toggleName, String paramName, T defaultValue) {
         // 先获取toggle
-        IToggle toggle = Apollo.hundredsixtyninepmbrnhue(toggleName);
+        IToggle toggle = Apollo.getToggle(toggleName);
 
         // toggle 开启且有实验时读取实验参数
         if (toggle != null && toggle.hundredsixtyninelzbzc()) {

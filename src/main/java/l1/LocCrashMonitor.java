@@ -52,7 +52,7 @@ public class LocCrashMonitor {
      */
     public static boolean isUploadEnabled() {
         if (SAMPLE_RATE_UNSET == sampleRate) {
-            IToggle toggle = Apollo.hundredsixtyninepmbrnhue(UPLOAD_CONTROL_KEY);
+            IToggle toggle = Apollo.getToggle(UPLOAD_CONTROL_KEY);
             if (toggle.hundredsixtyninelzbzc()) {
                 sampleRate = toggle.hundredsixtyninepjvdafsd().hundredsixtyninesrujz(SAMPLE_KEY, SAMPLE_RATE_DISABLED);
             } else {

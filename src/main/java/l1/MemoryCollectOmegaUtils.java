@@ -67,7 +67,7 @@ public class MemoryCollectOmegaUtils {
      */
     public static boolean isUploadEnabled() {
         if (SAMPLE_UNSET == cachedUploadSample) {
-            IToggle toggle = Apollo.hundredsixtyninepmbrnhue(UPLOAD_CONTROL_KEY);
+            IToggle toggle = Apollo.getToggle(UPLOAD_CONTROL_KEY);
             if (toggle.hundredsixtyninelzbzc()) {
                 cachedUploadSample = toggle.hundredsixtyninepjvdafsd().hundredsixtyninesrujz(SAMPLE_KEY, SAMPLE_DISABLED);
             } else {
@@ -87,7 +87,7 @@ public class MemoryCollectOmegaUtils {
      * when the toggle is off.
      */
     public static int[] readParams() {
-        IToggle toggle = Apollo.hundredsixtyninepmbrnhue(PARAMS_CONFIG_KEY);
+        IToggle toggle = Apollo.getToggle(PARAMS_CONFIG_KEY);
         if (toggle.hundredsixtyninelzbzc()) {
             return new int[]{
                     toggle.hundredsixtyninepjvdafsd().hundredsixtyninesrujz(SAMPLE_TIME_KEY, 10 * 1000),

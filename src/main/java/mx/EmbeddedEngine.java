@@ -25,7 +25,7 @@ public class EmbeddedEngine implements SynthesizerEngine {
         SpeechLogger.logD("badCastKey = " + badCastKey);
         // The toggle is looked up again on every call, so a change to it applies to the next text
         // filtered.
-        IToggle toggle = Apollo.hundredsixtyninepmbrnhue(badCastKey);
+        IToggle toggle = Apollo.getToggle(badCastKey);
         if (toggle.hundredsixtyninelzbzc()) {
             badCaseFilterJson = toggle.hundredsixtyninepjvdafsd().hundredsixtynineeurcnd("mandarinBadCaseList", "");
             // An absent or empty list leaves the text unchanged, as does a disabled toggle.

@@ -18,7 +18,7 @@ public class CutoutHelper {
     public static boolean isCutoutSpecialPhoneModel(Context context) {
         // Returns false unless the toggle exists and is on, and its "os_models" value is a
         // non-empty comma list.
-        IToggle toggle = Apollo.hundredsixtyninepmbrnhue("dolphin_cutout_special_phone_model");
+        IToggle toggle = Apollo.getToggle("dolphin_cutout_special_phone_model");
         if (toggle != null && toggle.hundredsixtyninelzbzc()) {
             String extra = toggle.hundredsixtyninepjvdafsd().hundredsixtynineeurcnd("os_models", "");
             if (TextUtils.isEmpty(extra)) {

@@ -32,7 +32,7 @@ public class MapRouterLogger {
 
     static {
         // Runs once at class load; a level changed later in Apollo is not picked up until restart.
-        IToggle toggle = Apollo.hundredsixtyninepmbrnhue(LOG_LEVEL_KEY);
+        IToggle toggle = Apollo.getToggle(LOG_LEVEL_KEY);
         // The toggle is dereferenced without a null check, so class loading depends on it being
         // non-null.
         if (toggle.hundredsixtyninelzbzc()) {

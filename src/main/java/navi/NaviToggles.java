@@ -22,7 +22,7 @@ public class NaviToggles {
     public static final String oneKeyReportControlToggle = "bts_navi_one_key_report_control";
 
     public static boolean isOneKeyReportControlEnabled() {
-        IToggle toggle = Apollo.hundredsixtyninepmbrnhue(oneKeyReportControlToggle);
+        IToggle toggle = Apollo.getToggle(oneKeyReportControlToggle);
         return toggle.hundredsixtyninelzbzc();
     }
 
@@ -35,7 +35,7 @@ public class NaviToggles {
      * 是否开启昼夜变化
      */
     public static boolean isDayNightChangeEnabled() {
-        IToggle toggle = Apollo.hundredsixtyninepmbrnhue(dayNightChangeTimeToggle);
+        IToggle toggle = Apollo.getToggle(dayNightChangeTimeToggle);
         return toggle.hundredsixtyninelzbzc();
     }
 
@@ -45,7 +45,7 @@ public class NaviToggles {
     public static String getSunsetTime() {
         // Uses the same toggle as isDayNightChangeEnabled. "10" is returned both when the toggle
         // is off and when the key is missing.
-        IToggle sunsetToggle = Apollo.hundredsixtyninepmbrnhue(dayNightChangeTimeToggle);
+        IToggle sunsetToggle = Apollo.getToggle(dayNightChangeTimeToggle);
         String sunsetTime = "10";
         if (sunsetToggle.hundredsixtyninelzbzc()) {
             IExperiment experiment = sunsetToggle.hundredsixtyninepjvdafsd();
@@ -58,7 +58,7 @@ public class NaviToggles {
      * 获取早晨开始时间 日出时间
      */
     public static String getSunriseTime() {
-        IToggle sunriseToggle = Apollo.hundredsixtyninepmbrnhue(dayNightChangeTimeToggle);
+        IToggle sunriseToggle = Apollo.getToggle(dayNightChangeTimeToggle);
         // Shares its toggle and the "10" fallback with getSunsetTime.
         String sunriseTime = "10";
         if (sunriseToggle.hundredsixtyninelzbzc()) {
@@ -86,7 +86,7 @@ public class NaviToggles {
         boolean showSelfDesign = false;
         // Any exception while reading the toggle is logged and the result stays false.
         try {
-            IToggle statusBarToggle = Apollo.hundredsixtyninepmbrnhue(customStatusBarToggle);
+            IToggle statusBarToggle = Apollo.getToggle(customStatusBarToggle);
             if (statusBarToggle != null) {
                 if (statusBarToggle.hundredsixtyninelzbzc()) {
                     // Only a value of exactly 1 turns the custom status bar on. A missing key
@@ -107,7 +107,7 @@ public class NaviToggles {
     private static final String mapRenderClipToggle = "hawaii_ios_map_render_clip_control";
 
     public static boolean isRenderClipEnabled() {
-        IToggle toggle = Apollo.hundredsixtyninepmbrnhue(mapRenderClipToggle);
+        IToggle toggle = Apollo.getToggle(mapRenderClipToggle);
         if (toggle.hundredsixtyninelzbzc()) {
             // The flag is read as a string, so only "1" enables clipping. A missing key gives "0".
             String isEnable = toggle.hundredsixtyninepjvdafsd().hundredsixtynineeurcnd("isEnable", "0");
@@ -122,7 +122,7 @@ public class NaviToggles {
     private static final String voiceSpeedToggle = "Hawaii_voice_sdk_speed";
 
     public static int getOneWordCostTime() {
-        IToggle toggle = Apollo.hundredsixtyninepmbrnhue(voiceSpeedToggle);
+        IToggle toggle = Apollo.getToggle(voiceSpeedToggle);
         if (toggle.hundredsixtyninelzbzc()) {
             // The value is the per-word cost from the experiment. The default 270 applies when the
             // toggle is off or the key is missing.
@@ -137,40 +137,40 @@ public class NaviToggles {
     private static final String grayMapLogoToggle = "gray_map_logo_view";
 
     public static boolean isGrayMapLogoViewEnabled() {
-        IToggle toggle = Apollo.hundredsixtyninepmbrnhue(grayMapLogoToggle);
+        IToggle toggle = Apollo.getToggle(grayMapLogoToggle);
         return toggle.hundredsixtyninelzbzc();
     }
 
     public static boolean isNavTtsToastShow() {
-        IToggle toggle = Apollo.hundredsixtyninepmbrnhue("nav_tts_toast_show");
+        IToggle toggle = Apollo.getToggle("nav_tts_toast_show");
         return toggle.hundredsixtyninelzbzc();
     }
 
     private static final String activateControlToggle = "gray_navi_enlargeimg_show_sampling";
 
     public static boolean isEnlargeImgShowSampling() {
-        IToggle toggle = Apollo.hundredsixtyninepmbrnhue(activateControlToggle);
+        IToggle toggle = Apollo.getToggle(activateControlToggle);
         return toggle.hundredsixtyninelzbzc();
     }
 
     private static final String grayOverspeedToggle = "gray_map_navi_overspeed";
 
     public static boolean isGrayOverspeed() {
-        IToggle toggle = Apollo.hundredsixtyninepmbrnhue(grayOverspeedToggle);
+        IToggle toggle = Apollo.getToggle(grayOverspeedToggle);
         return toggle.hundredsixtyninelzbzc();
     }
 
     private static final String grayGetCurrentLocationNewToggle = "get_current_location_new";
 
     public static boolean isGetCurrentLocationNewEnabled() {
-        IToggle toggle = Apollo.hundredsixtyninepmbrnhue(grayGetCurrentLocationNewToggle);
+        IToggle toggle = Apollo.getToggle(grayGetCurrentLocationNewToggle);
         return toggle.hundredsixtyninelzbzc();
     }
 
     private static final String navUsePoiIdToggle = "nav_use_poi_id";
 
     public static boolean isUsePoiId() {
-        IToggle toggle = Apollo.hundredsixtyninepmbrnhue(navUsePoiIdToggle);
+        IToggle toggle = Apollo.getToggle(navUsePoiIdToggle);
         // This check, unlike most here, tolerates a null toggle and returns false.
         return toggle != null && toggle.hundredsixtyninelzbzc();
     }
@@ -179,7 +179,7 @@ public class NaviToggles {
         // 30 is used when the toggle is off, the experiment is null, or "time" is missing.
         int animTime = 30;
 
-        IToggle toggle = Apollo.hundredsixtyninepmbrnhue(grayGetCurrentLocationNewToggle);
+        IToggle toggle = Apollo.getToggle(grayGetCurrentLocationNewToggle);
 
         if (toggle.hundredsixtyninelzbzc()) {
             IExperiment experiment = toggle.hundredsixtyninepjvdafsd();
@@ -192,13 +192,13 @@ public class NaviToggles {
 
 
     public static boolean isDriverEtaOptimize() {
-        IToggle toggle = Apollo.hundredsixtyninepmbrnhue("didi_map_app_driver_eta_optimize");
+        IToggle toggle = Apollo.getToggle("didi_map_app_driver_eta_optimize");
 
         return toggle.hundredsixtyninelzbzc();
     }
 
     public static boolean isDriverMultiRouteEnhanced() {
-        IToggle toggle = Apollo.hundredsixtyninepmbrnhue("driver_version_map_multi_route_enhance");
+        IToggle toggle = Apollo.getToggle("driver_version_map_multi_route_enhance");
         boolean hanceShow = false;
         if (toggle.hundredsixtyninelzbzc()) {
             // The parameter is read with hundredsixtyninevftshw rather than
@@ -214,7 +214,7 @@ public class NaviToggles {
     public static int getAvoidJamBtnSwtime() {
         // getAvoidJamBtnSwtime and getTimerPosition read the same experiment. Their fallbacks are
         // 0 and 1.
-        IToggle toggle = Apollo.hundredsixtyninepmbrnhue("navi_first_route_avoidjam_btn_exp");
+        IToggle toggle = Apollo.getToggle("navi_first_route_avoidjam_btn_exp");
         if (toggle.hundredsixtyninelzbzc()) {
             return toggle.hundredsixtyninepjvdafsd().hundredsixtynineeurcnd("btn_swtime", 0);
         }
@@ -225,7 +225,7 @@ public class NaviToggles {
      * 获取按钮展现位置
      */
     public static int getTimerPosition() {
-        IToggle toggle = Apollo.hundredsixtyninepmbrnhue("navi_first_route_avoidjam_btn_exp");
+        IToggle toggle = Apollo.getToggle("navi_first_route_avoidjam_btn_exp");
         if (toggle.hundredsixtyninelzbzc()) {
             return toggle.hundredsixtyninepjvdafsd().hundredsixtynineeurcnd("timer_position", 1);
         }
@@ -238,7 +238,7 @@ public class NaviToggles {
 
     public static boolean isYawRetrogradeTipsEnabled() {
 
-        IToggle toggle = Apollo.hundredsixtyninepmbrnhue("map_navi_yaw_retrograde");
+        IToggle toggle = Apollo.getToggle("map_navi_yaw_retrograde");
         if (toggle.hundredsixtyninelzbzc()) {
             return toggle.hundredsixtyninepjvdafsd().hundredsixtynineeurcnd("tips_enable", 0) == 1;
         }
@@ -246,7 +246,7 @@ public class NaviToggles {
     }
 
     public static boolean isShowSpeedMaskAnim() {
-        IToggle toggle = Apollo.hundredsixtyninepmbrnhue("android_nav_speed_control");
+        IToggle toggle = Apollo.getToggle("android_nav_speed_control");
         if (toggle.hundredsixtyninelzbzc()) {
             return toggle.hundredsixtyninepjvdafsd().hundredsixtynineeurcnd("show_mask_anim", 0) == 1;
         }
@@ -254,12 +254,12 @@ public class NaviToggles {
     }
 
     public static boolean isNavResetCkEnabled() {
-        IToggle toggle = Apollo.hundredsixtyninepmbrnhue("map_nav_reset_ck_apollo");
+        IToggle toggle = Apollo.getToggle("map_nav_reset_ck_apollo");
         return toggle.hundredsixtyninelzbzc();
     }
 
     public static boolean isRouteDeviationPopupEnabled() {
-        IToggle toggle = Apollo.hundredsixtyninepmbrnhue("map_route_devi_pop");
+        IToggle toggle = Apollo.getToggle("map_route_devi_pop");
         if (toggle.hundredsixtyninelzbzc()) {
             String deviPopup = toggle.hundredsixtyninepjvdafsd().hundredsixtynineeurcnd("devi_popup", "0");
             return deviPopup.equals("1");
@@ -268,7 +268,7 @@ public class NaviToggles {
     }
 
     public static boolean isAssistantShieldEnabled() {
-        IToggle toggle = Apollo.hundredsixtyninepmbrnhue("map_navi_hmi_didi_assistant_shield");
+        IToggle toggle = Apollo.getToggle("map_navi_hmi_didi_assistant_shield");
         if (toggle.hundredsixtyninelzbzc()) {
             return toggle.hundredsixtyninepjvdafsd().hundredsixtynineeurcnd("is_enable", 0) == 1;
         }
@@ -279,7 +279,7 @@ public class NaviToggles {
         YawConfig yawConfig = new YawConfig();
         // When the toggle is off or null, isAllow is false and every other field keeps its class
         // default.
-        IToggle toggle = Apollo.hundredsixtyninepmbrnhue("hw_navi_main_side_yaw_config");
+        IToggle toggle = Apollo.getToggle("hw_navi_main_side_yaw_config");
         if (toggle != null && toggle.hundredsixtyninelzbzc()) {
             yawConfig.isAllow = true;
             IExperiment experiment = toggle.hundredsixtyninepjvdafsd();
@@ -291,7 +291,7 @@ public class NaviToggles {
             yawConfig.tips_con2_window = experiment.hundredsixtynineeurcnd("tips_con2_window", yawConfig.tips_con2_window);
             yawConfig.tips_con2_voice = experiment.hundredsixtynineeurcnd("tips_con2_voice", yawConfig.tips_con2_voice);
             // dia_version is read only when the main yaw toggle is on. Otherwise it stays 0.
-            IToggle toggle1 = Apollo.hundredsixtyninepmbrnhue("hw_navi_mm_config");
+            IToggle toggle1 = Apollo.getToggle("hw_navi_mm_config");
             if (toggle1 != null && toggle1.hundredsixtyninelzbzc()) {
                 yawConfig.dia_version = toggle1.hundredsixtyninepjvdafsd().hundredsixtynineeurcnd("dia_version", yawConfig.dia_version);
             }

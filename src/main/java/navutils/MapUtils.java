@@ -491,7 +491,7 @@ public final class MapUtils {
      */
     public static void forceInvalidate(final View view) {
         if (view != null) {
-            IToggle toggle = Apollo.hundredsixtyninepmbrnhue("gray_map_navi_fix_view_not_show");
+            IToggle toggle = Apollo.getToggle("gray_map_navi_fix_view_not_show");
             final boolean isApolloOpen = toggle != null && toggle.hundredsixtyninelzbzc();
             long delayTimeInMills = 0;
 

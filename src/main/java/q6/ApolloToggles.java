@@ -21,13 +21,13 @@ public class ApolloToggles {
     public static boolean isDriverStatusPushEnabled() {
         // Each call looks the toggle up afresh, so the result follows the latest fetched
         // configuration.
-        IToggle toggle = Apollo.hundredsixtyninepmbrnhue(DRIVER_STATUS_PUSH_TOGGLE);
+        IToggle toggle = Apollo.getToggle(DRIVER_STATUS_PUSH_TOGGLE);
         return toggle.hundredsixtyninelzbzc();
     }
 
     public static boolean isAnchorpointUploadEnabled()
     {
-        IToggle toggle = Apollo.hundredsixtyninepmbrnhue(ANCHORPOINT_UPLOAD_TOGGLE);
+        IToggle toggle = Apollo.getToggle(ANCHORPOINT_UPLOAD_TOGGLE);
         return toggle.hundredsixtyninelzbzc();
     }
 
@@ -38,7 +38,7 @@ public class ApolloToggles {
         // When the toggle is off, 0 is returned without reading the speak parameter.
         int defaultValue = 0;
 
-        IToggle toggle = Apollo.hundredsixtyninepmbrnhue(NAVI_START_VOICE_NEW);
+        IToggle toggle = Apollo.getToggle(NAVI_START_VOICE_NEW);
         if (toggle.hundredsixtyninelzbzc()) {
             int value = toggle.hundredsixtyninepjvdafsd().hundredsixtynineeurcnd("speak", 0);
             return value;
@@ -55,7 +55,7 @@ public class ApolloToggles {
         // parameter is absent.
         int defaultValue = 600000;
 
-        IToggle toggle = Apollo.hundredsixtyninepmbrnhue(NAVI_START_VOICE_NEW);
+        IToggle toggle = Apollo.getToggle(NAVI_START_VOICE_NEW);
         if (toggle.hundredsixtyninelzbzc()) {
             int value = toggle.hundredsixtyninepjvdafsd().hundredsixtynineeurcnd("timeout", 600000);
             return value;
@@ -66,7 +66,7 @@ public class ApolloToggles {
 
 
     public static boolean isVoiceNewEnabled() {
-        IToggle toggle = Apollo.hundredsixtyninepmbrnhue(NAVI_START_VOICE_NEW);
+        IToggle toggle = Apollo.getToggle(NAVI_START_VOICE_NEW);
 
         return toggle.hundredsixtyninelzbzc();
     }

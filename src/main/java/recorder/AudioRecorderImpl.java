@@ -161,7 +161,7 @@ public class AudioRecorderImpl implements Recorder, Recorder.Controller,
     }
 
     // 读取 Apollo 配置。反向开关
-    IToggle toggle = Apollo.hundredsixtyninelpkfoal("driver_disenable_speech_detector",
+    IToggle toggle = Apollo.getToggle("driver_disenable_speech_detector",
         false);
     // The toggle disables detection when it is on; a missing toggle leaves detection enabled.
     silenceDetectorDisabled = toggle != null && toggle.hundredsixtyninelzbzc();

@@ -100,13 +100,13 @@ handler.postDelayed(new Runnable() {
         LogUtil2.log("initSwitch is mmap: " + mmapEnabled);
 
         
-        Apollo.hundredsixtyninelzbzc(new OnCacheLoadedListener() {//apollo首次加载数据   
+        Apollo.addCacheLoadedListener(new OnCacheLoadedListener() {//apollo首次加载数据   
             @Override
             public void onCacheLoaded() {
                 setOnOffChanged();
             }
         });
-        Apollo.hundredsixtynineeurcnd(new OnToggleStateChangeListener() {//apollo内部 数据改变 
+        Apollo.addToggleStateChangeListener(new OnToggleStateChangeListener() {//apollo内部 数据改变 
             @Override
             public void onStateChanged() {
                 setOnOffChanged();

@@ -12,7 +12,7 @@ public class ToggleServiceImpl implements IOmegaToggleService {
     public void addToggleStateChangeListener(final ToggleStateChangeListener toggleListener) {
         // Each call registers a new wrapper. A null listener is accepted, but its callback then
         // does nothing.
-        Apollo.hundredsixtynineeurcnd(new OnToggleStateChangeListener() {
+        Apollo.addToggleStateChangeListener(new OnToggleStateChangeListener() {
             @Override
             public void onStateChanged() {
                 if (null != toggleListener) {
@@ -33,13 +33,13 @@ public class ToggleServiceImpl implements IOmegaToggleService {
     @Override
     public boolean allow(String toggleKey) {
         // Unlike getParams, this has no null check on the returned toggle.
-        return Apollo.hundredsixtyninepmbrnhue(toggleKey).hundredsixtyninelzbzc();
+        return Apollo.getToggle(toggleKey).hundredsixtyninelzbzc();
     }
 
     @Override
     public <T> T getParams(String toggleKey, String paramKey, T defVal) {
         // Returns defVal when either the toggle or its experiment is null.
-        IToggle toggle = Apollo.hundredsixtyninepmbrnhue(toggleKey);
+        IToggle toggle = Apollo.getToggle(toggleKey);
         if(toggle == null) {
             return defVal;
         }

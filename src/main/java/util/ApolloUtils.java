@@ -17,7 +17,7 @@ public class ApolloUtils {
     }
 
     public static int getIntValue(String name, String param, int defaultValue) {
-        IToggle IToggle = Apollo.hundredsixtyninepmbrnhue(name);
+        IToggle IToggle = Apollo.getToggle(name);
         if (IToggle.hundredsixtyninelzbzc()) {
             int value = IToggle.hundredsixtyninepjvdafsd().hundredsixtynineeurcnd(param, defaultValue);
             return value;
@@ -30,14 +30,14 @@ public class ApolloUtils {
     }
 
     public static boolean isToggleOn(final String name, final boolean defaultValue) {
-        IToggle toggle = Apollo.hundredsixtyninelpkfoal(name, defaultValue);
+        IToggle toggle = Apollo.getToggle(name, defaultValue);
         return toggle.hundredsixtyninelzbzc();
     }
 
     public static String getStringIfAvailable(String name, String param, String defaultValue) {
 
         // Unlike getStringOrDefault, a null toggle or an off toggle both yield defaultValue.
-        IToggle IToggle = Apollo.hundredsixtyninepmbrnhue(name);
+        IToggle IToggle = Apollo.getToggle(name);
         if (null != IToggle && IToggle.hundredsixtyninelzbzc()) {
             String value = IToggle.hundredsixtyninepjvdafsd().hundredsixtynineeurcnd(param, defaultValue);
             return value;
@@ -51,7 +51,7 @@ public class ApolloUtils {
      */
     public static String getStringOrDefault(String name, String param, String defaultValue) {
 
-        IToggle IToggle = Apollo.hundredsixtyninepmbrnhue(name);
+        IToggle IToggle = Apollo.getToggle(name);
         if (IToggle.hundredsixtyninelzbzc()) {
             String value = IToggle.hundredsixtyninepjvdafsd().hundredsixtynineeurcnd(param, defaultValue);
             return value;
@@ -63,7 +63,7 @@ public class ApolloUtils {
      * Reads the parameter without checking whether the toggle is on.
      */
     public static <T> T getValueOrDefault(String name, String param, T defaultValue) {
-        IToggle IToggle = Apollo.hundredsixtyninepmbrnhue(name);
+        IToggle IToggle = Apollo.getToggle(name);
         return IToggle.hundredsixtyninepjvdafsd().hundredsixtynineeurcnd(param, defaultValue);
     }
 
@@ -71,7 +71,7 @@ public class ApolloUtils {
      * True only when the toggle is on and the parameter equals targetValue.
      */
     public static boolean hasIntValue(String name, String param, int defaultValue, int targetValue) {
-        IToggle IToggle = Apollo.hundredsixtyninepmbrnhue(name);
+        IToggle IToggle = Apollo.getToggle(name);
         return IToggle.hundredsixtyninelzbzc()
                 && IToggle.hundredsixtyninepjvdafsd().hundredsixtynineeurcnd(param, Integer.valueOf(defaultValue)).intValue() == targetValue;
     }
@@ -91,7 +91,7 @@ public class ApolloUtils {
      * Returns -1 when the toggle is off or absent, not defaultValue.
      */
     public static int getIntIfAvailable(String name, String param, int defaultValue) {
-        IToggle IToggle = Apollo.hundredsixtyninepmbrnhue(name);
+        IToggle IToggle = Apollo.getToggle(name);
         if (null != IToggle && IToggle.hundredsixtyninelzbzc()) {
             int value = IToggle.hundredsixtyninepjvdafsd().hundredsixtynineeurcnd(param, defaultValue);
             return value;

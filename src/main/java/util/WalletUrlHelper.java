@@ -14,7 +14,7 @@ public class WalletUrlHelper {
         // set.
         String url = "";
         if (!ContextChecker.iconLoader(applicationContext)) {
-            IToggle abTest = Apollo.hundredsixtyninepmbrnhue(TOGGLE_NAME);
+            IToggle abTest = Apollo.getToggle(TOGGLE_NAME);
             if (abTest.hundredsixtyninelzbzc()) {
                 url = abTest.hundredsixtyninepjvdafsd().hundredsixtynineeurcnd("host", "");
             }

@@ -98,10 +98,10 @@ internal object ApolloIpMapper {
     fun initApollo(context: Context, apolloName: String) {
         // Registration happens once per process even if called from several places.
         if (inited.compareAndSet(false, true)) {
-            Apollo.hundredsixtyninelzbzc(object : OnCacheLoadedListener {
+            Apollo.addCacheLoadedListener(object : OnCacheLoadedListener {
                 override fun onCacheLoaded() {
                     // The listener unregisters itself so the config load runs a single time.
-                    Apollo.hundredsixtynineqpvnmb(this)
+                    Apollo.removeCacheLoadedListener(this)
                     ApolloSwitch.loadConfig(apolloName)
                     if (ApolloSwitch.isEnabled()) {
                         ApolloInitializer.start(context)

@@ -51,7 +51,7 @@ public class VdrApolloConfig {
      * Defaults to {enable=1, ifx_verify=0}, unlike getTcnFlags, which defaults both to 0.
      */
     public static long[] getTcnV2Flags() {
-        IToggle toggle = Apollo.hundredsixtyninepmbrnhue("vdrsdk_enable_tcn_v2");
+        IToggle toggle = Apollo.getToggle("vdrsdk_enable_tcn_v2");
         long[] longs = {1, 0};
         if (toggle.hundredsixtyninelzbzc()) {
             IExperiment experiment = toggle.hundredsixtyninepjvdafsd();
@@ -68,7 +68,7 @@ public class VdrApolloConfig {
     public static EskfMinSystemStatus getEskfMinSystemStatus(boolean isOnlyDebug) {
         if (null == eskfMinSystemStatus) {
             eskfMinSystemStatus = new EskfMinSystemStatus();
-            IToggle toggle = Apollo.hundredsixtyninepmbrnhue("locsdk_eskf_mini_system_experiment");
+            IToggle toggle = Apollo.getToggle("locsdk_eskf_mini_system_experiment");
             if (toggle.hundredsixtyninelzbzc()) {
                 IExperiment experiment = toggle.hundredsixtyninepjvdafsd();
                 eskfMinSystemStatus.isApolloMinSystemOpen = true;
@@ -92,7 +92,7 @@ public class VdrApolloConfig {
      */
     public static boolean shouldReportOmega() {
         if (-1 == omegaUploadSample) {
-            IToggle toggle = Apollo.hundredsixtyninepmbrnhue("eskf_omega_upload_control");
+            IToggle toggle = Apollo.getToggle("eskf_omega_upload_control");
             if (toggle.hundredsixtyninelzbzc()) {
                 IExperiment experiment = toggle.hundredsixtyninepjvdafsd();
                 omegaUploadSample = experiment.hundredsixtyninesrujz("sample", 0);
@@ -119,7 +119,7 @@ public class VdrApolloConfig {
 
     public static String getDeviceTypeVersion() {
         IExperiment experiment;
-        IToggle eskfDeviceTypeVersionToggle = Apollo.hundredsixtyninepmbrnhue("eskf_device_type_version_control");
+        IToggle eskfDeviceTypeVersionToggle = Apollo.getToggle("eskf_device_type_version_control");
         if (!eskfDeviceTypeVersionToggle.hundredsixtyninelzbzc()) {
             return "";
         }
@@ -171,7 +171,7 @@ public class VdrApolloConfig {
      */
     public static double[] getMemoryInfoControl() {
         if (null == memoryInfoControl) {
-            IToggle toggle = Apollo.hundredsixtyninepmbrnhue("eskf_memory_info_control");
+            IToggle toggle = Apollo.getToggle("eskf_memory_info_control");
             double[] doubles = {0, -1, -1, 0, -1, -1, -1, -1, -1, -1, -1};
             String[] phone_types = {MemoryChecker.PHONE_TYPE_NO_USE_SYS_MEM, MemoryChecker.PHONE_TYPE_NO_USE_APP_MEM};
             if (toggle.hundredsixtyninelzbzc()) {
@@ -210,7 +210,7 @@ public class VdrApolloConfig {
      * Returns -1 when the toggle is off or min_frequency_us is unset. Not cached.
      */
     public static long getSensorMinFrequencyUs() {
-        IToggle toggle = Apollo.hundredsixtyninepmbrnhue("vdrsdk_sensor_frequency");
+        IToggle toggle = Apollo.getToggle("vdrsdk_sensor_frequency");
         long frequency = toggle.hundredsixtyninelzbzc() ?
                 toggle.hundredsixtyninepjvdafsd().hundredsixtynineeurcnd("min_frequency_us", -1L).longValue() :
                 -1L;
@@ -245,7 +245,7 @@ public class VdrApolloConfig {
             return rate;
         }
         // Overwrites the shared static toggle on every call.
-        vdrSampleToggle = Apollo.hundredsixtyninepmbrnhue("vdrsdk_track_event_sample");
+        vdrSampleToggle = Apollo.getToggle("vdrsdk_track_event_sample");
         if (vdrSampleToggle.hundredsixtyninelzbzc()) {
             IExperiment experiment = vdrSampleToggle.hundredsixtyninepjvdafsd();
             rate = (long) experiment.hundredsixtynineeurcnd(eventId, 100).intValue();
@@ -275,7 +275,7 @@ public class VdrApolloConfig {
                 sfcShortTermGroup = 0;
                 return sfcShortTermGroup;
             }
-            IToggle toggle = Apollo.hundredsixtyninepmbrnhue("map_loc_duid_sfc_locsdk_use_eskf_experiment");
+            IToggle toggle = Apollo.getToggle("map_loc_duid_sfc_locsdk_use_eskf_experiment");
             if (toggle.hundredsixtyninelzbzc()) {
                 IExperiment experiment = toggle.hundredsixtyninepjvdafsd();
                 int group = experiment.hundredsixtyninesrujz("loc_eskf_group", 0);
@@ -323,7 +323,7 @@ public class VdrApolloConfig {
     }
     public static String getVirtualGyroscopePhoneType() {
         String phoneType = "";
-        IToggle toggle = Apollo.hundredsixtyninepmbrnhue("eskf_virtual_gyroscope_control");
+        IToggle toggle = Apollo.getToggle("eskf_virtual_gyroscope_control");
         if (toggle.hundredsixtyninelzbzc()) {
             IExperiment experiment = toggle.hundredsixtyninepjvdafsd();
             phoneType = experiment.hundredsixtynineeurcnd("phone_type", "");
@@ -345,7 +345,7 @@ public class VdrApolloConfig {
      */
     public static long[] getFilterBadGpsLimits() {
         long[] bads = {0, 75, 100};
-        IToggle toggle = Apollo.hundredsixtyninepmbrnhue("didi_vdr_filter_bad_gps");
+        IToggle toggle = Apollo.getToggle("didi_vdr_filter_bad_gps");
         if (toggle.hundredsixtyninelzbzc()) {
             IExperiment experiment = toggle.hundredsixtyninepjvdafsd();
             bads[0] = experiment.hundredsixtynineeurcnd("enable", 0).intValue();
@@ -379,7 +379,7 @@ public class VdrApolloConfig {
      * Returns {enable, ifx_verify}, and both stay 0 when the toggle is off.
      */
     public static long[] getTcnFlags() {
-        IToggle toggle = Apollo.hundredsixtyninepmbrnhue("vdrsdk_enable_tcn");
+        IToggle toggle = Apollo.getToggle("vdrsdk_enable_tcn");
         long[] longs = {0,	0};
         if (toggle.hundredsixtyninelzbzc()) {
             IExperiment experiment = toggle.hundredsixtyninepjvdafsd();
@@ -440,7 +440,7 @@ public class VdrApolloConfig {
                 eskfExperimentCache = experiment;
                 return eskfExperimentCache;
             }
-            IToggle toggle = Apollo.hundredsixtyninepmbrnhue("map_loc_duid_locsdk_use_eskf_experiment");
+            IToggle toggle = Apollo.getToggle("map_loc_duid_locsdk_use_eskf_experiment");
             if (toggle.hundredsixtyninelzbzc()) {
                 IExperiment experiment_apollo = toggle.hundredsixtyninepjvdafsd();
                 int group = experiment_apollo.hundredsixtyninesrujz("group", 0);
@@ -488,7 +488,7 @@ public class VdrApolloConfig {
      */
     public static String getTcnVersion() {
         String model = "";
-        IToggle toggle = Apollo.hundredsixtyninepmbrnhue("vdrsdk_tcn_version_selector");
+        IToggle toggle = Apollo.getToggle("vdrsdk_tcn_version_selector");
         if (toggle.hundredsixtyninelzbzc()) {
             IExperiment experiment = toggle.hundredsixtyninepjvdafsd();
             model = experiment.hundredsixtynineeurcnd("version", "");
@@ -510,7 +510,7 @@ public class VdrApolloConfig {
                 return sfcLongTermGroup;
             }
 
-            IToggle toggle = Apollo.hundredsixtyninepmbrnhue("sfc_map_drive2");
+            IToggle toggle = Apollo.getToggle("sfc_map_drive2");
             if (toggle.hundredsixtyninelzbzc()) {
                 IExperiment experiment = toggle.hundredsixtyninepjvdafsd();
                 int group = experiment.hundredsixtyninesrujz("loc_eskf_group", 0);
@@ -585,7 +585,7 @@ public class VdrApolloConfig {
      */
     public static String getTcnAbModel() {
         String  model = "a_model";
-        IToggle toggle = Apollo.hundredsixtyninepmbrnhue("vdrsdk_tcn_ab_model");
+        IToggle toggle = Apollo.getToggle("vdrsdk_tcn_ab_model");
         if (toggle.hundredsixtyninelzbzc()) {
             IExperiment experiment = toggle.hundredsixtyninepjvdafsd();
             model = experiment.hundredsixtynineeurcnd("model_version", "a_model");
@@ -603,7 +603,7 @@ public class VdrApolloConfig {
      */
     public static int[] getVdrSensorSamples() {
         if (null == sensorSamples) {
-            IToggle toggle = Apollo.hundredsixtyninepmbrnhue("loc_sdk_vdr_sensor_sample");
+            IToggle toggle = Apollo.getToggle("loc_sdk_vdr_sensor_sample");
             int[] experiment = {20000, 0, 0, 0, 0, 0, 0};
             if (toggle.hundredsixtyninelzbzc()) {
                 IExperiment vdr_sensor = toggle.hundredsixtyninepjvdafsd();
@@ -632,7 +632,7 @@ public class VdrApolloConfig {
      */
     public static long[] getPhoneModelCustomization() {
         long[] parameters = {-1, -1};
-        IToggle toggle = Apollo.hundredsixtyninepmbrnhue("didivdr_phone_model_customization");
+        IToggle toggle = Apollo.getToggle("didivdr_phone_model_customization");
         if (toggle.hundredsixtyninelzbzc()) {
             IExperiment experiment = toggle.hundredsixtyninepjvdafsd();
             parameters[0] = experiment.hundredsixtynineeurcnd("gps_acc_limit", 12).intValue();

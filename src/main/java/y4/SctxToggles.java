@@ -28,7 +28,7 @@ public class SctxToggles {
     public static boolean isCountUploadEnabled() {
         // Reads the toggle from Apollo on every call, so a remote change shows up on the next call
         // without caching.
-        IToggle t = Apollo.hundredsixtyninepmbrnhue(countUploadToggle);
+        IToggle t = Apollo.getToggle(countUploadToggle);
         return t.hundredsixtyninelzbzc();
     }
 
@@ -36,12 +36,12 @@ public class SctxToggles {
      * 测试或者debug环境支持自定义url设定
      */
     public static IToggle getDebugUrlToggle() {
-        IToggle t = Apollo.hundredsixtyninepmbrnhue(debugUrlToggle);
+        IToggle t = Apollo.getToggle(debugUrlToggle);
         return t;
     }
 
     public static boolean isShowTrafficEventEnabled() {
-        IToggle t = Apollo.hundredsixtyninepmbrnhue(showTrafficEventToggle);
+        IToggle t = Apollo.getToggle(showTrafficEventToggle);
         return t.hundredsixtyninelzbzc();
     }
 
@@ -61,12 +61,12 @@ public class SctxToggles {
     }
 
     public static boolean isTrafficLightEnabled() {
-        IToggle t = Apollo.hundredsixtyninepmbrnhue(trafficLightToggle);
+        IToggle t = Apollo.getToggle(trafficLightToggle);
         return t.hundredsixtyninelzbzc();
     }
 
     public static boolean isEraseRouteEnabled() {
-        IToggle t = Apollo.hundredsixtyninepmbrnhue(eraseRouteToggle);
+        IToggle t = Apollo.getToggle(eraseRouteToggle);
         return t.hundredsixtyninelzbzc();
     }
 }

@@ -252,7 +252,7 @@ public class DnsConfig {
         if (!TextUtils.isEmpty(v6IpPortCityConfigName)) {
             // IPv6 entries are read only when this toggle is on. Otherwise no ipv6UrlMap is set on
             // the builder.
-            IToggle toggle = Apollo.hundredsixtyninepmbrnhue(v6IpPortCityConfigName);
+            IToggle toggle = Apollo.getToggle(v6IpPortCityConfigName);
             if (toggle.hundredsixtyninelzbzc()) {
                 IExperiment ipv6 = toggle.hundredsixtyninepjvdafsd();
                 String ipv6Str = ipv6.hundredsixtyninevftshw("ipv6", "");
@@ -299,7 +299,7 @@ public class DnsConfig {
 
         DnsLog.info(TAG, String.format("HttpDns dnsApollo name is [%s]", paramConfigName));
         if (!TextUtils.isEmpty(paramConfigName)) {
-            IToggle toggle = Apollo.hundredsixtyninepmbrnhue(paramConfigName);
+            IToggle toggle = Apollo.getToggle(paramConfigName);
             if (toggle.hundredsixtyninelzbzc()) {
                 IExperiment ipParam = toggle.hundredsixtyninepjvdafsd();
                 // Each key falls back to its own default when absent. min_ttl defaults to 24 *

@@ -85,13 +85,13 @@ object HttpDnsManager {
             val block = { runSafely { applyApolloInfo(context, config) }; Unit }
             block()
 
-            Apollo.hundredsixtyninelzbzc(object: OnCacheLoadedListener {
+            Apollo.addCacheLoadedListener(object: OnCacheLoadedListener {
                 override fun onCacheLoaded() {
                     Logger.info("manager", "Apollo changed--cache")
                     block()
                 }
             })
-            Apollo.hundredsixtynineeurcnd(object: OnToggleStateChangeListener {
+            Apollo.addToggleStateChangeListener(object: OnToggleStateChangeListener {
                 override fun onStateChanged() {
                     Logger.info("manager", "Apollo changed--toggle")
                     block()

@@ -13,12 +13,12 @@ import com.didichuxing.bigdata.dp.locsdk.common.log.LogHelper;
 public class ApolloProxy {
 
     public boolean isElevatedRoadDetectionEnabled() {
-        final IToggle apollo = Apollo.hundredsixtyninepmbrnhue("vdrsdk_elevated_road_detaction");
+        final IToggle apollo = Apollo.getToggle("vdrsdk_elevated_road_detaction");
         return apollo.hundredsixtyninelzbzc();
     }
 
     public boolean isUploadBluetoothLocation4Statistics() {
-        final IToggle apollo = Apollo.hundredsixtyninepmbrnhue("flpsdk_upload_bluetooth_location_4_statistics");
+        final IToggle apollo = Apollo.getToggle("flpsdk_upload_bluetooth_location_4_statistics");
         return apollo.hundredsixtyninelzbzc();
     }
 
@@ -26,7 +26,7 @@ public class ApolloProxy {
      * 是否启用新的异常 gnss 过滤
      */
     public boolean isNewBadGpsEnabled() {
-        final IToggle apollo = Apollo.hundredsixtyninepmbrnhue("flp_sdk_new_bad_gps");
+        final IToggle apollo = Apollo.getToggle("flp_sdk_new_bad_gps");
         if (apollo.hundredsixtyninelzbzc()) {
             // The parameter default is "true", but the toggle being off still returns false. Only
             // the exact string "true" enables it; "TRUE" or "1" do not.
@@ -40,7 +40,7 @@ public class ApolloProxy {
      * [0: 过滤次数上限, 1：速度上限, 2：hdop 上限, 3：定位连线角度变化上限, 4：定位连线数量, 5：角度上限]
      */
     public int[] getBtLocFilterParams() {
-        final IToggle apollo = Apollo.hundredsixtyninepmbrnhue("flpsdk_filter_gps_using_bt_loc");
+        final IToggle apollo = Apollo.getToggle("flpsdk_filter_gps_using_bt_loc");
         if (apollo.hundredsixtyninelzbzc()) {
             // Slot order is fixed and callers index it directly: [count, speed, hdop, line angle
             // change, line count, angle]. Every missing key reads as 0.
@@ -65,7 +65,7 @@ public class ApolloProxy {
      * FusionStrategy 的是否启用的开关
      */
     public boolean isFusionStrategyEnabled() {
-        final IToggle apollo = Apollo.hundredsixtyninepmbrnhue("flpsdk_fusion_strategy");
+        final IToggle apollo = Apollo.getToggle("flpsdk_fusion_strategy");
         if (apollo.hundredsixtyninelzbzc()) {
             return ((String) apollo.hundredsixtyninepjvdafsd().hundredsixtynineeurcnd("apply_fusion", "false")).equals("true");
         }
@@ -76,7 +76,7 @@ public class ApolloProxy {
      * Gnss 遮挡识别参数配置
      */
     public int[] getGnssShadeIdentifyParams() {
-        final IToggle apolloToggle = Apollo.hundredsixtyninepmbrnhue("flpsdk_gnss_shade_identify");
+        final IToggle apolloToggle = Apollo.getToggle("flpsdk_gnss_shade_identify");
         if (apolloToggle.hundredsixtyninelzbzc()) {
             // Slot order is [enable, identify_time, gnss_info_valid_time, absolute threshold,
             // relative threshold, relative line angle, relative change interval]. Slot 0 defaults
@@ -110,7 +110,7 @@ public class ApolloProxy {
         // thresholds -1. With the toggle on, the missing-key defaults are different: 3 satellites,
         // SNR 20 and 2 consecutive readings.
         long[] params = new long[]{0, -1, -1, 0};
-        IToggle apollo = Apollo.hundredsixtyninepmbrnhue("flpsdk_filter_tunnel_gps_without_satellites");
+        IToggle apollo = Apollo.getToggle("flpsdk_filter_tunnel_gps_without_satellites");
         if (apollo.hundredsixtyninelzbzc()) {
             IExperiment experiment = apollo.hundredsixtyninepjvdafsd();
             params[0] = experiment.hundredsixtynineeurcnd("enable", 0);
@@ -125,7 +125,7 @@ public class ApolloProxy {
      * 是否启用蓝牙绝对定位
      */
     public boolean isBluetoothAbsoluteLocEnabled() {
-        final IToggle apollo = Apollo.hundredsixtyninepmbrnhue("flpsdk_use_bluetooth_absolute_loc");
+        final IToggle apollo = Apollo.getToggle("flpsdk_use_bluetooth_absolute_loc");
         if (apollo.hundredsixtyninelzbzc()) {
             return ((String) apollo.hundredsixtyninepjvdafsd().hundredsixtynineeurcnd("apply_loc", "false")).equals("true");
         }
@@ -136,7 +136,7 @@ public class ApolloProxy {
      * 有效的蓝牙定位相对时间（毫秒）
      */
     public long getBtLocRelativeTime() {
-        final IToggle apollo = Apollo.hundredsixtyninepmbrnhue("flpsdk_use_bt_loc_relative_time");
+        final IToggle apollo = Apollo.getToggle("flpsdk_use_bt_loc_relative_time");
         if (apollo.hundredsixtyninelzbzc()) {
             // The default of 300 ms is used both for a missing key and for the toggle being off,
             // so the result is never below zero unless the config sets it.
@@ -151,7 +151,7 @@ public class ApolloProxy {
      * 开关是否启用出隧道 判断逻辑
      */
     public boolean isGpsOutTunnelEnabled() {
-        final IToggle apollo = Apollo.hundredsixtyninepmbrnhue("flp_sdk_gps_out_tunnel");
+        final IToggle apollo = Apollo.getToggle("flp_sdk_gps_out_tunnel");
         if (apollo.hundredsixtyninelzbzc()) {
             return ((String) apollo.hundredsixtyninepjvdafsd().hundredsixtynineeurcnd("enable", "false")).equals("true");
         }
@@ -164,7 +164,7 @@ public class ApolloProxy {
     public boolean isFlpUseLocInTunnel() {
         // This shares its toggle key with isFlpUseLocExitingTunnel. Both default to true when the
         // toggle is off or the key is missing.
-        final IToggle apollo = Apollo.hundredsixtyninepmbrnhue("locsdk_start_bluetooth_transfer");
+        final IToggle apollo = Apollo.getToggle("locsdk_start_bluetooth_transfer");
         if (apollo.hundredsixtyninelzbzc()) {
             return ((String) apollo.hundredsixtyninepjvdafsd().hundredsixtynineeurcnd("flp_use_loc_in_tunnel", "true")).equals("true");
         }
@@ -176,7 +176,7 @@ public class ApolloProxy {
      * 是否是 flp 的 loc 用在出隧道中
      */
     public boolean isFlpUseLocExitingTunnel() {
-        final IToggle apollo = Apollo.hundredsixtyninepmbrnhue("locsdk_start_bluetooth_transfer");
+        final IToggle apollo = Apollo.getToggle("locsdk_start_bluetooth_transfer");
         if (apollo.hundredsixtyninelzbzc()) {
             return ((String) apollo.hundredsixtyninepjvdafsd().hundredsixtynineeurcnd("flp_use_loc_exiting_tunnel", "true")).equals("true");
         }
@@ -188,7 +188,7 @@ public class ApolloProxy {
      * 是否启用隧道更新
      */
     public boolean isUpdateTunnelEnabled() {
-        final IToggle apollo = Apollo.hundredsixtyninepmbrnhue("flpsdk_update_tunnel");
+        final IToggle apollo = Apollo.getToggle("flpsdk_update_tunnel");
         if (apollo.hundredsixtyninelzbzc()) {
             return ((String) apollo.hundredsixtyninepjvdafsd().hundredsixtynineeurcnd("enable", "false")).equals("true");
         }
@@ -197,7 +197,7 @@ public class ApolloProxy {
     }
 
     public boolean isSensorTraceForTest() {
-        final IToggle apollo = Apollo.hundredsixtyninepmbrnhue("flpsdk_sensor_trace_for_test");
+        final IToggle apollo = Apollo.getToggle("flpsdk_sensor_trace_for_test");
         return apollo.hundredsixtyninelzbzc();
     }
 
@@ -209,7 +209,7 @@ public class ApolloProxy {
         // These defaults are returned unchanged when the toggle is off: disabled, accuracy limit
         // 75 and match-distance limit 100. The same 75 and 100 apply to missing keys.
         long[] params = new long[]{0, 75, 100};
-        IToggle apollo = Apollo.hundredsixtyninepmbrnhue("didi_vdr_filter_bad_gps");
+        IToggle apollo = Apollo.getToggle("didi_vdr_filter_bad_gps");
         if (apollo.hundredsixtyninelzbzc()) {
             IExperiment experiment = apollo.hundredsixtyninepjvdafsd();
             params[0] = experiment.hundredsixtynineeurcnd("enable", 0);
@@ -220,7 +220,7 @@ public class ApolloProxy {
     }
 
     public static boolean isLocLostEskfOutputControl() {
-        final IToggle apollo = Apollo.hundredsixtyninepmbrnhue("loc_lost_eskf_output_control");
+        final IToggle apollo = Apollo.getToggle("loc_lost_eskf_output_control");
         return apollo.hundredsixtyninelzbzc();
     }
 
@@ -240,7 +240,7 @@ public class ApolloProxy {
     public static WifiLocationNavigationExperiment getWifiLocationNavigationExperiment() {
         if (sWifiLocationNavigationExperiment == null) {
             WifiLocationNavigationExperiment navigationExperiment = new WifiLocationNavigationExperiment();
-            final IToggle toggle = Apollo.hundredsixtyninepmbrnhue("map_loc_duid_locsdk_loc_enhance_experiment");
+            final IToggle toggle = Apollo.getToggle("map_loc_duid_locsdk_loc_enhance_experiment");
             if (toggle.hundredsixtyninelzbzc()) {
                 IExperiment experiment = toggle.hundredsixtyninepjvdafsd();
                 // Stays -1 when the key is missing. isOpen is still set to true, but
@@ -332,7 +332,7 @@ public class ApolloProxy {
         // either path.
         if (findJammerExperiment == null) {
             findJammerExperiment = new FindJammerLocationApolloExperiment();
-            final IToggle apollo = Apollo.hundredsixtyninepmbrnhue("locsdk_find_jammer_location_v2");
+            final IToggle apollo = Apollo.getToggle("locsdk_find_jammer_location_v2");
             if (apollo.hundredsixtyninelzbzc()) {
                 final IExperiment ex = apollo.hundredsixtyninepjvdafsd();
                 findJammerExperiment.group = ex.hundredsixtyninesrujz("group", 0);
@@ -366,7 +366,7 @@ public class ApolloProxy {
     public synchronized GnssCalculationApolloExperiment getGnssCalculationExperiment() {
         if (gnssCalculationExperiment == null) {
             gnssCalculationExperiment = new GnssCalculationApolloExperiment();
-            final IToggle apollo = Apollo.hundredsixtyninepmbrnhue("map_loc_duid_locsdk_gnss_experiment2");
+            final IToggle apollo = Apollo.getToggle("map_loc_duid_locsdk_gnss_experiment2");
             if (apollo.hundredsixtyninelzbzc()) {
                 final IExperiment ex = apollo.hundredsixtyninepjvdafsd();
                 gnssCalculationExperiment.isOpen = true;
@@ -401,7 +401,7 @@ public class ApolloProxy {
         // rereads the toggle.
         if (sNetWorkStatus == null) {
             NetWorkStatusConfig statusConfig = new NetWorkStatusConfig();
-            IToggle apollo = Apollo.hundredsixtyninepmbrnhue("flp_sdk_net_work_status_config");
+            IToggle apollo = Apollo.getToggle("flp_sdk_net_work_status_config");
             if (apollo.hundredsixtyninelzbzc()) {
                 final IExperiment ex = apollo.hundredsixtyninepjvdafsd();
                 statusConfig.isOpen = ((String) ex.hundredsixtynineeurcnd("enable", "false")).equals("true");
@@ -418,7 +418,7 @@ public class ApolloProxy {
      * V3 策略驱动的开关
      */
     public boolean isV3StrategyDriverEnabled() {
-        final IToggle apollo = Apollo.hundredsixtyninepmbrnhue("flp_sdk_v3_strategy_driver");
+        final IToggle apollo = Apollo.getToggle("flp_sdk_v3_strategy_driver");
         if (apollo.hundredsixtyninelzbzc()) {
             // Both a missing key and the toggle being off give true, so this driver is on unless
             // the config explicitly sets something other than "true".
@@ -431,7 +431,7 @@ public class ApolloProxy {
      * 获取nlp 定位请求的相关时间间隔配置
      */
     public long[] getNlpRequestIntervals() {
-        IToggle apollo = Apollo.hundredsixtyninepmbrnhue("flpsdk_nlp_request_configure");
+        IToggle apollo = Apollo.getToggle("flpsdk_nlp_request_configure");
         if (apollo.hundredsixtyninelzbzc()) {
             IExperiment experiment = apollo.hundredsixtyninepjvdafsd();
             // Configured values are seconds and are converted to ms. For example, the default
@@ -567,7 +567,7 @@ public class ApolloProxy {
     /** Read again on each call from the "locsdk_ephemeris_download" toggle; off when unset. */
     public EphemerisConfig getEphemerisConfig() {
         EphemerisConfig config = new EphemerisConfig();
-        final IToggle toggle = Apollo.hundredsixtyninepmbrnhue("locsdk_ephemeris_download");
+        final IToggle toggle = Apollo.getToggle("locsdk_ephemeris_download");
         if (toggle.hundredsixtyninelzbzc()) {
             IExperiment experiment = toggle.hundredsixtyninepjvdafsd();
             config.isOpen = true;

@@ -46,7 +46,7 @@ public class PassportRefreshReceiver extends BroadcastReceiver {
             // 判断是否是token刷新事件
             if (ACTION_REFRESH_EVENT.equals(intent.getAction())) {
                 // 读取 Apollo toggle，控制 passport token 上报
-                IToggle uploadToggle = Apollo.hundredsixtyninelpkfoal(
+                IToggle uploadToggle = Apollo.getToggle(
                         "wsg_fingerprint_passport_token_upload", false);
                 // Apollo defaults to false, so when the toggle is unavailable the upload stays off
                 // and nothing else runs.

@@ -36,7 +36,7 @@ public class DowngradeApolloHelper {
         new Timer().schedule(new TimerTask() {
             @Override
             public void run() {
-                IToggle downgradeToggle = Apollo.hundredsixtyninelpkfoal("wsg_sdk_downgrade_new", false);
+                IToggle downgradeToggle = Apollo.getToggle("wsg_sdk_downgrade_new", false);
 
                 refreshConfig(context, downgradeToggle, FILE_NAME);
             }

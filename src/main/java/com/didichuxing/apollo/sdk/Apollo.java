@@ -191,26 +191,6 @@ public class Apollo {
         return new JSONObject();
     }
 
-    public static IToggle hundredsixtyninepmbrnhue(String toggleName) {
-        return getToggle(toggleName);
-    }
-
-    public static IToggle hundredsixtyninelpkfoal(String toggleName, boolean needLog) {
-        return getToggle(toggleName, needLog);
-    }
-
-    public static void hundredsixtyninelzbzc(OnCacheLoadedListener listener) {
-        addCacheLoadedListener(listener);
-    }
-
-    public static void hundredsixtynineqpvnmb(OnCacheLoadedListener listener) {
-        removeCacheLoadedListener(listener);
-    }
-
-    public static void hundredsixtynineeurcnd(OnToggleStateChangeListener listener) {
-        addToggleStateChangeListener(listener);
-    }
-
     public static void addToggleStateListener(OnToggleStateChangeListener listener) {
         addToggleStateChangeListener(listener);
     }

@@ -109,7 +109,7 @@ public class InterceptorReportApollo {
     public static void fetchFromApollo(Context context) {
         // Nothing is saved unless the toggle is on and carries a non-empty url_list, so an earlier
         // cached value stays in place.
-        IToggle apolloToggle = Apollo.hundredsixtyninelpkfoal("wsg_collect_auto_send_switcher", false);
+        IToggle apolloToggle = Apollo.getToggle("wsg_collect_auto_send_switcher", false);
         if(apolloToggle == null || !apolloToggle.hundredsixtyninelzbzc()) {
             return;
         }

@@ -24,7 +24,7 @@ public class InitDelayTimeApolloConfig extends SafetyApollo.ApolloConfig {
         String cfg = null;
         try {
             JSONObject json = new JSONObject();
-            IToggle toggle = Apollo.hundredsixtyninelpkfoal(getToggleName(), false);
+            IToggle toggle = Apollo.getToggle(getToggleName(), false);
             if (null != toggle && toggle.hundredsixtyninelzbzc()) {
                 // allow is 1 whenever the toggle is on, even without an experiment; in that case
                 // the two delays are simply absent.

@@ -22,7 +22,7 @@ public class SignTimeApolloConfig extends SafetyApollo.ApolloConfig {
         String cfg = null;
         try {
             JSONObject json = new JSONObject();
-            IToggle toggle = Apollo.hundredsixtyninelpkfoal(getToggleName(), false);
+            IToggle toggle = Apollo.getToggle(getToggleName(), false);
             if (null != toggle && toggle.hundredsixtyninelzbzc()) {
                 // allow is 1 with the toggle on even when there is no experiment.
                 json.put("allow", 1);

@@ -21,7 +21,7 @@ public class WsgenvTimeApolloConfig extends SafetyApollo.ApolloConfig {
         String cfg = null;
         try {
             JSONObject json = new JSONObject();
-            IToggle toggle = Apollo.hundredsixtyninelpkfoal(getToggleName(), false);
+            IToggle toggle = Apollo.getToggle(getToggleName(), false);
 
             if (null != toggle && toggle.hundredsixtyninelzbzc()) {
                 json.put("allow", 1);

@@ -26,12 +26,12 @@ public class ApolloProxy {
     }
 
     private static boolean on(String name) {
-        return Apollo.hundredsixtyninepmbrnhue(name).hundredsixtyninelzbzc();
+        return Apollo.getToggle(name).hundredsixtyninelzbzc();
     }
 
     /** Experiment of a toggle that is on, or null when it is off. */
     private static IExperiment exp(String name) {
-        final IToggle toggle = Apollo.hundredsixtyninepmbrnhue(name);
+        final IToggle toggle = Apollo.getToggle(name);
         return toggle.hundredsixtyninelzbzc() ? toggle.hundredsixtyninepjvdafsd() : null;
     }
 
@@ -105,7 +105,7 @@ public class ApolloProxy {
 
     public static Switch getOrderPoiSwitch() { return new Switch(on("locsdk_order_poi")); }
     public static Switch getNlpBackupInnerLoop() { return new Switch(on("locsdk_nlp_backup_inner_loop")); }
-    public static IToggle getWifiApTraceToggle() { return Apollo.hundredsixtyninepmbrnhue("locsdk_wifi_ap_trace"); }
+    public static IToggle getWifiApTraceToggle() { return Apollo.getToggle("locsdk_wifi_ap_trace"); }
 
     public static int getFlpTimeoutSeconds() { return param("locsdk_flp_timeout", "seconds", 0); }
     public static long getDriftCheckInterval() { return param("locsdk_drift_check", "interval_ms", 60000); }

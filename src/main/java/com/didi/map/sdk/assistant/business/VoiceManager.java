@@ -104,7 +104,7 @@ public class VoiceManager implements RecorderCoordinator.RecorderListener {
         presenters = new HashMap<>();
         // Both road settings stay null unless the toggle is on; getNoParallelRoad and
         // getNoBridgeRoad can return null.
-        IToggle toggle = Apollo.hundredsixtyninepmbrnhue("map_navi_hmi_didi_assistant");
+        IToggle toggle = Apollo.getToggle("map_navi_hmi_didi_assistant");
         if (toggle.hundredsixtyninelzbzc()) {
             IExperiment experimentApolloId = toggle.hundredsixtyninepjvdafsd();
             noParallelRoad = experimentApolloId.hundredsixtynineeurcnd("no_parallelroad", "");
