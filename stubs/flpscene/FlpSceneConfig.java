@@ -12,12 +12,12 @@ public final class FlpSceneConfig {
     }
 
     public static boolean isAllSceneEnabled() {
-        return Apollo.getToggle(TOGGLE).hundredsixtyninelzbzc();
+        return Apollo.getToggle(TOGGLE).allow();
     }
 
     /** Delay in ms before all-scene FLP starts; 0 when the toggle is off. */
     public static int getAllSceneDelayTime() {
         IToggle toggle = Apollo.getToggle(TOGGLE);
-        return toggle.hundredsixtyninelzbzc() ? toggle.hundredsixtyninepjvdafsd().hundredsixtyninesrujz("delay_time", 0) : 0;
+        return toggle.allow() ? toggle.getExperiment().hundredsixtyninesrujz("delay_time", 0) : 0;
     }
 }

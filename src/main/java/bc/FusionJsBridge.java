@@ -184,8 +184,8 @@ public class FusionJsBridge implements JsBridge {
         // true and execute_version is anything other than version_old.
         IToggle toggle = Apollo.getToggle("fusion_new_execute_target_method");
         boolean useNewVersion = false;
-        if (toggle.hundredsixtyninelzbzc()) {
-            Object version = toggle.hundredsixtyninepjvdafsd().hundredsixtynineeurcnd("execute_version", "version_old");
+        if (toggle.allow()) {
+            Object version = toggle.getExperiment().hundredsixtynineeurcnd("execute_version", "version_old");
             if (!"version_old".equals(version)) {
                 useNewVersion = true;
             }
@@ -359,7 +359,7 @@ public class FusionJsBridge implements JsBridge {
         // The alert appears only when the debug monitor toggle is on or
         // FusionEngine.hundredsixtyninesageglwf() is true. Otherwise the error goes only to
         // tracking, the console and the log.
-        if ((debugModeToggle != null && debugModeToggle.hundredsixtyninelzbzc()) || FusionEngine.hundredsixtyninesageglwf()) {
+        if ((debugModeToggle != null && debugModeToggle.allow()) || FusionEngine.hundredsixtyninesageglwf()) {
             alert(targetMethodName + "参数错误，请比对参数类型及个数");
         }
         // Parameter errors are recorded against the message as code 401, the same code listed for

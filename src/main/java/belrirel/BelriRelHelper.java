@@ -72,7 +72,7 @@ public class BelriRelHelper {
         if (pkg.equals(PKG_GSUI)) {
             // Driver app follows the remote toggle: TENCENT when on, DIDI otherwise.
             IToggle pgMapType = Apollo.getToggle(TOGGLE_NEW_MAP_TYPE);
-            if (pgMapType.hundredsixtyninelzbzc()) {
+            if (pgMapType.allow()) {
                 return MapVendor.TENCENT;
             }
             return MapVendor.DIDI;
@@ -81,7 +81,7 @@ public class BelriRelHelper {
         // the caller's vendor or DIDI.
         if (PKG_SOFA.equals(pkg)) {
             IToggle toggle = Apollo.getToggle(TOGGLE_SOFA_DRIVER_DIDI_MAP);
-            boolean on = toggle.hundredsixtyninelzbzc();
+            boolean on = toggle.allow();
             if (on) {
                 // 使用didi地图
                 return MapVendor.DIDI;
@@ -177,7 +177,7 @@ public class BelriRelHelper {
                     .getToggle(
                             TOGGLE_HAWAII_GOOGLE_TILE,
                             true)
-                    .hundredsixtyninelzbzc();
+                    .allow();
         }
 
         return isPsnger;
@@ -192,16 +192,16 @@ public class BelriRelHelper {
         // Returns an empty string when the toggle is off or the key is not in its payload.
         IToggle toggle = Apollo.getToggle(TOGGLE_HWI_NAVI_FEATURE);
         // 是否命中灰度, toggle打开此方法才有值
-        if (toggle.hundredsixtyninelzbzc()) {
+        if (toggle.allow()) {
             // 自定义载荷
-            return toggle.hundredsixtyninepjvdafsd().hundredsixtynineeurcnd(NAVI_FEATURE_KEY, "");
+            return toggle.getExperiment().hundredsixtynineeurcnd(NAVI_FEATURE_KEY, "");
         }
         return "";
     }
 
     public static boolean isMapTypeEnabled() {
         IToggle pgMapType = Apollo.getToggle(TOGGLE_MAP_TYPE);
-        return pgMapType.hundredsixtyninelzbzc();
+        return pgMapType.allow();
     }
 
     /**

@@ -183,11 +183,11 @@ public class MyLocationMarker {
         IToggle toggle = Apollo
                 .getToggle("android_user_location_accuracy_circle");
 
-        if (!(toggle.hundredsixtyninelzbzc())) {
+        if (!(toggle.allow())) {
             return;
         }
 
-        String is_show = (String) toggle.hundredsixtyninepjvdafsd().hundredsixtynineeurcnd("is_show", "0");
+        String is_show = (String) toggle.getExperiment().hundredsixtynineeurcnd("is_show", "0");
         if (!"1".equals(is_show)) {
             return;
         }
@@ -257,17 +257,17 @@ public class MyLocationMarker {
         IToggle toggle = Apollo
                 .getToggle("android_user_location_accuracy_circle");
 
-        if (!(toggle.hundredsixtyninelzbzc())) {
+        if (!(toggle.allow())) {
             return;
         }
 
-        String is_show = (String) toggle.hundredsixtyninepjvdafsd().hundredsixtynineeurcnd("is_show", "0");
+        String is_show = (String) toggle.getExperiment().hundredsixtynineeurcnd("is_show", "0");
         if (!"1".equals(is_show)) {
             return;
         }
 
-        int radiusMin = toggle.hundredsixtyninepjvdafsd().hundredsixtynineeurcnd("radius_min", 30);
-        int radiusMax = toggle.hundredsixtyninepjvdafsd().hundredsixtynineeurcnd("radius_max", 400);
+        int radiusMin = toggle.getExperiment().hundredsixtynineeurcnd("radius_min", 30);
+        int radiusMax = toggle.getExperiment().hundredsixtynineeurcnd("radius_max", 400);
         // The cast truncates toward zero, so an accuracy of 29.9 becomes 29 and falls under the
         // default minimum of 30.
         int radius = (int) accuracy;

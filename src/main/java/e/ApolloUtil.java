@@ -38,8 +38,8 @@ public class ApolloUtil {
         IToggle toggle = Apollo.getToggle(toggleName);
 
         // toggle 开启且有实验时读取实验参数
-        if (toggle != null && toggle.hundredsixtyninelzbzc()) {
-            IExperiment experiment = toggle.hundredsixtyninepjvdafsd();
+        if (toggle != null && toggle.allow()) {
+            IExperiment experiment = toggle.getExperiment();
             if (experiment != null) {
                 return experiment.hundredsixtynineeurcnd(paramName, defaultValue);
             }

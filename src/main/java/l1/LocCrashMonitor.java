@@ -53,8 +53,8 @@ public class LocCrashMonitor {
     public static boolean isUploadEnabled() {
         if (SAMPLE_RATE_UNSET == sampleRate) {
             IToggle toggle = Apollo.getToggle(UPLOAD_CONTROL_KEY);
-            if (toggle.hundredsixtyninelzbzc()) {
-                sampleRate = toggle.hundredsixtyninepjvdafsd().hundredsixtyninesrujz(SAMPLE_KEY, SAMPLE_RATE_DISABLED);
+            if (toggle.allow()) {
+                sampleRate = toggle.getExperiment().hundredsixtyninesrujz(SAMPLE_KEY, SAMPLE_RATE_DISABLED);
             } else {
                 sampleRate = SAMPLE_RATE_DISABLED;
             }

@@ -68,8 +68,8 @@ public class MemoryCollectOmegaUtils {
     public static boolean isUploadEnabled() {
         if (SAMPLE_UNSET == cachedUploadSample) {
             IToggle toggle = Apollo.getToggle(UPLOAD_CONTROL_KEY);
-            if (toggle.hundredsixtyninelzbzc()) {
-                cachedUploadSample = toggle.hundredsixtyninepjvdafsd().hundredsixtyninesrujz(SAMPLE_KEY, SAMPLE_DISABLED);
+            if (toggle.allow()) {
+                cachedUploadSample = toggle.getExperiment().hundredsixtyninesrujz(SAMPLE_KEY, SAMPLE_DISABLED);
             } else {
                 cachedUploadSample = SAMPLE_DISABLED;
             }
@@ -88,11 +88,11 @@ public class MemoryCollectOmegaUtils {
      */
     public static int[] readParams() {
         IToggle toggle = Apollo.getToggle(PARAMS_CONFIG_KEY);
-        if (toggle.hundredsixtyninelzbzc()) {
+        if (toggle.allow()) {
             return new int[]{
-                    toggle.hundredsixtyninepjvdafsd().hundredsixtyninesrujz(SAMPLE_TIME_KEY, 10 * 1000),
-                    toggle.hundredsixtyninepjvdafsd().hundredsixtyninesrujz(MAX_COLLECT_TIME_KEY, 180 * 1000),
-                    toggle.hundredsixtyninepjvdafsd().hundredsixtyninesrujz(COLLECT_START_DELAY_KEY, 60 * 1000)
+                    toggle.getExperiment().hundredsixtyninesrujz(SAMPLE_TIME_KEY, 10 * 1000),
+                    toggle.getExperiment().hundredsixtyninesrujz(MAX_COLLECT_TIME_KEY, 180 * 1000),
+                    toggle.getExperiment().hundredsixtyninesrujz(COLLECT_START_DELAY_KEY, 60 * 1000)
             };
         }
         return null;

@@ -26,8 +26,8 @@ public class EmbeddedEngine implements SynthesizerEngine {
         // The toggle is looked up again on every call, so a change to it applies to the next text
         // filtered.
         IToggle toggle = Apollo.getToggle(badCastKey);
-        if (toggle.hundredsixtyninelzbzc()) {
-            badCaseFilterJson = toggle.hundredsixtyninepjvdafsd().hundredsixtynineeurcnd("mandarinBadCaseList", "");
+        if (toggle.allow()) {
+            badCaseFilterJson = toggle.getExperiment().hundredsixtynineeurcnd("mandarinBadCaseList", "");
             // An absent or empty list leaves the text unchanged, as does a disabled toggle.
             if (!TextUtils.isEmpty(badCaseFilterJson)) {
                 text = BadCaseFilter.filter(badCaseFilterJson, text);

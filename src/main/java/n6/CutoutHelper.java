@@ -19,8 +19,8 @@ public class CutoutHelper {
         // Returns false unless the toggle exists and is on, and its "os_models" value is a
         // non-empty comma list.
         IToggle toggle = Apollo.getToggle("dolphin_cutout_special_phone_model");
-        if (toggle != null && toggle.hundredsixtyninelzbzc()) {
-            String extra = toggle.hundredsixtyninepjvdafsd().hundredsixtynineeurcnd("os_models", "");
+        if (toggle != null && toggle.allow()) {
+            String extra = toggle.getExperiment().hundredsixtynineeurcnd("os_models", "");
             if (TextUtils.isEmpty(extra)) {
                 return false;
             }

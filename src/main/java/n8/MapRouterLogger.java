@@ -35,8 +35,8 @@ public class MapRouterLogger {
         IToggle toggle = Apollo.getToggle(LOG_LEVEL_KEY);
         // The toggle is dereferenced without a null check, so class loading depends on it being
         // non-null.
-        if (toggle.hundredsixtyninelzbzc()) {
-            logLevel = toggle.hundredsixtyninepjvdafsd().hundredsixtynineeurcnd("level", LEVEL_INFO).intValue();
+        if (toggle.allow()) {
+            logLevel = toggle.getExperiment().hundredsixtynineeurcnd("level", LEVEL_INFO).intValue();
         }
     }
 

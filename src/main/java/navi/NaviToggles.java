@@ -23,7 +23,7 @@ public class NaviToggles {
 
     public static boolean isOneKeyReportControlEnabled() {
         IToggle toggle = Apollo.getToggle(oneKeyReportControlToggle);
-        return toggle.hundredsixtyninelzbzc();
+        return toggle.allow();
     }
 
     /**
@@ -36,7 +36,7 @@ public class NaviToggles {
      */
     public static boolean isDayNightChangeEnabled() {
         IToggle toggle = Apollo.getToggle(dayNightChangeTimeToggle);
-        return toggle.hundredsixtyninelzbzc();
+        return toggle.allow();
     }
 
     /**
@@ -47,8 +47,8 @@ public class NaviToggles {
         // is off and when the key is missing.
         IToggle sunsetToggle = Apollo.getToggle(dayNightChangeTimeToggle);
         String sunsetTime = "10";
-        if (sunsetToggle.hundredsixtyninelzbzc()) {
-            IExperiment experiment = sunsetToggle.hundredsixtyninepjvdafsd();
+        if (sunsetToggle.allow()) {
+            IExperiment experiment = sunsetToggle.getExperiment();
             sunsetTime = experiment.hundredsixtynineeurcnd("sunset_time", "10");
         }
         return sunsetTime;
@@ -61,8 +61,8 @@ public class NaviToggles {
         IToggle sunriseToggle = Apollo.getToggle(dayNightChangeTimeToggle);
         // Shares its toggle and the "10" fallback with getSunsetTime.
         String sunriseTime = "10";
-        if (sunriseToggle.hundredsixtyninelzbzc()) {
-            IExperiment experiment = sunriseToggle.hundredsixtyninepjvdafsd();
+        if (sunriseToggle.allow()) {
+            IExperiment experiment = sunriseToggle.getExperiment();
             sunriseTime = experiment.hundredsixtynineeurcnd("sunrise_time", "10");
         }
         return sunriseTime;
@@ -88,10 +88,10 @@ public class NaviToggles {
         try {
             IToggle statusBarToggle = Apollo.getToggle(customStatusBarToggle);
             if (statusBarToggle != null) {
-                if (statusBarToggle.hundredsixtyninelzbzc()) {
+                if (statusBarToggle.allow()) {
                     // Only a value of exactly 1 turns the custom status bar on. A missing key
                     // reads as 0.
-                    showSelfDesign = statusBarToggle.hundredsixtyninepjvdafsd().hundredsixtynineeurcnd("show_self_design", 0) == 1;
+                    showSelfDesign = statusBarToggle.getExperiment().hundredsixtynineeurcnd("show_self_design", 0) == 1;
                 }
             }
         } catch (Exception e) {
@@ -108,9 +108,9 @@ public class NaviToggles {
 
     public static boolean isRenderClipEnabled() {
         IToggle toggle = Apollo.getToggle(mapRenderClipToggle);
-        if (toggle.hundredsixtyninelzbzc()) {
+        if (toggle.allow()) {
             // The flag is read as a string, so only "1" enables clipping. A missing key gives "0".
-            String isEnable = toggle.hundredsixtyninepjvdafsd().hundredsixtynineeurcnd("isEnable", "0");
+            String isEnable = toggle.getExperiment().hundredsixtynineeurcnd("isEnable", "0");
             return isEnable.equals("1");
         }
         return false;
@@ -123,10 +123,10 @@ public class NaviToggles {
 
     public static int getOneWordCostTime() {
         IToggle toggle = Apollo.getToggle(voiceSpeedToggle);
-        if (toggle.hundredsixtyninelzbzc()) {
+        if (toggle.allow()) {
             // The value is the per-word cost from the experiment. The default 270 applies when the
             // toggle is off or the key is missing.
-            return toggle.hundredsixtyninepjvdafsd().hundredsixtynineeurcnd("oneWordCostTime", defaultOneWordCostTime);
+            return toggle.getExperiment().hundredsixtynineeurcnd("oneWordCostTime", defaultOneWordCostTime);
         }
         return defaultOneWordCostTime;
     }
@@ -138,33 +138,33 @@ public class NaviToggles {
 
     public static boolean isGrayMapLogoViewEnabled() {
         IToggle toggle = Apollo.getToggle(grayMapLogoToggle);
-        return toggle.hundredsixtyninelzbzc();
+        return toggle.allow();
     }
 
     public static boolean isNavTtsToastShow() {
         IToggle toggle = Apollo.getToggle("nav_tts_toast_show");
-        return toggle.hundredsixtyninelzbzc();
+        return toggle.allow();
     }
 
     private static final String activateControlToggle = "gray_navi_enlargeimg_show_sampling";
 
     public static boolean isEnlargeImgShowSampling() {
         IToggle toggle = Apollo.getToggle(activateControlToggle);
-        return toggle.hundredsixtyninelzbzc();
+        return toggle.allow();
     }
 
     private static final String grayOverspeedToggle = "gray_map_navi_overspeed";
 
     public static boolean isGrayOverspeed() {
         IToggle toggle = Apollo.getToggle(grayOverspeedToggle);
-        return toggle.hundredsixtyninelzbzc();
+        return toggle.allow();
     }
 
     private static final String grayGetCurrentLocationNewToggle = "get_current_location_new";
 
     public static boolean isGetCurrentLocationNewEnabled() {
         IToggle toggle = Apollo.getToggle(grayGetCurrentLocationNewToggle);
-        return toggle.hundredsixtyninelzbzc();
+        return toggle.allow();
     }
 
     private static final String navUsePoiIdToggle = "nav_use_poi_id";
@@ -172,7 +172,7 @@ public class NaviToggles {
     public static boolean isUsePoiId() {
         IToggle toggle = Apollo.getToggle(navUsePoiIdToggle);
         // This check, unlike most here, tolerates a null toggle and returns false.
-        return toggle != null && toggle.hundredsixtyninelzbzc();
+        return toggle != null && toggle.allow();
     }
 
     public static int getCurrentLocationTime() {
@@ -181,8 +181,8 @@ public class NaviToggles {
 
         IToggle toggle = Apollo.getToggle(grayGetCurrentLocationNewToggle);
 
-        if (toggle.hundredsixtyninelzbzc()) {
-            IExperiment experiment = toggle.hundredsixtyninepjvdafsd();
+        if (toggle.allow()) {
+            IExperiment experiment = toggle.getExperiment();
             if (experiment != null) {
                 animTime = experiment.hundredsixtynineeurcnd("time", 30);
             }
@@ -194,16 +194,16 @@ public class NaviToggles {
     public static boolean isDriverEtaOptimize() {
         IToggle toggle = Apollo.getToggle("didi_map_app_driver_eta_optimize");
 
-        return toggle.hundredsixtyninelzbzc();
+        return toggle.allow();
     }
 
     public static boolean isDriverMultiRouteEnhanced() {
         IToggle toggle = Apollo.getToggle("driver_version_map_multi_route_enhance");
         boolean hanceShow = false;
-        if (toggle.hundredsixtyninelzbzc()) {
+        if (toggle.allow()) {
             // The parameter is read with hundredsixtyninevftshw rather than
             // hundredsixtynineeurcnd, and is enabled only when it equals "1".
-            hanceShow = "1".equals(toggle.hundredsixtyninepjvdafsd().hundredsixtyninevftshw("param_1", "0"));
+            hanceShow = "1".equals(toggle.getExperiment().hundredsixtyninevftshw("param_1", "0"));
         }
         return hanceShow;
     }
@@ -215,8 +215,8 @@ public class NaviToggles {
         // getAvoidJamBtnSwtime and getTimerPosition read the same experiment. Their fallbacks are
         // 0 and 1.
         IToggle toggle = Apollo.getToggle("navi_first_route_avoidjam_btn_exp");
-        if (toggle.hundredsixtyninelzbzc()) {
-            return toggle.hundredsixtyninepjvdafsd().hundredsixtynineeurcnd("btn_swtime", 0);
+        if (toggle.allow()) {
+            return toggle.getExperiment().hundredsixtynineeurcnd("btn_swtime", 0);
         }
         return 0;
     }
@@ -226,8 +226,8 @@ public class NaviToggles {
      */
     public static int getTimerPosition() {
         IToggle toggle = Apollo.getToggle("navi_first_route_avoidjam_btn_exp");
-        if (toggle.hundredsixtyninelzbzc()) {
-            return toggle.hundredsixtyninepjvdafsd().hundredsixtynineeurcnd("timer_position", 1);
+        if (toggle.allow()) {
+            return toggle.getExperiment().hundredsixtynineeurcnd("timer_position", 1);
         }
         return 1;
     }
@@ -239,29 +239,29 @@ public class NaviToggles {
     public static boolean isYawRetrogradeTipsEnabled() {
 
         IToggle toggle = Apollo.getToggle("map_navi_yaw_retrograde");
-        if (toggle.hundredsixtyninelzbzc()) {
-            return toggle.hundredsixtyninepjvdafsd().hundredsixtynineeurcnd("tips_enable", 0) == 1;
+        if (toggle.allow()) {
+            return toggle.getExperiment().hundredsixtynineeurcnd("tips_enable", 0) == 1;
         }
         return false;
     }
 
     public static boolean isShowSpeedMaskAnim() {
         IToggle toggle = Apollo.getToggle("android_nav_speed_control");
-        if (toggle.hundredsixtyninelzbzc()) {
-            return toggle.hundredsixtyninepjvdafsd().hundredsixtynineeurcnd("show_mask_anim", 0) == 1;
+        if (toggle.allow()) {
+            return toggle.getExperiment().hundredsixtynineeurcnd("show_mask_anim", 0) == 1;
         }
         return false;
     }
 
     public static boolean isNavResetCkEnabled() {
         IToggle toggle = Apollo.getToggle("map_nav_reset_ck_apollo");
-        return toggle.hundredsixtyninelzbzc();
+        return toggle.allow();
     }
 
     public static boolean isRouteDeviationPopupEnabled() {
         IToggle toggle = Apollo.getToggle("map_route_devi_pop");
-        if (toggle.hundredsixtyninelzbzc()) {
-            String deviPopup = toggle.hundredsixtyninepjvdafsd().hundredsixtynineeurcnd("devi_popup", "0");
+        if (toggle.allow()) {
+            String deviPopup = toggle.getExperiment().hundredsixtynineeurcnd("devi_popup", "0");
             return deviPopup.equals("1");
         }
         return false;
@@ -269,8 +269,8 @@ public class NaviToggles {
 
     public static boolean isAssistantShieldEnabled() {
         IToggle toggle = Apollo.getToggle("map_navi_hmi_didi_assistant_shield");
-        if (toggle.hundredsixtyninelzbzc()) {
-            return toggle.hundredsixtyninepjvdafsd().hundredsixtynineeurcnd("is_enable", 0) == 1;
+        if (toggle.allow()) {
+            return toggle.getExperiment().hundredsixtynineeurcnd("is_enable", 0) == 1;
         }
         return false;
     }
@@ -280,9 +280,9 @@ public class NaviToggles {
         // When the toggle is off or null, isAllow is false and every other field keeps its class
         // default.
         IToggle toggle = Apollo.getToggle("hw_navi_main_side_yaw_config");
-        if (toggle != null && toggle.hundredsixtyninelzbzc()) {
+        if (toggle != null && toggle.allow()) {
             yawConfig.isAllow = true;
-            IExperiment experiment = toggle.hundredsixtyninepjvdafsd();
+            IExperiment experiment = toggle.getExperiment();
             // Each missing key keeps the YawConfig default passed in, for example 90 for
             // confidence1.
             yawConfig.confidence1 = experiment.hundredsixtynineeurcnd("confidence1", yawConfig.confidence1);
@@ -292,8 +292,8 @@ public class NaviToggles {
             yawConfig.tips_con2_voice = experiment.hundredsixtynineeurcnd("tips_con2_voice", yawConfig.tips_con2_voice);
             // dia_version is read only when the main yaw toggle is on. Otherwise it stays 0.
             IToggle toggle1 = Apollo.getToggle("hw_navi_mm_config");
-            if (toggle1 != null && toggle1.hundredsixtyninelzbzc()) {
-                yawConfig.dia_version = toggle1.hundredsixtyninepjvdafsd().hundredsixtynineeurcnd("dia_version", yawConfig.dia_version);
+            if (toggle1 != null && toggle1.allow()) {
+                yawConfig.dia_version = toggle1.getExperiment().hundredsixtynineeurcnd("dia_version", yawConfig.dia_version);
             }
         } else {
             yawConfig.isAllow = false;

@@ -492,11 +492,11 @@ public final class MapUtils {
     public static void forceInvalidate(final View view) {
         if (view != null) {
             IToggle toggle = Apollo.getToggle("gray_map_navi_fix_view_not_show");
-            final boolean isApolloOpen = toggle != null && toggle.hundredsixtyninelzbzc();
+            final boolean isApolloOpen = toggle != null && toggle.allow();
             long delayTimeInMills = 0;
 
             if (isApolloOpen) {
-                delayTimeInMills = toggle.hundredsixtyninepjvdafsd().hundredsixtynineeurcnd("delayTimeInMills", 0).intValue();
+                delayTimeInMills = toggle.getExperiment().hundredsixtynineeurcnd("delayTimeInMills", 0).intValue();
             }
             NavLog.info(tag, "forceInvalidate view=" + view + " isApolloOpen=" + isApolloOpen + " delayTimeInMills=" + delayTimeInMills);
             if (isApolloOpen) {

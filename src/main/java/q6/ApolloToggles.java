@@ -22,13 +22,13 @@ public class ApolloToggles {
         // Each call looks the toggle up afresh, so the result follows the latest fetched
         // configuration.
         IToggle toggle = Apollo.getToggle(DRIVER_STATUS_PUSH_TOGGLE);
-        return toggle.hundredsixtyninelzbzc();
+        return toggle.allow();
     }
 
     public static boolean isAnchorpointUploadEnabled()
     {
         IToggle toggle = Apollo.getToggle(ANCHORPOINT_UPLOAD_TOGGLE);
-        return toggle.hundredsixtyninelzbzc();
+        return toggle.allow();
     }
 
     /**
@@ -39,8 +39,8 @@ public class ApolloToggles {
         int defaultValue = 0;
 
         IToggle toggle = Apollo.getToggle(NAVI_START_VOICE_NEW);
-        if (toggle.hundredsixtyninelzbzc()) {
-            int value = toggle.hundredsixtyninepjvdafsd().hundredsixtynineeurcnd("speak", 0);
+        if (toggle.allow()) {
+            int value = toggle.getExperiment().hundredsixtynineeurcnd("speak", 0);
             return value;
         }
 
@@ -56,8 +56,8 @@ public class ApolloToggles {
         int defaultValue = 600000;
 
         IToggle toggle = Apollo.getToggle(NAVI_START_VOICE_NEW);
-        if (toggle.hundredsixtyninelzbzc()) {
-            int value = toggle.hundredsixtyninepjvdafsd().hundredsixtynineeurcnd("timeout", 600000);
+        if (toggle.allow()) {
+            int value = toggle.getExperiment().hundredsixtynineeurcnd("timeout", 600000);
             return value;
         }
 
@@ -68,7 +68,7 @@ public class ApolloToggles {
     public static boolean isVoiceNewEnabled() {
         IToggle toggle = Apollo.getToggle(NAVI_START_VOICE_NEW);
 
-        return toggle.hundredsixtyninelzbzc();
+        return toggle.allow();
     }
 
 

@@ -164,7 +164,7 @@ public class AudioRecorderImpl implements Recorder, Recorder.Controller,
     IToggle toggle = Apollo.getToggle("driver_disenable_speech_detector",
         false);
     // The toggle disables detection when it is on; a missing toggle leaves detection enabled.
-    silenceDetectorDisabled = toggle != null && toggle.hundredsixtyninelzbzc();
+    silenceDetectorDisabled = toggle != null && toggle.allow();
     RecordLog.info(logTag, "driver_disenable_speech_detector toggle is " + silenceDetectorDisabled);
 
     RecordLog.info(logTag, "default dir: " + defaultDir.getAbsolutePath());

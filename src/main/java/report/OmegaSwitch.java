@@ -8,6 +8,6 @@ public final class OmegaSwitch {
     }
 
     public static boolean isUploadEnabled() {
-        return Apollo.getToggle("locsdk_omega_upload").hundredsixtyninelzbzc();
+        return Apollo.getToggle("locsdk_omega_upload").allow();
     }
 }

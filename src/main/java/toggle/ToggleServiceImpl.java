@@ -33,7 +33,7 @@ public class ToggleServiceImpl implements IOmegaToggleService {
     @Override
     public boolean allow(String toggleKey) {
         // Unlike getParams, this has no null check on the returned toggle.
-        return Apollo.getToggle(toggleKey).hundredsixtyninelzbzc();
+        return Apollo.getToggle(toggleKey).allow();
     }
 
     @Override
@@ -43,7 +43,7 @@ public class ToggleServiceImpl implements IOmegaToggleService {
         if(toggle == null) {
             return defVal;
         }
-        IExperiment experiment = toggle.hundredsixtyninepjvdafsd();
+        IExperiment experiment = toggle.getExperiment();
         if(experiment == null) {
             return defVal;
         }

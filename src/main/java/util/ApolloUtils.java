@@ -18,8 +18,8 @@ public class ApolloUtils {
 
     public static int getIntValue(String name, String param, int defaultValue) {
         IToggle IToggle = Apollo.getToggle(name);
-        if (IToggle.hundredsixtyninelzbzc()) {
-            int value = IToggle.hundredsixtyninepjvdafsd().hundredsixtynineeurcnd(param, defaultValue);
+        if (IToggle.allow()) {
+            int value = IToggle.getExperiment().hundredsixtynineeurcnd(param, defaultValue);
             return value;
         }
         return defaultValue;
@@ -31,15 +31,15 @@ public class ApolloUtils {
 
     public static boolean isToggleOn(final String name, final boolean defaultValue) {
         IToggle toggle = Apollo.getToggle(name, defaultValue);
-        return toggle.hundredsixtyninelzbzc();
+        return toggle.allow();
     }
 
     public static String getStringIfAvailable(String name, String param, String defaultValue) {
 
         // Unlike getStringOrDefault, a null toggle or an off toggle both yield defaultValue.
         IToggle IToggle = Apollo.getToggle(name);
-        if (null != IToggle && IToggle.hundredsixtyninelzbzc()) {
-            String value = IToggle.hundredsixtyninepjvdafsd().hundredsixtynineeurcnd(param, defaultValue);
+        if (null != IToggle && IToggle.allow()) {
+            String value = IToggle.getExperiment().hundredsixtynineeurcnd(param, defaultValue);
             return value;
         }
         return defaultValue;
@@ -52,8 +52,8 @@ public class ApolloUtils {
     public static String getStringOrDefault(String name, String param, String defaultValue) {
 
         IToggle IToggle = Apollo.getToggle(name);
-        if (IToggle.hundredsixtyninelzbzc()) {
-            String value = IToggle.hundredsixtyninepjvdafsd().hundredsixtynineeurcnd(param, defaultValue);
+        if (IToggle.allow()) {
+            String value = IToggle.getExperiment().hundredsixtynineeurcnd(param, defaultValue);
             return value;
         }
         return null;
@@ -64,7 +64,7 @@ public class ApolloUtils {
      */
     public static <T> T getValueOrDefault(String name, String param, T defaultValue) {
         IToggle IToggle = Apollo.getToggle(name);
-        return IToggle.hundredsixtyninepjvdafsd().hundredsixtynineeurcnd(param, defaultValue);
+        return IToggle.getExperiment().hundredsixtynineeurcnd(param, defaultValue);
     }
 
     /**
@@ -72,8 +72,8 @@ public class ApolloUtils {
      */
     public static boolean hasIntValue(String name, String param, int defaultValue, int targetValue) {
         IToggle IToggle = Apollo.getToggle(name);
-        return IToggle.hundredsixtyninelzbzc()
-                && IToggle.hundredsixtyninepjvdafsd().hundredsixtynineeurcnd(param, Integer.valueOf(defaultValue)).intValue() == targetValue;
+        return IToggle.allow()
+                && IToggle.getExperiment().hundredsixtynineeurcnd(param, Integer.valueOf(defaultValue)).intValue() == targetValue;
     }
 
     /**
@@ -92,8 +92,8 @@ public class ApolloUtils {
      */
     public static int getIntIfAvailable(String name, String param, int defaultValue) {
         IToggle IToggle = Apollo.getToggle(name);
-        if (null != IToggle && IToggle.hundredsixtyninelzbzc()) {
-            int value = IToggle.hundredsixtyninepjvdafsd().hundredsixtynineeurcnd(param, defaultValue);
+        if (null != IToggle && IToggle.allow()) {
+            int value = IToggle.getExperiment().hundredsixtynineeurcnd(param, defaultValue);
             return value;
         }
         return -1;

@@ -15,8 +15,8 @@ public class WalletUrlHelper {
         String url = "";
         if (!ContextChecker.iconLoader(applicationContext)) {
             IToggle abTest = Apollo.getToggle(TOGGLE_NAME);
-            if (abTest.hundredsixtyninelzbzc()) {
-                url = abTest.hundredsixtyninepjvdafsd().hundredsixtynineeurcnd("host", "");
+            if (abTest.allow()) {
+                url = abTest.getExperiment().hundredsixtynineeurcnd("host", "");
             }
         }
 

@@ -32,7 +32,7 @@ public class PoiLog {
         // Runs once on first use of PoiLog, so debug mode and the remote enable switch are fixed
         // at class load.
         PoiLogger.setDebugMode(com.sdk.poibase.PoiBaseConfig.DEBUG);
-        PoiLogger.setEnabled(Apollo.getToggle("poibase_log_enable_switch").hundredsixtyninelzbzc());
+        PoiLogger.setEnabled(Apollo.getToggle("poibase_log_enable_switch").allow());
     }
 
 

@@ -53,8 +53,8 @@ public class VdrApolloConfig {
     public static long[] getTcnV2Flags() {
         IToggle toggle = Apollo.getToggle("vdrsdk_enable_tcn_v2");
         long[] longs = {1, 0};
-        if (toggle.hundredsixtyninelzbzc()) {
-            IExperiment experiment = toggle.hundredsixtyninepjvdafsd();
+        if (toggle.allow()) {
+            IExperiment experiment = toggle.getExperiment();
             longs[0] = experiment.hundredsixtynineeurcnd("enable", 1).intValue();
             longs[1] = experiment.hundredsixtynineeurcnd("ifx_verify", 0).intValue();
         }
@@ -69,8 +69,8 @@ public class VdrApolloConfig {
         if (null == eskfMinSystemStatus) {
             eskfMinSystemStatus = new EskfMinSystemStatus();
             IToggle toggle = Apollo.getToggle("locsdk_eskf_mini_system_experiment");
-            if (toggle.hundredsixtyninelzbzc()) {
-                IExperiment experiment = toggle.hundredsixtyninepjvdafsd();
+            if (toggle.allow()) {
+                IExperiment experiment = toggle.getExperiment();
                 eskfMinSystemStatus.isApolloMinSystemOpen = true;
                 eskfMinSystemStatus.eskfMinSystemGroup = experiment.hundredsixtyninesrujz("group", 0);
                 eskfMinSystemStatus.eskfTimeDiffThreshold = experiment.hundredsixtyninesrujz("time_diff_threshold", 3000);
@@ -93,8 +93,8 @@ public class VdrApolloConfig {
     public static boolean shouldReportOmega() {
         if (-1 == omegaUploadSample) {
             IToggle toggle = Apollo.getToggle("eskf_omega_upload_control");
-            if (toggle.hundredsixtyninelzbzc()) {
-                IExperiment experiment = toggle.hundredsixtyninepjvdafsd();
+            if (toggle.allow()) {
+                IExperiment experiment = toggle.getExperiment();
                 omegaUploadSample = experiment.hundredsixtyninesrujz("sample", 0);
             } else {
                 omegaUploadSample = 0;
@@ -120,10 +120,10 @@ public class VdrApolloConfig {
     public static String getDeviceTypeVersion() {
         IExperiment experiment;
         IToggle eskfDeviceTypeVersionToggle = Apollo.getToggle("eskf_device_type_version_control");
-        if (!eskfDeviceTypeVersionToggle.hundredsixtyninelzbzc()) {
+        if (!eskfDeviceTypeVersionToggle.allow()) {
             return "";
         }
-        experiment = eskfDeviceTypeVersionToggle.hundredsixtyninepjvdafsd();
+        experiment = eskfDeviceTypeVersionToggle.getExperiment();
         return experiment.hundredsixtynineeurcnd("device_type", "");
     }
 
@@ -174,8 +174,8 @@ public class VdrApolloConfig {
             IToggle toggle = Apollo.getToggle("eskf_memory_info_control");
             double[] doubles = {0, -1, -1, 0, -1, -1, -1, -1, -1, -1, -1};
             String[] phone_types = {MemoryChecker.PHONE_TYPE_NO_USE_SYS_MEM, MemoryChecker.PHONE_TYPE_NO_USE_APP_MEM};
-            if (toggle.hundredsixtyninelzbzc()) {
-                IExperiment experiment = toggle.hundredsixtyninepjvdafsd();
+            if (toggle.allow()) {
+                IExperiment experiment = toggle.getExperiment();
                 doubles[0] = experiment.hundredsixtynineeurcnd("use_system_memory_info", 0.0d).doubleValue();
                 doubles[1] = experiment.hundredsixtynineeurcnd("system_total_mem_enough_threshold", -1.0d).doubleValue();
                 doubles[2] = experiment.hundredsixtynineeurcnd("system_avail_mem_enough_threshold", -1.0d).doubleValue();
@@ -211,8 +211,8 @@ public class VdrApolloConfig {
      */
     public static long getSensorMinFrequencyUs() {
         IToggle toggle = Apollo.getToggle("vdrsdk_sensor_frequency");
-        long frequency = toggle.hundredsixtyninelzbzc() ?
-                toggle.hundredsixtyninepjvdafsd().hundredsixtynineeurcnd("min_frequency_us", -1L).longValue() :
+        long frequency = toggle.allow() ?
+                toggle.getExperiment().hundredsixtynineeurcnd("min_frequency_us", -1L).longValue() :
                 -1L;
         VdrLog.getInstance().log(String.format("vdrsdk_sensor_frequency min_frequency_us:" + frequency));
         return frequency;
@@ -246,8 +246,8 @@ public class VdrApolloConfig {
         }
         // Overwrites the shared static toggle on every call.
         vdrSampleToggle = Apollo.getToggle("vdrsdk_track_event_sample");
-        if (vdrSampleToggle.hundredsixtyninelzbzc()) {
-            IExperiment experiment = vdrSampleToggle.hundredsixtyninepjvdafsd();
+        if (vdrSampleToggle.allow()) {
+            IExperiment experiment = vdrSampleToggle.getExperiment();
             rate = (long) experiment.hundredsixtynineeurcnd(eventId, 100).intValue();
         } else {
             rate = 100;
@@ -276,8 +276,8 @@ public class VdrApolloConfig {
                 return sfcShortTermGroup;
             }
             IToggle toggle = Apollo.getToggle("map_loc_duid_sfc_locsdk_use_eskf_experiment");
-            if (toggle.hundredsixtyninelzbzc()) {
-                IExperiment experiment = toggle.hundredsixtyninepjvdafsd();
+            if (toggle.allow()) {
+                IExperiment experiment = toggle.getExperiment();
                 int group = experiment.hundredsixtyninesrujz("loc_eskf_group", 0);
 
                 if (group == 1) {
@@ -324,8 +324,8 @@ public class VdrApolloConfig {
     public static String getVirtualGyroscopePhoneType() {
         String phoneType = "";
         IToggle toggle = Apollo.getToggle("eskf_virtual_gyroscope_control");
-        if (toggle.hundredsixtyninelzbzc()) {
-            IExperiment experiment = toggle.hundredsixtyninepjvdafsd();
+        if (toggle.allow()) {
+            IExperiment experiment = toggle.getExperiment();
             phoneType = experiment.hundredsixtynineeurcnd("phone_type", "");
         }
         VdrLog.getInstance().log("getVirtualGyroscopeControl success:" + phoneType);
@@ -346,8 +346,8 @@ public class VdrApolloConfig {
     public static long[] getFilterBadGpsLimits() {
         long[] bads = {0, 75, 100};
         IToggle toggle = Apollo.getToggle("didi_vdr_filter_bad_gps");
-        if (toggle.hundredsixtyninelzbzc()) {
-            IExperiment experiment = toggle.hundredsixtyninepjvdafsd();
+        if (toggle.allow()) {
+            IExperiment experiment = toggle.getExperiment();
             bads[0] = experiment.hundredsixtynineeurcnd("enable", 0).intValue();
             bads[1] = experiment.hundredsixtynineeurcnd("acc_limit", 75).intValue();
             bads[2] = experiment.hundredsixtynineeurcnd("mm_dist_limit", 100).intValue();
@@ -381,8 +381,8 @@ public class VdrApolloConfig {
     public static long[] getTcnFlags() {
         IToggle toggle = Apollo.getToggle("vdrsdk_enable_tcn");
         long[] longs = {0,	0};
-        if (toggle.hundredsixtyninelzbzc()) {
-            IExperiment experiment = toggle.hundredsixtyninepjvdafsd();
+        if (toggle.allow()) {
+            IExperiment experiment = toggle.getExperiment();
             longs[0] = experiment.hundredsixtynineeurcnd("enable", 0).intValue();
             longs[1] = experiment.hundredsixtynineeurcnd("ifx_verify", 0).intValue();
         }
@@ -441,8 +441,8 @@ public class VdrApolloConfig {
                 return eskfExperimentCache;
             }
             IToggle toggle = Apollo.getToggle("map_loc_duid_locsdk_use_eskf_experiment");
-            if (toggle.hundredsixtyninelzbzc()) {
-                IExperiment experiment_apollo = toggle.hundredsixtyninepjvdafsd();
+            if (toggle.allow()) {
+                IExperiment experiment_apollo = toggle.getExperiment();
                 int group = experiment_apollo.hundredsixtyninesrujz("group", 0);
                 int sample_time = experiment_apollo.hundredsixtyninesrujz("sample_time", 0);
                 int delay_time = experiment_apollo.hundredsixtyninesrujz("delay_time", 0);
@@ -489,8 +489,8 @@ public class VdrApolloConfig {
     public static String getTcnVersion() {
         String model = "";
         IToggle toggle = Apollo.getToggle("vdrsdk_tcn_version_selector");
-        if (toggle.hundredsixtyninelzbzc()) {
-            IExperiment experiment = toggle.hundredsixtyninepjvdafsd();
+        if (toggle.allow()) {
+            IExperiment experiment = toggle.getExperiment();
             model = experiment.hundredsixtynineeurcnd("version", "");
             VdrLog.getInstance().log(String.format("vdrsdk apollo tcn version: %s", model));
         }
@@ -511,8 +511,8 @@ public class VdrApolloConfig {
             }
 
             IToggle toggle = Apollo.getToggle("sfc_map_drive2");
-            if (toggle.hundredsixtyninelzbzc()) {
-                IExperiment experiment = toggle.hundredsixtyninepjvdafsd();
+            if (toggle.allow()) {
+                IExperiment experiment = toggle.getExperiment();
                 int group = experiment.hundredsixtyninesrujz("loc_eskf_group", 0);
 
                 if (group == 1) {
@@ -586,8 +586,8 @@ public class VdrApolloConfig {
     public static String getTcnAbModel() {
         String  model = "a_model";
         IToggle toggle = Apollo.getToggle("vdrsdk_tcn_ab_model");
-        if (toggle.hundredsixtyninelzbzc()) {
-            IExperiment experiment = toggle.hundredsixtyninepjvdafsd();
+        if (toggle.allow()) {
+            IExperiment experiment = toggle.getExperiment();
             model = experiment.hundredsixtynineeurcnd("model_version", "a_model");
             VdrLog.getInstance().log(String.format("vdrsdk tcn new model: %s", model));
         } else {
@@ -605,8 +605,8 @@ public class VdrApolloConfig {
         if (null == sensorSamples) {
             IToggle toggle = Apollo.getToggle("loc_sdk_vdr_sensor_sample");
             int[] experiment = {20000, 0, 0, 0, 0, 0, 0};
-            if (toggle.hundredsixtyninelzbzc()) {
-                IExperiment vdr_sensor = toggle.hundredsixtyninepjvdafsd();
+            if (toggle.allow()) {
+                IExperiment vdr_sensor = toggle.getExperiment();
                 experiment[0] = vdr_sensor.hundredsixtynineeurcnd("sensor_delay", 10000).intValue();
                 experiment[1] = vdr_sensor.hundredsixtynineeurcnd("gnss_enable", 0).intValue();
                 experiment[2] = vdr_sensor.hundredsixtynineeurcnd("nmea_enable", 0).intValue();
@@ -633,8 +633,8 @@ public class VdrApolloConfig {
     public static long[] getPhoneModelCustomization() {
         long[] parameters = {-1, -1};
         IToggle toggle = Apollo.getToggle("didivdr_phone_model_customization");
-        if (toggle.hundredsixtyninelzbzc()) {
-            IExperiment experiment = toggle.hundredsixtyninepjvdafsd();
+        if (toggle.allow()) {
+            IExperiment experiment = toggle.getExperiment();
             parameters[0] = experiment.hundredsixtynineeurcnd("gps_acc_limit", 12).intValue();
             parameters[1] = experiment.hundredsixtynineeurcnd("gyro_time_limit", 6000).intValue();
         }

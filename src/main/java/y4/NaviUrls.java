@@ -34,7 +34,7 @@ public class NaviUrls {
      */
     public static String getUrl(String interfacePath) {
         IToggle toggle = SctxToggles.getDebugUrlToggle();
-        if(toggle!=null && toggle.hundredsixtyninelzbzc()) {
+        if(toggle!=null && toggle.allow()) {
         String baseUrl = SctxToggles.getDebugUrl(toggle);
             if(TextUtils.isEmpty(baseUrl)) {
                 return testBaseUrl + interfacePath;

@@ -29,7 +29,7 @@ public class SctxToggles {
         // Reads the toggle from Apollo on every call, so a remote change shows up on the next call
         // without caching.
         IToggle t = Apollo.getToggle(countUploadToggle);
-        return t.hundredsixtyninelzbzc();
+        return t.allow();
     }
 
     /**
@@ -42,7 +42,7 @@ public class SctxToggles {
 
     public static boolean isShowTrafficEventEnabled() {
         IToggle t = Apollo.getToggle(showTrafficEventToggle);
-        return t.hundredsixtyninelzbzc();
+        return t.allow();
     }
 
     /**
@@ -53,8 +53,8 @@ public class SctxToggles {
         if (toggle == null) {
             return "";
         }
-        if (toggle.hundredsixtyninelzbzc()) {
-            String subUrl = toggle.hundredsixtyninepjvdafsd().hundredsixtynineeurcnd(testUrlIp, "");
+        if (toggle.allow()) {
+            String subUrl = toggle.getExperiment().hundredsixtynineeurcnd(testUrlIp, "");
             return subUrl;
         }
         return "";
@@ -62,11 +62,11 @@ public class SctxToggles {
 
     public static boolean isTrafficLightEnabled() {
         IToggle t = Apollo.getToggle(trafficLightToggle);
-        return t.hundredsixtyninelzbzc();
+        return t.allow();
     }
 
     public static boolean isEraseRouteEnabled() {
         IToggle t = Apollo.getToggle(eraseRouteToggle);
-        return t.hundredsixtyninelzbzc();
+        return t.allow();
     }
 }

@@ -253,8 +253,8 @@ public class DnsConfig {
             // IPv6 entries are read only when this toggle is on. Otherwise no ipv6UrlMap is set on
             // the builder.
             IToggle toggle = Apollo.getToggle(v6IpPortCityConfigName);
-            if (toggle.hundredsixtyninelzbzc()) {
-                IExperiment ipv6 = toggle.hundredsixtyninepjvdafsd();
+            if (toggle.allow()) {
+                IExperiment ipv6 = toggle.getExperiment();
                 String ipv6Str = ipv6.hundredsixtyninevftshw("ipv6", "");
                 DnsLog.info("push-debug", "ipv6: " + ipv6Str);
 
@@ -300,8 +300,8 @@ public class DnsConfig {
         DnsLog.info(TAG, String.format("HttpDns dnsApollo name is [%s]", paramConfigName));
         if (!TextUtils.isEmpty(paramConfigName)) {
             IToggle toggle = Apollo.getToggle(paramConfigName);
-            if (toggle.hundredsixtyninelzbzc()) {
-                IExperiment ipParam = toggle.hundredsixtyninepjvdafsd();
+            if (toggle.allow()) {
+                IExperiment ipParam = toggle.getExperiment();
                 // Each key falls back to its own default when absent. min_ttl defaults to 24 *
                 // 3600 = 86400, and use_cache defaults to NO_CACHE.
                 int minTtl = ipParam.hundredsixtyninesrujz("min_ttl", 24 * 3600);

@@ -346,7 +346,7 @@ public class TtsEngine extends BaseEngine implements Synthesizer {
         }
         // On 1004, when the remote switch is on, both model paths are reset from the context. The
         // next loadEngine() then uses them instead of the defaults.
-        if (code == 1004 && Apollo.getToggle("Android_tts_handle").hundredsixtyninelzbzc()) {
+        if (code == 1004 && Apollo.getToggle("Android_tts_handle").allow()) {
             speechModelPath = Utils.getFileName(context, SpeechConstants.TTS_SPEECH_MODLE);
             textModelPath = Utils.getFileName(context, SpeechConstants.TTS_TEXT_MODLE);
         }

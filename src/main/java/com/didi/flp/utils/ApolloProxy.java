@@ -14,12 +14,12 @@ public class ApolloProxy {
 
     public boolean isElevatedRoadDetectionEnabled() {
         final IToggle apollo = Apollo.getToggle("vdrsdk_elevated_road_detaction");
-        return apollo.hundredsixtyninelzbzc();
+        return apollo.allow();
     }
 
     public boolean isUploadBluetoothLocation4Statistics() {
         final IToggle apollo = Apollo.getToggle("flpsdk_upload_bluetooth_location_4_statistics");
-        return apollo.hundredsixtyninelzbzc();
+        return apollo.allow();
     }
 
     /**
@@ -27,10 +27,10 @@ public class ApolloProxy {
      */
     public boolean isNewBadGpsEnabled() {
         final IToggle apollo = Apollo.getToggle("flp_sdk_new_bad_gps");
-        if (apollo.hundredsixtyninelzbzc()) {
+        if (apollo.allow()) {
             // The parameter default is "true", but the toggle being off still returns false. Only
             // the exact string "true" enables it; "TRUE" or "1" do not.
-            return ((String) apollo.hundredsixtyninepjvdafsd().hundredsixtynineeurcnd("enable", "true")).equals("true");
+            return ((String) apollo.getExperiment().hundredsixtynineeurcnd("enable", "true")).equals("true");
         }
         return false;
     }
@@ -41,11 +41,11 @@ public class ApolloProxy {
      */
     public int[] getBtLocFilterParams() {
         final IToggle apollo = Apollo.getToggle("flpsdk_filter_gps_using_bt_loc");
-        if (apollo.hundredsixtyninelzbzc()) {
+        if (apollo.allow()) {
             // Slot order is fixed and callers index it directly: [count, speed, hdop, line angle
             // change, line count, angle]. Every missing key reads as 0.
             final int[] params = new int[6];
-            final IExperiment experiment = apollo.hundredsixtyninepjvdafsd();
+            final IExperiment experiment = apollo.getExperiment();
             params[0] = experiment.hundredsixtynineeurcnd("FILTER_COUNT_MAX", 0);
             params[1] = experiment.hundredsixtynineeurcnd("FILTER_SPEED_MAX", 0);
             params[2] = experiment.hundredsixtynineeurcnd("FILTER_HDOP_MAX", 0);
@@ -66,8 +66,8 @@ public class ApolloProxy {
      */
     public boolean isFusionStrategyEnabled() {
         final IToggle apollo = Apollo.getToggle("flpsdk_fusion_strategy");
-        if (apollo.hundredsixtyninelzbzc()) {
-            return ((String) apollo.hundredsixtyninepjvdafsd().hundredsixtynineeurcnd("apply_fusion", "false")).equals("true");
+        if (apollo.allow()) {
+            return ((String) apollo.getExperiment().hundredsixtynineeurcnd("apply_fusion", "false")).equals("true");
         }
         return false;
     }
@@ -77,14 +77,14 @@ public class ApolloProxy {
      */
     public int[] getGnssShadeIdentifyParams() {
         final IToggle apolloToggle = Apollo.getToggle("flpsdk_gnss_shade_identify");
-        if (apolloToggle.hundredsixtyninelzbzc()) {
+        if (apolloToggle.allow()) {
             // Slot order is [enable, identify_time, gnss_info_valid_time, absolute threshold,
             // relative threshold, relative line angle, relative change interval]. Slot 0 defaults
             // to 0, so the toggle alone does not turn the feature on.
             final int arrayLen = 7;
             final int[] params = new int[arrayLen];
 
-            final IExperiment experiment = apolloToggle.hundredsixtyninepjvdafsd();
+            final IExperiment experiment = apolloToggle.getExperiment();
             params[0] = experiment.hundredsixtynineeurcnd("enable", 0);
             params[1] = experiment.hundredsixtynineeurcnd("identify_time", 30);
             params[2] = experiment.hundredsixtynineeurcnd("gnss_info_valid_time", 2);
@@ -111,8 +111,8 @@ public class ApolloProxy {
         // SNR 20 and 2 consecutive readings.
         long[] params = new long[]{0, -1, -1, 0};
         IToggle apollo = Apollo.getToggle("flpsdk_filter_tunnel_gps_without_satellites");
-        if (apollo.hundredsixtyninelzbzc()) {
-            IExperiment experiment = apollo.hundredsixtyninepjvdafsd();
+        if (apollo.allow()) {
+            IExperiment experiment = apollo.getExperiment();
             params[0] = experiment.hundredsixtynineeurcnd("enable", 0);
             params[1] = experiment.hundredsixtynineeurcnd("nSatNum", 3);
             params[2] = experiment.hundredsixtynineeurcnd("Snr", 20);
@@ -126,8 +126,8 @@ public class ApolloProxy {
      */
     public boolean isBluetoothAbsoluteLocEnabled() {
         final IToggle apollo = Apollo.getToggle("flpsdk_use_bluetooth_absolute_loc");
-        if (apollo.hundredsixtyninelzbzc()) {
-            return ((String) apollo.hundredsixtyninepjvdafsd().hundredsixtynineeurcnd("apply_loc", "false")).equals("true");
+        if (apollo.allow()) {
+            return ((String) apollo.getExperiment().hundredsixtynineeurcnd("apply_loc", "false")).equals("true");
         }
         return false;
     }
@@ -137,10 +137,10 @@ public class ApolloProxy {
      */
     public long getBtLocRelativeTime() {
         final IToggle apollo = Apollo.getToggle("flpsdk_use_bt_loc_relative_time");
-        if (apollo.hundredsixtyninelzbzc()) {
+        if (apollo.allow()) {
             // The default of 300 ms is used both for a missing key and for the toggle being off,
             // so the result is never below zero unless the config sets it.
-            return apollo.hundredsixtyninepjvdafsd().hundredsixtynineeurcnd("time_ms", 300);
+            return apollo.getExperiment().hundredsixtynineeurcnd("time_ms", 300);
         }
 
         return 300;
@@ -152,8 +152,8 @@ public class ApolloProxy {
      */
     public boolean isGpsOutTunnelEnabled() {
         final IToggle apollo = Apollo.getToggle("flp_sdk_gps_out_tunnel");
-        if (apollo.hundredsixtyninelzbzc()) {
-            return ((String) apollo.hundredsixtyninepjvdafsd().hundredsixtynineeurcnd("enable", "false")).equals("true");
+        if (apollo.allow()) {
+            return ((String) apollo.getExperiment().hundredsixtynineeurcnd("enable", "false")).equals("true");
         }
         return false;
     }
@@ -165,8 +165,8 @@ public class ApolloProxy {
         // This shares its toggle key with isFlpUseLocExitingTunnel. Both default to true when the
         // toggle is off or the key is missing.
         final IToggle apollo = Apollo.getToggle("locsdk_start_bluetooth_transfer");
-        if (apollo.hundredsixtyninelzbzc()) {
-            return ((String) apollo.hundredsixtyninepjvdafsd().hundredsixtynineeurcnd("flp_use_loc_in_tunnel", "true")).equals("true");
+        if (apollo.allow()) {
+            return ((String) apollo.getExperiment().hundredsixtynineeurcnd("flp_use_loc_in_tunnel", "true")).equals("true");
         }
 
         return true;
@@ -177,8 +177,8 @@ public class ApolloProxy {
      */
     public boolean isFlpUseLocExitingTunnel() {
         final IToggle apollo = Apollo.getToggle("locsdk_start_bluetooth_transfer");
-        if (apollo.hundredsixtyninelzbzc()) {
-            return ((String) apollo.hundredsixtyninepjvdafsd().hundredsixtynineeurcnd("flp_use_loc_exiting_tunnel", "true")).equals("true");
+        if (apollo.allow()) {
+            return ((String) apollo.getExperiment().hundredsixtynineeurcnd("flp_use_loc_exiting_tunnel", "true")).equals("true");
         }
 
         return true;
@@ -189,8 +189,8 @@ public class ApolloProxy {
      */
     public boolean isUpdateTunnelEnabled() {
         final IToggle apollo = Apollo.getToggle("flpsdk_update_tunnel");
-        if (apollo.hundredsixtyninelzbzc()) {
-            return ((String) apollo.hundredsixtyninepjvdafsd().hundredsixtynineeurcnd("enable", "false")).equals("true");
+        if (apollo.allow()) {
+            return ((String) apollo.getExperiment().hundredsixtynineeurcnd("enable", "false")).equals("true");
         }
 
         return false;
@@ -198,7 +198,7 @@ public class ApolloProxy {
 
     public boolean isSensorTraceForTest() {
         final IToggle apollo = Apollo.getToggle("flpsdk_sensor_trace_for_test");
-        return apollo.hundredsixtyninelzbzc();
+        return apollo.allow();
     }
 
     /**
@@ -210,8 +210,8 @@ public class ApolloProxy {
         // 75 and match-distance limit 100. The same 75 and 100 apply to missing keys.
         long[] params = new long[]{0, 75, 100};
         IToggle apollo = Apollo.getToggle("didi_vdr_filter_bad_gps");
-        if (apollo.hundredsixtyninelzbzc()) {
-            IExperiment experiment = apollo.hundredsixtyninepjvdafsd();
+        if (apollo.allow()) {
+            IExperiment experiment = apollo.getExperiment();
             params[0] = experiment.hundredsixtynineeurcnd("enable", 0);
             params[1] = experiment.hundredsixtynineeurcnd("acc_limit", 75);
             params[2] = experiment.hundredsixtynineeurcnd("mm_dist_limit", 100);
@@ -221,7 +221,7 @@ public class ApolloProxy {
 
     public static boolean isLocLostEskfOutputControl() {
         final IToggle apollo = Apollo.getToggle("loc_lost_eskf_output_control");
-        return apollo.hundredsixtyninelzbzc();
+        return apollo.allow();
     }
 
     /**
@@ -241,8 +241,8 @@ public class ApolloProxy {
         if (sWifiLocationNavigationExperiment == null) {
             WifiLocationNavigationExperiment navigationExperiment = new WifiLocationNavigationExperiment();
             final IToggle toggle = Apollo.getToggle("map_loc_duid_locsdk_loc_enhance_experiment");
-            if (toggle.hundredsixtyninelzbzc()) {
-                IExperiment experiment = toggle.hundredsixtyninepjvdafsd();
+            if (toggle.allow()) {
+                IExperiment experiment = toggle.getExperiment();
                 // Stays -1 when the key is missing. isOpen is still set to true, but
                 // isWifiLocationNavigationOpen then rejects the result because -1 is neither 1 nor
                 // 3.
@@ -333,8 +333,8 @@ public class ApolloProxy {
         if (findJammerExperiment == null) {
             findJammerExperiment = new FindJammerLocationApolloExperiment();
             final IToggle apollo = Apollo.getToggle("locsdk_find_jammer_location_v2");
-            if (apollo.hundredsixtyninelzbzc()) {
-                final IExperiment ex = apollo.hundredsixtyninepjvdafsd();
+            if (apollo.allow()) {
+                final IExperiment ex = apollo.getExperiment();
                 findJammerExperiment.group = ex.hundredsixtyninesrujz("group", 0);
                 findJammerExperiment.is_intercept = ex.hundredsixtyninesrujz("is_intercept", 0);
                 findJammerExperiment.is_need_sensor_trace = ex.hundredsixtyninesrujz("is_need_sensor_trace", 0);
@@ -367,8 +367,8 @@ public class ApolloProxy {
         if (gnssCalculationExperiment == null) {
             gnssCalculationExperiment = new GnssCalculationApolloExperiment();
             final IToggle apollo = Apollo.getToggle("map_loc_duid_locsdk_gnss_experiment2");
-            if (apollo.hundredsixtyninelzbzc()) {
-                final IExperiment ex = apollo.hundredsixtyninepjvdafsd();
+            if (apollo.allow()) {
+                final IExperiment ex = apollo.getExperiment();
                 gnssCalculationExperiment.isOpen = true;
                 // Default success interval is 60000 * 30 = 1,800,000 ms, i.e. 30 minutes. The
                 // failure interval below is a tenth of that: 180,000 ms, i.e. 3 minutes. With the
@@ -402,8 +402,8 @@ public class ApolloProxy {
         if (sNetWorkStatus == null) {
             NetWorkStatusConfig statusConfig = new NetWorkStatusConfig();
             IToggle apollo = Apollo.getToggle("flp_sdk_net_work_status_config");
-            if (apollo.hundredsixtyninelzbzc()) {
-                final IExperiment ex = apollo.hundredsixtyninepjvdafsd();
+            if (apollo.allow()) {
+                final IExperiment ex = apollo.getExperiment();
                 statusConfig.isOpen = ((String) ex.hundredsixtynineeurcnd("enable", "false")).equals("true");
                 // Default 10 * 1000 = 10,000 ms, matching the field default in
                 // NetWorkStatusConfig.
@@ -419,10 +419,10 @@ public class ApolloProxy {
      */
     public boolean isV3StrategyDriverEnabled() {
         final IToggle apollo = Apollo.getToggle("flp_sdk_v3_strategy_driver");
-        if (apollo.hundredsixtyninelzbzc()) {
+        if (apollo.allow()) {
             // Both a missing key and the toggle being off give true, so this driver is on unless
             // the config explicitly sets something other than "true".
-            return ((String) apollo.hundredsixtyninepjvdafsd().hundredsixtynineeurcnd("enable", "true")).equals("true");
+            return ((String) apollo.getExperiment().hundredsixtynineeurcnd("enable", "true")).equals("true");
         }
         return true;
     }
@@ -432,8 +432,8 @@ public class ApolloProxy {
      */
     public long[] getNlpRequestIntervals() {
         IToggle apollo = Apollo.getToggle("flpsdk_nlp_request_configure");
-        if (apollo.hundredsixtyninelzbzc()) {
-            IExperiment experiment = apollo.hundredsixtyninepjvdafsd();
+        if (apollo.allow()) {
+            IExperiment experiment = apollo.getExperiment();
             // Configured values are seconds and are converted to ms. For example, the default
             // normal_min_interval of 20 becomes 20,000 ms. Order is [normal min, normal max,
             // fusion min, fusion max]. Null means the toggle is off.
@@ -568,8 +568,8 @@ public class ApolloProxy {
     public EphemerisConfig getEphemerisConfig() {
         EphemerisConfig config = new EphemerisConfig();
         final IToggle toggle = Apollo.getToggle("locsdk_ephemeris_download");
-        if (toggle.hundredsixtyninelzbzc()) {
-            IExperiment experiment = toggle.hundredsixtyninepjvdafsd();
+        if (toggle.allow()) {
+            IExperiment experiment = toggle.getExperiment();
             config.isOpen = true;
             config.isOpenGnss = experiment.hundredsixtyninesrujz("open_gnss", 0) == 1;
             config.downLoadFailTimeInterval = experiment.hundredsixtyninesrujz("fail_interval_ms",

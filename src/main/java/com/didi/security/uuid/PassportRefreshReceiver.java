@@ -50,7 +50,7 @@ public class PassportRefreshReceiver extends BroadcastReceiver {
                         "wsg_fingerprint_passport_token_upload", false);
                 // Apollo defaults to false, so when the toggle is unavailable the upload stays off
                 // and nothing else runs.
-                boolean rawUpload = uploadToggle.hundredsixtyninelzbzc();
+                boolean rawUpload = uploadToggle.allow();
                 Logger.info(TAG, "[Passport] Apollo wsg_fingerprint_passport_token_upload=" + rawUpload);
                 if (!rawUpload) {
                     // toggle关闭，不做任何操作直接返回

@@ -94,9 +94,9 @@ public class DowngradeApolloHelper {
             IExperiment ex = null;
 
             if (downgradeToggle !=null) {
-                if (downgradeToggle.hundredsixtyninelzbzc()){
+                if (downgradeToggle.allow()){
                     isWsgDowngrade = true;
-                    ex = downgradeToggle.hundredsixtyninepjvdafsd();
+                    ex = downgradeToggle.getExperiment();
                     if ( ex != null) {
 
                         int isDowngradeLogInt = ex.hundredsixtyninesrujz("downgrade_log_new", 0);

@@ -13,10 +13,4 @@ public interface IToggle extends IJson {
     boolean isEnabled();
 
     IExperiment getExperiment();
-
-    /** Same as allow(). */
-    boolean hundredsixtyninelzbzc();
-
-    /** Same as getExperiment(). */
-    IExperiment hundredsixtyninepjvdafsd();
 }

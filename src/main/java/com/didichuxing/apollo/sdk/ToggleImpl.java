@@ -48,16 +48,6 @@ public class ToggleImpl implements IToggle {
     }
 
     @Override
-    public boolean hundredsixtyninelzbzc() {
-        return allow;
-    }
-
-    @Override
-    public IExperiment hundredsixtyninepjvdafsd() {
-        return experiment;
-    }
-
-    @Override
     public JSONObject toJsonObject() {
         JSONObject o = new JSONObject();
         try {

@@ -46,16 +46,6 @@ public final class p1_2 {
         }
 
         @Override
-        public boolean hundredsixtyninelzbzc() {
-            return toggle.hundredsixtyninelzbzc();
-        }
-
-        @Override
-        public IExperiment hundredsixtyninepjvdafsd() {
-            return toggle.hundredsixtyninepjvdafsd();
-        }
-
-        @Override
         public JSONObject toJsonObject() {
             return toggle.toJsonObject();
         }

@@ -110,11 +110,11 @@ public class InterceptorReportApollo {
         // Nothing is saved unless the toggle is on and carries a non-empty url_list, so an earlier
         // cached value stays in place.
         IToggle apolloToggle = Apollo.getToggle("wsg_collect_auto_send_switcher", false);
-        if(apolloToggle == null || !apolloToggle.hundredsixtyninelzbzc()) {
+        if(apolloToggle == null || !apolloToggle.allow()) {
             return;
         }
 
-        IExperiment experiment = apolloToggle.hundredsixtyninepjvdafsd();
+        IExperiment experiment = apolloToggle.getExperiment();
         if(experiment == null) {
             return;
         }

@@ -25,11 +25,11 @@ public class InitDelayTimeApolloConfig extends SafetyApollo.ApolloConfig {
         try {
             JSONObject json = new JSONObject();
             IToggle toggle = Apollo.getToggle(getToggleName(), false);
-            if (null != toggle && toggle.hundredsixtyninelzbzc()) {
+            if (null != toggle && toggle.allow()) {
                 // allow is 1 whenever the toggle is on, even without an experiment; in that case
                 // the two delays are simply absent.
                 json.put("allow", 1);
-                IExperiment experiment = toggle.hundredsixtyninepjvdafsd();
+                IExperiment experiment = toggle.getExperiment();
                 if (null != experiment) {
                     json.put(CONFIG_DELAY, experiment.hundredsixtyninesrujz(CONFIG_DELAY, 0));
                     json.put(INIT_DELAY, experiment.hundredsixtyninesrujz(INIT_DELAY, 0));

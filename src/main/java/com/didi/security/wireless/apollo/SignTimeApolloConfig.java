@@ -23,10 +23,10 @@ public class SignTimeApolloConfig extends SafetyApollo.ApolloConfig {
         try {
             JSONObject json = new JSONObject();
             IToggle toggle = Apollo.getToggle(getToggleName(), false);
-            if (null != toggle && toggle.hundredsixtyninelzbzc()) {
+            if (null != toggle && toggle.allow()) {
                 // allow is 1 with the toggle on even when there is no experiment.
                 json.put("allow", 1);
-                IExperiment experiment = toggle.hundredsixtyninepjvdafsd();
+                IExperiment experiment = toggle.getExperiment();
                 if (null != experiment) {
                     json.put("sign_time_threshold", experiment.hundredsixtyninesrujz("sign_time_threshold", 0));
                     json.put("rate", experiment.hundredsixtyninecnmae("rate", 0.0));

@@ -23,9 +23,9 @@ public class WsgenvTimeApolloConfig extends SafetyApollo.ApolloConfig {
             JSONObject json = new JSONObject();
             IToggle toggle = Apollo.getToggle(getToggleName(), false);
 
-            if (null != toggle && toggle.hundredsixtyninelzbzc()) {
+            if (null != toggle && toggle.allow()) {
                 json.put("allow", 1);
-                IExperiment experiment = toggle.hundredsixtyninepjvdafsd();
+                IExperiment experiment = toggle.getExperiment();
                 if (null != experiment) {
                     // String fields default to "", numbers to 0, when the experiment lacks them.
                     json.put("event_type_keyword", experiment.hundredsixtyninevftshw("event_type_keyword", ""));

@@ -26,13 +26,13 @@ public class ApolloProxy {
     }
 
     private static boolean on(String name) {
-        return Apollo.getToggle(name).hundredsixtyninelzbzc();
+        return Apollo.getToggle(name).allow();
     }
 
     /** Experiment of a toggle that is on, or null when it is off. */
     private static IExperiment exp(String name) {
         final IToggle toggle = Apollo.getToggle(name);
-        return toggle.hundredsixtyninelzbzc() ? toggle.hundredsixtyninepjvdafsd() : null;
+        return toggle.allow() ? toggle.getExperiment() : null;
     }
 
     private static int param(String name, String key, int def) {

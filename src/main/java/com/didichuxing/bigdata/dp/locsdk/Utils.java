@@ -804,7 +804,7 @@ public class Utils {
 
     /** Hotspot tracing is switched on remotely and the hotspot is up. */
     public static boolean isWifiApTraceAvailable(Context context) {
-        return ApolloProxy.getWifiApTraceToggle().hundredsixtyninelzbzc() && isHotspotEnabled(context);
+        return ApolloProxy.getWifiApTraceToggle().allow() && isHotspotEnabled(context);
     }
 
     /** Set by LocCenter while it runs. */

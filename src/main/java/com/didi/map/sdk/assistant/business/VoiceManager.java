@@ -105,8 +105,8 @@ public class VoiceManager implements RecorderCoordinator.RecorderListener {
         // Both road settings stay null unless the toggle is on; getNoParallelRoad and
         // getNoBridgeRoad can return null.
         IToggle toggle = Apollo.getToggle("map_navi_hmi_didi_assistant");
-        if (toggle.hundredsixtyninelzbzc()) {
-            IExperiment experimentApolloId = toggle.hundredsixtyninepjvdafsd();
+        if (toggle.allow()) {
+            IExperiment experimentApolloId = toggle.getExperiment();
             noParallelRoad = experimentApolloId.hundredsixtynineeurcnd("no_parallelroad", "");
             noBridgeRoad = experimentApolloId.hundredsixtynineeurcnd("no_bridgeroad", "");
             VoiceLogger.getInstance().info(TAG, "voice_no_parallelroad:" + noParallelRoad);

@@ -84,7 +84,7 @@ public class BroadOrderConfig {
     }
 
     public final void onSilentTimeToggle(IToggle toggle) {
-        silentTimeSeconds = toggle.hundredsixtyninepjvdafsd()
+        silentTimeSeconds = toggle.getExperiment()
                 .hundredsixtyninesrujz("silent_time", DEFAULT_SILENT_TIME);
     }
 }

@@ -51,17 +51,17 @@ class BroadOrderTechOmegaUtil {
          * and later start calls return without posting anything.
          */
         private fun applyToggleConfig(toggle: IToggle) {
-            if (toggle.hundredsixtyninelzbzc()) {
+            if (toggle.allow()) {
                 // Toggle values are in seconds and are stored in milliseconds. Example: 30 becomes
                 // 30000. A missing parameter object or key gives 0, which turns that monitor off.
                 orderCacheTimeout =
-                    (toggle.hundredsixtyninepjvdafsd()
+                    (toggle.experiment
                         ?.hundredsixtyninesrujz(
                             "broadorder_cache_timeout",
                             0
                         ) ?: 0) * 1000L
                 orderCacheTimeoutV2 =
-                    (toggle.hundredsixtyninepjvdafsd()
+                    (toggle.experiment
                         ?.hundredsixtyninesrujz(
                             "broadorder_cache_timeout_v2",
                             0
@@ -74,13 +74,13 @@ class BroadOrderTechOmegaUtil {
                     Logger2.l().info("${TAG}播单缓存清理超时监控V2因超时时间与V1相同，已禁用！！！")
                 }
                 broadOrderPageShowTimeout =
-                    (toggle.hundredsixtyninepjvdafsd()
+                    (toggle.experiment
                         ?.hundredsixtyninesrujz(
                             "broadorder_show_timeout",
                             0
                         ) ?: 0) * 1000L
                 orderServingPageShowTimeout =
-                    (toggle.hundredsixtyninepjvdafsd()
+                    (toggle.experiment
                         ?.hundredsixtyninesrujz(
                             "orderserving_show_timeout",
                             0
