@@ -18,6 +18,6 @@ public final class FlpSceneConfig {
     /** Delay in ms before all-scene FLP starts; 0 when the toggle is off. */
     public static int getAllSceneDelayTime() {
         IToggle toggle = Apollo.getToggle(TOGGLE);
-        return toggle.allow() ? toggle.getExperiment().hundredsixtyninesrujz("delay_time", 0) : 0;
+        return toggle.allow() ? toggle.getExperiment().getInt("delay_time", 0) : 0;
     }
 }

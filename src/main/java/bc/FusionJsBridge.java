@@ -185,7 +185,7 @@ public class FusionJsBridge implements JsBridge {
         IToggle toggle = Apollo.getToggle("fusion_new_execute_target_method");
         boolean useNewVersion = false;
         if (toggle.allow()) {
-            Object version = toggle.getExperiment().hundredsixtynineeurcnd("execute_version", "version_old");
+            Object version = toggle.getExperiment().getParam("execute_version", "version_old");
             if (!"version_old".equals(version)) {
                 useNewVersion = true;
             }

@@ -194,7 +194,7 @@ public class BelriRelHelper {
         // 是否命中灰度, toggle打开此方法才有值
         if (toggle.allow()) {
             // 自定义载荷
-            return toggle.getExperiment().hundredsixtynineeurcnd(NAVI_FEATURE_KEY, "");
+            return toggle.getExperiment().getParam(NAVI_FEATURE_KEY, "");
         }
         return "";
     }

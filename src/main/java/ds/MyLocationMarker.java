@@ -187,7 +187,7 @@ public class MyLocationMarker {
             return;
         }
 
-        String is_show = (String) toggle.getExperiment().hundredsixtynineeurcnd("is_show", "0");
+        String is_show = (String) toggle.getExperiment().getParam("is_show", "0");
         if (!"1".equals(is_show)) {
             return;
         }
@@ -261,13 +261,13 @@ public class MyLocationMarker {
             return;
         }
 
-        String is_show = (String) toggle.getExperiment().hundredsixtynineeurcnd("is_show", "0");
+        String is_show = (String) toggle.getExperiment().getParam("is_show", "0");
         if (!"1".equals(is_show)) {
             return;
         }
 
-        int radiusMin = toggle.getExperiment().hundredsixtynineeurcnd("radius_min", 30);
-        int radiusMax = toggle.getExperiment().hundredsixtynineeurcnd("radius_max", 400);
+        int radiusMin = toggle.getExperiment().getParam("radius_min", 30);
+        int radiusMax = toggle.getExperiment().getParam("radius_max", 400);
         // The cast truncates toward zero, so an accuracy of 29.9 becomes 29 and falls under the
         // default minimum of 30.
         int radius = (int) accuracy;

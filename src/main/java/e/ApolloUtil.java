@@ -41,7 +41,7 @@ public class ApolloUtil {
         if (toggle != null && toggle.allow()) {
             IExperiment experiment = toggle.getExperiment();
             if (experiment != null) {
-                return experiment.hundredsixtynineeurcnd(paramName, defaultValue);
+                return experiment.getParam(paramName, defaultValue);
             }
         }
         // 默认返回传入的默认值

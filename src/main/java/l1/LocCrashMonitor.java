@@ -54,7 +54,7 @@ public class LocCrashMonitor {
         if (SAMPLE_RATE_UNSET == sampleRate) {
             IToggle toggle = Apollo.getToggle(UPLOAD_CONTROL_KEY);
             if (toggle.allow()) {
-                sampleRate = toggle.getExperiment().hundredsixtyninesrujz(SAMPLE_KEY, SAMPLE_RATE_DISABLED);
+                sampleRate = toggle.getExperiment().getInt(SAMPLE_KEY, SAMPLE_RATE_DISABLED);
             } else {
                 sampleRate = SAMPLE_RATE_DISABLED;
             }

@@ -69,7 +69,7 @@ public class MemoryCollectOmegaUtils {
         if (SAMPLE_UNSET == cachedUploadSample) {
             IToggle toggle = Apollo.getToggle(UPLOAD_CONTROL_KEY);
             if (toggle.allow()) {
-                cachedUploadSample = toggle.getExperiment().hundredsixtyninesrujz(SAMPLE_KEY, SAMPLE_DISABLED);
+                cachedUploadSample = toggle.getExperiment().getInt(SAMPLE_KEY, SAMPLE_DISABLED);
             } else {
                 cachedUploadSample = SAMPLE_DISABLED;
             }
@@ -90,9 +90,9 @@ public class MemoryCollectOmegaUtils {
         IToggle toggle = Apollo.getToggle(PARAMS_CONFIG_KEY);
         if (toggle.allow()) {
             return new int[]{
-                    toggle.getExperiment().hundredsixtyninesrujz(SAMPLE_TIME_KEY, 10 * 1000),
-                    toggle.getExperiment().hundredsixtyninesrujz(MAX_COLLECT_TIME_KEY, 180 * 1000),
-                    toggle.getExperiment().hundredsixtyninesrujz(COLLECT_START_DELAY_KEY, 60 * 1000)
+                    toggle.getExperiment().getInt(SAMPLE_TIME_KEY, 10 * 1000),
+                    toggle.getExperiment().getInt(MAX_COLLECT_TIME_KEY, 180 * 1000),
+                    toggle.getExperiment().getInt(COLLECT_START_DELAY_KEY, 60 * 1000)
             };
         }
         return null;

@@ -27,7 +27,7 @@ public class EmbeddedEngine implements SynthesizerEngine {
         // filtered.
         IToggle toggle = Apollo.getToggle(badCastKey);
         if (toggle.allow()) {
-            badCaseFilterJson = toggle.getExperiment().hundredsixtynineeurcnd("mandarinBadCaseList", "");
+            badCaseFilterJson = toggle.getExperiment().getParam("mandarinBadCaseList", "");
             // An absent or empty list leaves the text unchanged, as does a disabled toggle.
             if (!TextUtils.isEmpty(badCaseFilterJson)) {
                 text = BadCaseFilter.filter(badCaseFilterJson, text);

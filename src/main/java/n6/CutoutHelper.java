@@ -20,7 +20,7 @@ public class CutoutHelper {
         // non-empty comma list.
         IToggle toggle = Apollo.getToggle("dolphin_cutout_special_phone_model");
         if (toggle != null && toggle.allow()) {
-            String extra = toggle.getExperiment().hundredsixtynineeurcnd("os_models", "");
+            String extra = toggle.getExperiment().getParam("os_models", "");
             if (TextUtils.isEmpty(extra)) {
                 return false;
             }

@@ -36,7 +36,7 @@ public class MapRouterLogger {
         // The toggle is dereferenced without a null check, so class loading depends on it being
         // non-null.
         if (toggle.allow()) {
-            logLevel = toggle.getExperiment().hundredsixtynineeurcnd("level", LEVEL_INFO).intValue();
+            logLevel = toggle.getExperiment().getParam("level", LEVEL_INFO).intValue();
         }
     }
 

@@ -49,7 +49,7 @@ public class NaviToggles {
         String sunsetTime = "10";
         if (sunsetToggle.allow()) {
             IExperiment experiment = sunsetToggle.getExperiment();
-            sunsetTime = experiment.hundredsixtynineeurcnd("sunset_time", "10");
+            sunsetTime = experiment.getParam("sunset_time", "10");
         }
         return sunsetTime;
     }
@@ -63,7 +63,7 @@ public class NaviToggles {
         String sunriseTime = "10";
         if (sunriseToggle.allow()) {
             IExperiment experiment = sunriseToggle.getExperiment();
-            sunriseTime = experiment.hundredsixtynineeurcnd("sunrise_time", "10");
+            sunriseTime = experiment.getParam("sunrise_time", "10");
         }
         return sunriseTime;
     }
@@ -91,7 +91,7 @@ public class NaviToggles {
                 if (statusBarToggle.allow()) {
                     // Only a value of exactly 1 turns the custom status bar on. A missing key
                     // reads as 0.
-                    showSelfDesign = statusBarToggle.getExperiment().hundredsixtynineeurcnd("show_self_design", 0) == 1;
+                    showSelfDesign = statusBarToggle.getExperiment().getParam("show_self_design", 0) == 1;
                 }
             }
         } catch (Exception e) {
@@ -110,7 +110,7 @@ public class NaviToggles {
         IToggle toggle = Apollo.getToggle(mapRenderClipToggle);
         if (toggle.allow()) {
             // The flag is read as a string, so only "1" enables clipping. A missing key gives "0".
-            String isEnable = toggle.getExperiment().hundredsixtynineeurcnd("isEnable", "0");
+            String isEnable = toggle.getExperiment().getParam("isEnable", "0");
             return isEnable.equals("1");
         }
         return false;
@@ -126,7 +126,7 @@ public class NaviToggles {
         if (toggle.allow()) {
             // The value is the per-word cost from the experiment. The default 270 applies when the
             // toggle is off or the key is missing.
-            return toggle.getExperiment().hundredsixtynineeurcnd("oneWordCostTime", defaultOneWordCostTime);
+            return toggle.getExperiment().getParam("oneWordCostTime", defaultOneWordCostTime);
         }
         return defaultOneWordCostTime;
     }
@@ -184,7 +184,7 @@ public class NaviToggles {
         if (toggle.allow()) {
             IExperiment experiment = toggle.getExperiment();
             if (experiment != null) {
-                animTime = experiment.hundredsixtynineeurcnd("time", 30);
+                animTime = experiment.getParam("time", 30);
             }
         }
         return animTime;
@@ -203,7 +203,7 @@ public class NaviToggles {
         if (toggle.allow()) {
             // The parameter is read with hundredsixtyninevftshw rather than
             // hundredsixtynineeurcnd, and is enabled only when it equals "1".
-            hanceShow = "1".equals(toggle.getExperiment().hundredsixtyninevftshw("param_1", "0"));
+            hanceShow = "1".equals(toggle.getExperiment().getString("param_1", "0"));
         }
         return hanceShow;
     }
@@ -216,7 +216,7 @@ public class NaviToggles {
         // 0 and 1.
         IToggle toggle = Apollo.getToggle("navi_first_route_avoidjam_btn_exp");
         if (toggle.allow()) {
-            return toggle.getExperiment().hundredsixtynineeurcnd("btn_swtime", 0);
+            return toggle.getExperiment().getParam("btn_swtime", 0);
         }
         return 0;
     }
@@ -227,7 +227,7 @@ public class NaviToggles {
     public static int getTimerPosition() {
         IToggle toggle = Apollo.getToggle("navi_first_route_avoidjam_btn_exp");
         if (toggle.allow()) {
-            return toggle.getExperiment().hundredsixtynineeurcnd("timer_position", 1);
+            return toggle.getExperiment().getParam("timer_position", 1);
         }
         return 1;
     }
@@ -240,7 +240,7 @@ public class NaviToggles {
 
         IToggle toggle = Apollo.getToggle("map_navi_yaw_retrograde");
         if (toggle.allow()) {
-            return toggle.getExperiment().hundredsixtynineeurcnd("tips_enable", 0) == 1;
+            return toggle.getExperiment().getParam("tips_enable", 0) == 1;
         }
         return false;
     }
@@ -248,7 +248,7 @@ public class NaviToggles {
     public static boolean isShowSpeedMaskAnim() {
         IToggle toggle = Apollo.getToggle("android_nav_speed_control");
         if (toggle.allow()) {
-            return toggle.getExperiment().hundredsixtynineeurcnd("show_mask_anim", 0) == 1;
+            return toggle.getExperiment().getParam("show_mask_anim", 0) == 1;
         }
         return false;
     }
@@ -261,7 +261,7 @@ public class NaviToggles {
     public static boolean isRouteDeviationPopupEnabled() {
         IToggle toggle = Apollo.getToggle("map_route_devi_pop");
         if (toggle.allow()) {
-            String deviPopup = toggle.getExperiment().hundredsixtynineeurcnd("devi_popup", "0");
+            String deviPopup = toggle.getExperiment().getParam("devi_popup", "0");
             return deviPopup.equals("1");
         }
         return false;
@@ -270,7 +270,7 @@ public class NaviToggles {
     public static boolean isAssistantShieldEnabled() {
         IToggle toggle = Apollo.getToggle("map_navi_hmi_didi_assistant_shield");
         if (toggle.allow()) {
-            return toggle.getExperiment().hundredsixtynineeurcnd("is_enable", 0) == 1;
+            return toggle.getExperiment().getParam("is_enable", 0) == 1;
         }
         return false;
     }
@@ -285,15 +285,15 @@ public class NaviToggles {
             IExperiment experiment = toggle.getExperiment();
             // Each missing key keeps the YawConfig default passed in, for example 90 for
             // confidence1.
-            yawConfig.confidence1 = experiment.hundredsixtynineeurcnd("confidence1", yawConfig.confidence1);
-            yawConfig.confidence2 = experiment.hundredsixtynineeurcnd("confidence2", yawConfig.confidence2);
-            yawConfig.tips_con1_toast = experiment.hundredsixtynineeurcnd("tips_con1_toast", yawConfig.tips_con1_toast);
-            yawConfig.tips_con2_window = experiment.hundredsixtynineeurcnd("tips_con2_window", yawConfig.tips_con2_window);
-            yawConfig.tips_con2_voice = experiment.hundredsixtynineeurcnd("tips_con2_voice", yawConfig.tips_con2_voice);
+            yawConfig.confidence1 = experiment.getParam("confidence1", yawConfig.confidence1);
+            yawConfig.confidence2 = experiment.getParam("confidence2", yawConfig.confidence2);
+            yawConfig.tips_con1_toast = experiment.getParam("tips_con1_toast", yawConfig.tips_con1_toast);
+            yawConfig.tips_con2_window = experiment.getParam("tips_con2_window", yawConfig.tips_con2_window);
+            yawConfig.tips_con2_voice = experiment.getParam("tips_con2_voice", yawConfig.tips_con2_voice);
             // dia_version is read only when the main yaw toggle is on. Otherwise it stays 0.
             IToggle toggle1 = Apollo.getToggle("hw_navi_mm_config");
             if (toggle1 != null && toggle1.allow()) {
-                yawConfig.dia_version = toggle1.getExperiment().hundredsixtynineeurcnd("dia_version", yawConfig.dia_version);
+                yawConfig.dia_version = toggle1.getExperiment().getParam("dia_version", yawConfig.dia_version);
             }
         } else {
             yawConfig.isAllow = false;

@@ -496,7 +496,7 @@ public final class MapUtils {
             long delayTimeInMills = 0;
 
             if (isApolloOpen) {
-                delayTimeInMills = toggle.getExperiment().hundredsixtynineeurcnd("delayTimeInMills", 0).intValue();
+                delayTimeInMills = toggle.getExperiment().getParam("delayTimeInMills", 0).intValue();
             }
             NavLog.info(tag, "forceInvalidate view=" + view + " isApolloOpen=" + isApolloOpen + " delayTimeInMills=" + delayTimeInMills);
             if (isApolloOpen) {

@@ -40,7 +40,7 @@ public class ApolloToggles {
 
         IToggle toggle = Apollo.getToggle(NAVI_START_VOICE_NEW);
         if (toggle.allow()) {
-            int value = toggle.getExperiment().hundredsixtynineeurcnd("speak", 0);
+            int value = toggle.getExperiment().getParam("speak", 0);
             return value;
         }
 
@@ -57,7 +57,7 @@ public class ApolloToggles {
 
         IToggle toggle = Apollo.getToggle(NAVI_START_VOICE_NEW);
         if (toggle.allow()) {
-            int value = toggle.getExperiment().hundredsixtynineeurcnd("timeout", 600000);
+            int value = toggle.getExperiment().getParam("timeout", 600000);
             return value;
         }
 

@@ -47,6 +47,6 @@ public class ToggleServiceImpl implements IOmegaToggleService {
         if(experiment == null) {
             return defVal;
         }
-        return experiment.hundredsixtynineeurcnd(paramKey, defVal);
+        return experiment.getParam(paramKey, defVal);
     }
 }

@@ -19,7 +19,7 @@ public class ApolloUtils {
     public static int getIntValue(String name, String param, int defaultValue) {
         IToggle IToggle = Apollo.getToggle(name);
         if (IToggle.allow()) {
-            int value = IToggle.getExperiment().hundredsixtynineeurcnd(param, defaultValue);
+            int value = IToggle.getExperiment().getParam(param, defaultValue);
             return value;
         }
         return defaultValue;
@@ -39,7 +39,7 @@ public class ApolloUtils {
         // Unlike getStringOrDefault, a null toggle or an off toggle both yield defaultValue.
         IToggle IToggle = Apollo.getToggle(name);
         if (null != IToggle && IToggle.allow()) {
-            String value = IToggle.getExperiment().hundredsixtynineeurcnd(param, defaultValue);
+            String value = IToggle.getExperiment().getParam(param, defaultValue);
             return value;
         }
         return defaultValue;
@@ -53,7 +53,7 @@ public class ApolloUtils {
 
         IToggle IToggle = Apollo.getToggle(name);
         if (IToggle.allow()) {
-            String value = IToggle.getExperiment().hundredsixtynineeurcnd(param, defaultValue);
+            String value = IToggle.getExperiment().getParam(param, defaultValue);
             return value;
         }
         return null;
@@ -64,7 +64,7 @@ public class ApolloUtils {
      */
     public static <T> T getValueOrDefault(String name, String param, T defaultValue) {
         IToggle IToggle = Apollo.getToggle(name);
-        return IToggle.getExperiment().hundredsixtynineeurcnd(param, defaultValue);
+        return IToggle.getExperiment().getParam(param, defaultValue);
     }
 
     /**
@@ -73,7 +73,7 @@ public class ApolloUtils {
     public static boolean hasIntValue(String name, String param, int defaultValue, int targetValue) {
         IToggle IToggle = Apollo.getToggle(name);
         return IToggle.allow()
-                && IToggle.getExperiment().hundredsixtynineeurcnd(param, Integer.valueOf(defaultValue)).intValue() == targetValue;
+                && IToggle.getExperiment().getParam(param, Integer.valueOf(defaultValue)).intValue() == targetValue;
     }
 
     /**
@@ -93,7 +93,7 @@ public class ApolloUtils {
     public static int getIntIfAvailable(String name, String param, int defaultValue) {
         IToggle IToggle = Apollo.getToggle(name);
         if (null != IToggle && IToggle.allow()) {
-            int value = IToggle.getExperiment().hundredsixtynineeurcnd(param, defaultValue);
+            int value = IToggle.getExperiment().getParam(param, defaultValue);
             return value;
         }
         return -1;

@@ -16,7 +16,7 @@ public class WalletUrlHelper {
         if (!ContextChecker.iconLoader(applicationContext)) {
             IToggle abTest = Apollo.getToggle(TOGGLE_NAME);
             if (abTest.allow()) {
-                url = abTest.getExperiment().hundredsixtynineeurcnd("host", "");
+                url = abTest.getExperiment().getParam("host", "");
             }
         }
 

@@ -55,8 +55,8 @@ public class VdrApolloConfig {
         long[] longs = {1, 0};
         if (toggle.allow()) {
             IExperiment experiment = toggle.getExperiment();
-            longs[0] = experiment.hundredsixtynineeurcnd("enable", 1).intValue();
-            longs[1] = experiment.hundredsixtynineeurcnd("ifx_verify", 0).intValue();
+            longs[0] = experiment.getParam("enable", 1).intValue();
+            longs[1] = experiment.getParam("ifx_verify", 0).intValue();
         }
         return longs;
     }
@@ -72,10 +72,10 @@ public class VdrApolloConfig {
             if (toggle.allow()) {
                 IExperiment experiment = toggle.getExperiment();
                 eskfMinSystemStatus.isApolloMinSystemOpen = true;
-                eskfMinSystemStatus.eskfMinSystemGroup = experiment.hundredsixtyninesrujz("group", 0);
-                eskfMinSystemStatus.eskfTimeDiffThreshold = experiment.hundredsixtyninesrujz("time_diff_threshold", 3000);
-                eskfMinSystemStatus.eskfContinuousFrequencyThreshold = experiment.hundredsixtyninesrujz("continuous_frequency_threshold", 5);
-                eskfMinSystemStatus.gnssBlockContinuousCountThreshold = experiment.hundredsixtyninesrujz("gnss_block_continuous_count_threshold", 10);
+                eskfMinSystemStatus.eskfMinSystemGroup = experiment.getInt("group", 0);
+                eskfMinSystemStatus.eskfTimeDiffThreshold = experiment.getInt("time_diff_threshold", 3000);
+                eskfMinSystemStatus.eskfContinuousFrequencyThreshold = experiment.getInt("continuous_frequency_threshold", 5);
+                eskfMinSystemStatus.gnssBlockContinuousCountThreshold = experiment.getInt("gnss_block_continuous_count_threshold", 10);
             }
             if (isOnlyDebug) {
                 eskfMinSystemStatus.isApolloMinSystemOpen = true;
@@ -95,7 +95,7 @@ public class VdrApolloConfig {
             IToggle toggle = Apollo.getToggle("eskf_omega_upload_control");
             if (toggle.allow()) {
                 IExperiment experiment = toggle.getExperiment();
-                omegaUploadSample = experiment.hundredsixtyninesrujz("sample", 0);
+                omegaUploadSample = experiment.getInt("sample", 0);
             } else {
                 omegaUploadSample = 0;
             }
@@ -124,7 +124,7 @@ public class VdrApolloConfig {
             return "";
         }
         experiment = eskfDeviceTypeVersionToggle.getExperiment();
-        return experiment.hundredsixtynineeurcnd("device_type", "");
+        return experiment.getParam("device_type", "");
     }
 
     /**
@@ -176,20 +176,20 @@ public class VdrApolloConfig {
             String[] phone_types = {MemoryChecker.PHONE_TYPE_NO_USE_SYS_MEM, MemoryChecker.PHONE_TYPE_NO_USE_APP_MEM};
             if (toggle.allow()) {
                 IExperiment experiment = toggle.getExperiment();
-                doubles[0] = experiment.hundredsixtynineeurcnd("use_system_memory_info", 0.0d).doubleValue();
-                doubles[1] = experiment.hundredsixtynineeurcnd("system_total_mem_enough_threshold", -1.0d).doubleValue();
-                doubles[2] = experiment.hundredsixtynineeurcnd("system_avail_mem_enough_threshold", -1.0d).doubleValue();
-                doubles[3] = experiment.hundredsixtynineeurcnd("use_app_memory_info", 0.0d).doubleValue();
-                doubles[4] = experiment.hundredsixtynineeurcnd("free_system_memory", -1.0d).doubleValue();
-                doubles[5] = experiment.hundredsixtynineeurcnd("vm_heap_size_limit", -1.0d).doubleValue();
-                doubles[6] = experiment.hundredsixtynineeurcnd("total_vm_heap_size", -1.0d).doubleValue();
-                doubles[7] = experiment.hundredsixtynineeurcnd("free_vm_heap_size", -1.0d).doubleValue();
-                doubles[8] = experiment.hundredsixtynineeurcnd("native_heap_allocated_size", -1.0d).doubleValue();
-                doubles[9] = experiment.hundredsixtynineeurcnd("native_heap_size", -1.0d).doubleValue();
-                doubles[10] = experiment.hundredsixtynineeurcnd("native_heap_free_size", -1.0d).doubleValue();
+                doubles[0] = experiment.getParam("use_system_memory_info", 0.0d).doubleValue();
+                doubles[1] = experiment.getParam("system_total_mem_enough_threshold", -1.0d).doubleValue();
+                doubles[2] = experiment.getParam("system_avail_mem_enough_threshold", -1.0d).doubleValue();
+                doubles[3] = experiment.getParam("use_app_memory_info", 0.0d).doubleValue();
+                doubles[4] = experiment.getParam("free_system_memory", -1.0d).doubleValue();
+                doubles[5] = experiment.getParam("vm_heap_size_limit", -1.0d).doubleValue();
+                doubles[6] = experiment.getParam("total_vm_heap_size", -1.0d).doubleValue();
+                doubles[7] = experiment.getParam("free_vm_heap_size", -1.0d).doubleValue();
+                doubles[8] = experiment.getParam("native_heap_allocated_size", -1.0d).doubleValue();
+                doubles[9] = experiment.getParam("native_heap_size", -1.0d).doubleValue();
+                doubles[10] = experiment.getParam("native_heap_free_size", -1.0d).doubleValue();
 
-                phone_types[0] = experiment.hundredsixtynineeurcnd("phone_type_no_use_sys_mem", MemoryChecker.PHONE_TYPE_NO_USE_SYS_MEM);
-                phone_types[1] = experiment.hundredsixtynineeurcnd("phone_type_no_use_app_mem", MemoryChecker.PHONE_TYPE_NO_USE_APP_MEM);
+                phone_types[0] = experiment.getParam("phone_type_no_use_sys_mem", MemoryChecker.PHONE_TYPE_NO_USE_SYS_MEM);
+                phone_types[1] = experiment.getParam("phone_type_no_use_app_mem", MemoryChecker.PHONE_TYPE_NO_USE_APP_MEM);
             }
             VdrLog.getInstance().log("MemoryInfoUtils::getESKFMemoryInfoControl:" + Arrays.toString(doubles));
             // Device-model lists force the use flags at [0] and [3] to 0, even when the remote
@@ -212,7 +212,7 @@ public class VdrApolloConfig {
     public static long getSensorMinFrequencyUs() {
         IToggle toggle = Apollo.getToggle("vdrsdk_sensor_frequency");
         long frequency = toggle.allow() ?
-                toggle.getExperiment().hundredsixtynineeurcnd("min_frequency_us", -1L).longValue() :
+                toggle.getExperiment().getParam("min_frequency_us", -1L).longValue() :
                 -1L;
         VdrLog.getInstance().log(String.format("vdrsdk_sensor_frequency min_frequency_us:" + frequency));
         return frequency;
@@ -248,7 +248,7 @@ public class VdrApolloConfig {
         vdrSampleToggle = Apollo.getToggle("vdrsdk_track_event_sample");
         if (vdrSampleToggle.allow()) {
             IExperiment experiment = vdrSampleToggle.getExperiment();
-            rate = (long) experiment.hundredsixtynineeurcnd(eventId, 100).intValue();
+            rate = (long) experiment.getParam(eventId, 100).intValue();
         } else {
             rate = 100;
         }
@@ -278,7 +278,7 @@ public class VdrApolloConfig {
             IToggle toggle = Apollo.getToggle("map_loc_duid_sfc_locsdk_use_eskf_experiment");
             if (toggle.allow()) {
                 IExperiment experiment = toggle.getExperiment();
-                int group = experiment.hundredsixtyninesrujz("loc_eskf_group", 0);
+                int group = experiment.getInt("loc_eskf_group", 0);
 
                 if (group == 1) {
                     boolean useSfc1 = true;
@@ -326,7 +326,7 @@ public class VdrApolloConfig {
         IToggle toggle = Apollo.getToggle("eskf_virtual_gyroscope_control");
         if (toggle.allow()) {
             IExperiment experiment = toggle.getExperiment();
-            phoneType = experiment.hundredsixtynineeurcnd("phone_type", "");
+            phoneType = experiment.getParam("phone_type", "");
         }
         VdrLog.getInstance().log("getVirtualGyroscopeControl success:" + phoneType);
         return phoneType;
@@ -348,9 +348,9 @@ public class VdrApolloConfig {
         IToggle toggle = Apollo.getToggle("didi_vdr_filter_bad_gps");
         if (toggle.allow()) {
             IExperiment experiment = toggle.getExperiment();
-            bads[0] = experiment.hundredsixtynineeurcnd("enable", 0).intValue();
-            bads[1] = experiment.hundredsixtynineeurcnd("acc_limit", 75).intValue();
-            bads[2] = experiment.hundredsixtynineeurcnd("mm_dist_limit", 100).intValue();
+            bads[0] = experiment.getParam("enable", 0).intValue();
+            bads[1] = experiment.getParam("acc_limit", 75).intValue();
+            bads[2] = experiment.getParam("mm_dist_limit", 100).intValue();
         }
         return bads;
     }
@@ -383,8 +383,8 @@ public class VdrApolloConfig {
         long[] longs = {0,	0};
         if (toggle.allow()) {
             IExperiment experiment = toggle.getExperiment();
-            longs[0] = experiment.hundredsixtynineeurcnd("enable", 0).intValue();
-            longs[1] = experiment.hundredsixtynineeurcnd("ifx_verify", 0).intValue();
+            longs[0] = experiment.getParam("enable", 0).intValue();
+            longs[1] = experiment.getParam("ifx_verify", 0).intValue();
         }
         return longs;
     }
@@ -443,9 +443,9 @@ public class VdrApolloConfig {
             IToggle toggle = Apollo.getToggle("map_loc_duid_locsdk_use_eskf_experiment");
             if (toggle.allow()) {
                 IExperiment experiment_apollo = toggle.getExperiment();
-                int group = experiment_apollo.hundredsixtyninesrujz("group", 0);
-                int sample_time = experiment_apollo.hundredsixtyninesrujz("sample_time", 0);
-                int delay_time = experiment_apollo.hundredsixtyninesrujz("delay_time", 0);
+                int group = experiment_apollo.getInt("group", 0);
+                int sample_time = experiment_apollo.getInt("sample_time", 0);
+                int delay_time = experiment_apollo.getInt("delay_time", 0);
                 experiment[0] = group;
                 experiment[1] = sample_time;
                 experiment[2] = delay_time;
@@ -491,7 +491,7 @@ public class VdrApolloConfig {
         IToggle toggle = Apollo.getToggle("vdrsdk_tcn_version_selector");
         if (toggle.allow()) {
             IExperiment experiment = toggle.getExperiment();
-            model = experiment.hundredsixtynineeurcnd("version", "");
+            model = experiment.getParam("version", "");
             VdrLog.getInstance().log(String.format("vdrsdk apollo tcn version: %s", model));
         }
 
@@ -513,7 +513,7 @@ public class VdrApolloConfig {
             IToggle toggle = Apollo.getToggle("sfc_map_drive2");
             if (toggle.allow()) {
                 IExperiment experiment = toggle.getExperiment();
-                int group = experiment.hundredsixtyninesrujz("loc_eskf_group", 0);
+                int group = experiment.getInt("loc_eskf_group", 0);
 
                 if (group == 1) {
                     boolean useSfc1 = true;
@@ -588,7 +588,7 @@ public class VdrApolloConfig {
         IToggle toggle = Apollo.getToggle("vdrsdk_tcn_ab_model");
         if (toggle.allow()) {
             IExperiment experiment = toggle.getExperiment();
-            model = experiment.hundredsixtynineeurcnd("model_version", "a_model");
+            model = experiment.getParam("model_version", "a_model");
             VdrLog.getInstance().log(String.format("vdrsdk tcn new model: %s", model));
         } else {
             VdrLog.getInstance().log(String.format("vdrsdk tcn old model"));
@@ -607,17 +607,17 @@ public class VdrApolloConfig {
             int[] experiment = {20000, 0, 0, 0, 0, 0, 0};
             if (toggle.allow()) {
                 IExperiment vdr_sensor = toggle.getExperiment();
-                experiment[0] = vdr_sensor.hundredsixtynineeurcnd("sensor_delay", 10000).intValue();
-                experiment[1] = vdr_sensor.hundredsixtynineeurcnd("gnss_enable", 0).intValue();
-                experiment[2] = vdr_sensor.hundredsixtynineeurcnd("nmea_enable", 0).intValue();
-                experiment[3] = vdr_sensor.hundredsixtynineeurcnd("sample_time", 7200).intValue();
-                experiment[4] = vdr_sensor.hundredsixtynineeurcnd("gnss_status_enable", 0).intValue();
-                experiment[5] = vdr_sensor.hundredsixtynineeurcnd("lost_gps_enable", 0).intValue();
-                experiment[6] = vdr_sensor.hundredsixtynineeurcnd("nav_rg_max_size", 0).intValue();
+                experiment[0] = vdr_sensor.getParam("sensor_delay", 10000).intValue();
+                experiment[1] = vdr_sensor.getParam("gnss_enable", 0).intValue();
+                experiment[2] = vdr_sensor.getParam("nmea_enable", 0).intValue();
+                experiment[3] = vdr_sensor.getParam("sample_time", 7200).intValue();
+                experiment[4] = vdr_sensor.getParam("gnss_status_enable", 0).intValue();
+                experiment[5] = vdr_sensor.getParam("lost_gps_enable", 0).intValue();
+                experiment[6] = vdr_sensor.getParam("nav_rg_max_size", 0).intValue();
 
                 // Only set here, so isInTraceStrategy sees the remote value only after this method
                 // has run at least once.
-                orderTraceStrategy = vdr_sensor.hundredsixtynineeurcnd("order_trace_strategy", "2,3,4");
+                orderTraceStrategy = vdr_sensor.getParam("order_trace_strategy", "2,3,4");
             }
 
             VdrLog.getInstance().log("requestVDRSensorSample samples:" + Arrays.toString(experiment));
@@ -635,8 +635,8 @@ public class VdrApolloConfig {
         IToggle toggle = Apollo.getToggle("didivdr_phone_model_customization");
         if (toggle.allow()) {
             IExperiment experiment = toggle.getExperiment();
-            parameters[0] = experiment.hundredsixtynineeurcnd("gps_acc_limit", 12).intValue();
-            parameters[1] = experiment.hundredsixtynineeurcnd("gyro_time_limit", 6000).intValue();
+            parameters[0] = experiment.getParam("gps_acc_limit", 12).intValue();
+            parameters[1] = experiment.getParam("gyro_time_limit", 6000).intValue();
         }
         return parameters;
     }

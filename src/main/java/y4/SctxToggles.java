@@ -54,7 +54,7 @@ public class SctxToggles {
             return "";
         }
         if (toggle.allow()) {
-            String subUrl = toggle.getExperiment().hundredsixtynineeurcnd(testUrlIp, "");
+            String subUrl = toggle.getExperiment().getParam(testUrlIp, "");
             return subUrl;
         }
         return "";

@@ -255,7 +255,7 @@ public class DnsConfig {
             IToggle toggle = Apollo.getToggle(v6IpPortCityConfigName);
             if (toggle.allow()) {
                 IExperiment ipv6 = toggle.getExperiment();
-                String ipv6Str = ipv6.hundredsixtyninevftshw("ipv6", "");
+                String ipv6Str = ipv6.getString("ipv6", "");
                 DnsLog.info("push-debug", "ipv6: " + ipv6Str);
 
                 Map<String, Float> ipv6UrlMap = new HashMap<>();
@@ -304,19 +304,19 @@ public class DnsConfig {
                 IExperiment ipParam = toggle.getExperiment();
                 // Each key falls back to its own default when absent. min_ttl defaults to 24 *
                 // 3600 = 86400, and use_cache defaults to NO_CACHE.
-                int minTtl = ipParam.hundredsixtyninesrujz("min_ttl", 24 * 3600);
+                int minTtl = ipParam.getInt("min_ttl", 24 * 3600);
                 // 缓存类型
-                int iDbCacheType = ipParam.hundredsixtyninesrujz("use_cache", DBCacheType.NO_CACHE.getValue());
+                int iDbCacheType = ipParam.getInt("use_cache", DBCacheType.NO_CACHE.getValue());
                 DnsLog.info(TAG, iDbCacheType == 0 ? "use_cache not allow" : "use_cache type = " + iDbCacheType);
                 DBCacheType useCache = DBCacheType.valueOf(iDbCacheType);
                 // 延长缓存过期时间
-                boolean extendTtl = ipParam.hundredsixtyninesrujz("extend_ttl", 0) == 1;
+                boolean extendTtl = ipParam.getInt("extend_ttl", 0) == 1;
                 DnsLog.info(TAG, String.format("extend ttl => [%s]", extendTtl));
                 // 缓冲设置
-                int bufferTime = ipParam.hundredsixtyninesrujz("buffer_time", 0);
-                int bufferCount = ipParam.hundredsixtyninesrujz("buffer_count", 0);
+                int bufferTime = ipParam.getInt("buffer_time", 0);
+                int bufferCount = ipParam.getInt("buffer_count", 0);
                 //downgrade
-                boolean downgrade = ipParam.hundredsixtyninesrujz("downgrade", 0) == 1;
+                boolean downgrade = ipParam.getInt("downgrade", 0) == 1;
                 DnsLog.info(TAG, String.format("downgrade => [%s]", downgrade));
                 // These values are applied only when the param toggle is on. Otherwise the builder
                 // keeps its own defaults.

@@ -25,8 +25,8 @@ data class DnsApolloInfo(
             val exp = toggle.experiment
             val preload = exp.getString("preload_hosts", "")
                 .split(',', ' ').map { it.trim() }.filter { it.isNotEmpty() }
-            val ttl = exp.hundredsixtyninesrujz("preload_ttl", DEFAULT_PRELOAD_TTL)
-            val extend = exp.hundredsixtyninesrujz("extend_ttl", 0) == 1
+            val ttl = exp.getInt("preload_ttl", DEFAULT_PRELOAD_TTL)
+            val extend = exp.getInt("extend_ttl", 0) == 1
             val all = LinkedHashSet<String>().apply { addAll(preload); addAll(config.hosts()) }.toList()
             return DnsApolloInfo(true, preload, if (ttl > 0) ttl else DEFAULT_PRELOAD_TTL, extend, all)
         }

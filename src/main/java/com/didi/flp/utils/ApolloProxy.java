@@ -30,7 +30,7 @@ public class ApolloProxy {
         if (apollo.allow()) {
             // The parameter default is "true", but the toggle being off still returns false. Only
             // the exact string "true" enables it; "TRUE" or "1" do not.
-            return ((String) apollo.getExperiment().hundredsixtynineeurcnd("enable", "true")).equals("true");
+            return ((String) apollo.getExperiment().getParam("enable", "true")).equals("true");
         }
         return false;
     }
@@ -46,12 +46,12 @@ public class ApolloProxy {
             // change, line count, angle]. Every missing key reads as 0.
             final int[] params = new int[6];
             final IExperiment experiment = apollo.getExperiment();
-            params[0] = experiment.hundredsixtynineeurcnd("FILTER_COUNT_MAX", 0);
-            params[1] = experiment.hundredsixtynineeurcnd("FILTER_SPEED_MAX", 0);
-            params[2] = experiment.hundredsixtynineeurcnd("FILTER_HDOP_MAX", 0);
-            params[3] = experiment.hundredsixtynineeurcnd("LOC_LINE_ANGLE_CHANGED_MAX", 0);
-            params[4] = experiment.hundredsixtynineeurcnd("LOC_LINE_COUNT", 0);
-            params[5] = experiment.hundredsixtynineeurcnd("FILTER_ANGLE_MAX", 0);
+            params[0] = experiment.getParam("FILTER_COUNT_MAX", 0);
+            params[1] = experiment.getParam("FILTER_SPEED_MAX", 0);
+            params[2] = experiment.getParam("FILTER_HDOP_MAX", 0);
+            params[3] = experiment.getParam("LOC_LINE_ANGLE_CHANGED_MAX", 0);
+            params[4] = experiment.getParam("LOC_LINE_COUNT", 0);
+            params[5] = experiment.getParam("FILTER_ANGLE_MAX", 0);
 
             return params;
         }
@@ -67,7 +67,7 @@ public class ApolloProxy {
     public boolean isFusionStrategyEnabled() {
         final IToggle apollo = Apollo.getToggle("flpsdk_fusion_strategy");
         if (apollo.allow()) {
-            return ((String) apollo.getExperiment().hundredsixtynineeurcnd("apply_fusion", "false")).equals("true");
+            return ((String) apollo.getExperiment().getParam("apply_fusion", "false")).equals("true");
         }
         return false;
     }
@@ -85,13 +85,13 @@ public class ApolloProxy {
             final int[] params = new int[arrayLen];
 
             final IExperiment experiment = apolloToggle.getExperiment();
-            params[0] = experiment.hundredsixtynineeurcnd("enable", 0);
-            params[1] = experiment.hundredsixtynineeurcnd("identify_time", 30);
-            params[2] = experiment.hundredsixtynineeurcnd("gnss_info_valid_time", 2);
-            params[3] = experiment.hundredsixtynineeurcnd("gnss_absolute_threshold_value", 5);
-            params[4] = experiment.hundredsixtynineeurcnd("gnss_relative_threshold_value", 4);
-            params[5] = experiment.hundredsixtynineeurcnd("gnss_relative_line_angle", 10);
-            params[6] = experiment.hundredsixtynineeurcnd("gnss_relative_change_interval", 1);
+            params[0] = experiment.getParam("enable", 0);
+            params[1] = experiment.getParam("identify_time", 30);
+            params[2] = experiment.getParam("gnss_info_valid_time", 2);
+            params[3] = experiment.getParam("gnss_absolute_threshold_value", 5);
+            params[4] = experiment.getParam("gnss_relative_threshold_value", 4);
+            params[5] = experiment.getParam("gnss_relative_line_angle", 10);
+            params[6] = experiment.getParam("gnss_relative_change_interval", 1);
 
             return params;
         }
@@ -113,10 +113,10 @@ public class ApolloProxy {
         IToggle apollo = Apollo.getToggle("flpsdk_filter_tunnel_gps_without_satellites");
         if (apollo.allow()) {
             IExperiment experiment = apollo.getExperiment();
-            params[0] = experiment.hundredsixtynineeurcnd("enable", 0);
-            params[1] = experiment.hundredsixtynineeurcnd("nSatNum", 3);
-            params[2] = experiment.hundredsixtynineeurcnd("Snr", 20);
-            params[3] = experiment.hundredsixtynineeurcnd("continuous_tunnel_nSatNum", 2);
+            params[0] = experiment.getParam("enable", 0);
+            params[1] = experiment.getParam("nSatNum", 3);
+            params[2] = experiment.getParam("Snr", 20);
+            params[3] = experiment.getParam("continuous_tunnel_nSatNum", 2);
         }
         return params;
     }
@@ -127,7 +127,7 @@ public class ApolloProxy {
     public boolean isBluetoothAbsoluteLocEnabled() {
         final IToggle apollo = Apollo.getToggle("flpsdk_use_bluetooth_absolute_loc");
         if (apollo.allow()) {
-            return ((String) apollo.getExperiment().hundredsixtynineeurcnd("apply_loc", "false")).equals("true");
+            return ((String) apollo.getExperiment().getParam("apply_loc", "false")).equals("true");
         }
         return false;
     }
@@ -140,7 +140,7 @@ public class ApolloProxy {
         if (apollo.allow()) {
             // The default of 300 ms is used both for a missing key and for the toggle being off,
             // so the result is never below zero unless the config sets it.
-            return apollo.getExperiment().hundredsixtynineeurcnd("time_ms", 300);
+            return apollo.getExperiment().getParam("time_ms", 300);
         }
 
         return 300;
@@ -153,7 +153,7 @@ public class ApolloProxy {
     public boolean isGpsOutTunnelEnabled() {
         final IToggle apollo = Apollo.getToggle("flp_sdk_gps_out_tunnel");
         if (apollo.allow()) {
-            return ((String) apollo.getExperiment().hundredsixtynineeurcnd("enable", "false")).equals("true");
+            return ((String) apollo.getExperiment().getParam("enable", "false")).equals("true");
         }
         return false;
     }
@@ -166,7 +166,7 @@ public class ApolloProxy {
         // toggle is off or the key is missing.
         final IToggle apollo = Apollo.getToggle("locsdk_start_bluetooth_transfer");
         if (apollo.allow()) {
-            return ((String) apollo.getExperiment().hundredsixtynineeurcnd("flp_use_loc_in_tunnel", "true")).equals("true");
+            return ((String) apollo.getExperiment().getParam("flp_use_loc_in_tunnel", "true")).equals("true");
         }
 
         return true;
@@ -178,7 +178,7 @@ public class ApolloProxy {
     public boolean isFlpUseLocExitingTunnel() {
         final IToggle apollo = Apollo.getToggle("locsdk_start_bluetooth_transfer");
         if (apollo.allow()) {
-            return ((String) apollo.getExperiment().hundredsixtynineeurcnd("flp_use_loc_exiting_tunnel", "true")).equals("true");
+            return ((String) apollo.getExperiment().getParam("flp_use_loc_exiting_tunnel", "true")).equals("true");
         }
 
         return true;
@@ -190,7 +190,7 @@ public class ApolloProxy {
     public boolean isUpdateTunnelEnabled() {
         final IToggle apollo = Apollo.getToggle("flpsdk_update_tunnel");
         if (apollo.allow()) {
-            return ((String) apollo.getExperiment().hundredsixtynineeurcnd("enable", "false")).equals("true");
+            return ((String) apollo.getExperiment().getParam("enable", "false")).equals("true");
         }
 
         return false;
@@ -212,9 +212,9 @@ public class ApolloProxy {
         IToggle apollo = Apollo.getToggle("didi_vdr_filter_bad_gps");
         if (apollo.allow()) {
             IExperiment experiment = apollo.getExperiment();
-            params[0] = experiment.hundredsixtynineeurcnd("enable", 0);
-            params[1] = experiment.hundredsixtynineeurcnd("acc_limit", 75);
-            params[2] = experiment.hundredsixtynineeurcnd("mm_dist_limit", 100);
+            params[0] = experiment.getParam("enable", 0);
+            params[1] = experiment.getParam("acc_limit", 75);
+            params[2] = experiment.getParam("mm_dist_limit", 100);
         }
         return params;
     }
@@ -246,7 +246,7 @@ public class ApolloProxy {
                 // Stays -1 when the key is missing. isOpen is still set to true, but
                 // isWifiLocationNavigationOpen then rejects the result because -1 is neither 1 nor
                 // 3.
-                navigationExperiment.group = experiment.hundredsixtyninesrujz("group", -1);
+                navigationExperiment.group = experiment.getInt("group", -1);
                 navigationExperiment.isOpen = true;
             }
             sWifiLocationNavigationExperiment = navigationExperiment;
@@ -335,11 +335,11 @@ public class ApolloProxy {
             final IToggle apollo = Apollo.getToggle("locsdk_find_jammer_location_v2");
             if (apollo.allow()) {
                 final IExperiment ex = apollo.getExperiment();
-                findJammerExperiment.group = ex.hundredsixtyninesrujz("group", 0);
-                findJammerExperiment.is_intercept = ex.hundredsixtyninesrujz("is_intercept", 0);
-                findJammerExperiment.is_need_sensor_trace = ex.hundredsixtyninesrujz("is_need_sensor_trace", 0);
-                findJammerExperiment.max_trace_time = ex.hundredsixtyninesrujz("max_trace_time", 0);
-                findJammerExperiment.push_omega_time_buffer = ex.hundredsixtyninesrujz("push_omega_time_buffer", 20000);
+                findJammerExperiment.group = ex.getInt("group", 0);
+                findJammerExperiment.is_intercept = ex.getInt("is_intercept", 0);
+                findJammerExperiment.is_need_sensor_trace = ex.getInt("is_need_sensor_trace", 0);
+                findJammerExperiment.max_trace_time = ex.getInt("max_trace_time", 0);
+                findJammerExperiment.push_omega_time_buffer = ex.getInt("push_omega_time_buffer", 20000);
 
                 // Group 1 means strategy only, 2 means model only and 3 means both. Any other
                 // value, including the default 0, is CLOSE.
@@ -373,11 +373,11 @@ public class ApolloProxy {
                 // Default success interval is 60000 * 30 = 1,800,000 ms, i.e. 30 minutes. The
                 // failure interval below is a tenth of that: 180,000 ms, i.e. 3 minutes. With the
                 // toggle off, both stay 0.
-                gnssCalculationExperiment.downLoadSuccessTimeInterval = ex.hundredsixtyninesrujz("success_time_interval", 60000 * 30);
-                gnssCalculationExperiment.downLoadFailTimeInterval = ex.hundredsixtyninesrujz("fail_time_interval", 60000 * 30 / 10);
-                gnssCalculationExperiment.isUseGnss = ex.hundredsixtyninesrujz("is_use_gnss", 0) > 0;
-                gnssCalculationExperiment.isOpenGnss = ex.hundredsixtyninesrujz("is_open_gnss", 0) > 0;
-                gnssCalculationExperiment.fusionVersion = ex.hundredsixtyninesrujz("fusion_version", 0);
+                gnssCalculationExperiment.downLoadSuccessTimeInterval = ex.getInt("success_time_interval", 60000 * 30);
+                gnssCalculationExperiment.downLoadFailTimeInterval = ex.getInt("fail_time_interval", 60000 * 30 / 10);
+                gnssCalculationExperiment.isUseGnss = ex.getInt("is_use_gnss", 0) > 0;
+                gnssCalculationExperiment.isOpenGnss = ex.getInt("is_open_gnss", 0) > 0;
+                gnssCalculationExperiment.fusionVersion = ex.getInt("fusion_version", 0);
                 // is84 always mirrors isOpenGnss. It is not printed by toString.
                 gnssCalculationExperiment.is84 = gnssCalculationExperiment.isOpenGnss;
             }
@@ -404,10 +404,10 @@ public class ApolloProxy {
             IToggle apollo = Apollo.getToggle("flp_sdk_net_work_status_config");
             if (apollo.allow()) {
                 final IExperiment ex = apollo.getExperiment();
-                statusConfig.isOpen = ((String) ex.hundredsixtynineeurcnd("enable", "false")).equals("true");
+                statusConfig.isOpen = ((String) ex.getParam("enable", "false")).equals("true");
                 // Default 10 * 1000 = 10,000 ms, matching the field default in
                 // NetWorkStatusConfig.
-                statusConfig.minInterval = ex.hundredsixtynineeurcnd("min_interval", 10 * 1000);
+                statusConfig.minInterval = ex.getParam("min_interval", 10 * 1000);
             }
             sNetWorkStatus = statusConfig;
         }
@@ -422,7 +422,7 @@ public class ApolloProxy {
         if (apollo.allow()) {
             // Both a missing key and the toggle being off give true, so this driver is on unless
             // the config explicitly sets something other than "true".
-            return ((String) apollo.getExperiment().hundredsixtynineeurcnd("enable", "true")).equals("true");
+            return ((String) apollo.getExperiment().getParam("enable", "true")).equals("true");
         }
         return true;
     }
@@ -438,10 +438,10 @@ public class ApolloProxy {
             // normal_min_interval of 20 becomes 20,000 ms. Order is [normal min, normal max,
             // fusion min, fusion max]. Null means the toggle is off.
             return new long[]{
-                    experiment.hundredsixtynineeurcnd("normal_min_interval", 20L) * 1000L,
-                    experiment.hundredsixtynineeurcnd("normal_max_interval", 60L) * 1000L,
-                    experiment.hundredsixtynineeurcnd("fusion_min_interval", 10L) * 1000L,
-                    experiment.hundredsixtynineeurcnd("fusion_max_interval", 30L) * 1000L
+                    experiment.getParam("normal_min_interval", 20L) * 1000L,
+                    experiment.getParam("normal_max_interval", 60L) * 1000L,
+                    experiment.getParam("fusion_min_interval", 10L) * 1000L,
+                    experiment.getParam("fusion_max_interval", 30L) * 1000L
             };
         }
 
@@ -571,10 +571,10 @@ public class ApolloProxy {
         if (toggle.allow()) {
             IExperiment experiment = toggle.getExperiment();
             config.isOpen = true;
-            config.isOpenGnss = experiment.hundredsixtyninesrujz("open_gnss", 0) == 1;
-            config.downLoadFailTimeInterval = experiment.hundredsixtyninesrujz("fail_interval_ms",
+            config.isOpenGnss = experiment.getInt("open_gnss", 0) == 1;
+            config.downLoadFailTimeInterval = experiment.getInt("fail_interval_ms",
                     (int) config.downLoadFailTimeInterval);
-            config.downLoadSuccessTimeInterval = experiment.hundredsixtyninesrujz("success_interval_ms",
+            config.downLoadSuccessTimeInterval = experiment.getInt("success_interval_ms",
                     (int) config.downLoadSuccessTimeInterval);
         }
         return config;

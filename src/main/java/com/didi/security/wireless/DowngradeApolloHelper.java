@@ -99,13 +99,13 @@ public class DowngradeApolloHelper {
                     ex = downgradeToggle.getExperiment();
                     if ( ex != null) {
 
-                        int isDowngradeLogInt = ex.hundredsixtyninesrujz("downgrade_log_new", 0);
+                        int isDowngradeLogInt = ex.getInt("downgrade_log_new", 0);
                         isDowngradeLog = 1 == isDowngradeLogInt;
 
-                        int isReportLogInt = ex.hundredsixtyninesrujz("report_log_new", 0);
+                        int isReportLogInt = ex.getInt("report_log_new", 0);
                         isReportLog = 1 == isReportLogInt;
 
-                        int isCollectLogInt = ex.hundredsixtyninesrujz("collect_log_new", 0);
+                        int isCollectLogInt = ex.getInt("collect_log_new", 0);
                         isCollectLog = 1 == isCollectLogInt;
                     }
                 }

@@ -59,27 +59,12 @@ public class ExperimentImpl implements IExperiment {
     }
 
     @Override
-    public <T> T hundredsixtynineeurcnd(String key, T defaultValue) {
+    public int getInt(String key, int defaultValue) {
         return getParam(key, defaultValue);
     }
 
     @Override
-    public int hundredsixtyninesrujz(String key, int defaultValue) {
-        return getParam(key, defaultValue);
-    }
-
-    @Override
-    public String hundredsixtyninevftshw(String key, String defaultValue) {
-        return getParam(key, defaultValue);
-    }
-
-    @Override
-    public double hundredsixtyninecnmae(String key, double defaultValue) {
-        return getParam(key, defaultValue);
-    }
-
-    @Override
-    public int hundredsixtyninegszafuonv(String key, int defaultValue) {
+    public double getDouble(String key, double defaultValue) {
         return getParam(key, defaultValue);
     }
 

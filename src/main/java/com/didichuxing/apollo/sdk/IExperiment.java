@@ -13,14 +13,7 @@ public interface IExperiment extends IJson {
 
     String getString(String key, String defaultValue);
 
-    /** Same as getParam. */
-    <T> T hundredsixtynineeurcnd(String key, T defaultValue);
+    int getInt(String key, int defaultValue);
 
-    int hundredsixtyninesrujz(String key, int defaultValue);
-
-    String hundredsixtyninevftshw(String key, String defaultValue);
-
-    double hundredsixtyninecnmae(String key, double defaultValue);
-
-    int hundredsixtyninegszafuonv(String key, int defaultValue);
+    double getDouble(String key, double defaultValue);
 }

@@ -118,7 +118,7 @@ public class InterceptorReportApollo {
         if(experiment == null) {
             return;
         }
-        String config = experiment.hundredsixtyninevftshw("url_list", "");
+        String config = experiment.getString("url_list", "");
         if(TextUtils.isEmpty(config)) {
             return;
         }

@@ -31,8 +31,8 @@ public class InitDelayTimeApolloConfig extends SafetyApollo.ApolloConfig {
                 json.put("allow", 1);
                 IExperiment experiment = toggle.getExperiment();
                 if (null != experiment) {
-                    json.put(CONFIG_DELAY, experiment.hundredsixtyninesrujz(CONFIG_DELAY, 0));
-                    json.put(INIT_DELAY, experiment.hundredsixtyninesrujz(INIT_DELAY, 0));
+                    json.put(CONFIG_DELAY, experiment.getInt(CONFIG_DELAY, 0));
+                    json.put(INIT_DELAY, experiment.getInt(INIT_DELAY, 0));
                 }
             } else {
                 json.put("allow", 0);

@@ -28,8 +28,8 @@ public class SignTimeApolloConfig extends SafetyApollo.ApolloConfig {
                 json.put("allow", 1);
                 IExperiment experiment = toggle.getExperiment();
                 if (null != experiment) {
-                    json.put("sign_time_threshold", experiment.hundredsixtyninesrujz("sign_time_threshold", 0));
-                    json.put("rate", experiment.hundredsixtyninecnmae("rate", 0.0));
+                    json.put("sign_time_threshold", experiment.getInt("sign_time_threshold", 0));
+                    json.put("rate", experiment.getDouble("rate", 0.0));
                 }
             } else {
                 json.put("allow", 0);

@@ -28,11 +28,11 @@ public class WsgenvTimeApolloConfig extends SafetyApollo.ApolloConfig {
                 IExperiment experiment = toggle.getExperiment();
                 if (null != experiment) {
                     // String fields default to "", numbers to 0, when the experiment lacks them.
-                    json.put("event_type_keyword", experiment.hundredsixtyninevftshw("event_type_keyword", ""));
-                    json.put("wsgenv_time_threshold", experiment.hundredsixtyninesrujz("wsgenv_time_threshold", 0));
-                    json.put("field_time_threshold", experiment.hundredsixtyninesrujz("field_time_threshold", 0));
-                    json.put("field", experiment.hundredsixtyninevftshw("field", ""));
-                    json.put("rate", experiment.hundredsixtyninecnmae("rate", 0.0));
+                    json.put("event_type_keyword", experiment.getString("event_type_keyword", ""));
+                    json.put("wsgenv_time_threshold", experiment.getInt("wsgenv_time_threshold", 0));
+                    json.put("field_time_threshold", experiment.getInt("field_time_threshold", 0));
+                    json.put("field", experiment.getString("field", ""));
+                    json.put("rate", experiment.getDouble("rate", 0.0));
                 }
             } else {
                 // When the toggle is off, only allow=0 is written, so getters fall back to their

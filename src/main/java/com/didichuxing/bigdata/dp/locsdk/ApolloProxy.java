@@ -37,12 +37,12 @@ public class ApolloProxy {
 
     private static int param(String name, String key, int def) {
         final IExperiment e = exp(name);
-        return e == null ? def : e.hundredsixtyninesrujz(key, def);
+        return e == null ? def : e.getInt(key, def);
     }
 
     private static double param(String name, String key, double def) {
         final IExperiment e = exp(name);
-        return e == null ? def : e.hundredsixtyninecnmae(key, def);
+        return e == null ? def : e.getDouble(key, def);
     }
 
     public void setUrl(String url) {
@@ -71,7 +71,7 @@ public class ApolloProxy {
     public int[] getGeoLevels() {
         final IExperiment e = exp("locsdk_geo_levels");
         if (e == null) return null;
-        final String s = e.hundredsixtyninevftshw("levels", "");
+        final String s = e.getString("levels", "");
         if (s == null || s.trim().isEmpty()) return null;
         final String[] parts = s.split(",");
         final int[] levels = new int[parts.length];

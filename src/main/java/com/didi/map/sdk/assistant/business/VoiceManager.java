@@ -107,8 +107,8 @@ public class VoiceManager implements RecorderCoordinator.RecorderListener {
         IToggle toggle = Apollo.getToggle("map_navi_hmi_didi_assistant");
         if (toggle.allow()) {
             IExperiment experimentApolloId = toggle.getExperiment();
-            noParallelRoad = experimentApolloId.hundredsixtynineeurcnd("no_parallelroad", "");
-            noBridgeRoad = experimentApolloId.hundredsixtynineeurcnd("no_bridgeroad", "");
+            noParallelRoad = experimentApolloId.getParam("no_parallelroad", "");
+            noBridgeRoad = experimentApolloId.getParam("no_bridgeroad", "");
             VoiceLogger.getInstance().info(TAG, "voice_no_parallelroad:" + noParallelRoad);
             VoiceLogger.getInstance().info(TAG, "voice_no_bridgeroad:" + noBridgeRoad);
         }

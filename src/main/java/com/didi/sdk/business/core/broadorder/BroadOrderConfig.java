@@ -85,6 +85,6 @@ public class BroadOrderConfig {
 
     public final void onSilentTimeToggle(IToggle toggle) {
         silentTimeSeconds = toggle.getExperiment()
-                .hundredsixtyninesrujz("silent_time", DEFAULT_SILENT_TIME);
+                .getInt("silent_time", DEFAULT_SILENT_TIME);
     }
 }

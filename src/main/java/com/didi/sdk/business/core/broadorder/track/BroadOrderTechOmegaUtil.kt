@@ -56,13 +56,13 @@ class BroadOrderTechOmegaUtil {
                 // 30000. A missing parameter object or key gives 0, which turns that monitor off.
                 orderCacheTimeout =
                     (toggle.experiment
-                        ?.hundredsixtyninesrujz(
+                        ?.getInt(
                             "broadorder_cache_timeout",
                             0
                         ) ?: 0) * 1000L
                 orderCacheTimeoutV2 =
                     (toggle.experiment
-                        ?.hundredsixtyninesrujz(
+                        ?.getInt(
                             "broadorder_cache_timeout_v2",
                             0
                         ) ?: 0) * 1000L
@@ -75,13 +75,13 @@ class BroadOrderTechOmegaUtil {
                 }
                 broadOrderPageShowTimeout =
                     (toggle.experiment
-                        ?.hundredsixtyninesrujz(
+                        ?.getInt(
                             "broadorder_show_timeout",
                             0
                         ) ?: 0) * 1000L
                 orderServingPageShowTimeout =
                     (toggle.experiment
-                        ?.hundredsixtyninesrujz(
+                        ?.getInt(
                             "orderserving_show_timeout",
                             0
                         ) ?: 0) * 1000L

@@ -64,9 +64,9 @@ object PushIdleActionApollo {
     private fun applyToggle(toggle: IToggle) {
         allowIdleAction = toggle.allow()
         // Falls back to 5000 ms when the key is absent.
-        backTimeMs = toggle.experiment.hundredsixtyninegszafuonv("back_time_ms", 5000)
+        backTimeMs = toggle.experiment.getInt("back_time_ms", 5000)
         whiteBrands.clear()
-        val whiteBrandsStr = toggle.experiment.hundredsixtyninevftshw("white_brands", "")
+        val whiteBrandsStr = toggle.experiment.getString("white_brands", "")
         // Entries are not trimmed or lowercased, so "a, b" stores " b" and matching is exact and
         // case-sensitive. An empty config string splits to a single empty entry, never an empty
         // set.
@@ -74,7 +74,7 @@ object PushIdleActionApollo {
             whiteBrands.add(it)
         }
         whiteModels.clear()
-        val whiteModelsStr = toggle.experiment.hundredsixtyninevftshw("white_models", "")
+        val whiteModelsStr = toggle.experiment.getString("white_models", "")
         whiteModelsStr.split(",").forEach {
             whiteModels.add(it)
         }
