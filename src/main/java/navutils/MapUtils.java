@@ -201,8 +201,8 @@ public final class MapUtils {
         LatLng latLng = null;
         // The age is measured against wall-clock time, so the timestamp returned by this call is
         // compared as epoch milliseconds.
-        final DIDILocation lastGPSLocation = DIDILocBusinessHelper.hundredsixtyninegrxuuixte()
-                .hundredsixtyninefpcud(0);
+        final DIDILocation lastGPSLocation = DIDILocBusinessHelper.getInstance()
+                .getLocation(0);
         if (lastGPSLocation != null) {
             final long elapseInMs = System.currentTimeMillis() - lastGPSLocation.hundredsixtyninesageglwf();
             // A location exactly as old as the configured limit still counts as valid. Either

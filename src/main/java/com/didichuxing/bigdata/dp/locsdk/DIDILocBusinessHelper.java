@@ -36,16 +36,6 @@ public class DIDILocBusinessHelper implements IDIDILocBusinessHelper {
         return SingletonHolder.instance;
     }
 
-    /** Same as getInstance. */
-    public static DIDILocBusinessHelper hundredsixtyninegrxuuixte() {
-        return getInstance();
-    }
-
-    /** Same as getLocation. */
-    public DIDILocation hundredsixtyninefpcud(int maxHistoryIntervalMs) {
-        return getLocation(maxHistoryIntervalMs);
-    }
-
     public interface LocationSwitchOffCallback {
         void onChange(boolean isOn);
     }
