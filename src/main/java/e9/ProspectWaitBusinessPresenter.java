@@ -280,7 +280,7 @@ public class ProspectWaitBusinessPresenter extends BasePresenter implements Pros
             lastLocation = DIDILocationManager.hundredsixtynineaonjhzzal(context).hundredsixtyninelzbzc();
         }
         if (lastLocation != null) {
-            points.add(new LatLng(lastLocation.hundredsixtyninedzmouzegt(), lastLocation.hundredsixtynineaonjhzzal()));
+            points.add(new LatLng(lastLocation.getLatitude(), lastLocation.getLongitude()));
         }
         // The end point is always first; the list holds one point when no location is known.
         drawRoute(points);

@@ -65,8 +65,8 @@ public class DepartureLocationController implements OrientationListener {
             return;
         }
         if (mapHelper != null && location != null) {
-            LatLng latLng = new LatLng(location.hundredsixtyninedzmouzegt(), location.hundredsixtynineaonjhzzal());
-            mapHelper.updateLocation(latLng, location.hundredsixtyninegszafuonv());
+            LatLng latLng = new LatLng(location.getLatitude(), location.getLongitude());
+            mapHelper.updateLocation(latLng, location.getAccuracy());
         }
     }
 
@@ -103,9 +103,9 @@ public class DepartureLocationController implements OrientationListener {
      */
     public void onLocateFailed(int errCode, ErrInfo errInfo) {
         DIDILocation lastLocation = DIDILocationManager.hundredsixtynineaonjhzzal(appContext).hundredsixtyninelzbzc();
-        if (lastLocation != null && lastLocation.hundredsixtyninevatyah()) {
+        if (lastLocation != null && lastLocation.isValid()) {
             if (mapHelper != null) {
-                mapHelper.showLocation(new LatLng(lastLocation.hundredsixtyninedzmouzegt(), lastLocation.hundredsixtynineaonjhzzal()));
+                mapHelper.showLocation(new LatLng(lastLocation.getLatitude(), lastLocation.getLongitude()));
             }
         }
     }

@@ -204,16 +204,16 @@ public final class MapUtils {
         final DIDILocation lastGPSLocation = DIDILocBusinessHelper.getInstance()
                 .getLocation(0);
         if (lastGPSLocation != null) {
-            final long elapseInMs = System.currentTimeMillis() - lastGPSLocation.hundredsixtyninesageglwf();
+            final long elapseInMs = System.currentTimeMillis() - lastGPSLocation.getLocalTime();
             // A location exactly as old as the configured limit still counts as valid. Either
             // outcome is reported before returning.
             if (elapseInMs <= navi.NaviToggles.getCurrentLocationTime() * 1000) {
-                LocationReporter.reportLocationEffect(lastGPSLocation.hundredsixtyninedshpfys(), "true");
+                LocationReporter.reportLocationEffect(lastGPSLocation.getProvider(), "true");
                 NavLog.info(tag, "getCurrentLocationNew location is effect:" + lastGPSLocation);
-                latLng = new LatLng(lastGPSLocation.hundredsixtyninedzmouzegt(), lastGPSLocation.hundredsixtynineaonjhzzal());
+                latLng = new LatLng(lastGPSLocation.getLatitude(), lastGPSLocation.getLongitude());
             } else {
                 NavLog.info(tag, "getCurrentLocationNew location is not effect:" + lastGPSLocation);
-                LocationReporter.reportLocationEffect(lastGPSLocation.hundredsixtyninedshpfys(), "false");
+                LocationReporter.reportLocationEffect(lastGPSLocation.getProvider(), "false");
             }
         }
         return latLng;
@@ -277,17 +277,17 @@ public final class MapUtils {
     }
 
     public static LatLng toLatLng(final DIDILocation location) {
-        if (location == null || !location.hundredsixtyninevatyah()) {
+        if (location == null || !location.isValid()) {
             return null;
         }
-        return new LatLng(location.hundredsixtyninedzmouzegt(), location.hundredsixtynineaonjhzzal());
+        return new LatLng(location.getLatitude(), location.getLongitude());
     }
 
     public static LatLng getValidCurrentLocation(final Context context) {
         DIDILocation currentLoc = DIDILocationManager.hundredsixtynineaonjhzzal(context)
                 .hundredsixtyninelzbzc();
         LatLng currentLatlng = currentLoc != null ? new LatLng(
-                currentLoc.hundredsixtyninedzmouzegt(), currentLoc.hundredsixtynineaonjhzzal()) : null;
+                currentLoc.getLatitude(), currentLoc.getLongitude()) : null;
         if (currentLatlng == null || MapUtils.isInvalidLatLng(currentLatlng)) {
             return null;
         }

@@ -18,14 +18,14 @@ public class LocationInfoProvider {
         // Only the last location the manager already holds is read here; no new fix is requested.
         DIDILocation location = DIDILocationManager.hundredsixtynineaonjhzzal(context).hundredsixtyninelzbzc();
         if (location != null) {
-            double lat = location.hundredsixtynineaonjhzzal();
-            double lng = location.hundredsixtyninedzmouzegt();
-            double alt = location.hundredsixtyninegrxuuixte();
-            double spd = location.hundredsixtyninepmbrnhue();
-            double ang = location.hundredsixtyninesoligni();
-            double acc = location.hundredsixtyninegszafuonv();
-            long tm = location.hundredsixtyninedaemm();
-            int auto = location.hundredsixtynineexpecv();
+            double lat = location.getLongitude();
+            double lng = location.getLatitude();
+            double alt = location.getAltitude();
+            double spd = location.getBearing();
+            double ang = location.getSpeed();
+            double acc = location.getAccuracy();
+            long tm = location.getTime();
+            int auto = location.getAutoFlag();
 
             // Seven comma-separated fields precede the flag, e.g.
             // "30.5,104.1,0.0,0.0,0.0,10.0,1700000000000,N".
@@ -44,7 +44,7 @@ public class LocationInfoProvider {
             }
             // The message is appended as a trailing field only when non-null, so a reader must
             // accept seven or eight commas.
-            String msg = location.hundredsixtyninedshpfys();
+            String msg = location.getProvider();
             if (msg != null) {
                 result.append(",").append(msg);
             }

@@ -74,7 +74,7 @@ public class MapLocationManager implements OrientationListener {
             return;
         }
 
-        LatLng currentPoint = new LatLng(location.hundredsixtyninedzmouzegt(), location.hundredsixtynineaonjhzzal());
+        LatLng currentPoint = new LatLng(location.getLatitude(), location.getLongitude());
 
         // Markers are created lazily on the first update after setMap; if no map is set yet,
         // nothing is drawn and the next update tries again.

@@ -81,9 +81,9 @@ final class DiLocateManager {
             // the overridden position.
             DIDILocation location = overrideLocation(originLoc);
             if (location != null) {
-                logInfo("onLocationChanged lat = " + location.hundredsixtyninedzmouzegt()
-                        + ", lng = " + location.hundredsixtynineaonjhzzal()
-                        + ", localTime = " + location.hundredsixtyninesageglwf());
+                logInfo("onLocationChanged lat = " + location.getLatitude()
+                        + ", lng = " + location.getLongitude()
+                        + ", localTime = " + location.getLocalTime());
                 // The cache is written before listeners run, so a listener calling getLatLng can
                 // already fall back to this fix.
                 cacheLocation(location);
@@ -108,8 +108,8 @@ final class DiLocateManager {
         public final void cacheLocation(DIDILocation location) {
             if (shouldAccept(location)) {
                 DiLocateCache.getInstance().saveDriverPosition(
-                        location.hundredsixtyninedzmouzegt(),
-                        location.hundredsixtynineaonjhzzal());
+                        location.getLatitude(),
+                        location.getLongitude());
             }
         }
 
@@ -322,8 +322,8 @@ final class DiLocateManager {
         double lat = 0.0D, lng = 0.0D;
         DIDILocation loc = getAdjustedLastLocation();
         if (loc != null) {
-            lat = loc.hundredsixtyninedzmouzegt();
-            lng = loc.hundredsixtynineaonjhzzal();
+            lat = loc.getLatitude();
+            lng = loc.getLongitude();
         } else {
             DiLocateCache.LocalCachedLocation cachedLocation =
                     DiLocateCache.getInstance().getDriverPosition();
@@ -358,7 +358,7 @@ final class DiLocateManager {
             // A copy is changed rather than originLoc, so the SDK's own object keeps its reported
             // coordinates.
             if (latLng != null && LatLngUtil.isValid(latLng.latitude, latLng.longitude)) {
-                location = DIDILocation.hundredsixtynineeurcnd(originLoc);
+                location = DIDILocation.copy(originLoc);
                 try {
                     // The coordinate fields are written by reflection through their declared
                     // names; "longtitude" must match that field name exactly.

@@ -19,49 +19,49 @@ final class KfLocation implements LocationHolder.LocationSnapshot {
 
     @Override
     public float getAccuracy() {
-        return location.hundredsixtyninegszafuonv();
+        return location.getAccuracy();
     }
 
     @Override
     public double getAltitude() {
-        return location.hundredsixtyninegrxuuixte();
+        return location.getAltitude();
     }
 
     @Override
     public float getBearing() {
-        return location.hundredsixtyninepmbrnhue();
+        return location.getBearing();
     }
 
     @Override
     public double getLatitude() {
-        return location.hundredsixtyninedzmouzegt();
+        return location.getLatitude();
     }
 
     @Override
     public double getLongitude() {
-        return location.hundredsixtynineaonjhzzal();
+        return location.getLongitude();
     }
 
     @Override
     public String getProvider() {
-        return location.hundredsixtyninedshpfys();
+        return location.getProvider();
     }
 
     @Override
     public float getSpeed() {
-        return location.hundredsixtyninesoligni();
+        return location.getSpeed();
     }
 
     @Override
     public long getTime() {
-        return location.hundredsixtyninedaemm();
+        return location.getTime();
     }
 
     @Override
     public boolean isGpsProvider() {
         // Only the platform GPS provider name counts as GPS; a null or any other provider returns
         // false.
-        return LocationManager.GPS_PROVIDER.equals(location.hundredsixtyninedshpfys());
+        return LocationManager.GPS_PROVIDER.equals(location.getProvider());
     }
 
     @LocationHolder.CoordinateTypeCode
@@ -72,7 +72,7 @@ final class KfLocation implements LocationHolder.LocationSnapshot {
         @LocationHolder.CoordinateTypeCode
         int locationType;
 
-        int i = location.hundredsixtyninelpkfoal();
+        int i = location.getLocationType();
         if (i != 0) {
             if (i != 1) {
                 locationType = 1;
@@ -89,7 +89,7 @@ final class KfLocation implements LocationHolder.LocationSnapshot {
 
     @Override
     public String getSourceName() {
-        return location.hundredsixtynineucjuc();
+        return location.getSource();
     }
 
     @NonNull
@@ -102,6 +102,6 @@ final class KfLocation implements LocationHolder.LocationSnapshot {
 
     @Override
     public long getLocalTime() {
-        return location.hundredsixtyninesageglwf();
+        return location.getLocalTime();
     }
 }

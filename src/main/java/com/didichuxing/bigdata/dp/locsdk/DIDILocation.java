@@ -79,10 +79,6 @@ public class DIDILocation implements java.io.Serializable {
         return copyOf(o);
     }
 
-    public static DIDILocation hundredsixtynineeurcnd(DIDILocation o) {
-        return copyOf(o);
-    }
-
     /** A copy of a fix moved to other coordinates. */
     public static DIDILocation withCoords(DIDILocation o, double latitude, double longitude) {
         DIDILocation l = copyOf(o);
@@ -303,21 +299,7 @@ public class DIDILocation implements java.io.Serializable {
     public void setLocationType(int v) { locationType = v; }
     public void setValid(boolean v) { valid = v; }
     public void setExtras(Bundle b) { extras = b; }
-
-    // Obfuscated accessors, as callers name them.
-    public double hundredsixtyninedzmouzegt() { return latitude; }
-    public double hundredsixtynineaonjhzzal() { return longtitude; }
-    public float hundredsixtyninegszafuonv() { return accuracy; }
-    public double hundredsixtyninegrxuuixte() { return altitude; }
-    public float hundredsixtyninepmbrnhue() { return bearing; }
-    public float hundredsixtyninesoligni() { return speed; }
-    public long hundredsixtyninedaemm() { return time; }
-    public long hundredsixtyninesageglwf() { return localTime; }
-    public String hundredsixtyninedshpfys() { return provider; }
-    public String hundredsixtynineucjuc() { return source; }
-    public int hundredsixtyninelpkfoal() { return locationType; }
-    public int hundredsixtynineexpecv() { return autoFlag; }
-    public boolean hundredsixtyninevatyah() { return valid; }
+    public int getAutoFlag() { return autoFlag; }
 
     @Override
     public String toString() {

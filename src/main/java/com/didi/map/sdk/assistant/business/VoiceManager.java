@@ -269,8 +269,8 @@ public class VoiceManager implements RecorderCoordinator.RecorderListener {
             DIDILocation location = DIDILocationManager.hundredsixtynineaonjhzzal(context).hundredsixtyninelzbzc();
             if (location != null) {
                 poi = new RpcPoiBaseInfo();
-                poi.lat = location.hundredsixtyninedzmouzegt();
-                poi.lng = location.hundredsixtynineaonjhzzal();
+                poi.lat = location.getLatitude();
+                poi.lng = location.getLongitude();
             }
             AssistantReporter.reportClose(poi, PageTypes.fromPage(curPage), voiceKey, mCurSessionId, 4);
             removeDidiVoicePresenter(presenters.get(curPage));
@@ -497,8 +497,8 @@ public class VoiceManager implements RecorderCoordinator.RecorderListener {
             DIDILocation location = DIDILocationManager.hundredsixtynineaonjhzzal(application).hundredsixtyninelzbzc();
             if (location != null) {
                 poi = new RpcPoiBaseInfo();
-                poi.lat = location.hundredsixtyninedzmouzegt();
-                poi.lng = location.hundredsixtynineaonjhzzal();
+                poi.lat = location.getLatitude();
+                poi.lng = location.getLongitude();
             }
         }
 
@@ -863,7 +863,7 @@ public class VoiceManager implements RecorderCoordinator.RecorderListener {
         if (applicationContext != null) {
             DIDILocation location = DIDILocationManager.hundredsixtynineaonjhzzal(applicationContext).hundredsixtyninelzbzc();
             if (location != null) {
-                updateCurrentLocation(location.hundredsixtyninedzmouzegt(), location.hundredsixtynineaonjhzzal());
+                updateCurrentLocation(location.getLatitude(), location.getLongitude());
             }
         }
 
