@@ -192,7 +192,7 @@ public class ProspectWaitBusinessPresenter extends BasePresenter implements Pros
     public LatLng getCurrentLatLng() {
         // Falls back to the route start when no location fix is available, and may still return
         // null before attach.
-        LatLng latLng = LocationUtils.toLatLng(DIDILocationManager.hundredsixtynineaonjhzzal(context).hundredsixtyninelzbzc());
+        LatLng latLng = LocationUtils.toLatLng(DIDILocationManager.getInstance(context).getLastLocation());
         if (latLng != null) {
             return latLng;
         }
@@ -277,7 +277,7 @@ public class ProspectWaitBusinessPresenter extends BasePresenter implements Pros
         // The fix is cached in lastLocation after the first successful read and is not refreshed
         // here.
         if (lastLocation == null) {
-            lastLocation = DIDILocationManager.hundredsixtynineaonjhzzal(context).hundredsixtyninelzbzc();
+            lastLocation = DIDILocationManager.getInstance(context).getLastLocation();
         }
         if (lastLocation != null) {
             points.add(new LatLng(lastLocation.getLatitude(), lastLocation.getLongitude()));

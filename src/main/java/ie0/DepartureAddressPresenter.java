@@ -135,7 +135,7 @@ public class DepartureAddressPresenter implements DepartureBottomContract {
                 // A null result or a nonzero errno counts as a server failure and goes to the
                 // fallback with the server error text rather than onError.
                 if (result != null && result.errno == 0) {
-                    DIDILocationManager.hundredsixtynineaonjhzzal(context).hundredsixtyninelzbzc();
+                    DIDILocationManager.getInstance(context).getLastLocation();
                     if (param.showCommonAddress) {
                         handleRecSugCommon(param, result);
                     }
@@ -216,7 +216,7 @@ public class DepartureAddressPresenter implements DepartureBottomContract {
                 if (!lastQueryKey.matches(param.addressType, query)) {
                     return;
                 }
-                DIDILocationManager.hundredsixtynineaonjhzzal(context).hundredsixtyninelzbzc();
+                DIDILocationManager.getInstance(context).getLastLocation();
                 view.setSearchLoading(false);
                 // A no-result response shows only a message keyed by search_id. The list, tips and
                 // loaded flag are left untouched in that case.

@@ -35,7 +35,7 @@ public class DepartureLocationController implements OrientationListener {
         this.appContext = context.getApplicationContext();
         this.mapHelper = new MapLocationHelper(context, map);
         this.locationListener = listener;
-        this.updateOption = DIDILocationManager.hundredsixtynineaonjhzzal(appContext).hundredsixtyninexdnxdqr();
+        this.updateOption = DIDILocationManager.getInstance(appContext).getUpdateOption();
         this.updateOption.hundredsixtyninevftshw("departure_page_location");
     }
 
@@ -51,7 +51,7 @@ public class DepartureLocationController implements OrientationListener {
      */
     public void start() {
         started = true;
-        DIDILocationManager.hundredsixtynineaonjhzzal(appContext).hundredsixtyninetmikfdim(locationListener, updateOption);
+        DIDILocationManager.getInstance(appContext).requestUpdates(locationListener, updateOption);
         AsyncTask.SERIAL_EXECUTOR.execute(new Runnable() {
             @Override
             public void run() {
@@ -94,7 +94,7 @@ public class DepartureLocationController implements OrientationListener {
                 OrientationManager.getInstance(appContext).removeListener(DepartureLocationController.this);
             }
         });
-        DIDILocationManager.hundredsixtynineaonjhzzal(appContext).hundredsixtyninegunjitn(locationListener);
+        DIDILocationManager.getInstance(appContext).removeListener(locationListener);
     }
 
     /**
@@ -102,7 +102,7 @@ public class DepartureLocationController implements OrientationListener {
      * and its own check passes; otherwise the map is left unchanged.
      */
     public void onLocateFailed(int errCode, ErrInfo errInfo) {
-        DIDILocation lastLocation = DIDILocationManager.hundredsixtynineaonjhzzal(appContext).hundredsixtyninelzbzc();
+        DIDILocation lastLocation = DIDILocationManager.getInstance(appContext).getLastLocation();
         if (lastLocation != null && lastLocation.isValid()) {
             if (mapHelper != null) {
                 mapHelper.showLocation(new LatLng(lastLocation.getLatitude(), lastLocation.getLongitude()));

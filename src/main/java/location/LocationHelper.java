@@ -22,9 +22,9 @@ public class LocationHelper {
      */
     public static void startLocation(Context context, DIDILocationUpdateOption.IntervalMode intervalMode, DIDILocationListener diDILocListener) {
         // The manager may be null, in which case every helper here does nothing.
-        DIDILocationManager locationService = DIDILocationManager.hundredsixtynineaonjhzzal(context);
+        DIDILocationManager locationService = DIDILocationManager.getInstance(context);
         if (locationService != null) {
-            DIDILocationUpdateOption locationUpdateOption = locationService.hundredsixtyninexdnxdqr();
+            DIDILocationUpdateOption locationUpdateOption = locationService.getUpdateOption();
             // The option is tagged with a fixed "mapRouter.sdk" string before the interval mode is
             // applied.
             locationUpdateOption.hundredsixtyninevftshw("mapRouter.sdk");
@@ -32,8 +32,8 @@ public class LocationHelper {
 
             // Removing the listener before registering it keeps the same listener from being
             // registered twice.
-            locationService.hundredsixtyninegunjitn(diDILocListener);
-            locationService.hundredsixtyninetmikfdim(diDILocListener, locationUpdateOption);
+            locationService.removeListener(diDILocListener);
+            locationService.requestUpdates(diDILocListener, locationUpdateOption);
         }
     }
 
@@ -43,11 +43,11 @@ public class LocationHelper {
     public static DIDILocation getLocation(Context context) {
         // Stays null when no location manager is available, so callers must handle a null result.
         DIDILocation diDILocation = null;
-        DIDILocationManager locationService = DIDILocationManager.hundredsixtynineaonjhzzal(context);
+        DIDILocationManager locationService = DIDILocationManager.getInstance(context);
 
         if (locationService != null) {
 
-            diDILocation = locationService.hundredsixtyninelzbzc();
+            diDILocation = locationService.getLastLocation();
         }
 
         return diDILocation;
@@ -60,9 +60,9 @@ public class LocationHelper {
     public static void stopLocation(Context context, DIDILocationListener diDILocListener) {
         // Stopping uses the same removal call as the start step, so the same listener instance
         // must be passed.
-        DIDILocationManager locationService = DIDILocationManager.hundredsixtynineaonjhzzal(context);
+        DIDILocationManager locationService = DIDILocationManager.getInstance(context);
         if (locationService != null) {
-            locationService.hundredsixtyninegunjitn(diDILocListener);
+            locationService.removeListener(diDILocListener);
         }
     }
 

@@ -220,8 +220,8 @@ public final class MapUtils {
     }
 
     public static LatLng getCurrentLocationOld(final Context context) {
-        final DIDILocation location = DIDILocationManager.hundredsixtynineaonjhzzal(context)
-                .hundredsixtyninelzbzc();
+        final DIDILocation location = DIDILocationManager.getInstance(context)
+                .getLastLocation();
         NavLog.info(tag, "getCurrentLocationOld location:" + location);
         return toLatLng(location);
     }
@@ -284,8 +284,8 @@ public final class MapUtils {
     }
 
     public static LatLng getValidCurrentLocation(final Context context) {
-        DIDILocation currentLoc = DIDILocationManager.hundredsixtynineaonjhzzal(context)
-                .hundredsixtyninelzbzc();
+        DIDILocation currentLoc = DIDILocationManager.getInstance(context)
+                .getLastLocation();
         LatLng currentLatlng = currentLoc != null ? new LatLng(
                 currentLoc.getLatitude(), currentLoc.getLongitude()) : null;
         if (currentLatlng == null || MapUtils.isInvalidLatLng(currentLatlng)) {
@@ -739,22 +739,22 @@ public final class MapUtils {
 
     public static void startLocationUpdates(final Context context, final DIDILocationUpdateOption.IntervalMode intervalMod,
             final DIDILocationListener listener) {
-        final DIDILocationManager mapDIDILocationManager = DIDILocationManager.hundredsixtynineaonjhzzal(context);
+        final DIDILocationManager mapDIDILocationManager = DIDILocationManager.getInstance(context);
         if (mapDIDILocationManager != null) {
-            final DIDILocationUpdateOption option = mapDIDILocationManager.hundredsixtyninexdnxdqr();
+            final DIDILocationUpdateOption option = mapDIDILocationManager.getUpdateOption();
             option.hundredsixtyninevftshw("mapRouter.sdk");
             option.hundredsixtyninefpcud(intervalMod);
             // The listener is removed before it is registered, so repeated start calls do not add
             // duplicate registrations.
-            mapDIDILocationManager.hundredsixtyninegunjitn(listener);
-            mapDIDILocationManager.hundredsixtyninetmikfdim(listener, option);
+            mapDIDILocationManager.removeListener(listener);
+            mapDIDILocationManager.requestUpdates(listener, option);
         }
     }
 
     public static void stopLocationUpdates(final Context context, final DIDILocationListener listener) {
-        final DIDILocationManager mapDIDILocationManager = DIDILocationManager.hundredsixtynineaonjhzzal(context);
+        final DIDILocationManager mapDIDILocationManager = DIDILocationManager.getInstance(context);
         if (mapDIDILocationManager != null) {
-            mapDIDILocationManager.hundredsixtyninegunjitn(listener);
+            mapDIDILocationManager.removeListener(listener);
         }
     }
 

@@ -16,7 +16,7 @@ public class LocationInfoProvider {
 
         StringBuilder result = new StringBuilder();
         // Only the last location the manager already holds is read here; no new fix is requested.
-        DIDILocation location = DIDILocationManager.hundredsixtynineaonjhzzal(context).hundredsixtyninelzbzc();
+        DIDILocation location = DIDILocationManager.getInstance(context).getLastLocation();
         if (location != null) {
             double lat = location.getLongitude();
             double lng = location.getLatitude();

@@ -130,11 +130,11 @@ public class MapLocationManager implements OrientationListener {
      * is needed to locate again.
      */
     public void startLocating() {
-        DIDILocationManager lm = DIDILocationManager.hundredsixtynineaonjhzzal(context);
+        DIDILocationManager lm = DIDILocationManager.getInstance(context);
 
-        DIDILocationUpdateOption option = lm.hundredsixtyninexdnxdqr();
+        DIDILocationUpdateOption option = lm.getUpdateOption();
         option.hundredsixtyninevftshw("sug_destination");
-        lm.hundredsixtyninetmikfdim(locationListener, option);
+        lm.requestUpdates(locationListener, option);
 
         OrientationManager.getInstance(context).addListener(this);
     }
@@ -186,7 +186,7 @@ public class MapLocationManager implements OrientationListener {
      * registered.
      */
     public void stopLocating() {
-        DIDILocationManager.hundredsixtynineaonjhzzal(context).hundredsixtyninegunjitn(locationListener);
+        DIDILocationManager.getInstance(context).removeListener(locationListener);
 
         OrientationManager.getInstance(context).removeListener(this);
     }

@@ -36,7 +36,7 @@ final class DiLocateManager {
 
     public static final String TAG = "LocationService -> ";
     public final DIDILocationManager locationManager =
-            DIDILocationManager.hundredsixtynineaonjhzzal(ContextHolder.getInstance().getAppContext());
+            DIDILocationManager.getInstance(ContextHolder.getInstance().getAppContext());
     public LocationHolder.LatLngProvider locationRef;
     /**
      * Field default assumes the device is outside city service; the constructor picks again once
@@ -176,9 +176,9 @@ final class DiLocateManager {
         sb.append(" -> sdk版本：")
                 .append(locationManager.getVersion())
                 .append(", 构建分支：")
-                .append(locationManager.hundredsixtyninejvswl())
+                .append(locationManager.getBuildBranch())
                 .append(", 构建版本：")
-                .append(locationManager.hundredsixtyninepjvdafsd());
+                .append(locationManager.getBuild());
         Logger2.getLogger().debug(TAG, sb.toString());
 
         // Outside city service battery-save maps to BATTERY_SAVE, inside it to NORMAL; with
@@ -238,8 +238,8 @@ final class DiLocateManager {
         if (!isLocating()) {
             startLocate();
         } else {
-            locationManager.hundredsixtyninejvbvtr(SettingsHolder.getInstance().getDeviceId());
-            locationManager.hundredsixtyninetmikfdim(locationListener,
+            locationManager.setDeviceId(SettingsHolder.getInstance().getDeviceId());
+            locationManager.requestUpdates(locationListener,
                     buildLocationOption(intervalMode));
         }
     }
@@ -259,7 +259,7 @@ final class DiLocateManager {
             return;
         }
         log("requestLocateOnce");
-        locationManager.hundredsixtyninedshpfys(
+        locationManager.addListener(
                 locationListener, CityInfo.getInstance().getLocateConfig().getBizId());
     }
 
@@ -280,20 +280,20 @@ final class DiLocateManager {
         started = true;
         final boolean isHonghu = SourceType.SourceTypeHonghu == config.getSourceType();
         log("startLocate " + intervalMode + ", user_honghu: " + isHonghu);
-        locationManager.hundredsixtyninemqtjq(isHonghu, ContextHolder.getInstance().getAppContext());
-        locationManager.hundredsixtyninejvbvtr(SettingsHolder.getInstance().getDeviceId());
-        locationManager.hundredsixtyninedaemm(AppInfo.getInstance().getVersionName());
-        locationManager.evtenor(config.getAppId());
-        locationManager.hundredsixtynineqpvnmb(config.getUserToken());
-        locationManager.hundredsixtyninexpwedls(Config.LocatePermissonStrategy.
+        locationManager.setupSdk(isHonghu, ContextHolder.getInstance().getAppContext());
+        locationManager.setDeviceId(SettingsHolder.getInstance().getDeviceId());
+        locationManager.setAppVersion(AppInfo.getInstance().getVersionName());
+        locationManager.setAppKey(config.getAppId());
+        locationManager.setUserToken(config.getUserToken());
+        locationManager.setLocatePermissonStrategy(Config.LocatePermissonStrategy.
                 LOCATE_IF_ALL_PERMISSION_ALLOWED);
-        locationManager.hundredsixtyninexymaon(SettingsHolder.getInstance().getPhone());
+        locationManager.setPhone(SettingsHolder.getInstance().getPhone());
         if (AppInfo.getInstance().isDebuggable()) {
-            locationManager.hundredsixtynineahqeph(true);
+            locationManager.enableDebug(true);
         }
         // The request is issued last, after identity, app and permission values have been handed
         // to the SDK.
-        locationManager.hundredsixtyninetmikfdim(locationListener,
+        locationManager.requestUpdates(locationListener,
                 buildLocationOption(intervalMode));
     }
 
@@ -380,7 +380,7 @@ final class DiLocateManager {
     }
 
     public DIDILocation getLastLocation() {
-        DIDILocation location = locationManager.hundredsixtyninelzbzc();
+        DIDILocation location = locationManager.getLastLocation();
         return location;
     }
 
@@ -421,7 +421,7 @@ final class DiLocateManager {
             log("stopLocate");
             // Cleared before unregistering so isLocating falls back to the SDK's isRunning state.
             started = false;
-            locationManager.hundredsixtyninegunjitn(locationListener);
+            locationManager.removeListener(locationListener);
             removeAllSdkListeners();
         }
     }

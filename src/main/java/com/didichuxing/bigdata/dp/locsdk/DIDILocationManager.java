@@ -339,19 +339,7 @@ public class DIDILocationManager implements IDIDILocationManager {
         getManager().setUseFlp(useFlp);
     }
 
-    // The names that callers use for the members above.
-    public static DIDILocationManager hundredsixtynineaonjhzzal(Context context) { return getInstance(context); }
-    public DIDILocation hundredsixtyninelzbzc() { return getLastLocation(); }
     public DIDILocation getLocation() { return getLastLocation(); }
-    public DIDILocationUpdateOption hundredsixtyninexdnxdqr() { return getUpdateOption(); }
-    public int hundredsixtyninetmikfdim(DIDILocationListener listener, DIDILocationUpdateOption option) { return requestUpdates(listener, option); }
-    public int hundredsixtyninegunjitn(DIDILocationListener listener) { return removeListener(listener); }
-    public int hundredsixtyninedshpfys(DIDILocationListener listener, String tag) { return addListener(listener, tag); }
-    public void hundredsixtyninemqtjq(boolean isDebug, Context ctx) { setupSdk(isDebug, ctx); }
-    public void evtenor(String appKey) { setAppKey(appKey); }
-    public void hundredsixtynineqpvnmb(String token) { setUserToken(token); }
-    public void hundredsixtyninexpwedls(Config.LocatePermissonStrategy strategy) { setLocatePermissonStrategy(strategy); }
-    public void hundredsixtynineahqeph(boolean debug) { enableDebug(debug); }
 
     // The rest of IDIDILocationManager, forwarded to the implementation.
     @Override public boolean isSdkInitialized() { return getManager().isSdkInitialized(); }
@@ -396,9 +384,4 @@ public class DIDILocationManager implements IDIDILocationManager {
         int i = v == null ? -1 : v.indexOf('-');
         return i < 0 ? "" : v.substring(i + 1);
     }
-    public String hundredsixtyninejvswl() { return getBuildBranch(); }
-    public String hundredsixtyninepjvdafsd() { return getBuild(); }
-    public void hundredsixtyninejvbvtr(String deviceId) { setDeviceId(deviceId); }
-    public void hundredsixtyninedaemm(String appVersion) { setAppVersion(appVersion); }
-    public void hundredsixtyninexymaon(String phone) { setPhone(phone); }
 }

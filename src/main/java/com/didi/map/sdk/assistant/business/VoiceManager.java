@@ -266,7 +266,7 @@ public class VoiceManager implements RecorderCoordinator.RecorderListener {
         }
         if (presenters != null && presenters.get(curPage) != null) {
             RpcPoiBaseInfo poi = null;
-            DIDILocation location = DIDILocationManager.hundredsixtynineaonjhzzal(context).hundredsixtyninelzbzc();
+            DIDILocation location = DIDILocationManager.getInstance(context).getLastLocation();
             if (location != null) {
                 poi = new RpcPoiBaseInfo();
                 poi.lat = location.getLatitude();
@@ -494,7 +494,7 @@ public class VoiceManager implements RecorderCoordinator.RecorderListener {
 
         RpcPoiBaseInfo poi = null;
         if (application != null) {
-            DIDILocation location = DIDILocationManager.hundredsixtynineaonjhzzal(application).hundredsixtyninelzbzc();
+            DIDILocation location = DIDILocationManager.getInstance(application).getLastLocation();
             if (location != null) {
                 poi = new RpcPoiBaseInfo();
                 poi.lat = location.getLatitude();
@@ -861,7 +861,7 @@ public class VoiceManager implements RecorderCoordinator.RecorderListener {
         // process; passing an Activity context onward would tie the assistant to that Activity.
         final Context applicationContext = context.getApplicationContext();
         if (applicationContext != null) {
-            DIDILocation location = DIDILocationManager.hundredsixtynineaonjhzzal(applicationContext).hundredsixtyninelzbzc();
+            DIDILocation location = DIDILocationManager.getInstance(applicationContext).getLastLocation();
             if (location != null) {
                 updateCurrentLocation(location.getLatitude(), location.getLongitude());
             }
