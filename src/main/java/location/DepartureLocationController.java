@@ -36,7 +36,7 @@ public class DepartureLocationController implements OrientationListener {
         this.mapHelper = new MapLocationHelper(context, map);
         this.locationListener = listener;
         this.updateOption = DIDILocationManager.getInstance(appContext).getUpdateOption();
-        this.updateOption.hundredsixtyninevftshw("departure_page_location");
+        this.updateOption.setModuleKey("departure_page_location");
     }
 
     public void reset() {

@@ -27,8 +27,8 @@ public class LocationHelper {
             DIDILocationUpdateOption locationUpdateOption = locationService.getUpdateOption();
             // The option is tagged with a fixed "mapRouter.sdk" string before the interval mode is
             // applied.
-            locationUpdateOption.hundredsixtyninevftshw("mapRouter.sdk");
-            locationUpdateOption.hundredsixtyninefpcud(intervalMode);
+            locationUpdateOption.setModuleKey("mapRouter.sdk");
+            locationUpdateOption.setIntervalMode(intervalMode);
 
             // Removing the listener before registering it keeps the same listener from being
             // registered twice.

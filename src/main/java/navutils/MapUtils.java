@@ -742,8 +742,8 @@ public final class MapUtils {
         final DIDILocationManager mapDIDILocationManager = DIDILocationManager.getInstance(context);
         if (mapDIDILocationManager != null) {
             final DIDILocationUpdateOption option = mapDIDILocationManager.getUpdateOption();
-            option.hundredsixtyninevftshw("mapRouter.sdk");
-            option.hundredsixtyninefpcud(intervalMod);
+            option.setModuleKey("mapRouter.sdk");
+            option.setIntervalMode(intervalMod);
             // The listener is removed before it is registered, so repeated start calls do not add
             // duplicate registrations.
             mapDIDILocationManager.removeListener(listener);

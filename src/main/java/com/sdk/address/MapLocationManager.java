@@ -133,7 +133,7 @@ public class MapLocationManager implements OrientationListener {
         DIDILocationManager lm = DIDILocationManager.getInstance(context);
 
         DIDILocationUpdateOption option = lm.getUpdateOption();
-        option.hundredsixtyninevftshw("sug_destination");
+        option.setModuleKey("sug_destination");
         lm.requestUpdates(locationListener, option);
 
         OrientationManager.getInstance(context).addListener(this);

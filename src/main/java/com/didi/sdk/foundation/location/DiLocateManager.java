@@ -299,12 +299,12 @@ final class DiLocateManager {
 
     public final DIDILocationUpdateOption buildLocationOption(DIDILocationUpdateOption.IntervalMode mode) {
         DIDILocationUpdateOption option = new DIDILocationUpdateOption();
-        option.hundredsixtyninefpcud(mode);
+        option.setIntervalMode(mode);
         LocateConfig config = CityInfo.getInstance().getLocateConfig();
         // The business id is attached only when non-empty; otherwise the option carries just the
         // interval mode.
         if (config != null && !TextUtil.isEmpty(config.getBizId())) {
-            option.hundredsixtyninevftshw(config.getBizId());
+            option.setModuleKey(config.getBizId());
         }
         return option;
     }

@@ -44,15 +44,12 @@ public class DIDILocationUpdateOption {
         if (m != null) interval = m.getValue();
     }
 
-    public void hundredsixtyninefpcud(IntervalMode m) { setIntervalMode(m); }
-
     public long getInterval() { return interval; }
     public void setInterval(long ms) { interval = ms; }
     public String getModuleKey() { return moduleKey; }
     public void setModuleKey(String k) { moduleKey = k; }
     public String getKey() { return moduleKey; }
     public void setKey(String k) { moduleKey = k; }
-    public void hundredsixtyninevftshw(String k) { moduleKey = k; }
     public String getBizId() { return bizId; }
     public void setBizId(String b) { bizId = b; }
     public boolean isEnabled() { return enabled; }
