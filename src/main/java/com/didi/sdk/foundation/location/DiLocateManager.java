@@ -140,9 +140,9 @@ final class DiLocateManager {
             StringBuilder sb = new StringBuilder();
             sb.append(errNo).append(", ");
             if (errInfo != null) {
-                sb.append(errInfo.hundredsixtynineeurcnd())
+                sb.append(errInfo.getErrCode())
                         .append(", ")
-                        .append(errInfo.hundredsixtyninelzbzc());
+                        .append(errInfo.getErrMessage());
             }
             logInfo("onLocationError loc err:" + errNo + " reason:" + sb);
             Iterator<DIDILocationListener> it = listeners.iterator();

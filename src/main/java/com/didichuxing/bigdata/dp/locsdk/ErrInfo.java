@@ -16,13 +16,11 @@ public class ErrInfo {
     public int getErrCode() { return errCode; }
     public int getErrorCode() { return errCode; }
     public int getErrNo() { return errCode; }
-    public int hundredsixtynineeurcnd() { return errCode; }
     public void setErrCode(int c) { errCode = c; }
     public void setErrorCode(int c) { errCode = c; }
     public void setErrNo(int c) { errCode = c; }
 
     public String getErrMessage() { return errMessage; }
-    public String hundredsixtyninelzbzc() { return errMessage; }
     public void setErrMessage(String m) { errMessage = m; }
     public void setErrMsg(String m) { errMessage = m; }
     public void setErrorMessage(String m) { errMessage = m; }
