@@ -358,7 +358,7 @@ public class ApolloProxy {
                 }
             }
             // Logged only on the first build, because later calls return the cached object.
-            LogHelper.INSTANCE.hundredsixtyninelzbzc("requestFindJammerLocationApolloExperiment = " + findJammerExperiment);
+            LogHelper.INSTANCE.log("requestFindJammerLocationApolloExperiment = " + findJammerExperiment);
         }
         return findJammerExperiment;
     }
@@ -381,7 +381,7 @@ public class ApolloProxy {
                 // is84 always mirrors isOpenGnss. It is not printed by toString.
                 gnssCalculationExperiment.is84 = gnssCalculationExperiment.isOpenGnss;
             }
-            LogHelper.INSTANCE.hundredsixtyninelzbzc(gnssCalculationExperiment.toString());
+            LogHelper.INSTANCE.log(gnssCalculationExperiment.toString());
         }
         return gnssCalculationExperiment;
     }

@@ -62,8 +62,6 @@ object LogHelper {
     @JvmStatic fun log(msg: String?) = write("I", msg)
     @JvmStatic fun forceLog(msg: String?) = write("I", msg)
     @JvmStatic fun forceLog(msg: String?, error: Boolean) = write(if (error) "E" else "I", msg)
-    /** Same as log. */
-    @JvmStatic fun hundredsixtyninelzbzc(msg: String?) = log(msg)
     @JvmStatic fun info(msg: String?) = write("I", msg)
     @JvmStatic fun i(msg: String?) = write("I", msg)
     @JvmStatic fun logNotice(msg: String?) = write("I", msg)
