@@ -4,7 +4,7 @@ import logging.AppLogger;
 
 public class BriraLixConstants {
 
-    public static final AppLogger LOG = com.didi.sdk.logging.hundredsixtynineeurcnd_2.hundredsixtynineymxpzymyc("BriraLix");
+    public static final AppLogger LOG = com.didi.sdk.logging.NamedLoggerFactory.getLogger("BriraLix");
 
     /**
      * Zero, so OR with any flag yields that flag alone.

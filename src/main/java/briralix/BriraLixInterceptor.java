@@ -55,7 +55,7 @@ public class BriraLixInterceptor
 
     public static final String TAG = "tag_bank_ocr";
     public final AppLogger logger =
-            com.didi.sdk.logging.hundredsixtynineeurcnd_2.hundredsixtynineymxpzymyc("BriraLixInterceptor");
+            com.didi.sdk.logging.NamedLoggerFactory.getLogger("BriraLixInterceptor");
 
     public final PerfTimer detectTimer = new PerfTimer("BriraLix_detect");
     public final PerfTimer recognizeTimer = new PerfTimer("BriraLix_recognize");

@@ -6,7 +6,7 @@ import logapi.Logger;
  * Every message is sent through one shared logger, prefixed by its tag and two spaces.
  */
 public class LogUtil {
-    public static final Logger logger = com.didi.sdk.logging.hundredsixtynineeurcnd_2.hundredsixtyninepeuprxs("Carrot", "Carrot_Log");
+    public static final Logger logger = com.didi.sdk.logging.NamedLoggerFactory.getModuleLogger("Carrot", "Carrot_Log");
 
     public static void debug(String tag, String message) {
         logger.debug(tag + "  " + message);

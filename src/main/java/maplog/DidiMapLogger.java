@@ -19,7 +19,7 @@ public class DidiMapLogger {
     /**
      * Replaced by a TrackFileLogger once setLogDir gets an existing directory.
      */
-    public static hundredsixtyninelpkfoal_2 logger = com.didi.sdk.logging.hundredsixtynineeurcnd_2.hundredsixtynineymxpzymyc(TAG);
+    public static hundredsixtyninelpkfoal_2 logger = com.didi.sdk.logging.NamedLoggerFactory.getLogger(TAG);
 
     /**
      * Whether messages of level info and above are passed on to the logger.

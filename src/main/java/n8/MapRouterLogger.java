@@ -28,7 +28,7 @@ public class MapRouterLogger {
     /**
      * Log output goes to the "logback" channel under the "maprouter2" name.
      */
-    public static rr.LogPrinter logger = com.didi.sdk.logging.hundredsixtynineeurcnd_2.hundredsixtyninepeuprxs("logback", "maprouter2");
+    public static rr.LogPrinter logger = com.didi.sdk.logging.NamedLoggerFactory.getModuleLogger("logback", "maprouter2");
 
     static {
         // Runs once at class load; a level changed later in Apollo is not picked up until restart.

@@ -60,7 +60,7 @@ public class SpeechLog {
 
     static {
         // The delegate is set once, when the class loads, and all output goes through it.
-        delegate = com.didi.sdk.logging.hundredsixtynineeurcnd_2.hundredsixtyninepeuprxs("logback", DEFAULT_TAG);
+        delegate = com.didi.sdk.logging.NamedLoggerFactory.getModuleLogger("logback", DEFAULT_TAG);
     }
 
     public static String getSuffix() {

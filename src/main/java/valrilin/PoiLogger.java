@@ -13,7 +13,7 @@ public class PoiLogger {
 
     public static final String TAG = "PoiBaseSDK";
     public static boolean DEBUG = false;
-    public static Logger logger = com.didi.sdk.logging.hundredsixtynineeurcnd_2.hundredsixtynineymxpzymyc(TAG);
+    public static Logger logger = com.didi.sdk.logging.NamedLoggerFactory.getLogger(TAG);
     public static boolean enabled;
 
     static {

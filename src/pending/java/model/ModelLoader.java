@@ -5,7 +5,7 @@ import android.content.Context;
 import androidx.annotation.NonNull;
 
 import com.didi.aoe.model.ModelOption;
-import com.didi.sdk.logging.hundredsixtynineeurcnd_2;
+import com.didi.sdk.logging.NamedLoggerFactory;
 
 import callback.ModelCallbacks;
 import util.AppUtil;
@@ -27,7 +27,7 @@ public class ModelLoader {
     public static final ModelLoader INSTANCE = new ModelLoader();
     public static final String CONFIG_FILE_NAME = "model.config";
 
-    public final hundredsixtyninelpkfoal_2 logger = hundredsixtynineeurcnd_2.hundredsixtynineymxpzymyc("ModelLoader");
+    public final hundredsixtyninelpkfoal_2 logger = NamedLoggerFactory.getLogger("ModelLoader");
 
     public static ModelLoader getInstance() {
         return INSTANCE;

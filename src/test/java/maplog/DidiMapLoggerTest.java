@@ -3,7 +3,7 @@ package maplog;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import com.didi.sdk.logging.hundredsixtynineeurcnd_2;
+import com.didi.sdk.logging.NamedLoggerFactory;
 
 import org.junit.After;
 import org.junit.Test;
@@ -22,7 +22,7 @@ public class DidiMapLoggerTest {
     @After
     public void tearDown() {
         TrackFileLogger.release();
-        DidiMapLogger.logger = hundredsixtynineeurcnd_2.hundredsixtynineymxpzymyc(DidiMapLogger.TAG);
+        DidiMapLogger.logger = NamedLoggerFactory.getLogger(DidiMapLogger.TAG);
         DidiMapLogger.setEnabled(true);
     }
 

@@ -11,7 +11,7 @@ public class WalkNavigationLog {
      */
     public static final String TAG = "WalkNavigationLine";
 
-    public static final FormatLogger LOGGER = com.didi.sdk.logging.hundredsixtynineeurcnd_2.hundredsixtynineymxpzymyc(TAG);
+    public static final FormatLogger LOGGER = com.didi.sdk.logging.NamedLoggerFactory.getLogger(TAG);
 
     public static void log(String msg) {
         // Null or empty messages are dropped, never logged.

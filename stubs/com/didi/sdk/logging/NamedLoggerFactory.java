@@ -1,4 +1,4 @@
-// Stand-in for the logging SDK's logger factory under its obfuscated name: named loggers that write to android.util.Log.
+// Stand-in for the logging SDK's logger factory of any logger type: named loggers that write to android.util.Log.
 package com.didi.sdk.logging;
 
 import android.util.Log;
@@ -8,20 +8,20 @@ import java.util.Map;
 
 import rr.hundredsixtyninelpkfoal_2;
 
-public final class hundredsixtynineeurcnd_2 {
+public final class NamedLoggerFactory {
 
-    private hundredsixtynineeurcnd_2() {
+    private NamedLoggerFactory() {
     }
 
     /** The logger of this name, typed as the caller's logger interface (one NamedLogger implements) or as the logging.Logger class it extends. */
     @SuppressWarnings("unchecked")
-    public static <T> T hundredsixtynineymxpzymyc(String name) {
+    public static <T> T getLogger(String name) {
         return (T) new NamedLogger(name);
     }
 
     /** The logger of a name within a module; its lines carry "module/name". */
     @SuppressWarnings("unchecked")
-    public static <T> T hundredsixtyninepeuprxs(String module, String name) {
+    public static <T> T getModuleLogger(String module, String name) {
         return (T) new NamedLogger(module == null || module.isEmpty() ? name : module + "/" + name);
     }
 
