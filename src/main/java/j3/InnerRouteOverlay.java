@@ -95,7 +95,7 @@ public class InnerRouteOverlay {
         // A missing map, route, point list or traffic index list leaves the current polyline
         // untouched.
         if (map == null || trafficRoute == null || trafficRoute.points == null || trafficRoute.trafficIndexList == null) {
-            HWLog.hundredsixtyninecnmae("navoverlay", "addPolyLine_return");
+            HWLog.trace("navoverlay", "addPolyLine_return");
             return;
         }
 
@@ -252,7 +252,7 @@ public class InnerRouteOverlay {
 
 
     public void clearAll() {
-        HWLog.hundredsixtyninecnmae("ccTestt", "clearAll  inner:");
+        HWLog.trace("ccTestt", "clearAll  inner:");
         if (routeAnimator != null) {
             routeAnimator.cancel();
         }
@@ -278,7 +278,7 @@ public class InnerRouteOverlay {
     }
 
     public void clearTollAndInnerMarkers() {
-        HWLog.hundredsixtyninecnmae("ccTestt", "clearTollAndInnerRouteMarker  inner:");
+        HWLog.trace("ccTestt", "clearTollAndInnerRouteMarker  inner:");
         if (routeAnimator != null) {
             routeAnimator.cancel();
         }
@@ -320,7 +320,7 @@ public class InnerRouteOverlay {
      * drawing when there is no current route, no legs, no map or no matching leg.
      */
     public final void drawRouteMarkers(final long routeId) {
-        HWLog.hundredsixtyninecnmae("ccTestt", "drawTollAndInnerRouteMarkerInner  inner:");
+        HWLog.trace("ccTestt", "drawTollAndInnerRouteMarkerInner  inner:");
         if (routeManager == null || routeManager.getCurrentRoute() == null) {
             return;
         }

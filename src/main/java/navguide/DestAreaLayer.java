@@ -117,7 +117,7 @@ public final class DestAreaLayer {
                      this.map.valritec(regionId, true);
                   }
                } catch (NumberFormatException e) {
-                  HWLog.hundredsixtyninecnmae("GuideDestArea", "draw illegal endPoi.uid=" + this.endPoi.uid);
+                  HWLog.trace("GuideDestArea", "draw illegal endPoi.uid=" + this.endPoi.uid);
                   e.printStackTrace();
                }
             }
@@ -138,7 +138,7 @@ public final class DestAreaLayer {
                   }
                }
             } catch (JSONException | IllegalArgumentException e) {
-               HWLog.hundredsixtyninecnmae("GuideDestArea", "illegal json of recommendInfo" + this.recommendInfo);
+               HWLog.trace("GuideDestArea", "illegal json of recommendInfo" + this.recommendInfo);
                e.printStackTrace();
             }
 
@@ -154,7 +154,7 @@ public final class DestAreaLayer {
          try {
             return new BigInteger(this.endPoi.uid);
          } catch (NumberFormatException e) {
-            HWLog.hundredsixtyninecnmae("GuideDestArea", "getRegionId illegal endPoi.uid=" + this.endPoi.uid);
+            HWLog.trace("GuideDestArea", "getRegionId illegal endPoi.uid=" + this.endPoi.uid);
             e.printStackTrace();
          }
       }
@@ -198,7 +198,7 @@ public final class DestAreaLayer {
                   this.map.valritec(regionId, false);
                }
             } catch (NumberFormatException e) {
-               HWLog.hundredsixtyninecnmae("GuideDestArea", "clear illegal endPoi.uid=" + this.endPoi.uid);
+               HWLog.trace("GuideDestArea", "clear illegal endPoi.uid=" + this.endPoi.uid);
                e.printStackTrace();
             }
          }
@@ -252,12 +252,12 @@ public final class DestAreaLayer {
    }
 
    public void invalidate() {
-      HWLog.hundredsixtyninecnmae("GuideDestArea", "invalidate " + this.endPoi + ", recommendInfo length " + (this.recommendInfo == null ? 0 : this.recommendInfo.length()));
+      HWLog.trace("GuideDestArea", "invalidate " + this.endPoi + ", recommendInfo length " + (this.recommendInfo == null ? 0 : this.recommendInfo.length()));
       this.refresh();
    }
 
    public void setData(NaviPoi endPoi, String recommendInfo) {
-      HWLog.hundredsixtyninecnmae("GuideDestArea", "set " + endPoi + ", recommendInfo length " + (recommendInfo == null ? 0 : recommendInfo.length()));
+      HWLog.trace("GuideDestArea", "set " + endPoi + ", recommendInfo length " + (recommendInfo == null ? 0 : recommendInfo.length()));
       this.clear();
       this.endPoi = endPoi;
       this.recommendInfo = recommendInfo;

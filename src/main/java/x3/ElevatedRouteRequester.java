@@ -37,7 +37,7 @@ public class ElevatedRouteRequester extends RouteRequester {
 
     @Override
     public void onRetry(int nextAttempt) {
-        HWLog.hundredsixtyninecnmae("req","ElevatedRouteRequester onRetry");
+        HWLog.trace("req","ElevatedRouteRequester onRetry");
         NavigationGlobal.NavTracker.trackRouteRequest("selfdriving", 8,
                 getServiceName() + "-" + getRequestId());
     }
@@ -88,7 +88,7 @@ public class ElevatedRouteRequester extends RouteRequester {
 
     @Override
     public void onStop(@NonNull RequestResult result) {
-        HWLog.hundredsixtyninecnmae("req","ElevatedRouteRequester onStop, errorCode = " + result.errorCode);
+        HWLog.trace("req","ElevatedRouteRequester onStop, errorCode = " + result.errorCode);
         if (shouldUseFallback()) {
             // Cancels the pending timeout so it cannot deliver a second result after this one.
             handler.removeCallbacks(timeoutRunnable);
@@ -136,7 +136,7 @@ public class ElevatedRouteRequester extends RouteRequester {
 
     @Override
     public void onStart() {
-        HWLog.hundredsixtyninecnmae("req","ElevatedRouteRequester onStart");
+        HWLog.trace("req","ElevatedRouteRequester onStart");
         if (shouldUseFallback()) {
             // The timeout must be posted before iconLoader.onStart so that a fast answer can
             // remove it in onStop.

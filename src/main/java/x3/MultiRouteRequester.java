@@ -26,7 +26,7 @@ public class MultiRouteRequester extends RouteRequester {
 
     @Override
     public void onRetry(int nextAttempt) {
-        HWLog.hundredsixtyninecnmae("req", "MultiRouteRequester onRetry");
+        HWLog.trace("req", "MultiRouteRequester onRetry");
     }
 
     @Override
@@ -76,7 +76,7 @@ public class MultiRouteRequester extends RouteRequester {
 
     @Override
     public void onStop(@NonNull RequestResult result) {
-        HWLog.hundredsixtyninecnmae("req","MultiRouteRequester onStop, errorCode = " + result.errorCode);
+        HWLog.trace("req","MultiRouteRequester onStop, errorCode = " + result.errorCode);
         // The callback gets every result, with or without routes.
         routeCallback.onRouteResult(
                 new SearchRouteResultWrapper.hundredsixtyninelzbzc_2()
@@ -92,7 +92,7 @@ public class MultiRouteRequester extends RouteRequester {
 
     @Override
     public void onStart() {
-        HWLog.hundredsixtyninecnmae("req","MultiRouteRequester onStart");
+        HWLog.trace("req","MultiRouteRequester onStart");
         routeCallback.onStart();
     }
 }

@@ -356,7 +356,7 @@ public class OutRouteTrafficOverlay {
     }
 
     public static void log(String message) {
-        HWLog.hundredsixtyninecnmae("RouteAvoidInterInfo", message);
+        HWLog.trace("RouteAvoidInterInfo", message);
     }
 
     public class TrafficEventItem {

@@ -51,7 +51,7 @@ public final class HWLog {
     }
 
     /** Engine-internal trace line. */
-    public static void hundredsixtyninecnmae(String tag, String msg) {
+    public static void trace(String tag, String msg) {
         Log.d(tag, String.valueOf(msg));
     }
 }
