@@ -15,7 +15,7 @@ public class CrashHandlerInstaller {
                 // The report is built and handed to the upload service before the reporter's own
                 // handler runs, so it is produced even if that handler ends the process.
                 String report = reporter.buildReport(ex);
-                UploadService.hundredsixtynineeurcnd(context, key, report);
+                UploadService.upload(context, key, report);
                 reporter.uncaughtException(thread, ex);
             }
         });

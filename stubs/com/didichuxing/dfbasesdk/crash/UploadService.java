@@ -11,7 +11,7 @@ public class UploadService {
     public static final String DIR = "dfbase_crash";
 
     /** Stores the report for key; no server here, so it stays on the device. */
-    public static void hundredsixtynineeurcnd(Context context, String key, String report) {
+    public static void upload(Context context, String key, String report) {
         if (context == null || report == null) return;
         try {
             File dir = new File(context.getFilesDir(), DIR);
