@@ -201,20 +201,20 @@ public class GuidePresenter extends base.BasePresenter implements
             showNfcGuide();
         } else {
             final DiSafetyLoading loading =
-                    new DiSafetyLoading(activity).hundredsixtyninefpcud(com.didi.safety.onesdk.R.drawable.safety_onesdk_loading);
-            loading.hundredsixtyninecnmae();
+                    new DiSafetyLoading(activity).setIcon(com.didi.safety.onesdk.R.drawable.safety_onesdk_loading);
+            loading.show();
             // On page attach, init runs only to prepare eid; success just dismisses the loading
             // and does not start capture, unlike the same call in the start action.
             eid.EidManager.init(
                     activity, new callbacks.InitCallback() {
                         @Override
                         public void onSuccess() {
-                            loading.hundredsixtynineymxpzymyc();
+                            loading.dismiss();
                         }
 
                         @Override
                         public void onFailed(int errorCode) {
-                            loading.hundredsixtynineymxpzymyc();
+                            loading.dismiss();
                             handleErrorCode(errorCode);
                         }
                     });
@@ -260,21 +260,21 @@ public class GuidePresenter extends base.BasePresenter implements
             showNfcGuide();
         } else {
             final DiSafetyLoading loading =
-                    new DiSafetyLoading(activity).hundredsixtyninefpcud(com.didi.safety.onesdk.R.drawable.safety_onesdk_loading);
-            loading.hundredsixtyninecnmae();
+                    new DiSafetyLoading(activity).setIcon(com.didi.safety.onesdk.R.drawable.safety_onesdk_loading);
+            loading.show();
             // Capture starts only after eid init succeeds; on failure the capture state is still
             // tracked before the error dialog is shown.
             eid.EidManager.init(
                     activity, new callbacks.InitCallback() {
                         @Override
                         public void onSuccess() {
-                            loading.hundredsixtynineymxpzymyc();
+                            loading.dismiss();
                             startCapture();
                         }
 
                         @Override
                         public void onFailed(int errorCode) {
-                            loading.hundredsixtynineymxpzymyc();
+                            loading.dismiss();
                             // Tracked here because startCapture, which normally tracks the state,
                             // is never reached on a failed init.
                             trackCaptureState();
@@ -514,7 +514,7 @@ public class GuidePresenter extends base.BasePresenter implements
     @Override
     public DiSafetyLoading hundredsixtyninejvswl() {
         return new DiSafetyLoading(activity)
-                .hundredsixtyninefpcud(com.didi.safety.onesdk.R.drawable.safety_onesdk_loading);
+                .setIcon(com.didi.safety.onesdk.R.drawable.safety_onesdk_loading);
     }
 
     @Override

@@ -42,10 +42,6 @@ public class DiSafetyLoading {
         return setIcon(iconRes);
     }
 
-    public DiSafetyLoading hundredsixtyninefpcud(int iconRes) {
-        return setIcon(iconRes);
-    }
-
     public DiSafetyLoading setLoadingListener(LoadingListener listener) {
         this.listener = listener;
         return this;
@@ -97,14 +93,6 @@ public class DiSafetyLoading {
     }
 
     public void dismissLoading() {
-        dismiss();
-    }
-
-    public void hundredsixtyninecnmae() {
-        show();
-    }
-
-    public void hundredsixtynineymxpzymyc() {
         dismiss();
     }
 }
