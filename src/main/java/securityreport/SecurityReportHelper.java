@@ -43,7 +43,7 @@ public class SecurityReportHelper {
      * Called through SecurityServiceImpl.CallbackImpl.reset.
      */
     public static void reset(){
-        SecurityWrapper.hundredsixtyninedaemm();
+        SecurityWrapper.clearReports();
     }
 
     /**
@@ -52,10 +52,10 @@ public class SecurityReportHelper {
      */
     public static void init(Application app, boolean isKing){
         try {
-            SecurityWrapper.hundredsixtyninesoligni(app, isKing? SecurityWrapper.uMode.COM:SecurityWrapper.uMode.UNCOM);
+            SecurityWrapper.init(app, isKing? SecurityWrapper.uMode.COM:SecurityWrapper.uMode.UNCOM);
             // Phone, ticket and uid are read from AccountService on each call, so later account
             // changes are seen.
-            SecurityWrapper.hundredsixtyninexymaon(app, new ISecurityInfo() {
+            SecurityWrapper.setSecurityInfo(app, new ISecurityInfo() {
                 @Override
                 public void onInit(int i) {}
 
@@ -83,41 +83,41 @@ public class SecurityReportHelper {
      * The report methods do not catch exceptions, unlike init.
      */
     public static void reportGrabOrder(String msg){
-        SecurityWrapper.hundredsixtyninevftshw(GRAB_ORDER_EVENT, msg);
+        SecurityWrapper.reportEvent(GRAB_ORDER_EVENT, msg);
     }
 
     public static String getSecurityInfo(String key){
-        return SecurityWrapper.hundredsixtyninepjvdafsd(key);
+        return SecurityWrapper.getDeviceValue(key);
     }
 
     public static void reportStopCharge(String msg){
-        SecurityWrapper.hundredsixtyninevftshw(STOP_CHARGE_EVENT, msg);
+        SecurityWrapper.reportEvent(STOP_CHARGE_EVENT, msg);
     }
 
     public static void reportStartCharge(String msg){
-        SecurityWrapper.hundredsixtyninevftshw(START_CHARGE_EVENT, msg);
+        SecurityWrapper.reportEvent(START_CHARGE_EVENT, msg);
     }
 
     /**
      * Sends msg with no event name, unlike the other report methods.
      */
     public static void reportCustomInfo(String msg){
-        SecurityWrapper.hundredsixtyninegunjitn(msg);
+        SecurityWrapper.reportMessage(msg);
     }
 
     public static void onTouchEvent(MotionEvent ev) {
-        SecurityWrapper.hundredsixtyninejvbvtr(ev);
+        SecurityWrapper.onTouchEvent(ev);
     }
 
     public static void reportSpeedOrder(String msg) {
-        SecurityWrapper.hundredsixtyninevftshw(SPEED_ORDER_EVENT, msg);
+        SecurityWrapper.reportEvent(SPEED_ORDER_EVENT, msg);
     }
 
     public static void reportGrabOrderJoin(String msg) {
-        SecurityWrapper.hundredsixtyninevftshw(GRAB_ORDER_JOIN_EVENT, msg);
+        SecurityWrapper.reportEvent(GRAB_ORDER_JOIN_EVENT, msg);
     }
 
     public static void reportRefuseOrder(String msg) {
-        SecurityWrapper.hundredsixtyninevftshw(REFUSE_ORDER_EVENT, msg);
+        SecurityWrapper.reportEvent(REFUSE_ORDER_EVENT, msg);
     }
 }

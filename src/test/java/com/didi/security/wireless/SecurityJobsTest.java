@@ -52,8 +52,8 @@ public class SecurityJobsTest {
     @Test
     public void securityStartTakesPushCommandsAndReportsTheDriver() {
         Application app = RuntimeEnvironment.getApplication();
-        SecurityWrapper.hundredsixtyninesoligni(app, SecurityWrapper.uMode.COM);
-        SecurityWrapper.hundredsixtyninexymaon(app, new ISecurityInfo() {
+        SecurityWrapper.init(app, SecurityWrapper.uMode.COM);
+        SecurityWrapper.setSecurityInfo(app, new ISecurityInfo() {
             @Override
             public void onInit(int code) {
             }

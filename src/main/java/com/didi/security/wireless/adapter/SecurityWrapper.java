@@ -34,7 +34,7 @@ public class SecurityWrapper {
     private static int touchDowns;
 
     /** Starts the reports for app in the given mode. */
-    public static void hundredsixtyninesoligni(Application app, uMode m) {
+    public static void init(Application app, uMode m) {
         appContext = app;
         mode = m;
         LogUtils.log(TAG, "init mode=" + m);
@@ -43,7 +43,7 @@ public class SecurityWrapper {
     }
 
     /** Sets where the driver's phone, ticket and uid are read from, and tells it the init is done. */
-    public static void hundredsixtyninexymaon(Context context, ISecurityInfo info) {
+    public static void setSecurityInfo(Context context, ISecurityInfo info) {
         if (appContext == null && context != null) {
             appContext = context.getApplicationContext();
         }
@@ -54,29 +54,29 @@ public class SecurityWrapper {
         }
     }
 
-    /** Where the driver's phone, ticket and uid are read from; null before {@link #hundredsixtyninexymaon}. */
+    /** Where the driver's phone, ticket and uid are read from; null before {@link #setSecurityInfo}. */
     public static ISecurityInfo getSecurityInfo() {
         return securityInfo;
     }
 
     /** Drops what was kept, e.g. on sign-out. */
-    public static synchronized void hundredsixtyninedaemm() {
+    public static synchronized void clearReports() {
         REPORTS.clear();
         touchDowns = 0;
     }
 
     /** Reports an event (order grabbed, charge started, ...) with its message. */
-    public static void hundredsixtyninevftshw(String event, String msg) {
+    public static void reportEvent(String event, String msg) {
         keep(event, msg);
     }
 
     /** Reports a message without an event name. */
-    public static void hundredsixtyninegunjitn(String msg) {
+    public static void reportMessage(String msg) {
         keep(null, msg);
     }
 
     /** Counts the screen touches (each finger down); each report carries the count. */
-    public static synchronized void hundredsixtyninejvbvtr(MotionEvent ev) {
+    public static synchronized void onTouchEvent(MotionEvent ev) {
         if (ev != null && ev.getActionMasked() == MotionEvent.ACTION_DOWN) {
             touchDowns++;
         }
@@ -86,7 +86,7 @@ public class SecurityWrapper {
      * The security channel's device value for key (device token, risk id, ...). They come from the
      * security SDK, which this build has not: there is none (null).
      */
-    public static String hundredsixtyninepjvdafsd(String key) {
+    public static String getDeviceValue(String key) {
         return null;
     }
 
