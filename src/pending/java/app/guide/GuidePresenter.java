@@ -145,7 +145,7 @@ public class GuidePresenter extends base.BasePresenter implements
      * path, this does not finish the activity itself.
      */
     public final void reportFailure(ResultCode errorCode) {
-        hundredsixtyninegyhsa().hundredsixtyninexdnxdqr(errorCode.code);
+        hundredsixtyninegyhsa().trackResult(errorCode.code);
         hundredsixtyninegyhsa().z2(errorCode.code);
         core.FlowManager.notifyFailure(errorCode);
     }
@@ -347,7 +347,7 @@ public class GuidePresenter extends base.BasePresenter implements
     public hundredsixtynineqgqelbf_2 hundredsixtyninesoligni() {
         // A new dialog helper with fresh tracking fields is built on every call, so changes to
         // params are picked up each time.
-        BuryPoint.hundredsixtynineeurcnd_2 builder = new BuryPoint.hundredsixtynineeurcnd_2();
+        BuryPoint.NfcParams builder = new BuryPoint.NfcParams();
         builder.oneId = params.oneId;
         builder.token = params.token;
         builder.bizCode = params.bizCode;
@@ -384,7 +384,7 @@ public class GuidePresenter extends base.BasePresenter implements
     public com.didi.safety.onesdk.business.BuryPoint hundredsixtyninegyhsa() {
         // Same tracking fields as the dialog builder plus product 5; a new instance is created per
         // call.
-        BuryPoint.hundredsixtynineeurcnd_2 builder = new BuryPoint.hundredsixtynineeurcnd_2();
+        BuryPoint.NfcParams builder = new BuryPoint.NfcParams();
         builder.oneId = params.oneId;
         builder.token = params.token;
         builder.bizCode = params.bizCode;
@@ -397,7 +397,7 @@ public class GuidePresenter extends base.BasePresenter implements
 
     @Override
     public void hundredsixtynineddhvr(final ResultCode resultCode, JSONObject otherData) {
-        hundredsixtyninegyhsa().hundredsixtyninexdnxdqr(resultCode.code);
+        hundredsixtyninegyhsa().trackResult(resultCode.code);
         hundredsixtyninegyhsa().z2(resultCode.code);
         hundredsixtynineahqeph();
         core.FlowManager.notifyResult(resultCode, otherData);

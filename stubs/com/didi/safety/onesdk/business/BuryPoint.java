@@ -35,7 +35,7 @@ public class BuryPoint {
     }
 
     /** Same fields, as the NFC guide names them. */
-    public static class hundredsixtynineeurcnd_2 extends Params {
+    public static class NfcParams extends Params {
     }
 
     public Map<String, Object> baseAttrs() {
@@ -122,6 +122,5 @@ public class BuryPoint {
     public void e2() { trackBackClick(); }
     public void r0(boolean nfcOn) { track("onesdk_nfc_state", "nfcOn", nfcOn ? 1 : 0); }
     public void U0(int state) { track("onesdk_capture_state", "state", state); }
-    public void hundredsixtyninexdnxdqr(int code) { trackResult(code); }
     public void z2(int code) { trackExit(code); }
 }
