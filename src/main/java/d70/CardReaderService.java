@@ -52,7 +52,7 @@ public class CardReaderService extends CardReaderBase {
             EidlinkInitParams params, InitCallback callback) {
         EidLog.log(" init", EidLog.TAG);
         initReader(
-                params.getContext(), params.hundredsixtyninelzbzc(), params.hundredsixtyninepjvdafsd(), params.hundredsixtynineymxpzymyc(), params.hundredsixtynineeurcnd(),
+                params.getContext(), params.getAppId(), params.getIp(), params.getPort(), params.getEnvCode(),
                 callback);
         // This returns the singleton field, not a new reader, so it is null if getInstance() was
         // never called.

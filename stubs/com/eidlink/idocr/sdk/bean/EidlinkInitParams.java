@@ -19,8 +19,8 @@ public class EidlinkInitParams {
     }
 
     public Context getContext() { return context; }
-    public String hundredsixtyninelzbzc() { return appId; }
-    public String hundredsixtyninepjvdafsd() { return ip; }
-    public int hundredsixtynineymxpzymyc() { return port; }
-    public int hundredsixtynineeurcnd() { return envCode; }
+    public String getAppId() { return appId; }
+    public String getIp() { return ip; }
+    public int getPort() { return port; }
+    public int getEnvCode() { return envCode; }
 }
