@@ -267,8 +267,8 @@ public class BriraLixInterceptor
 
             // Only the highest-confidence box of each kind is used.
             if (!cardBoxes.isEmpty()) {
-                result.hundredsixtyninesrujz(cardBoxes.first());
-                result.hundredsixtyninepjvdafsd(CODE_UNDEFINE | FLAG_CARD_OK);
+                result.setCardDetectInfo(cardBoxes.first());
+                result.addCardCode(CODE_UNDEFINE | FLAG_CARD_OK);
             }
 
             RecongnitionInfo recongnitionInfo = new RecongnitionInfo();
@@ -282,17 +282,17 @@ public class BriraLixInterceptor
                 recognizeValidDate(argbVisionImage, result, durationMs, numListDate.first(), recongnitionInfo);
             }
 
-            result.hundredsixtyninelpkfoal(recongnitionInfo);
+            result.setRecognitionInfo(recongnitionInfo);
             logger.debug("[5] " + recongnitionInfo);
 
         }
 
         //保存图片
-        if (validator.checkFlags(result.hundredsixtyninecnmae())) {
+        if (validator.checkFlags(result.getCardCode())) {
             Uri uri = saveImage(context, argbVisionImage);
             logger.debug("encryptImageToFile : " + uri);
             if (uri != null) {
-                result.hundredsixtyninepmbrnhue(uri.getPath());
+                result.setImageUri(uri.getPath());
             }
         }
 
@@ -347,8 +347,8 @@ public class BriraLixInterceptor
     public final void recognizeCardNumber(VisionImage visionImage, CardInfo result, long[] durationMs, @NonNull DetectInfo bankCard, RecongnitionInfo recongnitionInfo) {
         // The box passed in is modified in place by the expansion.
         DetectInfo option = expandBox(bankCard, 1.02f, visionImage.getWidth(), visionImage.getHeight());
-        result.hundredsixtyninegszafuonv(option);
-        result.hundredsixtyninepjvdafsd(CODE_UNDEFINE | FLAG_CARD_NUM_OK);
+        result.setCardNumberDetectInfo(option);
+        result.addCardCode(CODE_UNDEFINE | FLAG_CARD_NUM_OK);
 
         logger.debug("[4] processRecognize");
 
@@ -360,7 +360,7 @@ public class BriraLixInterceptor
 
         if (!TextUtils.isEmpty(text)) {
             // Each flag is OR'd only with zero, so this call passes the single flag on its own.
-            result.hundredsixtyninepjvdafsd(CODE_UNDEFINE | FLAG_CARD_NUM_RECOGNIZE_OK);
+            result.addCardCode(CODE_UNDEFINE | FLAG_CARD_NUM_RECOGNIZE_OK);
         }
     }
 
@@ -368,8 +368,8 @@ public class BriraLixInterceptor
      * 识别有效期
      */
     public final void recognizeValidDate(VisionImage visionImage, CardInfo result, long[] durationMs, DetectInfo numListDate, RecongnitionInfo recongnitionInfo) {
-        result.hundredsixtyninegrxuuixte(numListDate); //date
-        result.hundredsixtyninepjvdafsd(CODE_UNDEFINE | FLAG_VALID_DATE_OK);
+        result.setValidDateDetectInfo(numListDate); //date
+        result.addCardCode(CODE_UNDEFINE | FLAG_VALID_DATE_OK);
 
         recognizeTimer.start();
         String validDate = recognizeText(visionImage, numListDate);
@@ -378,7 +378,7 @@ public class BriraLixInterceptor
         recongnitionInfo.hundredsixtyninefpcud(validDate);
 
         if (!TextUtils.isEmpty(validDate)) {
-            result.hundredsixtyninepjvdafsd(CODE_UNDEFINE | FLAG_VALID_DATE_RECOGNIZE_OK);
+            result.addCardCode(CODE_UNDEFINE | FLAG_VALID_DATE_RECOGNIZE_OK);
         }
     }
 

@@ -62,8 +62,8 @@ public class CardResultFiltersTest {
         assertTrue(empty.isEmpty());
 
         CardInfo info = new CardInfo();
-        info.hundredsixtyninegszafuonv(new DetectInfo(1, 0.9f, 10, 20, 110, 40));
-        info.hundredsixtyninelpkfoal(new RecongnitionInfo("6222021234567890", "12/30"));
+        info.setCardNumberDetectInfo(new DetectInfo(1, 0.9f, 10, 20, 110, 40));
+        info.setRecognitionInfo(new RecongnitionInfo("6222021234567890", "12/30"));
         Map<String, Object> map = ResultMapBuilder.toMap(info, "file:///scan.jpg");
         assertEquals(0.9f, map.get(BankCardConstants.KEY_CARD_NUM_CONFIDENCE));
         assertEquals("6222021234567890", map.get(BankCardConstants.KEY_CARD_NUM));

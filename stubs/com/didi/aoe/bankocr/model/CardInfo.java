@@ -36,31 +36,27 @@ public class CardInfo {
     }
 
     /** Adds result flags to the code. */
-    public void hundredsixtyninepjvdafsd(int flags) {
+    public void addCardCode(int flags) {
         cardCode |= flags;
     }
 
-    public int hundredsixtyninecnmae() {
-        return cardCode;
-    }
-
-    public void hundredsixtyninesrujz(DetectInfo card) {
+    public void setCardDetectInfo(DetectInfo card) {
         cardDetectInfo = card;
     }
 
-    public void hundredsixtyninegszafuonv(DetectInfo cardNumber) {
+    public void setCardNumberDetectInfo(DetectInfo cardNumber) {
         cardNumberDetectInfo = cardNumber;
     }
 
-    public void hundredsixtyninegrxuuixte(DetectInfo validDate) {
+    public void setValidDateDetectInfo(DetectInfo validDate) {
         validDateDetectInfo = validDate;
     }
 
-    public void hundredsixtyninelpkfoal(RecongnitionInfo info) {
+    public void setRecognitionInfo(RecongnitionInfo info) {
         recognitionInfo = info;
     }
 
-    public void hundredsixtyninepmbrnhue(String uri) {
+    public void setImageUri(String uri) {
         imageUri = uri;
     }
 }
