@@ -356,7 +356,7 @@ public class BriraLixInterceptor
         String text = recognizeText(visionImage, option); //ocr-recongnition
         durationMs[2] = recognizeTimer.elapsed();
 
-        recongnitionInfo.hundredsixtyninexymaon(text);
+        recongnitionInfo.setCardNumber(text);
 
         if (!TextUtils.isEmpty(text)) {
             // Each flag is OR'd only with zero, so this call passes the single flag on its own.
@@ -375,7 +375,7 @@ public class BriraLixInterceptor
         String validDate = recognizeText(visionImage, numListDate);
         durationMs[3] = recognizeTimer.elapsed();
 
-        recongnitionInfo.hundredsixtyninefpcud(validDate);
+        recongnitionInfo.setValidDate(validDate);
 
         if (!TextUtils.isEmpty(validDate)) {
             result.addCardCode(CODE_UNDEFINE | FLAG_VALID_DATE_RECOGNIZE_OK);

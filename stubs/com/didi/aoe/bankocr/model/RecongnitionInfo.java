@@ -21,11 +21,11 @@ public class RecongnitionInfo {
         return validDate;
     }
 
-    public void hundredsixtyninexymaon(String cardNumber) {
+    public void setCardNumber(String cardNumber) {
         this.cardNumber = cardNumber;
     }
 
-    public void hundredsixtyninefpcud(String validDate) {
+    public void setValidDate(String validDate) {
         this.validDate = validDate;
     }
 }
