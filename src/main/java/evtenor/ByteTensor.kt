@@ -66,7 +66,7 @@ class ByteTensor : Tensor {
         return floats
     }
 
-    override fun elementSize(): Int = DataType.UINT8.hundredsixtyninelzbzc()
+    override fun elementSize(): Int = DataType.UINT8.byteSize()
 
     override fun dataType() = DataType.UINT8
 }

@@ -57,7 +57,7 @@ class FloatTensor : Tensor {
         return floats
     }
 
-    override fun elementSize(): Int = DataType.FLOAT32.hundredsixtyninelzbzc()
+    override fun elementSize(): Int = DataType.FLOAT32.byteSize()
 
     override fun dataType() = DataType.FLOAT32
 }

@@ -12,7 +12,7 @@ public enum DataType {
     }
 
     /** Bytes one element takes. */
-    public int hundredsixtyninelzbzc() {
+    public int byteSize() {
         return byteSize;
     }
 }
