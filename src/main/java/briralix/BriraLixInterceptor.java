@@ -220,7 +220,7 @@ public class BriraLixInterceptor
         PerformanceData performanceData = new PerformanceData();
         // Index 1 holds detection time, 2 card-number and 3 date recognition time; 0 is never set.
         long[] durationMs = new long[4];
-        performanceData.hundredsixtyninegrxuuixte(durationMs);
+        performanceData.setDurations(durationMs);
         modelResponse.hundredsixtynineymxpzymyc(performanceData);
 
         // A null image yields an empty result with zero timings.

@@ -4,7 +4,7 @@ package com.didi.aoe.model;
 public class PerformanceData {
     private long[] durations;
 
-    public void hundredsixtyninegrxuuixte(long[] durationsMs) {
+    public void setDurations(long[] durationsMs) {
         this.durations = durationsMs;
     }
 }
