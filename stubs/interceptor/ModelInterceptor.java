@@ -6,7 +6,7 @@ import android.content.Context;
 import com.didi.aoe.core.AoeException;
 import com.didi.aoe.core.AoeRemoteException;
 import com.didi.aoe.model.ModelOption;
-import com.didi.aoe.model.hundredsixtyninelzbzc_2;
+import com.didi.aoe.model.ModelResponse;
 
 import java.util.List;
 import java.util.Map;
@@ -18,7 +18,7 @@ public interface ModelInterceptor<I, O, PI, PO> {
 
     PI preProcess(I input) throws AoeException;
 
-    hundredsixtyninelzbzc_2<PO> run(PI input, Callback callback) throws AoeRemoteException;
+    ModelResponse<PO> run(PI input, Callback callback) throws AoeRemoteException;
 
     O postProcess(PO output) throws AoeException;
 

@@ -209,19 +209,19 @@ public class BriraLixInterceptor
     }
 
     @Override
-    public com.didi.aoe.model.hundredsixtyninelzbzc_2<CardInfo> run(VisionImage visionImage, Callback callback) throws AoeRemoteException {
+    public com.didi.aoe.model.ModelResponse<CardInfo> run(VisionImage visionImage, Callback callback) throws AoeRemoteException {
         logger.debug("[1] run:" + visionImage);
-        com.didi.aoe.model.hundredsixtyninelzbzc_2<CardInfo> modelResponse = new com.didi.aoe.model.hundredsixtyninelzbzc_2<>();
+        com.didi.aoe.model.ModelResponse<CardInfo> modelResponse = new com.didi.aoe.model.ModelResponse<>();
 
         //接口返回数据
         CardInfo result = new CardInfo();
-        modelResponse.hundredsixtyninepjvdafsd(result);
+        modelResponse.setResult(result);
 
         PerformanceData performanceData = new PerformanceData();
         // Index 1 holds detection time, 2 card-number and 3 date recognition time; 0 is never set.
         long[] durationMs = new long[4];
         performanceData.setDurations(durationMs);
-        modelResponse.hundredsixtynineymxpzymyc(performanceData);
+        modelResponse.setPerformanceData(performanceData);
 
         // A null image yields an empty result with zero timings.
         if (visionImage == null) {
