@@ -73,8 +73,8 @@ public class BriraLixInterceptor
     public static float[] STD = new float[]{0.007843f, 0.007843f, 0.007843f};
 
     // MODEL
-    public com.didi.aoe.runtime.ifx.hundredsixtynineeurcnd_2 detector;
-    public com.didi.aoe.runtime.ifx.hundredsixtynineeurcnd_2 recognizeModel;
+    public com.didi.aoe.runtime.ifx.Interpreter detector;
+    public com.didi.aoe.runtime.ifx.Interpreter recognizeModel;
     public Context context;
 
     public int imageWidth = 0;
@@ -83,11 +83,11 @@ public class BriraLixInterceptor
     @Override
     public void close() throws AoeRemoteException {
         if (detector != null) {
-            detector.hundredsixtynineeurcnd();
+            detector.close();
             detector = null;
         }
         if (recognizeModel != null) {
-            recognizeModel.hundredsixtynineeurcnd();
+            recognizeModel.close();
             recognizeModel = null;
         }
     }
@@ -95,17 +95,17 @@ public class BriraLixInterceptor
     public final float[] detectBoxes(VisionImage image) {
         imageWidth = image.getWidth();
         imageHeight = image.getHeight();
-        detector.hundredsixtyninevftshw(image.getData(), imageWidth, imageHeight, 320, 320, MEAN, STD, 0);
+        detector.setImageInput(image.getData(), imageWidth, imageHeight, 320, 320, MEAN, STD, 0);
 
         // Output is read from a 1024-byte buffer, which fits at most 42 six-float boxes.
         ByteBuffer byteBuffer = ByteBuffer.allocate(1024);
-        detector.hundredsixtynineqgqelbf(null, byteBuffer);
+        detector.run(null, byteBuffer);
         // Byte order is set before reading so floats decode in the platform's layout; flip limits
         // reads to what was written.
         byteBuffer.order(ByteOrder.nativeOrder());
         ((Buffer) byteBuffer).flip();
 
-        int[] shape = detector.hundredsixtyninepeuprxs(0).hundredsixtyninepmbrnhue();
+        int[] shape = detector.getOutputTensor(0).shape();
         float[] floats = null;
 
         // Each box takes six floats: type, confidence, then corners scaled from fractions to
@@ -140,16 +140,16 @@ public class BriraLixInterceptor
         boolean loadModel;
         if ("updated".equals(detectOptions.getSource())) {
             String modelDir = FileUtil.getFilePath(context, detectOptions.getModelDir() + "_" + detectOptions.getVersion());
-            detector = new com.didi.aoe.runtime.ifx.hundredsixtynineeurcnd_2(modelDir, detectOptions.getModelName(), 0, null);
-            loadModel = detector.hundredsixtyninefpcud();
+            detector = new com.didi.aoe.runtime.ifx.Interpreter(modelDir, detectOptions.getModelName(), 0, null);
+            loadModel = detector.loadModel();
             // A downloaded detector that fails to load has its stored model directory cleared; the
             // recognizer has no such cleanup.
             if (!loadModel) {
                 FileUtil.deleteDirs(FileUtil.getFilesPath(context), detectOptions.getModelDir());
             }
         } else {
-            detector = new com.didi.aoe.runtime.ifx.hundredsixtynineeurcnd_2(context.getAssets(), detectOptions.getModelDir(), detectOptions.getModelName(), 0, null);
-            loadModel = detector.hundredsixtyninefpcud();
+            detector = new com.didi.aoe.runtime.ifx.Interpreter(context.getAssets(), detectOptions.getModelDir(), detectOptions.getModelName(), 0, null);
+            loadModel = detector.loadModel();
         }
 
         // The recognizer is built only if the detector loaded; the result reflects the last load
@@ -158,11 +158,11 @@ public class BriraLixInterceptor
             ModelOption recognizeOptions = options.get(1);
             if ("updated".equals(recognizeOptions.getSource())) {
                 String modelDir = FileUtil.getFilePath(context, recognizeOptions.getModelDir() + "_" + recognizeOptions.getVersion());
-                recognizeModel = new com.didi.aoe.runtime.ifx.hundredsixtynineeurcnd_2(modelDir, recognizeOptions.getModelName(), 0, null);
-                loadModel = recognizeModel.hundredsixtyninefpcud();
+                recognizeModel = new com.didi.aoe.runtime.ifx.Interpreter(modelDir, recognizeOptions.getModelName(), 0, null);
+                loadModel = recognizeModel.loadModel();
             } else {
-                recognizeModel = new com.didi.aoe.runtime.ifx.hundredsixtynineeurcnd_2(context.getAssets(), recognizeOptions.getModelDir(), recognizeOptions.getModelName(), 0, null);
-                loadModel = recognizeModel.hundredsixtyninefpcud();
+                recognizeModel = new com.didi.aoe.runtime.ifx.Interpreter(context.getAssets(), recognizeOptions.getModelDir(), recognizeOptions.getModelName(), 0, null);
+                loadModel = recognizeModel.loadModel();
             }
         }
         return loadModel;
@@ -429,15 +429,15 @@ public class BriraLixInterceptor
                 width, height); //width height
 
         //模型推理
-        recognizeModel.hundredsixtyninevftshw(crop, width, height, 256, 32, MEAN, STD, 0);
+        recognizeModel.setImageInput(crop, width, height, 256, 32, MEAN, STD, 0);
 
         //模型输出,输出text的概率分布
         ByteBuffer byteBuffer = ByteBuffer.allocate(2048);
-        recognizeModel.hundredsixtynineqgqelbf(null, byteBuffer);
+        recognizeModel.run(null, byteBuffer);
         byteBuffer.order(ByteOrder.nativeOrder());
         ((Buffer) byteBuffer).flip();
 
-        int[] shape = recognizeModel.hundredsixtyninepeuprxs(0).hundredsixtyninepmbrnhue();
+        int[] shape = recognizeModel.getOutputTensor(0).shape();
 
         //找到每个离散点概率最大的类别
         int maxIdx = 0;

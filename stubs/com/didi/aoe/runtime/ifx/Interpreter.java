@@ -5,7 +5,7 @@ import android.content.res.AssetManager;
 
 import java.nio.ByteBuffer;
 
-public class hundredsixtynineeurcnd_2 {
+public class Interpreter {
 
     /** A model input or output: its shape. */
     public static class Tensor {
@@ -15,7 +15,7 @@ public class hundredsixtynineeurcnd_2 {
             this.shape = shape;
         }
 
-        public int[] hundredsixtyninepmbrnhue() {
+        public int[] shape() {
             return shape;
         }
     }
@@ -24,36 +24,36 @@ public class hundredsixtynineeurcnd_2 {
     public final String modelName;
 
     /** A model in a folder of the app's files. */
-    public hundredsixtynineeurcnd_2(String modelDir, String modelName, int device, Object options) {
+    public Interpreter(String modelDir, String modelName, int device, Object options) {
         this.modelDir = modelDir;
         this.modelName = modelName;
     }
 
     /** A model in the app's assets. */
-    public hundredsixtynineeurcnd_2(AssetManager assets, String modelDir, String modelName, int device, Object options) {
+    public Interpreter(AssetManager assets, String modelDir, String modelName, int device, Object options) {
         this(modelDir, modelName, device, options);
     }
 
     /** Loads the model: false, there is no runtime to load it into. */
-    public boolean hundredsixtyninefpcud() {
+    public boolean loadModel() {
         return false;
     }
 
     /** Sets the input image (resized and normalised to the model's size). */
-    public void hundredsixtyninevftshw(byte[] data, int width, int height, int inputWidth, int inputHeight, float[] mean, float[] std, int index) {
+    public void setImageInput(byte[] data, int width, int height, int inputWidth, int inputHeight, float[] mean, float[] std, int index) {
         throw new IllegalStateException("no model loaded: " + modelName);
     }
 
     /** Runs the model and writes its output to the buffer. */
-    public void hundredsixtynineqgqelbf(Object input, ByteBuffer output) {
+    public void run(Object input, ByteBuffer output) {
         throw new IllegalStateException("no model loaded: " + modelName);
     }
 
-    public Tensor hundredsixtyninepeuprxs(int index) {
+    public Tensor getOutputTensor(int index) {
         throw new IllegalStateException("no model loaded: " + modelName);
     }
 
     /** Frees the model. */
-    public void hundredsixtynineeurcnd() {
+    public void close() {
     }
 }
