@@ -146,7 +146,7 @@ public class GuidePresenter extends base.BasePresenter implements
      */
     public final void reportFailure(ResultCode errorCode) {
         hundredsixtyninegyhsa().trackResult(errorCode.code);
-        hundredsixtyninegyhsa().z2(errorCode.code);
+        hundredsixtyninegyhsa().trackExit(errorCode.code);
         core.FlowManager.notifyFailure(errorCode);
     }
 
@@ -184,7 +184,7 @@ public class GuidePresenter extends base.BasePresenter implements
     @Override
     public void hundredsixtyninexqtaj(base.BaseView pageView) {
         view = (GuideView) pageView;
-        hundredsixtyninegyhsa().Z0();
+        hundredsixtyninegyhsa().trackPageShow();
         view.setProgressVisible(true);
         view.setViewColor(params.card.viewColor);
         view.setCardImgDesc(params.card.cardImgDesc);
@@ -245,7 +245,7 @@ public class GuidePresenter extends base.BasePresenter implements
 
     @Override
     public void hundredsixtynineeurcnd() {
-        hundredsixtyninegyhsa().e2();
+        hundredsixtyninegyhsa().trackBackClick();
         showCancelDialog();
     }
 
@@ -254,7 +254,7 @@ public class GuidePresenter extends base.BasePresenter implements
         // NFC state is read once and both reported and used for branching, so the tracked value
         // always matches the path taken.
         boolean hasNfc = NfcUtils.isNfcEnabled(activity);
-        hundredsixtyninegyhsa().r0(hasNfc);
+        hundredsixtyninegyhsa().trackNfcState(hasNfc);
         if (!hasNfc) {
             // 去开NFC
             showNfcGuide();
@@ -398,7 +398,7 @@ public class GuidePresenter extends base.BasePresenter implements
     @Override
     public void hundredsixtynineddhvr(final ResultCode resultCode, JSONObject otherData) {
         hundredsixtyninegyhsa().trackResult(resultCode.code);
-        hundredsixtyninegyhsa().z2(resultCode.code);
+        hundredsixtyninegyhsa().trackExit(resultCode.code);
         hundredsixtynineahqeph();
         core.FlowManager.notifyResult(resultCode, otherData);
     }
@@ -418,7 +418,7 @@ public class GuidePresenter extends base.BasePresenter implements
         if (view.isStarted()) {
             result = q() ? 1 : 2;
         }
-        hundredsixtyninegyhsa().U0(result);
+        hundredsixtyninegyhsa().trackCaptureState(result);
     }
 
     @Override

@@ -118,9 +118,6 @@ public class BuryPoint {
     }
 
     // Names used by the NFC guide presenter.
-    public void Z0() { trackPageShow(); }
-    public void e2() { trackBackClick(); }
-    public void r0(boolean nfcOn) { track("onesdk_nfc_state", "nfcOn", nfcOn ? 1 : 0); }
-    public void U0(int state) { track("onesdk_capture_state", "state", state); }
-    public void z2(int code) { trackExit(code); }
+    public void trackNfcState(boolean nfcOn) { track("onesdk_nfc_state", "nfcOn", nfcOn ? 1 : 0); }
+    public void trackCaptureState(int state) { track("onesdk_capture_state", "state", state); }
 }
