@@ -55,7 +55,7 @@ public class BriraLixInterceptor
 
     public static final String TAG = "tag_bank_ocr";
     public final AppLogger logger =
-            com.didi.sdk.logging.hundredsixtynineeurcnd_2.hundredsixtynineymxpzymyc("BriraLixInterceptor");
+            com.didi.sdk.logging.NamedLoggerFactory.getLogger("BriraLixInterceptor");
 
     public final PerfTimer detectTimer = new PerfTimer("BriraLix_detect");
     public final PerfTimer recognizeTimer = new PerfTimer("BriraLix_recognize");
@@ -73,8 +73,8 @@ public class BriraLixInterceptor
     public static float[] STD = new float[]{0.007843f, 0.007843f, 0.007843f};
 
     // MODEL
-    public com.didi.aoe.runtime.ifx.hundredsixtynineeurcnd_2 detector;
-    public com.didi.aoe.runtime.ifx.hundredsixtynineeurcnd_2 recognizeModel;
+    public com.didi.aoe.runtime.ifx.Interpreter detector;
+    public com.didi.aoe.runtime.ifx.Interpreter recognizeModel;
     public Context context;
 
     public int imageWidth = 0;
@@ -83,11 +83,11 @@ public class BriraLixInterceptor
     @Override
     public void close() throws AoeRemoteException {
         if (detector != null) {
-            detector.hundredsixtynineeurcnd();
+            detector.close();
             detector = null;
         }
         if (recognizeModel != null) {
-            recognizeModel.hundredsixtynineeurcnd();
+            recognizeModel.close();
             recognizeModel = null;
         }
     }
@@ -95,17 +95,17 @@ public class BriraLixInterceptor
     public final float[] detectBoxes(VisionImage image) {
         imageWidth = image.getWidth();
         imageHeight = image.getHeight();
-        detector.hundredsixtyninevftshw(image.getData(), imageWidth, imageHeight, 320, 320, MEAN, STD, 0);
+        detector.setImageInput(image.getData(), imageWidth, imageHeight, 320, 320, MEAN, STD, 0);
 
         // Output is read from a 1024-byte buffer, which fits at most 42 six-float boxes.
         ByteBuffer byteBuffer = ByteBuffer.allocate(1024);
-        detector.hundredsixtynineqgqelbf(null, byteBuffer);
+        detector.run(null, byteBuffer);
         // Byte order is set before reading so floats decode in the platform's layout; flip limits
         // reads to what was written.
         byteBuffer.order(ByteOrder.nativeOrder());
         ((Buffer) byteBuffer).flip();
 
-        int[] shape = detector.hundredsixtyninepeuprxs(0).hundredsixtyninepmbrnhue();
+        int[] shape = detector.getOutputTensor(0).shape();
         float[] floats = null;
 
         // Each box takes six floats: type, confidence, then corners scaled from fractions to
@@ -140,16 +140,16 @@ public class BriraLixInterceptor
         boolean loadModel;
         if ("updated".equals(detectOptions.getSource())) {
             String modelDir = FileUtil.getFilePath(context, detectOptions.getModelDir() + "_" + detectOptions.getVersion());
-            detector = new com.didi.aoe.runtime.ifx.hundredsixtynineeurcnd_2(modelDir, detectOptions.getModelName(), 0, null);
-            loadModel = detector.hundredsixtyninefpcud();
+            detector = new com.didi.aoe.runtime.ifx.Interpreter(modelDir, detectOptions.getModelName(), 0, null);
+            loadModel = detector.loadModel();
             // A downloaded detector that fails to load has its stored model directory cleared; the
             // recognizer has no such cleanup.
             if (!loadModel) {
                 FileUtil.deleteDirs(FileUtil.getFilesPath(context), detectOptions.getModelDir());
             }
         } else {
-            detector = new com.didi.aoe.runtime.ifx.hundredsixtynineeurcnd_2(context.getAssets(), detectOptions.getModelDir(), detectOptions.getModelName(), 0, null);
-            loadModel = detector.hundredsixtyninefpcud();
+            detector = new com.didi.aoe.runtime.ifx.Interpreter(context.getAssets(), detectOptions.getModelDir(), detectOptions.getModelName(), 0, null);
+            loadModel = detector.loadModel();
         }
 
         // The recognizer is built only if the detector loaded; the result reflects the last load
@@ -158,11 +158,11 @@ public class BriraLixInterceptor
             ModelOption recognizeOptions = options.get(1);
             if ("updated".equals(recognizeOptions.getSource())) {
                 String modelDir = FileUtil.getFilePath(context, recognizeOptions.getModelDir() + "_" + recognizeOptions.getVersion());
-                recognizeModel = new com.didi.aoe.runtime.ifx.hundredsixtynineeurcnd_2(modelDir, recognizeOptions.getModelName(), 0, null);
-                loadModel = recognizeModel.hundredsixtyninefpcud();
+                recognizeModel = new com.didi.aoe.runtime.ifx.Interpreter(modelDir, recognizeOptions.getModelName(), 0, null);
+                loadModel = recognizeModel.loadModel();
             } else {
-                recognizeModel = new com.didi.aoe.runtime.ifx.hundredsixtynineeurcnd_2(context.getAssets(), recognizeOptions.getModelDir(), recognizeOptions.getModelName(), 0, null);
-                loadModel = recognizeModel.hundredsixtyninefpcud();
+                recognizeModel = new com.didi.aoe.runtime.ifx.Interpreter(context.getAssets(), recognizeOptions.getModelDir(), recognizeOptions.getModelName(), 0, null);
+                loadModel = recognizeModel.loadModel();
             }
         }
         return loadModel;
@@ -209,19 +209,19 @@ public class BriraLixInterceptor
     }
 
     @Override
-    public com.didi.aoe.model.hundredsixtyninelzbzc_2<CardInfo> run(VisionImage visionImage, Callback callback) throws AoeRemoteException {
+    public com.didi.aoe.model.ModelResponse<CardInfo> run(VisionImage visionImage, Callback callback) throws AoeRemoteException {
         logger.debug("[1] run:" + visionImage);
-        com.didi.aoe.model.hundredsixtyninelzbzc_2<CardInfo> modelResponse = new com.didi.aoe.model.hundredsixtyninelzbzc_2<>();
+        com.didi.aoe.model.ModelResponse<CardInfo> modelResponse = new com.didi.aoe.model.ModelResponse<>();
 
         //接口返回数据
         CardInfo result = new CardInfo();
-        modelResponse.hundredsixtyninepjvdafsd(result);
+        modelResponse.setResult(result);
 
         PerformanceData performanceData = new PerformanceData();
         // Index 1 holds detection time, 2 card-number and 3 date recognition time; 0 is never set.
         long[] durationMs = new long[4];
-        performanceData.hundredsixtyninegrxuuixte(durationMs);
-        modelResponse.hundredsixtynineymxpzymyc(performanceData);
+        performanceData.setDurations(durationMs);
+        modelResponse.setPerformanceData(performanceData);
 
         // A null image yields an empty result with zero timings.
         if (visionImage == null) {
@@ -267,8 +267,8 @@ public class BriraLixInterceptor
 
             // Only the highest-confidence box of each kind is used.
             if (!cardBoxes.isEmpty()) {
-                result.hundredsixtyninesrujz(cardBoxes.first());
-                result.hundredsixtyninepjvdafsd(CODE_UNDEFINE | FLAG_CARD_OK);
+                result.setCardDetectInfo(cardBoxes.first());
+                result.addCardCode(CODE_UNDEFINE | FLAG_CARD_OK);
             }
 
             RecongnitionInfo recongnitionInfo = new RecongnitionInfo();
@@ -282,17 +282,17 @@ public class BriraLixInterceptor
                 recognizeValidDate(argbVisionImage, result, durationMs, numListDate.first(), recongnitionInfo);
             }
 
-            result.hundredsixtyninelpkfoal(recongnitionInfo);
+            result.setRecognitionInfo(recongnitionInfo);
             logger.debug("[5] " + recongnitionInfo);
 
         }
 
         //保存图片
-        if (validator.checkFlags(result.hundredsixtyninecnmae())) {
+        if (validator.checkFlags(result.getCardCode())) {
             Uri uri = saveImage(context, argbVisionImage);
             logger.debug("encryptImageToFile : " + uri);
             if (uri != null) {
-                result.hundredsixtyninepmbrnhue(uri.getPath());
+                result.setImageUri(uri.getPath());
             }
         }
 
@@ -347,8 +347,8 @@ public class BriraLixInterceptor
     public final void recognizeCardNumber(VisionImage visionImage, CardInfo result, long[] durationMs, @NonNull DetectInfo bankCard, RecongnitionInfo recongnitionInfo) {
         // The box passed in is modified in place by the expansion.
         DetectInfo option = expandBox(bankCard, 1.02f, visionImage.getWidth(), visionImage.getHeight());
-        result.hundredsixtyninegszafuonv(option);
-        result.hundredsixtyninepjvdafsd(CODE_UNDEFINE | FLAG_CARD_NUM_OK);
+        result.setCardNumberDetectInfo(option);
+        result.addCardCode(CODE_UNDEFINE | FLAG_CARD_NUM_OK);
 
         logger.debug("[4] processRecognize");
 
@@ -356,11 +356,11 @@ public class BriraLixInterceptor
         String text = recognizeText(visionImage, option); //ocr-recongnition
         durationMs[2] = recognizeTimer.elapsed();
 
-        recongnitionInfo.hundredsixtyninexymaon(text);
+        recongnitionInfo.setCardNumber(text);
 
         if (!TextUtils.isEmpty(text)) {
             // Each flag is OR'd only with zero, so this call passes the single flag on its own.
-            result.hundredsixtyninepjvdafsd(CODE_UNDEFINE | FLAG_CARD_NUM_RECOGNIZE_OK);
+            result.addCardCode(CODE_UNDEFINE | FLAG_CARD_NUM_RECOGNIZE_OK);
         }
     }
 
@@ -368,17 +368,17 @@ public class BriraLixInterceptor
      * 识别有效期
      */
     public final void recognizeValidDate(VisionImage visionImage, CardInfo result, long[] durationMs, DetectInfo numListDate, RecongnitionInfo recongnitionInfo) {
-        result.hundredsixtyninegrxuuixte(numListDate); //date
-        result.hundredsixtyninepjvdafsd(CODE_UNDEFINE | FLAG_VALID_DATE_OK);
+        result.setValidDateDetectInfo(numListDate); //date
+        result.addCardCode(CODE_UNDEFINE | FLAG_VALID_DATE_OK);
 
         recognizeTimer.start();
         String validDate = recognizeText(visionImage, numListDate);
         durationMs[3] = recognizeTimer.elapsed();
 
-        recongnitionInfo.hundredsixtyninefpcud(validDate);
+        recongnitionInfo.setValidDate(validDate);
 
         if (!TextUtils.isEmpty(validDate)) {
-            result.hundredsixtyninepjvdafsd(CODE_UNDEFINE | FLAG_VALID_DATE_RECOGNIZE_OK);
+            result.addCardCode(CODE_UNDEFINE | FLAG_VALID_DATE_RECOGNIZE_OK);
         }
     }
 
@@ -429,15 +429,15 @@ public class BriraLixInterceptor
                 width, height); //width height
 
         //模型推理
-        recognizeModel.hundredsixtyninevftshw(crop, width, height, 256, 32, MEAN, STD, 0);
+        recognizeModel.setImageInput(crop, width, height, 256, 32, MEAN, STD, 0);
 
         //模型输出,输出text的概率分布
         ByteBuffer byteBuffer = ByteBuffer.allocate(2048);
-        recognizeModel.hundredsixtynineqgqelbf(null, byteBuffer);
+        recognizeModel.run(null, byteBuffer);
         byteBuffer.order(ByteOrder.nativeOrder());
         ((Buffer) byteBuffer).flip();
 
-        int[] shape = recognizeModel.hundredsixtyninepeuprxs(0).hundredsixtyninepmbrnhue();
+        int[] shape = recognizeModel.getOutputTensor(0).shape();
 
         //找到每个离散点概率最大的类别
         int maxIdx = 0;

@@ -181,13 +181,13 @@ public class MyLocationMarker {
         // The marker swap below happens only when this switch is on and its is_show value is the
         // string "1". In every other case setLocation returns after setting hasLocation.
         IToggle toggle = Apollo
-                .hundredsixtyninepmbrnhue("android_user_location_accuracy_circle");
+                .getToggle("android_user_location_accuracy_circle");
 
-        if (!(toggle.hundredsixtyninelzbzc())) {
+        if (!(toggle.allow())) {
             return;
         }
 
-        String is_show = (String) toggle.hundredsixtyninepjvdafsd().hundredsixtynineeurcnd("is_show", "0");
+        String is_show = (String) toggle.getExperiment().getParam("is_show", "0");
         if (!"1".equals(is_show)) {
             return;
         }
@@ -255,19 +255,19 @@ public class MyLocationMarker {
 
         // 精度圈的显示与半径范围由 Apollo 开关控制
         IToggle toggle = Apollo
-                .hundredsixtyninepmbrnhue("android_user_location_accuracy_circle");
+                .getToggle("android_user_location_accuracy_circle");
 
-        if (!(toggle.hundredsixtyninelzbzc())) {
+        if (!(toggle.allow())) {
             return;
         }
 
-        String is_show = (String) toggle.hundredsixtyninepjvdafsd().hundredsixtynineeurcnd("is_show", "0");
+        String is_show = (String) toggle.getExperiment().getParam("is_show", "0");
         if (!"1".equals(is_show)) {
             return;
         }
 
-        int radiusMin = toggle.hundredsixtyninepjvdafsd().hundredsixtynineeurcnd("radius_min", 30);
-        int radiusMax = toggle.hundredsixtyninepjvdafsd().hundredsixtynineeurcnd("radius_max", 400);
+        int radiusMin = toggle.getExperiment().getParam("radius_min", 30);
+        int radiusMax = toggle.getExperiment().getParam("radius_max", 400);
         // The cast truncates toward zero, so an accuracy of 29.9 becomes 29 and falls under the
         // default minimum of 30.
         int radius = (int) accuracy;

@@ -35,13 +35,13 @@ public class ApolloUtil {
 
     public static <T> T getValue(String toggleName, String paramName, T defaultValue) {
         // 先获取toggle
-        IToggle toggle = Apollo.hundredsixtyninepmbrnhue(toggleName);
+        IToggle toggle = Apollo.getToggle(toggleName);
 
         // toggle 开启且有实验时读取实验参数
-        if (toggle != null && toggle.hundredsixtyninelzbzc()) {
-            IExperiment experiment = toggle.hundredsixtyninepjvdafsd();
+        if (toggle != null && toggle.allow()) {
+            IExperiment experiment = toggle.getExperiment();
             if (experiment != null) {
-                return experiment.hundredsixtynineeurcnd(paramName, defaultValue);
+                return experiment.getParam(paramName, defaultValue);
             }
         }
         // 默认返回传入的默认值

@@ -67,9 +67,9 @@ public class MemoryCollectOmegaUtils {
      */
     public static boolean isUploadEnabled() {
         if (SAMPLE_UNSET == cachedUploadSample) {
-            IToggle toggle = Apollo.hundredsixtyninepmbrnhue(UPLOAD_CONTROL_KEY);
-            if (toggle.hundredsixtyninelzbzc()) {
-                cachedUploadSample = toggle.hundredsixtyninepjvdafsd().hundredsixtyninesrujz(SAMPLE_KEY, SAMPLE_DISABLED);
+            IToggle toggle = Apollo.getToggle(UPLOAD_CONTROL_KEY);
+            if (toggle.allow()) {
+                cachedUploadSample = toggle.getExperiment().getInt(SAMPLE_KEY, SAMPLE_DISABLED);
             } else {
                 cachedUploadSample = SAMPLE_DISABLED;
             }
@@ -87,12 +87,12 @@ public class MemoryCollectOmegaUtils {
      * when the toggle is off.
      */
     public static int[] readParams() {
-        IToggle toggle = Apollo.hundredsixtyninepmbrnhue(PARAMS_CONFIG_KEY);
-        if (toggle.hundredsixtyninelzbzc()) {
+        IToggle toggle = Apollo.getToggle(PARAMS_CONFIG_KEY);
+        if (toggle.allow()) {
             return new int[]{
-                    toggle.hundredsixtyninepjvdafsd().hundredsixtyninesrujz(SAMPLE_TIME_KEY, 10 * 1000),
-                    toggle.hundredsixtyninepjvdafsd().hundredsixtyninesrujz(MAX_COLLECT_TIME_KEY, 180 * 1000),
-                    toggle.hundredsixtyninepjvdafsd().hundredsixtyninesrujz(COLLECT_START_DELAY_KEY, 60 * 1000)
+                    toggle.getExperiment().getInt(SAMPLE_TIME_KEY, 10 * 1000),
+                    toggle.getExperiment().getInt(MAX_COLLECT_TIME_KEY, 180 * 1000),
+                    toggle.getExperiment().getInt(COLLECT_START_DELAY_KEY, 60 * 1000)
             };
         }
         return null;

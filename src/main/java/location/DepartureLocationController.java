@@ -35,8 +35,8 @@ public class DepartureLocationController implements OrientationListener {
         this.appContext = context.getApplicationContext();
         this.mapHelper = new MapLocationHelper(context, map);
         this.locationListener = listener;
-        this.updateOption = DIDILocationManager.hundredsixtynineaonjhzzal(appContext).hundredsixtyninexdnxdqr();
-        this.updateOption.hundredsixtyninevftshw("departure_page_location");
+        this.updateOption = DIDILocationManager.getInstance(appContext).getUpdateOption();
+        this.updateOption.setModuleKey("departure_page_location");
     }
 
     public void reset() {
@@ -51,7 +51,7 @@ public class DepartureLocationController implements OrientationListener {
      */
     public void start() {
         started = true;
-        DIDILocationManager.hundredsixtynineaonjhzzal(appContext).hundredsixtyninetmikfdim(locationListener, updateOption);
+        DIDILocationManager.getInstance(appContext).requestUpdates(locationListener, updateOption);
         AsyncTask.SERIAL_EXECUTOR.execute(new Runnable() {
             @Override
             public void run() {
@@ -65,8 +65,8 @@ public class DepartureLocationController implements OrientationListener {
             return;
         }
         if (mapHelper != null && location != null) {
-            LatLng latLng = new LatLng(location.hundredsixtyninedzmouzegt(), location.hundredsixtynineaonjhzzal());
-            mapHelper.updateLocation(latLng, location.hundredsixtyninegszafuonv());
+            LatLng latLng = new LatLng(location.getLatitude(), location.getLongitude());
+            mapHelper.updateLocation(latLng, location.getAccuracy());
         }
     }
 
@@ -94,7 +94,7 @@ public class DepartureLocationController implements OrientationListener {
                 OrientationManager.getInstance(appContext).removeListener(DepartureLocationController.this);
             }
         });
-        DIDILocationManager.hundredsixtynineaonjhzzal(appContext).hundredsixtyninegunjitn(locationListener);
+        DIDILocationManager.getInstance(appContext).removeListener(locationListener);
     }
 
     /**
@@ -102,10 +102,10 @@ public class DepartureLocationController implements OrientationListener {
      * and its own check passes; otherwise the map is left unchanged.
      */
     public void onLocateFailed(int errCode, ErrInfo errInfo) {
-        DIDILocation lastLocation = DIDILocationManager.hundredsixtynineaonjhzzal(appContext).hundredsixtyninelzbzc();
-        if (lastLocation != null && lastLocation.hundredsixtyninevatyah()) {
+        DIDILocation lastLocation = DIDILocationManager.getInstance(appContext).getLastLocation();
+        if (lastLocation != null && lastLocation.isValid()) {
             if (mapHelper != null) {
-                mapHelper.showLocation(new LatLng(lastLocation.hundredsixtyninedzmouzegt(), lastLocation.hundredsixtynineaonjhzzal()));
+                mapHelper.showLocation(new LatLng(lastLocation.getLatitude(), lastLocation.getLongitude()));
             }
         }
     }

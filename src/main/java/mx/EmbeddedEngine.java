@@ -25,9 +25,9 @@ public class EmbeddedEngine implements SynthesizerEngine {
         SpeechLogger.logD("badCastKey = " + badCastKey);
         // The toggle is looked up again on every call, so a change to it applies to the next text
         // filtered.
-        IToggle toggle = Apollo.hundredsixtyninepmbrnhue(badCastKey);
-        if (toggle.hundredsixtyninelzbzc()) {
-            badCaseFilterJson = toggle.hundredsixtyninepjvdafsd().hundredsixtynineeurcnd("mandarinBadCaseList", "");
+        IToggle toggle = Apollo.getToggle(badCastKey);
+        if (toggle.allow()) {
+            badCaseFilterJson = toggle.getExperiment().getParam("mandarinBadCaseList", "");
             // An absent or empty list leaves the text unchanged, as does a disabled toggle.
             if (!TextUtils.isEmpty(badCaseFilterJson)) {
                 text = BadCaseFilter.filter(badCaseFilterJson, text);

@@ -18,9 +18,9 @@ public class CutoutHelper {
     public static boolean isCutoutSpecialPhoneModel(Context context) {
         // Returns false unless the toggle exists and is on, and its "os_models" value is a
         // non-empty comma list.
-        IToggle toggle = Apollo.hundredsixtyninepmbrnhue("dolphin_cutout_special_phone_model");
-        if (toggle != null && toggle.hundredsixtyninelzbzc()) {
-            String extra = toggle.hundredsixtyninepjvdafsd().hundredsixtynineeurcnd("os_models", "");
+        IToggle toggle = Apollo.getToggle("dolphin_cutout_special_phone_model");
+        if (toggle != null && toggle.allow()) {
+            String extra = toggle.getExperiment().getParam("os_models", "");
             if (TextUtils.isEmpty(extra)) {
                 return false;
             }

@@ -28,15 +28,15 @@ public class MapRouterLogger {
     /**
      * Log output goes to the "logback" channel under the "maprouter2" name.
      */
-    public static rr.LogPrinter logger = com.didi.sdk.logging.hundredsixtynineeurcnd_2.hundredsixtyninepeuprxs("logback", "maprouter2");
+    public static rr.LogPrinter logger = com.didi.sdk.logging.NamedLoggerFactory.getModuleLogger("logback", "maprouter2");
 
     static {
         // Runs once at class load; a level changed later in Apollo is not picked up until restart.
-        IToggle toggle = Apollo.hundredsixtyninepmbrnhue(LOG_LEVEL_KEY);
+        IToggle toggle = Apollo.getToggle(LOG_LEVEL_KEY);
         // The toggle is dereferenced without a null check, so class loading depends on it being
         // non-null.
-        if (toggle.hundredsixtyninelzbzc()) {
-            logLevel = toggle.hundredsixtyninepjvdafsd().hundredsixtynineeurcnd("level", LEVEL_INFO).intValue();
+        if (toggle.allow()) {
+            logLevel = toggle.getExperiment().getParam("level", LEVEL_INFO).intValue();
         }
     }
 

@@ -201,27 +201,27 @@ public final class MapUtils {
         LatLng latLng = null;
         // The age is measured against wall-clock time, so the timestamp returned by this call is
         // compared as epoch milliseconds.
-        final DIDILocation lastGPSLocation = DIDILocBusinessHelper.hundredsixtyninegrxuuixte()
-                .hundredsixtyninefpcud(0);
+        final DIDILocation lastGPSLocation = DIDILocBusinessHelper.getInstance()
+                .getLocation(0);
         if (lastGPSLocation != null) {
-            final long elapseInMs = System.currentTimeMillis() - lastGPSLocation.hundredsixtyninesageglwf();
+            final long elapseInMs = System.currentTimeMillis() - lastGPSLocation.getLocalTime();
             // A location exactly as old as the configured limit still counts as valid. Either
             // outcome is reported before returning.
             if (elapseInMs <= navi.NaviToggles.getCurrentLocationTime() * 1000) {
-                LocationReporter.reportLocationEffect(lastGPSLocation.hundredsixtyninedshpfys(), "true");
+                LocationReporter.reportLocationEffect(lastGPSLocation.getProvider(), "true");
                 NavLog.info(tag, "getCurrentLocationNew location is effect:" + lastGPSLocation);
-                latLng = new LatLng(lastGPSLocation.hundredsixtyninedzmouzegt(), lastGPSLocation.hundredsixtynineaonjhzzal());
+                latLng = new LatLng(lastGPSLocation.getLatitude(), lastGPSLocation.getLongitude());
             } else {
                 NavLog.info(tag, "getCurrentLocationNew location is not effect:" + lastGPSLocation);
-                LocationReporter.reportLocationEffect(lastGPSLocation.hundredsixtyninedshpfys(), "false");
+                LocationReporter.reportLocationEffect(lastGPSLocation.getProvider(), "false");
             }
         }
         return latLng;
     }
 
     public static LatLng getCurrentLocationOld(final Context context) {
-        final DIDILocation location = DIDILocationManager.hundredsixtynineaonjhzzal(context)
-                .hundredsixtyninelzbzc();
+        final DIDILocation location = DIDILocationManager.getInstance(context)
+                .getLastLocation();
         NavLog.info(tag, "getCurrentLocationOld location:" + location);
         return toLatLng(location);
     }
@@ -277,17 +277,17 @@ public final class MapUtils {
     }
 
     public static LatLng toLatLng(final DIDILocation location) {
-        if (location == null || !location.hundredsixtyninevatyah()) {
+        if (location == null || !location.isValid()) {
             return null;
         }
-        return new LatLng(location.hundredsixtyninedzmouzegt(), location.hundredsixtynineaonjhzzal());
+        return new LatLng(location.getLatitude(), location.getLongitude());
     }
 
     public static LatLng getValidCurrentLocation(final Context context) {
-        DIDILocation currentLoc = DIDILocationManager.hundredsixtynineaonjhzzal(context)
-                .hundredsixtyninelzbzc();
+        DIDILocation currentLoc = DIDILocationManager.getInstance(context)
+                .getLastLocation();
         LatLng currentLatlng = currentLoc != null ? new LatLng(
-                currentLoc.hundredsixtyninedzmouzegt(), currentLoc.hundredsixtynineaonjhzzal()) : null;
+                currentLoc.getLatitude(), currentLoc.getLongitude()) : null;
         if (currentLatlng == null || MapUtils.isInvalidLatLng(currentLatlng)) {
             return null;
         }
@@ -491,12 +491,12 @@ public final class MapUtils {
      */
     public static void forceInvalidate(final View view) {
         if (view != null) {
-            IToggle toggle = Apollo.hundredsixtyninepmbrnhue("gray_map_navi_fix_view_not_show");
-            final boolean isApolloOpen = toggle != null && toggle.hundredsixtyninelzbzc();
+            IToggle toggle = Apollo.getToggle("gray_map_navi_fix_view_not_show");
+            final boolean isApolloOpen = toggle != null && toggle.allow();
             long delayTimeInMills = 0;
 
             if (isApolloOpen) {
-                delayTimeInMills = toggle.hundredsixtyninepjvdafsd().hundredsixtynineeurcnd("delayTimeInMills", 0).intValue();
+                delayTimeInMills = toggle.getExperiment().getParam("delayTimeInMills", 0).intValue();
             }
             NavLog.info(tag, "forceInvalidate view=" + view + " isApolloOpen=" + isApolloOpen + " delayTimeInMills=" + delayTimeInMills);
             if (isApolloOpen) {
@@ -739,22 +739,22 @@ public final class MapUtils {
 
     public static void startLocationUpdates(final Context context, final DIDILocationUpdateOption.IntervalMode intervalMod,
             final DIDILocationListener listener) {
-        final DIDILocationManager mapDIDILocationManager = DIDILocationManager.hundredsixtynineaonjhzzal(context);
+        final DIDILocationManager mapDIDILocationManager = DIDILocationManager.getInstance(context);
         if (mapDIDILocationManager != null) {
-            final DIDILocationUpdateOption option = mapDIDILocationManager.hundredsixtyninexdnxdqr();
-            option.hundredsixtyninevftshw("mapRouter.sdk");
-            option.hundredsixtyninefpcud(intervalMod);
+            final DIDILocationUpdateOption option = mapDIDILocationManager.getUpdateOption();
+            option.setModuleKey("mapRouter.sdk");
+            option.setIntervalMode(intervalMod);
             // The listener is removed before it is registered, so repeated start calls do not add
             // duplicate registrations.
-            mapDIDILocationManager.hundredsixtyninegunjitn(listener);
-            mapDIDILocationManager.hundredsixtyninetmikfdim(listener, option);
+            mapDIDILocationManager.removeListener(listener);
+            mapDIDILocationManager.requestUpdates(listener, option);
         }
     }
 
     public static void stopLocationUpdates(final Context context, final DIDILocationListener listener) {
-        final DIDILocationManager mapDIDILocationManager = DIDILocationManager.hundredsixtynineaonjhzzal(context);
+        final DIDILocationManager mapDIDILocationManager = DIDILocationManager.getInstance(context);
         if (mapDIDILocationManager != null) {
-            mapDIDILocationManager.hundredsixtyninegunjitn(listener);
+            mapDIDILocationManager.removeListener(listener);
         }
     }
 

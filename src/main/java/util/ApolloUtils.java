@@ -17,9 +17,9 @@ public class ApolloUtils {
     }
 
     public static int getIntValue(String name, String param, int defaultValue) {
-        IToggle IToggle = Apollo.hundredsixtyninepmbrnhue(name);
-        if (IToggle.hundredsixtyninelzbzc()) {
-            int value = IToggle.hundredsixtyninepjvdafsd().hundredsixtynineeurcnd(param, defaultValue);
+        IToggle IToggle = Apollo.getToggle(name);
+        if (IToggle.allow()) {
+            int value = IToggle.getExperiment().getParam(param, defaultValue);
             return value;
         }
         return defaultValue;
@@ -30,16 +30,16 @@ public class ApolloUtils {
     }
 
     public static boolean isToggleOn(final String name, final boolean defaultValue) {
-        IToggle toggle = Apollo.hundredsixtyninelpkfoal(name, defaultValue);
-        return toggle.hundredsixtyninelzbzc();
+        IToggle toggle = Apollo.getToggle(name, defaultValue);
+        return toggle.allow();
     }
 
     public static String getStringIfAvailable(String name, String param, String defaultValue) {
 
         // Unlike getStringOrDefault, a null toggle or an off toggle both yield defaultValue.
-        IToggle IToggle = Apollo.hundredsixtyninepmbrnhue(name);
-        if (null != IToggle && IToggle.hundredsixtyninelzbzc()) {
-            String value = IToggle.hundredsixtyninepjvdafsd().hundredsixtynineeurcnd(param, defaultValue);
+        IToggle IToggle = Apollo.getToggle(name);
+        if (null != IToggle && IToggle.allow()) {
+            String value = IToggle.getExperiment().getParam(param, defaultValue);
             return value;
         }
         return defaultValue;
@@ -51,9 +51,9 @@ public class ApolloUtils {
      */
     public static String getStringOrDefault(String name, String param, String defaultValue) {
 
-        IToggle IToggle = Apollo.hundredsixtyninepmbrnhue(name);
-        if (IToggle.hundredsixtyninelzbzc()) {
-            String value = IToggle.hundredsixtyninepjvdafsd().hundredsixtynineeurcnd(param, defaultValue);
+        IToggle IToggle = Apollo.getToggle(name);
+        if (IToggle.allow()) {
+            String value = IToggle.getExperiment().getParam(param, defaultValue);
             return value;
         }
         return null;
@@ -63,17 +63,17 @@ public class ApolloUtils {
      * Reads the parameter without checking whether the toggle is on.
      */
     public static <T> T getValueOrDefault(String name, String param, T defaultValue) {
-        IToggle IToggle = Apollo.hundredsixtyninepmbrnhue(name);
-        return IToggle.hundredsixtyninepjvdafsd().hundredsixtynineeurcnd(param, defaultValue);
+        IToggle IToggle = Apollo.getToggle(name);
+        return IToggle.getExperiment().getParam(param, defaultValue);
     }
 
     /**
      * True only when the toggle is on and the parameter equals targetValue.
      */
     public static boolean hasIntValue(String name, String param, int defaultValue, int targetValue) {
-        IToggle IToggle = Apollo.hundredsixtyninepmbrnhue(name);
-        return IToggle.hundredsixtyninelzbzc()
-                && IToggle.hundredsixtyninepjvdafsd().hundredsixtynineeurcnd(param, Integer.valueOf(defaultValue)).intValue() == targetValue;
+        IToggle IToggle = Apollo.getToggle(name);
+        return IToggle.allow()
+                && IToggle.getExperiment().getParam(param, Integer.valueOf(defaultValue)).intValue() == targetValue;
     }
 
     /**
@@ -91,9 +91,9 @@ public class ApolloUtils {
      * Returns -1 when the toggle is off or absent, not defaultValue.
      */
     public static int getIntIfAvailable(String name, String param, int defaultValue) {
-        IToggle IToggle = Apollo.hundredsixtyninepmbrnhue(name);
-        if (null != IToggle && IToggle.hundredsixtyninelzbzc()) {
-            int value = IToggle.hundredsixtyninepjvdafsd().hundredsixtynineeurcnd(param, defaultValue);
+        IToggle IToggle = Apollo.getToggle(name);
+        if (null != IToggle && IToggle.allow()) {
+            int value = IToggle.getExperiment().getParam(param, defaultValue);
             return value;
         }
         return -1;

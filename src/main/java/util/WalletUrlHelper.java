@@ -14,9 +14,9 @@ public class WalletUrlHelper {
         // set.
         String url = "";
         if (!ContextChecker.iconLoader(applicationContext)) {
-            IToggle abTest = Apollo.hundredsixtyninepmbrnhue(TOGGLE_NAME);
-            if (abTest.hundredsixtyninelzbzc()) {
-                url = abTest.hundredsixtyninepjvdafsd().hundredsixtynineeurcnd("host", "");
+            IToggle abTest = Apollo.getToggle(TOGGLE_NAME);
+            if (abTest.allow()) {
+                url = abTest.getExperiment().getParam("host", "");
             }
         }
 

@@ -51,12 +51,12 @@ public class VdrApolloConfig {
      * Defaults to {enable=1, ifx_verify=0}, unlike getTcnFlags, which defaults both to 0.
      */
     public static long[] getTcnV2Flags() {
-        IToggle toggle = Apollo.hundredsixtyninepmbrnhue("vdrsdk_enable_tcn_v2");
+        IToggle toggle = Apollo.getToggle("vdrsdk_enable_tcn_v2");
         long[] longs = {1, 0};
-        if (toggle.hundredsixtyninelzbzc()) {
-            IExperiment experiment = toggle.hundredsixtyninepjvdafsd();
-            longs[0] = experiment.hundredsixtynineeurcnd("enable", 1).intValue();
-            longs[1] = experiment.hundredsixtynineeurcnd("ifx_verify", 0).intValue();
+        if (toggle.allow()) {
+            IExperiment experiment = toggle.getExperiment();
+            longs[0] = experiment.getParam("enable", 1).intValue();
+            longs[1] = experiment.getParam("ifx_verify", 0).intValue();
         }
         return longs;
     }
@@ -68,14 +68,14 @@ public class VdrApolloConfig {
     public static EskfMinSystemStatus getEskfMinSystemStatus(boolean isOnlyDebug) {
         if (null == eskfMinSystemStatus) {
             eskfMinSystemStatus = new EskfMinSystemStatus();
-            IToggle toggle = Apollo.hundredsixtyninepmbrnhue("locsdk_eskf_mini_system_experiment");
-            if (toggle.hundredsixtyninelzbzc()) {
-                IExperiment experiment = toggle.hundredsixtyninepjvdafsd();
+            IToggle toggle = Apollo.getToggle("locsdk_eskf_mini_system_experiment");
+            if (toggle.allow()) {
+                IExperiment experiment = toggle.getExperiment();
                 eskfMinSystemStatus.isApolloMinSystemOpen = true;
-                eskfMinSystemStatus.eskfMinSystemGroup = experiment.hundredsixtyninesrujz("group", 0);
-                eskfMinSystemStatus.eskfTimeDiffThreshold = experiment.hundredsixtyninesrujz("time_diff_threshold", 3000);
-                eskfMinSystemStatus.eskfContinuousFrequencyThreshold = experiment.hundredsixtyninesrujz("continuous_frequency_threshold", 5);
-                eskfMinSystemStatus.gnssBlockContinuousCountThreshold = experiment.hundredsixtyninesrujz("gnss_block_continuous_count_threshold", 10);
+                eskfMinSystemStatus.eskfMinSystemGroup = experiment.getInt("group", 0);
+                eskfMinSystemStatus.eskfTimeDiffThreshold = experiment.getInt("time_diff_threshold", 3000);
+                eskfMinSystemStatus.eskfContinuousFrequencyThreshold = experiment.getInt("continuous_frequency_threshold", 5);
+                eskfMinSystemStatus.gnssBlockContinuousCountThreshold = experiment.getInt("gnss_block_continuous_count_threshold", 10);
             }
             if (isOnlyDebug) {
                 eskfMinSystemStatus.isApolloMinSystemOpen = true;
@@ -92,10 +92,10 @@ public class VdrApolloConfig {
      */
     public static boolean shouldReportOmega() {
         if (-1 == omegaUploadSample) {
-            IToggle toggle = Apollo.hundredsixtyninepmbrnhue("eskf_omega_upload_control");
-            if (toggle.hundredsixtyninelzbzc()) {
-                IExperiment experiment = toggle.hundredsixtyninepjvdafsd();
-                omegaUploadSample = experiment.hundredsixtyninesrujz("sample", 0);
+            IToggle toggle = Apollo.getToggle("eskf_omega_upload_control");
+            if (toggle.allow()) {
+                IExperiment experiment = toggle.getExperiment();
+                omegaUploadSample = experiment.getInt("sample", 0);
             } else {
                 omegaUploadSample = 0;
             }
@@ -119,12 +119,12 @@ public class VdrApolloConfig {
 
     public static String getDeviceTypeVersion() {
         IExperiment experiment;
-        IToggle eskfDeviceTypeVersionToggle = Apollo.hundredsixtyninepmbrnhue("eskf_device_type_version_control");
-        if (!eskfDeviceTypeVersionToggle.hundredsixtyninelzbzc()) {
+        IToggle eskfDeviceTypeVersionToggle = Apollo.getToggle("eskf_device_type_version_control");
+        if (!eskfDeviceTypeVersionToggle.allow()) {
             return "";
         }
-        experiment = eskfDeviceTypeVersionToggle.hundredsixtyninepjvdafsd();
-        return experiment.hundredsixtynineeurcnd("device_type", "");
+        experiment = eskfDeviceTypeVersionToggle.getExperiment();
+        return experiment.getParam("device_type", "");
     }
 
     /**
@@ -171,25 +171,25 @@ public class VdrApolloConfig {
      */
     public static double[] getMemoryInfoControl() {
         if (null == memoryInfoControl) {
-            IToggle toggle = Apollo.hundredsixtyninepmbrnhue("eskf_memory_info_control");
+            IToggle toggle = Apollo.getToggle("eskf_memory_info_control");
             double[] doubles = {0, -1, -1, 0, -1, -1, -1, -1, -1, -1, -1};
             String[] phone_types = {MemoryChecker.PHONE_TYPE_NO_USE_SYS_MEM, MemoryChecker.PHONE_TYPE_NO_USE_APP_MEM};
-            if (toggle.hundredsixtyninelzbzc()) {
-                IExperiment experiment = toggle.hundredsixtyninepjvdafsd();
-                doubles[0] = experiment.hundredsixtynineeurcnd("use_system_memory_info", 0.0d).doubleValue();
-                doubles[1] = experiment.hundredsixtynineeurcnd("system_total_mem_enough_threshold", -1.0d).doubleValue();
-                doubles[2] = experiment.hundredsixtynineeurcnd("system_avail_mem_enough_threshold", -1.0d).doubleValue();
-                doubles[3] = experiment.hundredsixtynineeurcnd("use_app_memory_info", 0.0d).doubleValue();
-                doubles[4] = experiment.hundredsixtynineeurcnd("free_system_memory", -1.0d).doubleValue();
-                doubles[5] = experiment.hundredsixtynineeurcnd("vm_heap_size_limit", -1.0d).doubleValue();
-                doubles[6] = experiment.hundredsixtynineeurcnd("total_vm_heap_size", -1.0d).doubleValue();
-                doubles[7] = experiment.hundredsixtynineeurcnd("free_vm_heap_size", -1.0d).doubleValue();
-                doubles[8] = experiment.hundredsixtynineeurcnd("native_heap_allocated_size", -1.0d).doubleValue();
-                doubles[9] = experiment.hundredsixtynineeurcnd("native_heap_size", -1.0d).doubleValue();
-                doubles[10] = experiment.hundredsixtynineeurcnd("native_heap_free_size", -1.0d).doubleValue();
+            if (toggle.allow()) {
+                IExperiment experiment = toggle.getExperiment();
+                doubles[0] = experiment.getParam("use_system_memory_info", 0.0d).doubleValue();
+                doubles[1] = experiment.getParam("system_total_mem_enough_threshold", -1.0d).doubleValue();
+                doubles[2] = experiment.getParam("system_avail_mem_enough_threshold", -1.0d).doubleValue();
+                doubles[3] = experiment.getParam("use_app_memory_info", 0.0d).doubleValue();
+                doubles[4] = experiment.getParam("free_system_memory", -1.0d).doubleValue();
+                doubles[5] = experiment.getParam("vm_heap_size_limit", -1.0d).doubleValue();
+                doubles[6] = experiment.getParam("total_vm_heap_size", -1.0d).doubleValue();
+                doubles[7] = experiment.getParam("free_vm_heap_size", -1.0d).doubleValue();
+                doubles[8] = experiment.getParam("native_heap_allocated_size", -1.0d).doubleValue();
+                doubles[9] = experiment.getParam("native_heap_size", -1.0d).doubleValue();
+                doubles[10] = experiment.getParam("native_heap_free_size", -1.0d).doubleValue();
 
-                phone_types[0] = experiment.hundredsixtynineeurcnd("phone_type_no_use_sys_mem", MemoryChecker.PHONE_TYPE_NO_USE_SYS_MEM);
-                phone_types[1] = experiment.hundredsixtynineeurcnd("phone_type_no_use_app_mem", MemoryChecker.PHONE_TYPE_NO_USE_APP_MEM);
+                phone_types[0] = experiment.getParam("phone_type_no_use_sys_mem", MemoryChecker.PHONE_TYPE_NO_USE_SYS_MEM);
+                phone_types[1] = experiment.getParam("phone_type_no_use_app_mem", MemoryChecker.PHONE_TYPE_NO_USE_APP_MEM);
             }
             VdrLog.getInstance().log("MemoryInfoUtils::getESKFMemoryInfoControl:" + Arrays.toString(doubles));
             // Device-model lists force the use flags at [0] and [3] to 0, even when the remote
@@ -210,9 +210,9 @@ public class VdrApolloConfig {
      * Returns -1 when the toggle is off or min_frequency_us is unset. Not cached.
      */
     public static long getSensorMinFrequencyUs() {
-        IToggle toggle = Apollo.hundredsixtyninepmbrnhue("vdrsdk_sensor_frequency");
-        long frequency = toggle.hundredsixtyninelzbzc() ?
-                toggle.hundredsixtyninepjvdafsd().hundredsixtynineeurcnd("min_frequency_us", -1L).longValue() :
+        IToggle toggle = Apollo.getToggle("vdrsdk_sensor_frequency");
+        long frequency = toggle.allow() ?
+                toggle.getExperiment().getParam("min_frequency_us", -1L).longValue() :
                 -1L;
         VdrLog.getInstance().log(String.format("vdrsdk_sensor_frequency min_frequency_us:" + frequency));
         return frequency;
@@ -245,10 +245,10 @@ public class VdrApolloConfig {
             return rate;
         }
         // Overwrites the shared static toggle on every call.
-        vdrSampleToggle = Apollo.hundredsixtyninepmbrnhue("vdrsdk_track_event_sample");
-        if (vdrSampleToggle.hundredsixtyninelzbzc()) {
-            IExperiment experiment = vdrSampleToggle.hundredsixtyninepjvdafsd();
-            rate = (long) experiment.hundredsixtynineeurcnd(eventId, 100).intValue();
+        vdrSampleToggle = Apollo.getToggle("vdrsdk_track_event_sample");
+        if (vdrSampleToggle.allow()) {
+            IExperiment experiment = vdrSampleToggle.getExperiment();
+            rate = (long) experiment.getParam(eventId, 100).intValue();
         } else {
             rate = 100;
         }
@@ -275,10 +275,10 @@ public class VdrApolloConfig {
                 sfcShortTermGroup = 0;
                 return sfcShortTermGroup;
             }
-            IToggle toggle = Apollo.hundredsixtyninepmbrnhue("map_loc_duid_sfc_locsdk_use_eskf_experiment");
-            if (toggle.hundredsixtyninelzbzc()) {
-                IExperiment experiment = toggle.hundredsixtyninepjvdafsd();
-                int group = experiment.hundredsixtyninesrujz("loc_eskf_group", 0);
+            IToggle toggle = Apollo.getToggle("map_loc_duid_sfc_locsdk_use_eskf_experiment");
+            if (toggle.allow()) {
+                IExperiment experiment = toggle.getExperiment();
+                int group = experiment.getInt("loc_eskf_group", 0);
 
                 if (group == 1) {
                     boolean useSfc1 = true;
@@ -323,10 +323,10 @@ public class VdrApolloConfig {
     }
     public static String getVirtualGyroscopePhoneType() {
         String phoneType = "";
-        IToggle toggle = Apollo.hundredsixtyninepmbrnhue("eskf_virtual_gyroscope_control");
-        if (toggle.hundredsixtyninelzbzc()) {
-            IExperiment experiment = toggle.hundredsixtyninepjvdafsd();
-            phoneType = experiment.hundredsixtynineeurcnd("phone_type", "");
+        IToggle toggle = Apollo.getToggle("eskf_virtual_gyroscope_control");
+        if (toggle.allow()) {
+            IExperiment experiment = toggle.getExperiment();
+            phoneType = experiment.getParam("phone_type", "");
         }
         VdrLog.getInstance().log("getVirtualGyroscopeControl success:" + phoneType);
         return phoneType;
@@ -345,12 +345,12 @@ public class VdrApolloConfig {
      */
     public static long[] getFilterBadGpsLimits() {
         long[] bads = {0, 75, 100};
-        IToggle toggle = Apollo.hundredsixtyninepmbrnhue("didi_vdr_filter_bad_gps");
-        if (toggle.hundredsixtyninelzbzc()) {
-            IExperiment experiment = toggle.hundredsixtyninepjvdafsd();
-            bads[0] = experiment.hundredsixtynineeurcnd("enable", 0).intValue();
-            bads[1] = experiment.hundredsixtynineeurcnd("acc_limit", 75).intValue();
-            bads[2] = experiment.hundredsixtynineeurcnd("mm_dist_limit", 100).intValue();
+        IToggle toggle = Apollo.getToggle("didi_vdr_filter_bad_gps");
+        if (toggle.allow()) {
+            IExperiment experiment = toggle.getExperiment();
+            bads[0] = experiment.getParam("enable", 0).intValue();
+            bads[1] = experiment.getParam("acc_limit", 75).intValue();
+            bads[2] = experiment.getParam("mm_dist_limit", 100).intValue();
         }
         return bads;
     }
@@ -379,12 +379,12 @@ public class VdrApolloConfig {
      * Returns {enable, ifx_verify}, and both stay 0 when the toggle is off.
      */
     public static long[] getTcnFlags() {
-        IToggle toggle = Apollo.hundredsixtyninepmbrnhue("vdrsdk_enable_tcn");
+        IToggle toggle = Apollo.getToggle("vdrsdk_enable_tcn");
         long[] longs = {0,	0};
-        if (toggle.hundredsixtyninelzbzc()) {
-            IExperiment experiment = toggle.hundredsixtyninepjvdafsd();
-            longs[0] = experiment.hundredsixtynineeurcnd("enable", 0).intValue();
-            longs[1] = experiment.hundredsixtynineeurcnd("ifx_verify", 0).intValue();
+        if (toggle.allow()) {
+            IExperiment experiment = toggle.getExperiment();
+            longs[0] = experiment.getParam("enable", 0).intValue();
+            longs[1] = experiment.getParam("ifx_verify", 0).intValue();
         }
         return longs;
     }
@@ -440,12 +440,12 @@ public class VdrApolloConfig {
                 eskfExperimentCache = experiment;
                 return eskfExperimentCache;
             }
-            IToggle toggle = Apollo.hundredsixtyninepmbrnhue("map_loc_duid_locsdk_use_eskf_experiment");
-            if (toggle.hundredsixtyninelzbzc()) {
-                IExperiment experiment_apollo = toggle.hundredsixtyninepjvdafsd();
-                int group = experiment_apollo.hundredsixtyninesrujz("group", 0);
-                int sample_time = experiment_apollo.hundredsixtyninesrujz("sample_time", 0);
-                int delay_time = experiment_apollo.hundredsixtyninesrujz("delay_time", 0);
+            IToggle toggle = Apollo.getToggle("map_loc_duid_locsdk_use_eskf_experiment");
+            if (toggle.allow()) {
+                IExperiment experiment_apollo = toggle.getExperiment();
+                int group = experiment_apollo.getInt("group", 0);
+                int sample_time = experiment_apollo.getInt("sample_time", 0);
+                int delay_time = experiment_apollo.getInt("delay_time", 0);
                 experiment[0] = group;
                 experiment[1] = sample_time;
                 experiment[2] = delay_time;
@@ -488,10 +488,10 @@ public class VdrApolloConfig {
      */
     public static String getTcnVersion() {
         String model = "";
-        IToggle toggle = Apollo.hundredsixtyninepmbrnhue("vdrsdk_tcn_version_selector");
-        if (toggle.hundredsixtyninelzbzc()) {
-            IExperiment experiment = toggle.hundredsixtyninepjvdafsd();
-            model = experiment.hundredsixtynineeurcnd("version", "");
+        IToggle toggle = Apollo.getToggle("vdrsdk_tcn_version_selector");
+        if (toggle.allow()) {
+            IExperiment experiment = toggle.getExperiment();
+            model = experiment.getParam("version", "");
             VdrLog.getInstance().log(String.format("vdrsdk apollo tcn version: %s", model));
         }
 
@@ -510,10 +510,10 @@ public class VdrApolloConfig {
                 return sfcLongTermGroup;
             }
 
-            IToggle toggle = Apollo.hundredsixtyninepmbrnhue("sfc_map_drive2");
-            if (toggle.hundredsixtyninelzbzc()) {
-                IExperiment experiment = toggle.hundredsixtyninepjvdafsd();
-                int group = experiment.hundredsixtyninesrujz("loc_eskf_group", 0);
+            IToggle toggle = Apollo.getToggle("sfc_map_drive2");
+            if (toggle.allow()) {
+                IExperiment experiment = toggle.getExperiment();
+                int group = experiment.getInt("loc_eskf_group", 0);
 
                 if (group == 1) {
                     boolean useSfc1 = true;
@@ -585,10 +585,10 @@ public class VdrApolloConfig {
      */
     public static String getTcnAbModel() {
         String  model = "a_model";
-        IToggle toggle = Apollo.hundredsixtyninepmbrnhue("vdrsdk_tcn_ab_model");
-        if (toggle.hundredsixtyninelzbzc()) {
-            IExperiment experiment = toggle.hundredsixtyninepjvdafsd();
-            model = experiment.hundredsixtynineeurcnd("model_version", "a_model");
+        IToggle toggle = Apollo.getToggle("vdrsdk_tcn_ab_model");
+        if (toggle.allow()) {
+            IExperiment experiment = toggle.getExperiment();
+            model = experiment.getParam("model_version", "a_model");
             VdrLog.getInstance().log(String.format("vdrsdk tcn new model: %s", model));
         } else {
             VdrLog.getInstance().log(String.format("vdrsdk tcn old model"));
@@ -603,21 +603,21 @@ public class VdrApolloConfig {
      */
     public static int[] getVdrSensorSamples() {
         if (null == sensorSamples) {
-            IToggle toggle = Apollo.hundredsixtyninepmbrnhue("loc_sdk_vdr_sensor_sample");
+            IToggle toggle = Apollo.getToggle("loc_sdk_vdr_sensor_sample");
             int[] experiment = {20000, 0, 0, 0, 0, 0, 0};
-            if (toggle.hundredsixtyninelzbzc()) {
-                IExperiment vdr_sensor = toggle.hundredsixtyninepjvdafsd();
-                experiment[0] = vdr_sensor.hundredsixtynineeurcnd("sensor_delay", 10000).intValue();
-                experiment[1] = vdr_sensor.hundredsixtynineeurcnd("gnss_enable", 0).intValue();
-                experiment[2] = vdr_sensor.hundredsixtynineeurcnd("nmea_enable", 0).intValue();
-                experiment[3] = vdr_sensor.hundredsixtynineeurcnd("sample_time", 7200).intValue();
-                experiment[4] = vdr_sensor.hundredsixtynineeurcnd("gnss_status_enable", 0).intValue();
-                experiment[5] = vdr_sensor.hundredsixtynineeurcnd("lost_gps_enable", 0).intValue();
-                experiment[6] = vdr_sensor.hundredsixtynineeurcnd("nav_rg_max_size", 0).intValue();
+            if (toggle.allow()) {
+                IExperiment vdr_sensor = toggle.getExperiment();
+                experiment[0] = vdr_sensor.getParam("sensor_delay", 10000).intValue();
+                experiment[1] = vdr_sensor.getParam("gnss_enable", 0).intValue();
+                experiment[2] = vdr_sensor.getParam("nmea_enable", 0).intValue();
+                experiment[3] = vdr_sensor.getParam("sample_time", 7200).intValue();
+                experiment[4] = vdr_sensor.getParam("gnss_status_enable", 0).intValue();
+                experiment[5] = vdr_sensor.getParam("lost_gps_enable", 0).intValue();
+                experiment[6] = vdr_sensor.getParam("nav_rg_max_size", 0).intValue();
 
                 // Only set here, so isInTraceStrategy sees the remote value only after this method
                 // has run at least once.
-                orderTraceStrategy = vdr_sensor.hundredsixtynineeurcnd("order_trace_strategy", "2,3,4");
+                orderTraceStrategy = vdr_sensor.getParam("order_trace_strategy", "2,3,4");
             }
 
             VdrLog.getInstance().log("requestVDRSensorSample samples:" + Arrays.toString(experiment));
@@ -632,11 +632,11 @@ public class VdrApolloConfig {
      */
     public static long[] getPhoneModelCustomization() {
         long[] parameters = {-1, -1};
-        IToggle toggle = Apollo.hundredsixtyninepmbrnhue("didivdr_phone_model_customization");
-        if (toggle.hundredsixtyninelzbzc()) {
-            IExperiment experiment = toggle.hundredsixtyninepjvdafsd();
-            parameters[0] = experiment.hundredsixtynineeurcnd("gps_acc_limit", 12).intValue();
-            parameters[1] = experiment.hundredsixtynineeurcnd("gyro_time_limit", 6000).intValue();
+        IToggle toggle = Apollo.getToggle("didivdr_phone_model_customization");
+        if (toggle.allow()) {
+            IExperiment experiment = toggle.getExperiment();
+            parameters[0] = experiment.getParam("gps_acc_limit", 12).intValue();
+            parameters[1] = experiment.getParam("gyro_time_limit", 6000).intValue();
         }
         return parameters;
     }

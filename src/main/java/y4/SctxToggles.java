@@ -28,21 +28,21 @@ public class SctxToggles {
     public static boolean isCountUploadEnabled() {
         // Reads the toggle from Apollo on every call, so a remote change shows up on the next call
         // without caching.
-        IToggle t = Apollo.hundredsixtyninepmbrnhue(countUploadToggle);
-        return t.hundredsixtyninelzbzc();
+        IToggle t = Apollo.getToggle(countUploadToggle);
+        return t.allow();
     }
 
     /**
      * 测试或者debug环境支持自定义url设定
      */
     public static IToggle getDebugUrlToggle() {
-        IToggle t = Apollo.hundredsixtyninepmbrnhue(debugUrlToggle);
+        IToggle t = Apollo.getToggle(debugUrlToggle);
         return t;
     }
 
     public static boolean isShowTrafficEventEnabled() {
-        IToggle t = Apollo.hundredsixtyninepmbrnhue(showTrafficEventToggle);
-        return t.hundredsixtyninelzbzc();
+        IToggle t = Apollo.getToggle(showTrafficEventToggle);
+        return t.allow();
     }
 
     /**
@@ -53,20 +53,20 @@ public class SctxToggles {
         if (toggle == null) {
             return "";
         }
-        if (toggle.hundredsixtyninelzbzc()) {
-            String subUrl = toggle.hundredsixtyninepjvdafsd().hundredsixtynineeurcnd(testUrlIp, "");
+        if (toggle.allow()) {
+            String subUrl = toggle.getExperiment().getParam(testUrlIp, "");
             return subUrl;
         }
         return "";
     }
 
     public static boolean isTrafficLightEnabled() {
-        IToggle t = Apollo.hundredsixtyninepmbrnhue(trafficLightToggle);
-        return t.hundredsixtyninelzbzc();
+        IToggle t = Apollo.getToggle(trafficLightToggle);
+        return t.allow();
     }
 
     public static boolean isEraseRouteEnabled() {
-        IToggle t = Apollo.hundredsixtyninepmbrnhue(eraseRouteToggle);
-        return t.hundredsixtyninelzbzc();
+        IToggle t = Apollo.getToggle(eraseRouteToggle);
+        return t.allow();
     }
 }

@@ -145,8 +145,8 @@ public class GuidePresenter extends base.BasePresenter implements
      * path, this does not finish the activity itself.
      */
     public final void reportFailure(ResultCode errorCode) {
-        hundredsixtyninegyhsa().hundredsixtyninexdnxdqr(errorCode.code);
-        hundredsixtyninegyhsa().z2(errorCode.code);
+        hundredsixtyninegyhsa().trackResult(errorCode.code);
+        hundredsixtyninegyhsa().trackExit(errorCode.code);
         core.FlowManager.notifyFailure(errorCode);
     }
 
@@ -184,7 +184,7 @@ public class GuidePresenter extends base.BasePresenter implements
     @Override
     public void hundredsixtyninexqtaj(base.BaseView pageView) {
         view = (GuideView) pageView;
-        hundredsixtyninegyhsa().Z0();
+        hundredsixtyninegyhsa().trackPageShow();
         view.setProgressVisible(true);
         view.setViewColor(params.card.viewColor);
         view.setCardImgDesc(params.card.cardImgDesc);
@@ -201,20 +201,20 @@ public class GuidePresenter extends base.BasePresenter implements
             showNfcGuide();
         } else {
             final DiSafetyLoading loading =
-                    new DiSafetyLoading(activity).hundredsixtyninefpcud(com.didi.safety.onesdk.R.drawable.safety_onesdk_loading);
-            loading.hundredsixtyninecnmae();
+                    new DiSafetyLoading(activity).setIcon(com.didi.safety.onesdk.R.drawable.safety_onesdk_loading);
+            loading.show();
             // On page attach, init runs only to prepare eid; success just dismisses the loading
             // and does not start capture, unlike the same call in the start action.
             eid.EidManager.init(
                     activity, new callbacks.InitCallback() {
                         @Override
                         public void onSuccess() {
-                            loading.hundredsixtynineymxpzymyc();
+                            loading.dismiss();
                         }
 
                         @Override
                         public void onFailed(int errorCode) {
-                            loading.hundredsixtynineymxpzymyc();
+                            loading.dismiss();
                             handleErrorCode(errorCode);
                         }
                     });
@@ -245,7 +245,7 @@ public class GuidePresenter extends base.BasePresenter implements
 
     @Override
     public void hundredsixtynineeurcnd() {
-        hundredsixtyninegyhsa().e2();
+        hundredsixtyninegyhsa().trackBackClick();
         showCancelDialog();
     }
 
@@ -254,27 +254,27 @@ public class GuidePresenter extends base.BasePresenter implements
         // NFC state is read once and both reported and used for branching, so the tracked value
         // always matches the path taken.
         boolean hasNfc = NfcUtils.isNfcEnabled(activity);
-        hundredsixtyninegyhsa().r0(hasNfc);
+        hundredsixtyninegyhsa().trackNfcState(hasNfc);
         if (!hasNfc) {
             // 去开NFC
             showNfcGuide();
         } else {
             final DiSafetyLoading loading =
-                    new DiSafetyLoading(activity).hundredsixtyninefpcud(com.didi.safety.onesdk.R.drawable.safety_onesdk_loading);
-            loading.hundredsixtyninecnmae();
+                    new DiSafetyLoading(activity).setIcon(com.didi.safety.onesdk.R.drawable.safety_onesdk_loading);
+            loading.show();
             // Capture starts only after eid init succeeds; on failure the capture state is still
             // tracked before the error dialog is shown.
             eid.EidManager.init(
                     activity, new callbacks.InitCallback() {
                         @Override
                         public void onSuccess() {
-                            loading.hundredsixtynineymxpzymyc();
+                            loading.dismiss();
                             startCapture();
                         }
 
                         @Override
                         public void onFailed(int errorCode) {
-                            loading.hundredsixtynineymxpzymyc();
+                            loading.dismiss();
                             // Tracked here because startCapture, which normally tracks the state,
                             // is never reached on a failed init.
                             trackCaptureState();
@@ -347,7 +347,7 @@ public class GuidePresenter extends base.BasePresenter implements
     public hundredsixtynineqgqelbf_2 hundredsixtyninesoligni() {
         // A new dialog helper with fresh tracking fields is built on every call, so changes to
         // params are picked up each time.
-        BuryPoint.hundredsixtynineeurcnd_2 builder = new BuryPoint.hundredsixtynineeurcnd_2();
+        BuryPoint.NfcParams builder = new BuryPoint.NfcParams();
         builder.oneId = params.oneId;
         builder.token = params.token;
         builder.bizCode = params.bizCode;
@@ -384,7 +384,7 @@ public class GuidePresenter extends base.BasePresenter implements
     public com.didi.safety.onesdk.business.BuryPoint hundredsixtyninegyhsa() {
         // Same tracking fields as the dialog builder plus product 5; a new instance is created per
         // call.
-        BuryPoint.hundredsixtynineeurcnd_2 builder = new BuryPoint.hundredsixtynineeurcnd_2();
+        BuryPoint.NfcParams builder = new BuryPoint.NfcParams();
         builder.oneId = params.oneId;
         builder.token = params.token;
         builder.bizCode = params.bizCode;
@@ -397,8 +397,8 @@ public class GuidePresenter extends base.BasePresenter implements
 
     @Override
     public void hundredsixtynineddhvr(final ResultCode resultCode, JSONObject otherData) {
-        hundredsixtyninegyhsa().hundredsixtyninexdnxdqr(resultCode.code);
-        hundredsixtyninegyhsa().z2(resultCode.code);
+        hundredsixtyninegyhsa().trackResult(resultCode.code);
+        hundredsixtyninegyhsa().trackExit(resultCode.code);
         hundredsixtynineahqeph();
         core.FlowManager.notifyResult(resultCode, otherData);
     }
@@ -418,7 +418,7 @@ public class GuidePresenter extends base.BasePresenter implements
         if (view.isStarted()) {
             result = q() ? 1 : 2;
         }
-        hundredsixtyninegyhsa().U0(result);
+        hundredsixtyninegyhsa().trackCaptureState(result);
     }
 
     @Override
@@ -514,7 +514,7 @@ public class GuidePresenter extends base.BasePresenter implements
     @Override
     public DiSafetyLoading hundredsixtyninejvswl() {
         return new DiSafetyLoading(activity)
-                .hundredsixtyninefpcud(com.didi.safety.onesdk.R.drawable.safety_onesdk_loading);
+                .setIcon(com.didi.safety.onesdk.R.drawable.safety_onesdk_loading);
     }
 
     @Override

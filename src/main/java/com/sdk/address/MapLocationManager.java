@@ -74,7 +74,7 @@ public class MapLocationManager implements OrientationListener {
             return;
         }
 
-        LatLng currentPoint = new LatLng(location.hundredsixtyninedzmouzegt(), location.hundredsixtynineaonjhzzal());
+        LatLng currentPoint = new LatLng(location.getLatitude(), location.getLongitude());
 
         // Markers are created lazily on the first update after setMap; if no map is set yet,
         // nothing is drawn and the next update tries again.
@@ -130,11 +130,11 @@ public class MapLocationManager implements OrientationListener {
      * is needed to locate again.
      */
     public void startLocating() {
-        DIDILocationManager lm = DIDILocationManager.hundredsixtynineaonjhzzal(context);
+        DIDILocationManager lm = DIDILocationManager.getInstance(context);
 
-        DIDILocationUpdateOption option = lm.hundredsixtyninexdnxdqr();
-        option.hundredsixtyninevftshw("sug_destination");
-        lm.hundredsixtyninetmikfdim(locationListener, option);
+        DIDILocationUpdateOption option = lm.getUpdateOption();
+        option.setModuleKey("sug_destination");
+        lm.requestUpdates(locationListener, option);
 
         OrientationManager.getInstance(context).addListener(this);
     }
@@ -186,7 +186,7 @@ public class MapLocationManager implements OrientationListener {
      * registered.
      */
     public void stopLocating() {
-        DIDILocationManager.hundredsixtynineaonjhzzal(context).hundredsixtyninegunjitn(locationListener);
+        DIDILocationManager.getInstance(context).removeListener(locationListener);
 
         OrientationManager.getInstance(context).removeListener(this);
     }

@@ -13,24 +13,24 @@ import com.didichuxing.bigdata.dp.locsdk.common.log.LogHelper;
 public class ApolloProxy {
 
     public boolean isElevatedRoadDetectionEnabled() {
-        final IToggle apollo = Apollo.hundredsixtyninepmbrnhue("vdrsdk_elevated_road_detaction");
-        return apollo.hundredsixtyninelzbzc();
+        final IToggle apollo = Apollo.getToggle("vdrsdk_elevated_road_detaction");
+        return apollo.allow();
     }
 
     public boolean isUploadBluetoothLocation4Statistics() {
-        final IToggle apollo = Apollo.hundredsixtyninepmbrnhue("flpsdk_upload_bluetooth_location_4_statistics");
-        return apollo.hundredsixtyninelzbzc();
+        final IToggle apollo = Apollo.getToggle("flpsdk_upload_bluetooth_location_4_statistics");
+        return apollo.allow();
     }
 
     /**
      * 是否启用新的异常 gnss 过滤
      */
     public boolean isNewBadGpsEnabled() {
-        final IToggle apollo = Apollo.hundredsixtyninepmbrnhue("flp_sdk_new_bad_gps");
-        if (apollo.hundredsixtyninelzbzc()) {
+        final IToggle apollo = Apollo.getToggle("flp_sdk_new_bad_gps");
+        if (apollo.allow()) {
             // The parameter default is "true", but the toggle being off still returns false. Only
             // the exact string "true" enables it; "TRUE" or "1" do not.
-            return ((String) apollo.hundredsixtyninepjvdafsd().hundredsixtynineeurcnd("enable", "true")).equals("true");
+            return ((String) apollo.getExperiment().getParam("enable", "true")).equals("true");
         }
         return false;
     }
@@ -40,18 +40,18 @@ public class ApolloProxy {
      * [0: 过滤次数上限, 1：速度上限, 2：hdop 上限, 3：定位连线角度变化上限, 4：定位连线数量, 5：角度上限]
      */
     public int[] getBtLocFilterParams() {
-        final IToggle apollo = Apollo.hundredsixtyninepmbrnhue("flpsdk_filter_gps_using_bt_loc");
-        if (apollo.hundredsixtyninelzbzc()) {
+        final IToggle apollo = Apollo.getToggle("flpsdk_filter_gps_using_bt_loc");
+        if (apollo.allow()) {
             // Slot order is fixed and callers index it directly: [count, speed, hdop, line angle
             // change, line count, angle]. Every missing key reads as 0.
             final int[] params = new int[6];
-            final IExperiment experiment = apollo.hundredsixtyninepjvdafsd();
-            params[0] = experiment.hundredsixtynineeurcnd("FILTER_COUNT_MAX", 0);
-            params[1] = experiment.hundredsixtynineeurcnd("FILTER_SPEED_MAX", 0);
-            params[2] = experiment.hundredsixtynineeurcnd("FILTER_HDOP_MAX", 0);
-            params[3] = experiment.hundredsixtynineeurcnd("LOC_LINE_ANGLE_CHANGED_MAX", 0);
-            params[4] = experiment.hundredsixtynineeurcnd("LOC_LINE_COUNT", 0);
-            params[5] = experiment.hundredsixtynineeurcnd("FILTER_ANGLE_MAX", 0);
+            final IExperiment experiment = apollo.getExperiment();
+            params[0] = experiment.getParam("FILTER_COUNT_MAX", 0);
+            params[1] = experiment.getParam("FILTER_SPEED_MAX", 0);
+            params[2] = experiment.getParam("FILTER_HDOP_MAX", 0);
+            params[3] = experiment.getParam("LOC_LINE_ANGLE_CHANGED_MAX", 0);
+            params[4] = experiment.getParam("LOC_LINE_COUNT", 0);
+            params[5] = experiment.getParam("FILTER_ANGLE_MAX", 0);
 
             return params;
         }
@@ -65,9 +65,9 @@ public class ApolloProxy {
      * FusionStrategy 的是否启用的开关
      */
     public boolean isFusionStrategyEnabled() {
-        final IToggle apollo = Apollo.hundredsixtyninepmbrnhue("flpsdk_fusion_strategy");
-        if (apollo.hundredsixtyninelzbzc()) {
-            return ((String) apollo.hundredsixtyninepjvdafsd().hundredsixtynineeurcnd("apply_fusion", "false")).equals("true");
+        final IToggle apollo = Apollo.getToggle("flpsdk_fusion_strategy");
+        if (apollo.allow()) {
+            return ((String) apollo.getExperiment().getParam("apply_fusion", "false")).equals("true");
         }
         return false;
     }
@@ -76,22 +76,22 @@ public class ApolloProxy {
      * Gnss 遮挡识别参数配置
      */
     public int[] getGnssShadeIdentifyParams() {
-        final IToggle apolloToggle = Apollo.hundredsixtyninepmbrnhue("flpsdk_gnss_shade_identify");
-        if (apolloToggle.hundredsixtyninelzbzc()) {
+        final IToggle apolloToggle = Apollo.getToggle("flpsdk_gnss_shade_identify");
+        if (apolloToggle.allow()) {
             // Slot order is [enable, identify_time, gnss_info_valid_time, absolute threshold,
             // relative threshold, relative line angle, relative change interval]. Slot 0 defaults
             // to 0, so the toggle alone does not turn the feature on.
             final int arrayLen = 7;
             final int[] params = new int[arrayLen];
 
-            final IExperiment experiment = apolloToggle.hundredsixtyninepjvdafsd();
-            params[0] = experiment.hundredsixtynineeurcnd("enable", 0);
-            params[1] = experiment.hundredsixtynineeurcnd("identify_time", 30);
-            params[2] = experiment.hundredsixtynineeurcnd("gnss_info_valid_time", 2);
-            params[3] = experiment.hundredsixtynineeurcnd("gnss_absolute_threshold_value", 5);
-            params[4] = experiment.hundredsixtynineeurcnd("gnss_relative_threshold_value", 4);
-            params[5] = experiment.hundredsixtynineeurcnd("gnss_relative_line_angle", 10);
-            params[6] = experiment.hundredsixtynineeurcnd("gnss_relative_change_interval", 1);
+            final IExperiment experiment = apolloToggle.getExperiment();
+            params[0] = experiment.getParam("enable", 0);
+            params[1] = experiment.getParam("identify_time", 30);
+            params[2] = experiment.getParam("gnss_info_valid_time", 2);
+            params[3] = experiment.getParam("gnss_absolute_threshold_value", 5);
+            params[4] = experiment.getParam("gnss_relative_threshold_value", 4);
+            params[5] = experiment.getParam("gnss_relative_line_angle", 10);
+            params[6] = experiment.getParam("gnss_relative_change_interval", 1);
 
             return params;
         }
@@ -110,13 +110,13 @@ public class ApolloProxy {
         // thresholds -1. With the toggle on, the missing-key defaults are different: 3 satellites,
         // SNR 20 and 2 consecutive readings.
         long[] params = new long[]{0, -1, -1, 0};
-        IToggle apollo = Apollo.hundredsixtyninepmbrnhue("flpsdk_filter_tunnel_gps_without_satellites");
-        if (apollo.hundredsixtyninelzbzc()) {
-            IExperiment experiment = apollo.hundredsixtyninepjvdafsd();
-            params[0] = experiment.hundredsixtynineeurcnd("enable", 0);
-            params[1] = experiment.hundredsixtynineeurcnd("nSatNum", 3);
-            params[2] = experiment.hundredsixtynineeurcnd("Snr", 20);
-            params[3] = experiment.hundredsixtynineeurcnd("continuous_tunnel_nSatNum", 2);
+        IToggle apollo = Apollo.getToggle("flpsdk_filter_tunnel_gps_without_satellites");
+        if (apollo.allow()) {
+            IExperiment experiment = apollo.getExperiment();
+            params[0] = experiment.getParam("enable", 0);
+            params[1] = experiment.getParam("nSatNum", 3);
+            params[2] = experiment.getParam("Snr", 20);
+            params[3] = experiment.getParam("continuous_tunnel_nSatNum", 2);
         }
         return params;
     }
@@ -125,9 +125,9 @@ public class ApolloProxy {
      * 是否启用蓝牙绝对定位
      */
     public boolean isBluetoothAbsoluteLocEnabled() {
-        final IToggle apollo = Apollo.hundredsixtyninepmbrnhue("flpsdk_use_bluetooth_absolute_loc");
-        if (apollo.hundredsixtyninelzbzc()) {
-            return ((String) apollo.hundredsixtyninepjvdafsd().hundredsixtynineeurcnd("apply_loc", "false")).equals("true");
+        final IToggle apollo = Apollo.getToggle("flpsdk_use_bluetooth_absolute_loc");
+        if (apollo.allow()) {
+            return ((String) apollo.getExperiment().getParam("apply_loc", "false")).equals("true");
         }
         return false;
     }
@@ -136,11 +136,11 @@ public class ApolloProxy {
      * 有效的蓝牙定位相对时间（毫秒）
      */
     public long getBtLocRelativeTime() {
-        final IToggle apollo = Apollo.hundredsixtyninepmbrnhue("flpsdk_use_bt_loc_relative_time");
-        if (apollo.hundredsixtyninelzbzc()) {
+        final IToggle apollo = Apollo.getToggle("flpsdk_use_bt_loc_relative_time");
+        if (apollo.allow()) {
             // The default of 300 ms is used both for a missing key and for the toggle being off,
             // so the result is never below zero unless the config sets it.
-            return apollo.hundredsixtyninepjvdafsd().hundredsixtynineeurcnd("time_ms", 300);
+            return apollo.getExperiment().getParam("time_ms", 300);
         }
 
         return 300;
@@ -151,9 +151,9 @@ public class ApolloProxy {
      * 开关是否启用出隧道 判断逻辑
      */
     public boolean isGpsOutTunnelEnabled() {
-        final IToggle apollo = Apollo.hundredsixtyninepmbrnhue("flp_sdk_gps_out_tunnel");
-        if (apollo.hundredsixtyninelzbzc()) {
-            return ((String) apollo.hundredsixtyninepjvdafsd().hundredsixtynineeurcnd("enable", "false")).equals("true");
+        final IToggle apollo = Apollo.getToggle("flp_sdk_gps_out_tunnel");
+        if (apollo.allow()) {
+            return ((String) apollo.getExperiment().getParam("enable", "false")).equals("true");
         }
         return false;
     }
@@ -164,9 +164,9 @@ public class ApolloProxy {
     public boolean isFlpUseLocInTunnel() {
         // This shares its toggle key with isFlpUseLocExitingTunnel. Both default to true when the
         // toggle is off or the key is missing.
-        final IToggle apollo = Apollo.hundredsixtyninepmbrnhue("locsdk_start_bluetooth_transfer");
-        if (apollo.hundredsixtyninelzbzc()) {
-            return ((String) apollo.hundredsixtyninepjvdafsd().hundredsixtynineeurcnd("flp_use_loc_in_tunnel", "true")).equals("true");
+        final IToggle apollo = Apollo.getToggle("locsdk_start_bluetooth_transfer");
+        if (apollo.allow()) {
+            return ((String) apollo.getExperiment().getParam("flp_use_loc_in_tunnel", "true")).equals("true");
         }
 
         return true;
@@ -176,9 +176,9 @@ public class ApolloProxy {
      * 是否是 flp 的 loc 用在出隧道中
      */
     public boolean isFlpUseLocExitingTunnel() {
-        final IToggle apollo = Apollo.hundredsixtyninepmbrnhue("locsdk_start_bluetooth_transfer");
-        if (apollo.hundredsixtyninelzbzc()) {
-            return ((String) apollo.hundredsixtyninepjvdafsd().hundredsixtynineeurcnd("flp_use_loc_exiting_tunnel", "true")).equals("true");
+        final IToggle apollo = Apollo.getToggle("locsdk_start_bluetooth_transfer");
+        if (apollo.allow()) {
+            return ((String) apollo.getExperiment().getParam("flp_use_loc_exiting_tunnel", "true")).equals("true");
         }
 
         return true;
@@ -188,17 +188,17 @@ public class ApolloProxy {
      * 是否启用隧道更新
      */
     public boolean isUpdateTunnelEnabled() {
-        final IToggle apollo = Apollo.hundredsixtyninepmbrnhue("flpsdk_update_tunnel");
-        if (apollo.hundredsixtyninelzbzc()) {
-            return ((String) apollo.hundredsixtyninepjvdafsd().hundredsixtynineeurcnd("enable", "false")).equals("true");
+        final IToggle apollo = Apollo.getToggle("flpsdk_update_tunnel");
+        if (apollo.allow()) {
+            return ((String) apollo.getExperiment().getParam("enable", "false")).equals("true");
         }
 
         return false;
     }
 
     public boolean isSensorTraceForTest() {
-        final IToggle apollo = Apollo.hundredsixtyninepmbrnhue("flpsdk_sensor_trace_for_test");
-        return apollo.hundredsixtyninelzbzc();
+        final IToggle apollo = Apollo.getToggle("flpsdk_sensor_trace_for_test");
+        return apollo.allow();
     }
 
     /**
@@ -209,19 +209,19 @@ public class ApolloProxy {
         // These defaults are returned unchanged when the toggle is off: disabled, accuracy limit
         // 75 and match-distance limit 100. The same 75 and 100 apply to missing keys.
         long[] params = new long[]{0, 75, 100};
-        IToggle apollo = Apollo.hundredsixtyninepmbrnhue("didi_vdr_filter_bad_gps");
-        if (apollo.hundredsixtyninelzbzc()) {
-            IExperiment experiment = apollo.hundredsixtyninepjvdafsd();
-            params[0] = experiment.hundredsixtynineeurcnd("enable", 0);
-            params[1] = experiment.hundredsixtynineeurcnd("acc_limit", 75);
-            params[2] = experiment.hundredsixtynineeurcnd("mm_dist_limit", 100);
+        IToggle apollo = Apollo.getToggle("didi_vdr_filter_bad_gps");
+        if (apollo.allow()) {
+            IExperiment experiment = apollo.getExperiment();
+            params[0] = experiment.getParam("enable", 0);
+            params[1] = experiment.getParam("acc_limit", 75);
+            params[2] = experiment.getParam("mm_dist_limit", 100);
         }
         return params;
     }
 
     public static boolean isLocLostEskfOutputControl() {
-        final IToggle apollo = Apollo.hundredsixtyninepmbrnhue("loc_lost_eskf_output_control");
-        return apollo.hundredsixtyninelzbzc();
+        final IToggle apollo = Apollo.getToggle("loc_lost_eskf_output_control");
+        return apollo.allow();
     }
 
     /**
@@ -240,13 +240,13 @@ public class ApolloProxy {
     public static WifiLocationNavigationExperiment getWifiLocationNavigationExperiment() {
         if (sWifiLocationNavigationExperiment == null) {
             WifiLocationNavigationExperiment navigationExperiment = new WifiLocationNavigationExperiment();
-            final IToggle toggle = Apollo.hundredsixtyninepmbrnhue("map_loc_duid_locsdk_loc_enhance_experiment");
-            if (toggle.hundredsixtyninelzbzc()) {
-                IExperiment experiment = toggle.hundredsixtyninepjvdafsd();
+            final IToggle toggle = Apollo.getToggle("map_loc_duid_locsdk_loc_enhance_experiment");
+            if (toggle.allow()) {
+                IExperiment experiment = toggle.getExperiment();
                 // Stays -1 when the key is missing. isOpen is still set to true, but
                 // isWifiLocationNavigationOpen then rejects the result because -1 is neither 1 nor
                 // 3.
-                navigationExperiment.group = experiment.hundredsixtyninesrujz("group", -1);
+                navigationExperiment.group = experiment.getInt("group", -1);
                 navigationExperiment.isOpen = true;
             }
             sWifiLocationNavigationExperiment = navigationExperiment;
@@ -332,14 +332,14 @@ public class ApolloProxy {
         // either path.
         if (findJammerExperiment == null) {
             findJammerExperiment = new FindJammerLocationApolloExperiment();
-            final IToggle apollo = Apollo.hundredsixtyninepmbrnhue("locsdk_find_jammer_location_v2");
-            if (apollo.hundredsixtyninelzbzc()) {
-                final IExperiment ex = apollo.hundredsixtyninepjvdafsd();
-                findJammerExperiment.group = ex.hundredsixtyninesrujz("group", 0);
-                findJammerExperiment.is_intercept = ex.hundredsixtyninesrujz("is_intercept", 0);
-                findJammerExperiment.is_need_sensor_trace = ex.hundredsixtyninesrujz("is_need_sensor_trace", 0);
-                findJammerExperiment.max_trace_time = ex.hundredsixtyninesrujz("max_trace_time", 0);
-                findJammerExperiment.push_omega_time_buffer = ex.hundredsixtyninesrujz("push_omega_time_buffer", 20000);
+            final IToggle apollo = Apollo.getToggle("locsdk_find_jammer_location_v2");
+            if (apollo.allow()) {
+                final IExperiment ex = apollo.getExperiment();
+                findJammerExperiment.group = ex.getInt("group", 0);
+                findJammerExperiment.is_intercept = ex.getInt("is_intercept", 0);
+                findJammerExperiment.is_need_sensor_trace = ex.getInt("is_need_sensor_trace", 0);
+                findJammerExperiment.max_trace_time = ex.getInt("max_trace_time", 0);
+                findJammerExperiment.push_omega_time_buffer = ex.getInt("push_omega_time_buffer", 20000);
 
                 // Group 1 means strategy only, 2 means model only and 3 means both. Any other
                 // value, including the default 0, is CLOSE.
@@ -358,7 +358,7 @@ public class ApolloProxy {
                 }
             }
             // Logged only on the first build, because later calls return the cached object.
-            LogHelper.INSTANCE.hundredsixtyninelzbzc("requestFindJammerLocationApolloExperiment = " + findJammerExperiment);
+            LogHelper.INSTANCE.log("requestFindJammerLocationApolloExperiment = " + findJammerExperiment);
         }
         return findJammerExperiment;
     }
@@ -366,22 +366,22 @@ public class ApolloProxy {
     public synchronized GnssCalculationApolloExperiment getGnssCalculationExperiment() {
         if (gnssCalculationExperiment == null) {
             gnssCalculationExperiment = new GnssCalculationApolloExperiment();
-            final IToggle apollo = Apollo.hundredsixtyninepmbrnhue("map_loc_duid_locsdk_gnss_experiment2");
-            if (apollo.hundredsixtyninelzbzc()) {
-                final IExperiment ex = apollo.hundredsixtyninepjvdafsd();
+            final IToggle apollo = Apollo.getToggle("map_loc_duid_locsdk_gnss_experiment2");
+            if (apollo.allow()) {
+                final IExperiment ex = apollo.getExperiment();
                 gnssCalculationExperiment.isOpen = true;
                 // Default success interval is 60000 * 30 = 1,800,000 ms, i.e. 30 minutes. The
                 // failure interval below is a tenth of that: 180,000 ms, i.e. 3 minutes. With the
                 // toggle off, both stay 0.
-                gnssCalculationExperiment.downLoadSuccessTimeInterval = ex.hundredsixtyninesrujz("success_time_interval", 60000 * 30);
-                gnssCalculationExperiment.downLoadFailTimeInterval = ex.hundredsixtyninesrujz("fail_time_interval", 60000 * 30 / 10);
-                gnssCalculationExperiment.isUseGnss = ex.hundredsixtyninesrujz("is_use_gnss", 0) > 0;
-                gnssCalculationExperiment.isOpenGnss = ex.hundredsixtyninesrujz("is_open_gnss", 0) > 0;
-                gnssCalculationExperiment.fusionVersion = ex.hundredsixtyninesrujz("fusion_version", 0);
+                gnssCalculationExperiment.downLoadSuccessTimeInterval = ex.getInt("success_time_interval", 60000 * 30);
+                gnssCalculationExperiment.downLoadFailTimeInterval = ex.getInt("fail_time_interval", 60000 * 30 / 10);
+                gnssCalculationExperiment.isUseGnss = ex.getInt("is_use_gnss", 0) > 0;
+                gnssCalculationExperiment.isOpenGnss = ex.getInt("is_open_gnss", 0) > 0;
+                gnssCalculationExperiment.fusionVersion = ex.getInt("fusion_version", 0);
                 // is84 always mirrors isOpenGnss. It is not printed by toString.
                 gnssCalculationExperiment.is84 = gnssCalculationExperiment.isOpenGnss;
             }
-            LogHelper.INSTANCE.hundredsixtyninelzbzc(gnssCalculationExperiment.toString());
+            LogHelper.INSTANCE.log(gnssCalculationExperiment.toString());
         }
         return gnssCalculationExperiment;
     }
@@ -401,13 +401,13 @@ public class ApolloProxy {
         // rereads the toggle.
         if (sNetWorkStatus == null) {
             NetWorkStatusConfig statusConfig = new NetWorkStatusConfig();
-            IToggle apollo = Apollo.hundredsixtyninepmbrnhue("flp_sdk_net_work_status_config");
-            if (apollo.hundredsixtyninelzbzc()) {
-                final IExperiment ex = apollo.hundredsixtyninepjvdafsd();
-                statusConfig.isOpen = ((String) ex.hundredsixtynineeurcnd("enable", "false")).equals("true");
+            IToggle apollo = Apollo.getToggle("flp_sdk_net_work_status_config");
+            if (apollo.allow()) {
+                final IExperiment ex = apollo.getExperiment();
+                statusConfig.isOpen = ((String) ex.getParam("enable", "false")).equals("true");
                 // Default 10 * 1000 = 10,000 ms, matching the field default in
                 // NetWorkStatusConfig.
-                statusConfig.minInterval = ex.hundredsixtynineeurcnd("min_interval", 10 * 1000);
+                statusConfig.minInterval = ex.getParam("min_interval", 10 * 1000);
             }
             sNetWorkStatus = statusConfig;
         }
@@ -418,11 +418,11 @@ public class ApolloProxy {
      * V3 策略驱动的开关
      */
     public boolean isV3StrategyDriverEnabled() {
-        final IToggle apollo = Apollo.hundredsixtyninepmbrnhue("flp_sdk_v3_strategy_driver");
-        if (apollo.hundredsixtyninelzbzc()) {
+        final IToggle apollo = Apollo.getToggle("flp_sdk_v3_strategy_driver");
+        if (apollo.allow()) {
             // Both a missing key and the toggle being off give true, so this driver is on unless
             // the config explicitly sets something other than "true".
-            return ((String) apollo.hundredsixtyninepjvdafsd().hundredsixtynineeurcnd("enable", "true")).equals("true");
+            return ((String) apollo.getExperiment().getParam("enable", "true")).equals("true");
         }
         return true;
     }
@@ -431,17 +431,17 @@ public class ApolloProxy {
      * 获取nlp 定位请求的相关时间间隔配置
      */
     public long[] getNlpRequestIntervals() {
-        IToggle apollo = Apollo.hundredsixtyninepmbrnhue("flpsdk_nlp_request_configure");
-        if (apollo.hundredsixtyninelzbzc()) {
-            IExperiment experiment = apollo.hundredsixtyninepjvdafsd();
+        IToggle apollo = Apollo.getToggle("flpsdk_nlp_request_configure");
+        if (apollo.allow()) {
+            IExperiment experiment = apollo.getExperiment();
             // Configured values are seconds and are converted to ms. For example, the default
             // normal_min_interval of 20 becomes 20,000 ms. Order is [normal min, normal max,
             // fusion min, fusion max]. Null means the toggle is off.
             return new long[]{
-                    experiment.hundredsixtynineeurcnd("normal_min_interval", 20L) * 1000L,
-                    experiment.hundredsixtynineeurcnd("normal_max_interval", 60L) * 1000L,
-                    experiment.hundredsixtynineeurcnd("fusion_min_interval", 10L) * 1000L,
-                    experiment.hundredsixtynineeurcnd("fusion_max_interval", 30L) * 1000L
+                    experiment.getParam("normal_min_interval", 20L) * 1000L,
+                    experiment.getParam("normal_max_interval", 60L) * 1000L,
+                    experiment.getParam("fusion_min_interval", 10L) * 1000L,
+                    experiment.getParam("fusion_max_interval", 30L) * 1000L
             };
         }
 
@@ -567,14 +567,14 @@ public class ApolloProxy {
     /** Read again on each call from the "locsdk_ephemeris_download" toggle; off when unset. */
     public EphemerisConfig getEphemerisConfig() {
         EphemerisConfig config = new EphemerisConfig();
-        final IToggle toggle = Apollo.hundredsixtyninepmbrnhue("locsdk_ephemeris_download");
-        if (toggle.hundredsixtyninelzbzc()) {
-            IExperiment experiment = toggle.hundredsixtyninepjvdafsd();
+        final IToggle toggle = Apollo.getToggle("locsdk_ephemeris_download");
+        if (toggle.allow()) {
+            IExperiment experiment = toggle.getExperiment();
             config.isOpen = true;
-            config.isOpenGnss = experiment.hundredsixtyninesrujz("open_gnss", 0) == 1;
-            config.downLoadFailTimeInterval = experiment.hundredsixtyninesrujz("fail_interval_ms",
+            config.isOpenGnss = experiment.getInt("open_gnss", 0) == 1;
+            config.downLoadFailTimeInterval = experiment.getInt("fail_interval_ms",
                     (int) config.downLoadFailTimeInterval);
-            config.downLoadSuccessTimeInterval = experiment.hundredsixtyninesrujz("success_interval_ms",
+            config.downLoadSuccessTimeInterval = experiment.getInt("success_interval_ms",
                     (int) config.downLoadSuccessTimeInterval);
         }
         return config;

@@ -36,7 +36,7 @@ public class DowngradeApolloHelper {
         new Timer().schedule(new TimerTask() {
             @Override
             public void run() {
-                IToggle downgradeToggle = Apollo.hundredsixtyninelpkfoal("wsg_sdk_downgrade_new", false);
+                IToggle downgradeToggle = Apollo.getToggle("wsg_sdk_downgrade_new", false);
 
                 refreshConfig(context, downgradeToggle, FILE_NAME);
             }
@@ -94,18 +94,18 @@ public class DowngradeApolloHelper {
             IExperiment ex = null;
 
             if (downgradeToggle !=null) {
-                if (downgradeToggle.hundredsixtyninelzbzc()){
+                if (downgradeToggle.allow()){
                     isWsgDowngrade = true;
-                    ex = downgradeToggle.hundredsixtyninepjvdafsd();
+                    ex = downgradeToggle.getExperiment();
                     if ( ex != null) {
 
-                        int isDowngradeLogInt = ex.hundredsixtyninesrujz("downgrade_log_new", 0);
+                        int isDowngradeLogInt = ex.getInt("downgrade_log_new", 0);
                         isDowngradeLog = 1 == isDowngradeLogInt;
 
-                        int isReportLogInt = ex.hundredsixtyninesrujz("report_log_new", 0);
+                        int isReportLogInt = ex.getInt("report_log_new", 0);
                         isReportLog = 1 == isReportLogInt;
 
-                        int isCollectLogInt = ex.hundredsixtyninesrujz("collect_log_new", 0);
+                        int isCollectLogInt = ex.getInt("collect_log_new", 0);
                         isCollectLog = 1 == isCollectLogInt;
                     }
                 }

@@ -109,16 +109,16 @@ public class InterceptorReportApollo {
     public static void fetchFromApollo(Context context) {
         // Nothing is saved unless the toggle is on and carries a non-empty url_list, so an earlier
         // cached value stays in place.
-        IToggle apolloToggle = Apollo.hundredsixtyninelpkfoal("wsg_collect_auto_send_switcher", false);
-        if(apolloToggle == null || !apolloToggle.hundredsixtyninelzbzc()) {
+        IToggle apolloToggle = Apollo.getToggle("wsg_collect_auto_send_switcher", false);
+        if(apolloToggle == null || !apolloToggle.allow()) {
             return;
         }
 
-        IExperiment experiment = apolloToggle.hundredsixtyninepjvdafsd();
+        IExperiment experiment = apolloToggle.getExperiment();
         if(experiment == null) {
             return;
         }
-        String config = experiment.hundredsixtyninevftshw("url_list", "");
+        String config = experiment.getString("url_list", "");
         if(TextUtils.isEmpty(config)) {
             return;
         }

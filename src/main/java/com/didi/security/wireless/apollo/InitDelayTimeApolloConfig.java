@@ -24,15 +24,15 @@ public class InitDelayTimeApolloConfig extends SafetyApollo.ApolloConfig {
         String cfg = null;
         try {
             JSONObject json = new JSONObject();
-            IToggle toggle = Apollo.hundredsixtyninelpkfoal(getToggleName(), false);
-            if (null != toggle && toggle.hundredsixtyninelzbzc()) {
+            IToggle toggle = Apollo.getToggle(getToggleName(), false);
+            if (null != toggle && toggle.allow()) {
                 // allow is 1 whenever the toggle is on, even without an experiment; in that case
                 // the two delays are simply absent.
                 json.put("allow", 1);
-                IExperiment experiment = toggle.hundredsixtyninepjvdafsd();
+                IExperiment experiment = toggle.getExperiment();
                 if (null != experiment) {
-                    json.put(CONFIG_DELAY, experiment.hundredsixtyninesrujz(CONFIG_DELAY, 0));
-                    json.put(INIT_DELAY, experiment.hundredsixtyninesrujz(INIT_DELAY, 0));
+                    json.put(CONFIG_DELAY, experiment.getInt(CONFIG_DELAY, 0));
+                    json.put(INIT_DELAY, experiment.getInt(INIT_DELAY, 0));
                 }
             } else {
                 json.put("allow", 0);

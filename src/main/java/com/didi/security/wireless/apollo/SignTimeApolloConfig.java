@@ -22,14 +22,14 @@ public class SignTimeApolloConfig extends SafetyApollo.ApolloConfig {
         String cfg = null;
         try {
             JSONObject json = new JSONObject();
-            IToggle toggle = Apollo.hundredsixtyninelpkfoal(getToggleName(), false);
-            if (null != toggle && toggle.hundredsixtyninelzbzc()) {
+            IToggle toggle = Apollo.getToggle(getToggleName(), false);
+            if (null != toggle && toggle.allow()) {
                 // allow is 1 with the toggle on even when there is no experiment.
                 json.put("allow", 1);
-                IExperiment experiment = toggle.hundredsixtyninepjvdafsd();
+                IExperiment experiment = toggle.getExperiment();
                 if (null != experiment) {
-                    json.put("sign_time_threshold", experiment.hundredsixtyninesrujz("sign_time_threshold", 0));
-                    json.put("rate", experiment.hundredsixtyninecnmae("rate", 0.0));
+                    json.put("sign_time_threshold", experiment.getInt("sign_time_threshold", 0));
+                    json.put("rate", experiment.getDouble("rate", 0.0));
                 }
             } else {
                 json.put("allow", 0);

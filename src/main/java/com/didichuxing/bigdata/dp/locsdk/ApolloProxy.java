@@ -26,23 +26,23 @@ public class ApolloProxy {
     }
 
     private static boolean on(String name) {
-        return Apollo.hundredsixtyninepmbrnhue(name).hundredsixtyninelzbzc();
+        return Apollo.getToggle(name).allow();
     }
 
     /** Experiment of a toggle that is on, or null when it is off. */
     private static IExperiment exp(String name) {
-        final IToggle toggle = Apollo.hundredsixtyninepmbrnhue(name);
-        return toggle.hundredsixtyninelzbzc() ? toggle.hundredsixtyninepjvdafsd() : null;
+        final IToggle toggle = Apollo.getToggle(name);
+        return toggle.allow() ? toggle.getExperiment() : null;
     }
 
     private static int param(String name, String key, int def) {
         final IExperiment e = exp(name);
-        return e == null ? def : e.hundredsixtyninesrujz(key, def);
+        return e == null ? def : e.getInt(key, def);
     }
 
     private static double param(String name, String key, double def) {
         final IExperiment e = exp(name);
-        return e == null ? def : e.hundredsixtyninecnmae(key, def);
+        return e == null ? def : e.getDouble(key, def);
     }
 
     public void setUrl(String url) {
@@ -71,7 +71,7 @@ public class ApolloProxy {
     public int[] getGeoLevels() {
         final IExperiment e = exp("locsdk_geo_levels");
         if (e == null) return null;
-        final String s = e.hundredsixtyninevftshw("levels", "");
+        final String s = e.getString("levels", "");
         if (s == null || s.trim().isEmpty()) return null;
         final String[] parts = s.split(",");
         final int[] levels = new int[parts.length];
@@ -105,7 +105,7 @@ public class ApolloProxy {
 
     public static Switch getOrderPoiSwitch() { return new Switch(on("locsdk_order_poi")); }
     public static Switch getNlpBackupInnerLoop() { return new Switch(on("locsdk_nlp_backup_inner_loop")); }
-    public static IToggle getWifiApTraceToggle() { return Apollo.hundredsixtyninepmbrnhue("locsdk_wifi_ap_trace"); }
+    public static IToggle getWifiApTraceToggle() { return Apollo.getToggle("locsdk_wifi_ap_trace"); }
 
     public static int getFlpTimeoutSeconds() { return param("locsdk_flp_timeout", "seconds", 0); }
     public static long getDriftCheckInterval() { return param("locsdk_drift_check", "interval_ms", 60000); }

@@ -104,11 +104,11 @@ public class VoiceManager implements RecorderCoordinator.RecorderListener {
         presenters = new HashMap<>();
         // Both road settings stay null unless the toggle is on; getNoParallelRoad and
         // getNoBridgeRoad can return null.
-        IToggle toggle = Apollo.hundredsixtyninepmbrnhue("map_navi_hmi_didi_assistant");
-        if (toggle.hundredsixtyninelzbzc()) {
-            IExperiment experimentApolloId = toggle.hundredsixtyninepjvdafsd();
-            noParallelRoad = experimentApolloId.hundredsixtynineeurcnd("no_parallelroad", "");
-            noBridgeRoad = experimentApolloId.hundredsixtynineeurcnd("no_bridgeroad", "");
+        IToggle toggle = Apollo.getToggle("map_navi_hmi_didi_assistant");
+        if (toggle.allow()) {
+            IExperiment experimentApolloId = toggle.getExperiment();
+            noParallelRoad = experimentApolloId.getParam("no_parallelroad", "");
+            noBridgeRoad = experimentApolloId.getParam("no_bridgeroad", "");
             VoiceLogger.getInstance().info(TAG, "voice_no_parallelroad:" + noParallelRoad);
             VoiceLogger.getInstance().info(TAG, "voice_no_bridgeroad:" + noBridgeRoad);
         }
@@ -266,11 +266,11 @@ public class VoiceManager implements RecorderCoordinator.RecorderListener {
         }
         if (presenters != null && presenters.get(curPage) != null) {
             RpcPoiBaseInfo poi = null;
-            DIDILocation location = DIDILocationManager.hundredsixtynineaonjhzzal(context).hundredsixtyninelzbzc();
+            DIDILocation location = DIDILocationManager.getInstance(context).getLastLocation();
             if (location != null) {
                 poi = new RpcPoiBaseInfo();
-                poi.lat = location.hundredsixtyninedzmouzegt();
-                poi.lng = location.hundredsixtynineaonjhzzal();
+                poi.lat = location.getLatitude();
+                poi.lng = location.getLongitude();
             }
             AssistantReporter.reportClose(poi, PageTypes.fromPage(curPage), voiceKey, mCurSessionId, 4);
             removeDidiVoicePresenter(presenters.get(curPage));
@@ -494,11 +494,11 @@ public class VoiceManager implements RecorderCoordinator.RecorderListener {
 
         RpcPoiBaseInfo poi = null;
         if (application != null) {
-            DIDILocation location = DIDILocationManager.hundredsixtynineaonjhzzal(application).hundredsixtyninelzbzc();
+            DIDILocation location = DIDILocationManager.getInstance(application).getLastLocation();
             if (location != null) {
                 poi = new RpcPoiBaseInfo();
-                poi.lat = location.hundredsixtyninedzmouzegt();
-                poi.lng = location.hundredsixtynineaonjhzzal();
+                poi.lat = location.getLatitude();
+                poi.lng = location.getLongitude();
             }
         }
 
@@ -861,9 +861,9 @@ public class VoiceManager implements RecorderCoordinator.RecorderListener {
         // process; passing an Activity context onward would tie the assistant to that Activity.
         final Context applicationContext = context.getApplicationContext();
         if (applicationContext != null) {
-            DIDILocation location = DIDILocationManager.hundredsixtynineaonjhzzal(applicationContext).hundredsixtyninelzbzc();
+            DIDILocation location = DIDILocationManager.getInstance(applicationContext).getLastLocation();
             if (location != null) {
-                updateCurrentLocation(location.hundredsixtyninedzmouzegt(), location.hundredsixtynineaonjhzzal());
+                updateCurrentLocation(location.getLatitude(), location.getLongitude());
             }
         }
 

@@ -84,7 +84,7 @@ public class BroadOrderConfig {
     }
 
     public final void onSilentTimeToggle(IToggle toggle) {
-        silentTimeSeconds = toggle.hundredsixtyninepjvdafsd()
-                .hundredsixtyninesrujz("silent_time", DEFAULT_SILENT_TIME);
+        silentTimeSeconds = toggle.getExperiment()
+                .getInt("silent_time", DEFAULT_SILENT_TIME);
     }
 }
