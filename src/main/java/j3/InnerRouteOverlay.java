@@ -146,7 +146,7 @@ public class InnerRouteOverlay {
         // Only one animated polyline exists at a time. The earlier one is removed before the new
         // one is added.
         if (routePolyline != null) {
-            routePolyline.hundredsixtynineucjuc();
+            routePolyline.remove();
         }
         this.routePolyline = map.h0(polylineOptions);
 
@@ -169,7 +169,7 @@ public class InnerRouteOverlay {
                     public void onAnimationUpdate(ValueAnimator valueAnimator) {
                         float p = (float) valueAnimator.getAnimatedValue();
                         if (routePolyline != null) {
-                            routePolyline.hundredsixtyninemqtjq(p);
+                            routePolyline.setProgress(p);
                         }
                     }
                 });
@@ -182,11 +182,11 @@ public class InnerRouteOverlay {
                     @Override
                     public void onAnimationEnd(Animator animator) {
                         if (routePolyline != null) {
-                            routePolyline.hundredsixtynineucjuc();
+                            routePolyline.remove();
                             routePolyline = null;
                         }
                         if (previousPolyline != null) {
-                            previousPolyline.hundredsixtynineexpecv(1f);
+                            previousPolyline.setAlpha(1f);
                         }
                         if (naviMapView != null) {
                             naviMapView.setTiltEnabled(false);
@@ -196,11 +196,11 @@ public class InnerRouteOverlay {
                     @Override
                     public void onAnimationCancel(Animator animator) {
                         if (routePolyline != null) {
-                            routePolyline.hundredsixtynineucjuc();
+                            routePolyline.remove();
                             routePolyline = null;
                         }
                         if (previousPolyline != null) {
-                            previousPolyline.hundredsixtynineexpecv(1f);
+                            previousPolyline.setAlpha(1f);
                         }
                         if (naviMapView != null) {
                             naviMapView.setTiltEnabled(false);
@@ -265,7 +265,7 @@ public class InnerRouteOverlay {
         // marker hide tasks.
         mainHandler.removeCallbacksAndMessages(null);
         if (routePolyline != null) {
-            routePolyline.hundredsixtynineucjuc();
+            routePolyline.remove();
             routePolyline = null;
         }
         // Tasks run directly so markers are removed at once and not after their delay.

@@ -590,7 +590,7 @@ public class OutRouteTrafficOverlay {
          */
         public final void clearPolyline() {
             if (polyline != null) {
-                polyline.hundredsixtynineucjuc();
+                polyline.remove();
                 polyline = null;
             }
         }

@@ -59,7 +59,7 @@ public class InnerRouteOverlayTest {
     @Test
     public void theRouteLineGrowsInWithItsTraffic() {
         Polyline previous = map.addPolyline(new PolylineOptions());
-        previous.hundredsixtynineexpecv(0.5f);
+        previous.setAlpha(0.5f);
 
         overlay.addPolyLine(route, true, 12f, previous);
 

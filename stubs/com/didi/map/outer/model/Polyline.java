@@ -21,14 +21,13 @@ public class Polyline implements MapElement {
 
     public PolylineOptions getOptions() { return options; }
     /** Removes the line from the map. */
-    public void hundredsixtynineucjuc() { removed = true; if (map != null) map.remove(this); }
-    public void remove() { hundredsixtynineucjuc(); }
+    public void remove() { removed = true; if (map != null) map.remove(this); }
     public boolean isRemoved() { return removed; }
     /** Share of the line drawn so far (grow animation), 0..1. */
-    public void hundredsixtyninemqtjq(float p) { progress = Math.max(0f, Math.min(1f, p)); }
+    public void setProgress(float p) { progress = Math.max(0f, Math.min(1f, p)); }
     public float getProgress() { return progress; }
     /** Alpha of the line. */
-    public void hundredsixtynineexpecv(float a) { alpha = a; }
+    public void setAlpha(float a) { alpha = a; }
     public float getAlpha() { return alpha; }
     public void setVisible(boolean v) { visible = v; }
     public boolean isVisible() { return visible; }
