@@ -123,15 +123,15 @@ public class InnerRouteOverlay {
 
         polylineOptions.p(trafficRoute.getTrafficColors());
         polylineOptions.q(0);
-        polylineOptions.hundredsixtyninevftshw(true);
+        polylineOptions.roadName(true);
 
         if (isMain) {
-            polylineOptions.hundredsixtyninecnmae(true);
+            polylineOptions.main(true);
             polylineOptions.z(50.0F);
             polylineOptions.r(true);
             polylineOptions.i(ROUTE_TEXTURES[0], "", 1);
         } else {
-            polylineOptions.hundredsixtyninecnmae(false);
+            polylineOptions.main(false);
             polylineOptions.z(10.0F);
             polylineOptions.r(false);
             polylineOptions.i(ROUTE_TEXTURES[2], "", 1);
@@ -139,7 +139,7 @@ public class InnerRouteOverlay {
 
         polylineOptions.x(true);
         polylineOptions.d(true).y(width);
-        polylineOptions.hundredsixtyninefpcud(0.0F);
+        polylineOptions.startAlpha(0.0F);
 
         polylineOptions.n(true);
 

@@ -564,17 +564,17 @@ public class OutRouteTrafficOverlay {
             if (isRouteEvent) {
                 options.f(true);
                 options.q(9);
-                options.hundredsixtyninegrxuuixte(Color.parseColor(getPolylineColor(night, true)));
+                options.color(Color.parseColor(getPolylineColor(night, true)));
                 options.y(15f);
-                options.hundredsixtyninecnmae(false);
+                options.main(false);
             } else if (3 == info.explainType) {
                 return; // explainType 为 3 时不画线
             } else {
                 options.q(5);
                 options.f(true);
-                options.hundredsixtyninegrxuuixte(Color.parseColor(getPolylineColor(night, false)));
+                options.color(Color.parseColor(getPolylineColor(night, false)));
                 options.y(6f);
-                options.hundredsixtyninecnmae(false);
+                options.main(false);
             }
             DidiMap map = getMap();
             if (map != null) {

@@ -22,8 +22,6 @@ public class PolylineOptions {
     public PolylineOptions p(int[] c) { colors = c; return this; }
     /** Line type. */
     public PolylineOptions q(int t) { lineType = t; return this; }
-    /** Line colour. */
-    public PolylineOptions hundredsixtyninegrxuuixte(int c) { color = c; return this; }
     /** Line width. */
     public PolylineOptions y(float w) { width = w; return this; }
     /** Z index. */
@@ -37,13 +35,14 @@ public class PolylineOptions {
     public PolylineOptions x(boolean b) { gradient = b; return this; }
     public PolylineOptions n(boolean b) { animate = b; return this; }
     /** Whether this is the main (selected) route. */
-    public PolylineOptions hundredsixtyninecnmae(boolean b) { main = b; return this; }
-    public PolylineOptions hundredsixtyninevftshw(boolean b) { roadName = b; return this; }
+    public PolylineOptions main(boolean b) { main = b; return this; }
+    public PolylineOptions roadName(boolean b) { roadName = b; return this; }
     /** Alpha the line starts from. */
-    public PolylineOptions hundredsixtyninefpcud(float a) { startAlpha = a; return this; }
+    public PolylineOptions startAlpha(float a) { startAlpha = a; return this; }
 
     public PolylineOptions addAll(List<LatLng> p) { if (p != null) points.addAll(p); return this; }
-    public PolylineOptions color(int c) { return hundredsixtyninegrxuuixte(c); }
+    /** Line colour. */
+    public PolylineOptions color(int c) { color = c; return this; }
     public PolylineOptions width(float w) { return y(w); }
     public PolylineOptions zIndex(float zi) { return z(zi); }
     public PolylineOptions arrow(boolean b) { return d(b); }
