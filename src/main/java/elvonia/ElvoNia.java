@@ -101,9 +101,9 @@ public class ElvoNia {
         if (bitmap != null) {
             hundredsixtynineakwkx mos = new hundredsixtynineakwkx(params.position)
                     .visible(true)
-                    .hundredsixtyninegunjitn(hundredsixtynineymxpzymyc_2.hundredsixtyninepeuprxs(bitmap))
+                    .icon(hundredsixtynineymxpzymyc_2.hundredsixtyninepeuprxs(bitmap))
                     .zIndex(params.zIndex).is3D(false)
-                    .hundredsixtynineeurcnd(params.anchorU, params.anchorV);
+                    .anchor(params.anchorU, params.anchorV);
 
             // The returned marker is used without a null check, so the map call must yield a
             // marker here.

@@ -531,10 +531,10 @@ public class InnerRouteOverlay {
         float bottomOffset = bitmapAndOffsetPair.second;
         //bottomOffset:centerPoint y/总的height
         bubbleMarker = map.g(new MarkerOptions(new LatLng(endPoint))//地图上添加一个marker=泡泡图
-                .hundredsixtynineeurcnd(0.5f, bottomOffset)
-                .hundredsixtyninegunjitn(BitmapDescriptorFactory.fromBitmap(bitmap))//泡泡图
+                .anchor(0.5f, bottomOffset)
+                .icon(BitmapDescriptorFactory.fromBitmap(bitmap))//泡泡图
                 .is3D(false).flat(false)
-                .hundredsixtynineetwivs(ICON_OFFSET)
+                .offset(ICON_OFFSET)
                 .zIndex(55.0F));
 
         NaviRouteManager mgr = this.routeManager;
@@ -565,11 +565,11 @@ public class InnerRouteOverlay {
                 DidiMap map = getMap();
                 if (map != null) {
                     pulseMarker = map.g(new MarkerOptions(new LatLng(endPoint))//扩散圈 marker
-                            .hundredsixtynineeurcnd(0.5f, 0.5f)
-                            .hundredsixtyninegunjitn(circleIcon)//circle_bg.png
+                            .anchor(0.5f, 0.5f)
+                            .icon(circleIcon)//circle_bg.png
                             .alpha(0.14f)
                             .is3D(true).flat(true).zIndex(54.0F)
-                            .hundredsixtynineetwivs(ICON_OFFSET));
+                            .offset(ICON_OFFSET));
                 }
 
                 ValueAnimator pulseAnimator = ValueAnimator.ofFloat(0.1f, 8f);
@@ -671,8 +671,8 @@ public class InnerRouteOverlay {
         }
 
         startMarker = map.g(new MarkerOptions(new LatLng(markerPoint))
-                .hundredsixtynineeurcnd(0.0F, 1.0f)
-                .hundredsixtyninegunjitn(tollIcon)
+                .anchor(0.0F, 1.0f)
+                .icon(tollIcon)
                 .flat(false)
                 .is3D(false)
                 .zIndex(10.0F));
@@ -759,8 +759,8 @@ public class InnerRouteOverlay {
             }
 
             endMarker = map.g(new MarkerOptions(new LatLng(endPoint))
-                    .hundredsixtynineeurcnd(0.0F, 1.0f)
-                    .hundredsixtyninegunjitn(tollIcon)
+                    .anchor(0.0F, 1.0f)
+                    .icon(tollIcon)
                     .is3D(false)
                     .zIndex(10.0F));
 

@@ -97,7 +97,7 @@ public final class DestAreaLayer {
                   // The anchor is centred horizontally. Its vertical position comes from the scale
                   // that createMarker computed, and the marker sits at z-index 95 and cannot be
                   // clicked.
-                  options.hundredsixtyninegunjitn(hundredsixtynineymxpzymyc_2.hundredsixtyninepeuprxs(DestAreaLayer.MarkerInfo.getBitmap(markerInfo))).position(this.endPoi.point).hundredsixtynineeurcnd(0.5F, DestAreaLayer.MarkerInfo.getScale(markerInfo)).clickable(false).zIndex(95.0F).avoidAnnocation(true);
+                  options.icon(hundredsixtynineymxpzymyc_2.hundredsixtyninepeuprxs(DestAreaLayer.MarkerInfo.getBitmap(markerInfo))).position(this.endPoi.point).anchor(0.5F, DestAreaLayer.MarkerInfo.getScale(markerInfo)).clickable(false).zIndex(95.0F).avoidAnnocation(true);
                   this.marker = this.map.g(options);
                }
             }

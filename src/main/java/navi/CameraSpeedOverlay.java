@@ -308,11 +308,11 @@ public class CameraSpeedOverlay implements NaviOverlay {
         }
 
         com.didi.map.outer.model.hundredsixtyninegunjitn_2 marker = dmap.g(new com.didi.map.outer.model.hundredsixtynineakwkx()
-                .hundredsixtynineeurcnd(anchorU, anchorV).visible(isMarkerVisible())
-                .hundredsixtyninegunjitn(com.didi.map.outer.model.hundredsixtynineymxpzymyc_2.hundredsixtyninexymaon(cameraline,
+                .anchor(anchorU, anchorV).visible(isMarkerVisible())
+                .icon(com.didi.map.outer.model.hundredsixtynineymxpzymyc_2.hundredsixtyninexymaon(cameraline,
                         false)).zIndex(13f)
                 .position(descriptor.mapPoint).setNoDistanceScale(true)
-                .hundredsixtyninegyhsa(true));
+                .fastLoad(true));
         if (marker != null) {
             marker.setInfoWindowEnable(false);
             marker.o(bgIconar);

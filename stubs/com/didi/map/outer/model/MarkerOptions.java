@@ -16,13 +16,9 @@ public class MarkerOptions {
 
     public MarkerOptions position(LatLng p) { position = p; return this; }
     public MarkerOptions icon(BitmapDescriptor i) { icon = i; return this; }
-    /** Same as icon. */
-    public MarkerOptions hundredsixtyninegunjitn(BitmapDescriptor i) { return icon(i); }
     public MarkerOptions title(String t) { title = t; return this; }
     public MarkerOptions snippet(String s) { snippet = s; return this; }
     public MarkerOptions anchor(float u, float v) { anchorU = u; anchorV = v; return this; }
-    /** Same as anchor. */
-    public MarkerOptions hundredsixtynineeurcnd(float u, float v) { return anchor(u, v); }
     public MarkerOptions rotation(float r) { rotation = r; return this; }
     public MarkerOptions alpha(float a) { alpha = a; return this; }
     public MarkerOptions zIndex(float z) { zIndex = z; return this; }
@@ -35,13 +31,13 @@ public class MarkerOptions {
     public MarkerOptions draggable(boolean b) { draggable = b; return this; }
     public MarkerOptions setNoDistanceScale(boolean b) { noDistanceScale = b; return this; }
     /** Engine-side texture flag; kept only. */
-    public MarkerOptions hundredsixtyninegyhsa(boolean b) { fastLoad = b; return this; }
+    public MarkerOptions fastLoad(boolean b) { fastLoad = b; return this; }
     public MarkerOptions level(int l) { level = l; return this; }
     public MarkerOptions priority(int p) { priority = p; return this; }
     public MarkerOptions paramValue(int v) { paramValue = v; return this; }
     public MarkerOptions bounds(LatLngBounds b) { bounds = b; return this; }
     /** Offset of the image from its anchor, in fractions of its size. */
-    public MarkerOptions hundredsixtynineetwivs(android.graphics.PointF o) { offset = o; return this; }
+    public MarkerOptions offset(android.graphics.PointF o) { offset = o; return this; }
     public android.graphics.PointF getOffset() { return offset; }
     private android.graphics.PointF offset;
 

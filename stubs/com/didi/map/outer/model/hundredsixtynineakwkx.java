@@ -13,11 +13,11 @@ public class hundredsixtynineakwkx extends MarkerOptions {
     @Override
     public hundredsixtynineakwkx visible(boolean v) { super.visible(v); return this; }
     @Override
-    public hundredsixtynineakwkx hundredsixtyninegunjitn(BitmapDescriptor i) { super.hundredsixtyninegunjitn(i); return this; }
+    public hundredsixtynineakwkx icon(BitmapDescriptor i) { super.icon(i); return this; }
     @Override
     public hundredsixtynineakwkx zIndex(float z) { super.zIndex(z); return this; }
     @Override
     public hundredsixtynineakwkx is3D(boolean b) { super.is3D(b); return this; }
     @Override
-    public hundredsixtynineakwkx hundredsixtynineeurcnd(float u, float v) { super.hundredsixtynineeurcnd(u, v); return this; }
+    public hundredsixtynineakwkx anchor(float u, float v) { super.anchor(u, v); return this; }
 }
