@@ -9,7 +9,7 @@ import android.widget.ImageView;
 
 import com.didi.map.outer.map.DidiMap;
 import com.didi.map.outer.model.LatLng;
-import com.didi.map.outer.model.hundredsixtynineakwkx;
+import com.didi.map.outer.model.ChainedMarkerOptions;
 import com.didi.map.outer.model.hundredsixtyninegunjitn_2;
 import com.didi.map.outer.model.hundredsixtynineymxpzymyc_2;
 import com.didi.sdk.foundation.map.R;
@@ -99,7 +99,7 @@ public class ElvoNia {
         Bitmap bitmap = ViewUtils.createBitmap(rootView);
         // If the view cannot be rendered to a bitmap, no marker is added and null is returned.
         if (bitmap != null) {
-            hundredsixtynineakwkx mos = new hundredsixtynineakwkx(params.position)
+            ChainedMarkerOptions mos = new ChainedMarkerOptions(params.position)
                     .visible(true)
                     .icon(hundredsixtynineymxpzymyc_2.hundredsixtyninepeuprxs(bitmap))
                     .zIndex(params.zIndex).is3D(false)

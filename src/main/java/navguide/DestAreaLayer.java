@@ -18,7 +18,7 @@ import com.didi.map.hawiinavsdk.R;
 import com.didi.map.outer.map.DidiMap;
 import com.didi.map.outer.map.DidiMapExt;
 import com.didi.map.outer.model.LatLng;
-import com.didi.map.outer.model.hundredsixtynineakwkx;
+import com.didi.map.outer.model.ChainedMarkerOptions;
 import com.didi.map.outer.model.hundredsixtyninegunjitn_2;
 import com.didi.map.outer.model.hundredsixtyninejuztg_2;
 import com.didi.map.outer.model.hundredsixtyninepjvdafsd_2;
@@ -93,7 +93,7 @@ public final class DestAreaLayer {
             } else {
                DestAreaLayer.MarkerInfo markerInfo = this.createMarker(this.context, this.endPoi.name, this.highlighted);
                if (markerInfo != null && DestAreaLayer.MarkerInfo.getBitmap(markerInfo) != null) {
-                  hundredsixtynineakwkx options = new hundredsixtynineakwkx();
+                  ChainedMarkerOptions options = new ChainedMarkerOptions();
                   // The anchor is centred horizontally. Its vertical position comes from the scale
                   // that createMarker computed, and the marker sits at z-index 95 and cannot be
                   // clicked.

@@ -307,7 +307,7 @@ public class CameraSpeedOverlay implements NaviOverlay {
             bitmapHeight = cameraline.getHeight();
         }
 
-        com.didi.map.outer.model.hundredsixtyninegunjitn_2 marker = dmap.g(new com.didi.map.outer.model.hundredsixtynineakwkx()
+        com.didi.map.outer.model.hundredsixtyninegunjitn_2 marker = dmap.g(new com.didi.map.outer.model.ChainedMarkerOptions()
                 .anchor(anchorU, anchorV).visible(isMarkerVisible())
                 .icon(com.didi.map.outer.model.hundredsixtynineymxpzymyc_2.hundredsixtyninexymaon(cameraline,
                         false)).zIndex(13f)

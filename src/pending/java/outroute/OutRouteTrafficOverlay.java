@@ -18,7 +18,7 @@ import com.didi.map.base.bubble.outroute.hundredsixtyninelzbzc_2;
 import com.didi.map.outer.map.DidiMap;
 import com.didi.map.outer.map.DidiMapExt;
 import com.didi.map.outer.model.PolylineOptions;
-import com.didi.map.outer.model.hundredsixtynineakwkx;
+import com.didi.map.outer.model.ChainedMarkerOptions;
 import com.didi.map.outer.model.hundredsixtyninexdnxdqr_2;
 import com.didi.navi.outer.json.DriverRouteParamReq;
 import com.didi.navi.outer.json.hundredsixtyninepjvdafsd_2;
@@ -390,7 +390,7 @@ public class OutRouteTrafficOverlay {
          * added.
          */
         public final void createBubble() {
-            hundredsixtynineakwkx model = new hundredsixtynineakwkx(info.iconPosition);
+            ChainedMarkerOptions model = new ChainedMarkerOptions(info.iconPosition);
             bubble = new Bubble(model);
             bubble.setTag("out_route_traffic_event_icon");
             bubble.setShowInfo("out_route_traffic_event_icon|" + night);
