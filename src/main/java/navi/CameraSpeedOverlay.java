@@ -339,7 +339,7 @@ public class CameraSpeedOverlay implements NaviOverlay {
         }
         com.didi.map.outer.model.animation.hundredsixtynineeurcnd_2 fadeOutAnimation = new com.didi.map.outer.model.animation.hundredsixtyninelzbzc_2(1.0f, 0.0f);
         fadeOutAnimation.setDuration(500);
-        marker.hundredsixtyninexdnxdqr(fadeOutAnimation);
+        marker.setAnimation(fadeOutAnimation);
         marker.s();
     }
 
@@ -750,7 +750,7 @@ public class CameraSpeedOverlay implements NaviOverlay {
         // Anchor and icon are replaced on the existing marker rather than creating a new one, so
         // its entry in cameraMarkers stays valid.
         marker.valritec(anchorU, anchorV);
-        marker.hundredsixtyninerigjfci(com.didi.map.outer.model.hundredsixtynineymxpzymyc_2.hundredsixtyninexymaon(cameraline,
+        marker.setIcon(com.didi.map.outer.model.hundredsixtynineymxpzymyc_2.hundredsixtyninexymaon(cameraline,
                 false));
     }
 

@@ -39,8 +39,6 @@ public class hundredsixtyninegunjitn_2 implements hundredsixtynineddhvr_2, Overl
     public void setAlpha(float a) { options.alpha(a); }
     public void setAnchor(float u, float v) { options.anchor(u, v); }
     public void setIcon(BitmapDescriptor i) { options.icon(i); }
-    /** Same as setIcon. */
-    public void hundredsixtyninerigjfci(BitmapDescriptor i) { setIcon(i); }
     /** Same as setAnchor. */
     public void valritec(float u, float v) { setAnchor(u, v); }
     /** Rotation angle of the marker. */
@@ -58,8 +56,6 @@ public class hundredsixtyninegunjitn_2 implements hundredsixtynineddhvr_2, Overl
     public void hideInfoWindow() { infoWindowShown = false; }
     public boolean isInfoWindowShown() { return infoWindowShown; }
     public void setAnimation(Object a) { animation = a; }
-    /** Same as setAnimation. */
-    public void hundredsixtyninexdnxdqr(Object a) { setAnimation(a); }
     public Object getAnimation() { return animation; }
     /** Starts the set animation; no frames are drawn here, so it ends at once. */
     public boolean s() {
