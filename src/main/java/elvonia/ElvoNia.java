@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import com.didi.map.outer.map.DidiMap;
 import com.didi.map.outer.model.LatLng;
 import com.didi.map.outer.model.ChainedMarkerOptions;
-import com.didi.map.outer.model.hundredsixtyninegunjitn_2;
+import com.didi.map.outer.model.BaseMarker;
 import com.didi.map.outer.model.hundredsixtynineymxpzymyc_2;
 import com.didi.sdk.foundation.map.R;
 
@@ -72,14 +72,14 @@ public class ElvoNia {
     }
 
     public interface ClickListener {
-        void onClick(hundredsixtyninegunjitn_2 marker);
+        void onClick(BaseMarker marker);
     }
 
     public ElvoNia(Builder params) {
         this.params = params;
     }
 
-    public hundredsixtyninegunjitn_2 createMarker() {
+    public BaseMarker createMarker() {
         // Returns null when the builder, its context or its map is missing, so callers must check
         // before using the marker.
         if (this.params == null || params.mContext == null || params.mDidiMap == null) {
@@ -107,10 +107,10 @@ public class ElvoNia {
 
             // The returned marker is used without a null check, so the map call must yield a
             // marker here.
-            hundredsixtyninegunjitn_2 marker = params.mDidiMap.g(mos);
+            BaseMarker marker = params.mDidiMap.g(mos);
             marker.setOnClickListener(new DidiMap.hundredsixtyninegrxuuixte_2() {
                 @Override
-                public boolean onMarkerClick(hundredsixtyninegunjitn_2 clickedMarker) {
+                public boolean onMarkerClick(BaseMarker clickedMarker) {
                     // The listener is read at click time, so a listener set on the builder later
                     // still takes effect.
                     if (params.clickListener != null) {

@@ -11,7 +11,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.target.CustomTarget;
 import com.bumptech.glide.request.transition.Transition;
 import com.didi.map.outer.model.LatLng;
-import com.didi.map.outer.model.hundredsixtyninegunjitn_2;
+import com.didi.map.outer.model.BaseMarker;
 import com.didi.sdk.foundation.map.xmaprouter.data.HeatInfoResult;
 
 import java.util.ArrayList;
@@ -85,7 +85,7 @@ public class ElvoNiaManager extends BaseMarkerManager {
     public static class MarkerItem {
         public String labelType;
         public String aroundId;
-        public hundredsixtyninegunjitn_2 marker;
+        public BaseMarker marker;
 
         public void setLabelType(String labelType) {
             this.labelType = labelType;
@@ -95,7 +95,7 @@ public class ElvoNiaManager extends BaseMarkerManager {
             this.aroundId = aroundId;
         }
 
-        public void setMarker(hundredsixtyninegunjitn_2 marker) {
+        public void setMarker(BaseMarker marker) {
             this.marker = marker;
         }
     }
@@ -245,7 +245,7 @@ public class ElvoNiaManager extends BaseMarkerManager {
                 .setDrawable(drawable)
                 .setClickListener(new ElvoNia.ClickListener() {
                     @Override
-                    public void onClick(hundredsixtyninegunjitn_2 marker) {
+                    public void onClick(BaseMarker marker) {
                         // A click on the marker already selected is ignored, so the listener fires
                         // only for a new selection.
                         if (marker != null && selectedMarker != null && selectedMarker.marker != null) {

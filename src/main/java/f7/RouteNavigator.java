@@ -16,7 +16,7 @@ import com.didi.map.outer.map.DidiMap;
 import com.didi.map.outer.map.MapView;
 import com.didi.map.outer.model.LatLng;
 import com.didi.map.outer.model.hundredsixtynineddhvr_2;
-import com.didi.map.outer.model.hundredsixtyninegunjitn_2;
+import com.didi.map.outer.model.BaseMarker;
 
 import java.util.List;
 
@@ -45,7 +45,7 @@ public interface RouteNavigator extends NaviListener {
 
     void setNavigationCallback(NavigationCallback navigationCallback);
 
-    hundredsixtyninegunjitn_2 getCarMarker();
+    BaseMarker getCarMarker();
 
     /**
      * 获取车标位置

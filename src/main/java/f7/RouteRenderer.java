@@ -12,7 +12,7 @@ import com.didi.map.outer.map.DidiMap;
 import com.didi.map.outer.map.MapView;
 import com.didi.map.outer.model.LatLng;
 import com.didi.map.outer.model.hundredsixtynineddhvr_2;
-import com.didi.map.outer.model.hundredsixtyninegunjitn_2;
+import com.didi.map.outer.model.BaseMarker;
 
 import java.util.List;
 
@@ -32,7 +32,7 @@ public interface RouteRenderer extends NaviListener {
 
     void animateCar(LatLng position, int bearing, int duration, float slideAngle);
 
-    hundredsixtyninegunjitn_2 getCarMarker();
+    BaseMarker getCarMarker();
 
     LatLng getCarPosition();
 

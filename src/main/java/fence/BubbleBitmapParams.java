@@ -11,7 +11,7 @@ import com.didi.map.outer.model.BitmapDescriptorFactory;
 import com.didi.map.outer.model.LatLng;
 import com.didi.map.outer.model.Marker;
 import com.didi.map.outer.model.MarkerOptions;
-import com.didi.map.outer.model.hundredsixtyninegunjitn_2;
+import com.didi.map.outer.model.BaseMarker;
 import com.didi.sdk.foundation.map.R;
 
 import viewutils.ViewBitmapUtils;
@@ -38,15 +38,15 @@ public class BubbleBitmapParams {
     }
 
     /** The marker in the plain colours, or null when it can't be drawn. */
-    public hundredsixtyninegunjitn_2 marker() {
+    public BaseMarker marker() {
         return addMarker(R.color.xmap_fence_unselected_color);
     }
 
-    public hundredsixtyninegunjitn_2 selectedMarker() {
+    public BaseMarker selectedMarker() {
         return addMarker(R.color.xmap_fence_selected_color);
     }
 
-    private hundredsixtyninegunjitn_2 addMarker(int colorRes) {
+    private BaseMarker addMarker(int colorRes) {
         if (context == null || map == null || position == null) {
             return null;
         }

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import com.didi.map.outer.map.DidiMap;
 import com.didi.map.outer.model.LatLng;
-import com.didi.map.outer.model.hundredsixtyninegunjitn_2;
+import com.didi.map.outer.model.BaseMarker;
 import com.didi.map.outer.model.hundredsixtyninejuztg_2;
 import com.didi.map.outer.model.hundredsixtynineucjuc_2;
 import com.didi.sdk.foundation.map.R;
@@ -177,7 +177,7 @@ public class FenceOverlay extends BaseOverlay {
                             .title(newFence.description)
                             .clickListener(new DidiMap.hundredsixtyninegrxuuixte_2() {
                                 @Override
-                                public boolean onMarkerClick(hundredsixtyninegunjitn_2 marker) {
+                                public boolean onMarkerClick(BaseMarker marker) {
                                     if (listener != null) {
                                         listener.onFenceClick(newFenceItem);
                                     }
@@ -191,7 +191,7 @@ public class FenceOverlay extends BaseOverlay {
                         selected = TextUtils.equals(selectedFenceId, newFence.fenceID);
                     }
 
-                    hundredsixtyninegunjitn_2 marker = selected ? bubbleParams.selectedMarker() : bubbleParams.marker();
+                    BaseMarker marker = selected ? bubbleParams.selectedMarker() : bubbleParams.marker();
                     if(selected) {
                         this.selectedFence = marker != null ? newFenceItem : null;
                     }
@@ -375,7 +375,7 @@ public class FenceOverlay extends BaseOverlay {
     public static class FenceItem {
         public BubbleBitmapParams bubbleParams;
         public String description;
-        public hundredsixtyninegunjitn_2 marker;
+        public BaseMarker marker;
         public String taskUuid;
         public hundredsixtynineucjuc_2 polygon;
         public LatLng center;
@@ -398,7 +398,7 @@ public class FenceOverlay extends BaseOverlay {
             return polygon;
         }
 
-        public void setMarker(hundredsixtyninegunjitn_2 marker) {
+        public void setMarker(BaseMarker marker) {
             // The previous marker is removed from the map before being replaced, so swapping
             // markers never leaves a stale one behind.
             if (this.marker != null){
@@ -417,7 +417,7 @@ public class FenceOverlay extends BaseOverlay {
             this.polygon = polygon;
         }
 
-        public hundredsixtyninegunjitn_2 getMarker() {
+        public BaseMarker getMarker() {
             return marker;
         }
 

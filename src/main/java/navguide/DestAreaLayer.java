@@ -19,7 +19,7 @@ import com.didi.map.outer.map.DidiMap;
 import com.didi.map.outer.map.DidiMapExt;
 import com.didi.map.outer.model.LatLng;
 import com.didi.map.outer.model.ChainedMarkerOptions;
-import com.didi.map.outer.model.hundredsixtyninegunjitn_2;
+import com.didi.map.outer.model.BaseMarker;
 import com.didi.map.outer.model.hundredsixtyninejuztg_2;
 import com.didi.map.outer.model.hundredsixtyninepjvdafsd_2;
 import com.didi.map.outer.model.hundredsixtynineucjuc_2;
@@ -45,7 +45,7 @@ import org.json.JSONObject;
 public final class DestAreaLayer {
    public static final String TAG = "GuideDestArea";
    public final float density;
-   public hundredsixtyninegunjitn_2 marker;
+   public BaseMarker marker;
    public NaviPoi endPoi;
    public String recommendInfo;
    public final List<hundredsixtynineucjuc_2> polygons = new ArrayList<>();
@@ -293,7 +293,7 @@ public final class DestAreaLayer {
       return polygonOptions;
    }
 
-   public hundredsixtyninegunjitn_2 getMarker() {
+   public BaseMarker getMarker() {
       return this.marker;
    }
 

@@ -44,7 +44,7 @@ public class CameraSpeedOverlay implements NaviOverlay {
     // 摄像头描述及其对应的marker
     public static class CameraMarker {
         @NonNull
-        public com.didi.map.outer.model.hundredsixtyninegunjitn_2 marker;
+        public com.didi.map.outer.model.BaseMarker marker;
         @NonNull
         public NavigationCameraDescriptor navigationCameraDescriptor;
         //调整位置算法中使用
@@ -68,7 +68,7 @@ public class CameraSpeedOverlay implements NaviOverlay {
     // 摄像头marker的集合
     public final List<CameraMarker> cameraMarkers = new ArrayList<>();
     // marker集合
-    public List<com.didi.map.outer.model.hundredsixtyninegunjitn_2> markers = new CopyOnWriteArrayList<>();
+    public List<com.didi.map.outer.model.BaseMarker> markers = new CopyOnWriteArrayList<>();
     // 图片缓存
     public LruCache<String, Bitmap> iconCache = new LruCache<>(10);
     // 字体颜色
@@ -188,7 +188,7 @@ public class CameraSpeedOverlay implements NaviOverlay {
     /**
      * 透明度渐变为0 后删除marker
      */
-    private void fadeOutAndRemove(final com.didi.map.outer.model.hundredsixtyninegunjitn_2 marker) {
+    private void fadeOutAndRemove(final com.didi.map.outer.model.BaseMarker marker) {
         if (marker == null) {
             return;
         }
@@ -213,14 +213,14 @@ public class CameraSpeedOverlay implements NaviOverlay {
     }
 
     private void addMarker(@NonNull NavigationCameraDescriptor descriptor,
-                           @NonNull com.didi.map.outer.model.hundredsixtyninegunjitn_2 marker) {
+                           @NonNull com.didi.map.outer.model.BaseMarker marker) {
         CameraMarker bubble = new CameraMarker();
         bubble.navigationCameraDescriptor = descriptor;
         bubble.marker = marker;
         cameraMarkers.add(bubble);
     }
 
-    private void removeMarker(com.didi.map.outer.model.hundredsixtyninegunjitn_2 marker) {
+    private void removeMarker(com.didi.map.outer.model.BaseMarker marker) {
         if (marker != null) {
             marker.remove();
         }
@@ -236,7 +236,7 @@ public class CameraSpeedOverlay implements NaviOverlay {
             if (item == null || item.isMaxChangeCount) {
                 continue;
             }
-            com.didi.map.outer.model.hundredsixtyninegunjitn_2 marker = item.marker;
+            com.didi.map.outer.model.BaseMarker marker = item.marker;
             if (marker != null && marker.isVisible()) {
                 if (naviView != null) {
                     //碰撞矩形集合，是屏幕坐标
@@ -276,7 +276,7 @@ public class CameraSpeedOverlay implements NaviOverlay {
     /**
      * 创建marker
      */
-    private com.didi.map.outer.model.hundredsixtyninegunjitn_2 createMarker(NavigationCameraDescriptor descriptor) {
+    private com.didi.map.outer.model.BaseMarker createMarker(NavigationCameraDescriptor descriptor) {
         if (descriptor == null) {
             return null;
         }
@@ -307,7 +307,7 @@ public class CameraSpeedOverlay implements NaviOverlay {
             bitmapHeight = cameraline.getHeight();
         }
 
-        com.didi.map.outer.model.hundredsixtyninegunjitn_2 marker = dmap.g(new com.didi.map.outer.model.ChainedMarkerOptions()
+        com.didi.map.outer.model.BaseMarker marker = dmap.g(new com.didi.map.outer.model.ChainedMarkerOptions()
                 .anchor(anchorU, anchorV).visible(isMarkerVisible())
                 .icon(com.didi.map.outer.model.hundredsixtynineymxpzymyc_2.hundredsixtyninexymaon(cameraline,
                         false)).zIndex(13f)
@@ -333,7 +333,7 @@ public class CameraSpeedOverlay implements NaviOverlay {
     /**
      * 渐变消失
      */
-    private void fadeOut(com.didi.map.outer.model.hundredsixtyninegunjitn_2 marker) {
+    private void fadeOut(com.didi.map.outer.model.BaseMarker marker) {
         if (marker == null) {
             return;
         }
@@ -391,7 +391,7 @@ public class CameraSpeedOverlay implements NaviOverlay {
             setDirection(descriptor);
 
             // 创建marker
-            com.didi.map.outer.model.hundredsixtyninegunjitn_2 marker1 = createMarker(descriptor);
+            com.didi.map.outer.model.BaseMarker marker1 = createMarker(descriptor);
             if (marker1 != null) {
                 addMarker(descriptor, marker1);
             }
@@ -466,7 +466,7 @@ public class CameraSpeedOverlay implements NaviOverlay {
                 if (item == null) {
                     continue;
                 }
-                com.didi.map.outer.model.hundredsixtyninegunjitn_2 marker = item.marker;
+                com.didi.map.outer.model.BaseMarker marker = item.marker;
                 if (marker != null && marker.isVisible() != visible) {
                     marker.setVisible(visible);
                 }
@@ -485,14 +485,14 @@ public class CameraSpeedOverlay implements NaviOverlay {
     }
 
     @Override
-    public void untrackMarker(com.didi.map.outer.model.hundredsixtyninegunjitn_2 marker) {
+    public void untrackMarker(com.didi.map.outer.model.BaseMarker marker) {
         if (marker != null) {
             markers.remove(marker);
         }
     }
 
     @Override
-    public void trackMarker(com.didi.map.outer.model.hundredsixtyninegunjitn_2 marker) {
+    public void trackMarker(com.didi.map.outer.model.BaseMarker marker) {
         if (marker != null) {
             markers.add(marker);
         }
@@ -746,7 +746,7 @@ public class CameraSpeedOverlay implements NaviOverlay {
         if (cameraline == null) {
             return;
         }
-        com.didi.map.outer.model.hundredsixtyninegunjitn_2 marker = mark2.marker;
+        com.didi.map.outer.model.BaseMarker marker = mark2.marker;
         // Anchor and icon are replaced on the existing marker rather than creating a new one, so
         // its entry in cameraMarkers stays valid.
         marker.valritec(anchorU, anchorV);

@@ -24,7 +24,7 @@ public interface NaviOverlay {
 
     void setMain(boolean main);
 
-    void untrackMarker(com.didi.map.outer.model.hundredsixtyninegunjitn_2 marker);
+    void untrackMarker(com.didi.map.outer.model.BaseMarker marker);
 
-    void trackMarker(com.didi.map.outer.model.hundredsixtyninegunjitn_2 marker);
+    void trackMarker(com.didi.map.outer.model.BaseMarker marker);
 }

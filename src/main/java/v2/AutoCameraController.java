@@ -2,7 +2,7 @@ package v2;
 
 import com.didi.hawaii.utils.HWSystem;
 import com.didi.map.outer.model.LatLng;
-import com.didi.map.outer.model.hundredsixtyninegunjitn_2;
+import com.didi.map.outer.model.BaseMarker;
 import com.didi.navi.core.auto.MapAutoCameraDescriptor;
 import j4.DistanceUtils;
 import route.Route;
@@ -35,7 +35,7 @@ public class AutoCameraController {
      * @param map 地图管理器
      * @param listener 地图动画相机移动监听
      */
-    public AutoCameraController(hundredsixtyninegunjitn_2 map, CameraMoveListener listener) {
+    public AutoCameraController(BaseMarker map, CameraMoveListener listener) {
         // 相机状态监听
         mover = new CameraMover(new CameraDataSource(map), new CameraStateListener() {
 

@@ -2,14 +2,14 @@ package v2;
 
 import com.didi.map.outer.map.DidiMap;
 import com.didi.map.outer.model.CameraPosition;
-import com.didi.map.outer.model.hundredsixtyninegunjitn_2;
+import com.didi.map.outer.model.BaseMarker;
 import com.didi.navi.core.auto.MapAutoCameraDescriptor;
 
 /** The camera of the map that the followed marker is on: puts it on a step's centre and rotation. */
 public class CameraDataSource {
-    public final hundredsixtyninegunjitn_2 marker;
+    public final BaseMarker marker;
 
-    public CameraDataSource(hundredsixtyninegunjitn_2 marker) {
+    public CameraDataSource(BaseMarker marker) {
         this.marker = marker;
     }
 

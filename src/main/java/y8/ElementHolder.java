@@ -1,18 +1,18 @@
 package y8;
 
-import com.didi.map.outer.model.hundredsixtyninegunjitn_2;
+import com.didi.map.outer.model.BaseMarker;
 
 /**
  * Holds one element by reference; null is accepted and no getter copies it.
  */
 public class ElementHolder {
-    public hundredsixtyninegunjitn_2 element;
+    public BaseMarker element;
 
-    public ElementHolder(hundredsixtyninegunjitn_2 element) {
+    public ElementHolder(BaseMarker element) {
         this.element = element;
     }
 
-    public hundredsixtyninegunjitn_2 getElement() {
+    public BaseMarker getElement() {
         return element;
     }
 }

@@ -27,7 +27,7 @@ import com.didi.map.core.point.GeoPoint;
 import com.didi.map.hawaii.DidiSCTXRouteDriver;
 import com.didi.map.outer.map.DidiMap;
 import com.didi.map.outer.model.LatLng;
-import com.didi.map.outer.model.hundredsixtyninegunjitn_2;
+import com.didi.map.outer.model.BaseMarker;
 import com.didi.navi.core.model.NavArrivedEventBackInfo;
 import com.didi.navi.outer.json.hundredsixtynineymxpzymyc_2;
 import com.didi.navi.outer.navigation.NavigationNodeDescriptor;
@@ -248,17 +248,17 @@ public class NavModelConverter {
         }
         return new DidiMap.hundredsixtyninepjvdafsd_2() {
             @Override
-            public View getInfoContents(hundredsixtyninegunjitn_2 iconMarker) {
+            public View getInfoContents(BaseMarker iconMarker) {
                 return marker.hundredsixtyninelzbzc();
             }
 
             @Override
-            public View[] getInfoWindow(hundredsixtyninegunjitn_2 iconMarker) {
+            public View[] getInfoWindow(BaseMarker iconMarker) {
                 return marker.hundredsixtyninepjvdafsd();
             }
 
             @Override
-            public View[] getOverturnInfoWindow(hundredsixtyninegunjitn_2 iconMarker) {
+            public View[] getOverturnInfoWindow(BaseMarker iconMarker) {
                 return marker.hundredsixtynineeurcnd();
             }
         };
@@ -273,17 +273,17 @@ public class NavModelConverter {
         }
         return new DidiMap.hundredsixtyninepjvdafsd_2() {
             @Override
-            public View getInfoContents(hundredsixtyninegunjitn_2 iconMarker) {
+            public View getInfoContents(BaseMarker iconMarker) {
                 return marker.hundredsixtyninelzbzc();
             }
 
             @Override
-            public View[] getInfoWindow(hundredsixtyninegunjitn_2 iconMarker) {
+            public View[] getInfoWindow(BaseMarker iconMarker) {
                 return marker.hundredsixtyninepjvdafsd();
             }
 
             @Override
-            public View[] getOverturnInfoWindow(hundredsixtyninegunjitn_2 iconMarker) {
+            public View[] getOverturnInfoWindow(BaseMarker iconMarker) {
                 return marker.hundredsixtynineeurcnd();
             }
         };

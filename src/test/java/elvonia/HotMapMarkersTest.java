@@ -16,7 +16,7 @@ import com.didi.map.outer.model.CameraPosition;
 import com.didi.map.outer.model.LatLng;
 import com.didi.map.outer.model.Marker;
 import com.didi.map.outer.model.MarkerOptions;
-import com.didi.map.outer.model.hundredsixtyninegunjitn_2;
+import com.didi.map.outer.model.BaseMarker;
 import com.didi.sdk.foundation.map.xmaprouter.XMaprouterView;
 import com.didi.sdk.foundation.map.xmaprouter.data.HeatInfoResult;
 
@@ -55,7 +55,7 @@ public class HotMapMarkersTest {
     }
 
     static long markers(DidiMap map) {
-        return map.getElements().stream().filter(e -> e instanceof hundredsixtyninegunjitn_2).count();
+        return map.getElements().stream().filter(e -> e instanceof BaseMarker).count();
     }
 
     /** The around points become markers; a tap selects one, which is drawn anew above the others. */
@@ -73,14 +73,14 @@ public class HotMapMarkersTest {
         assertEquals(2, markers(map));
 
         ElvoNiaManager.MarkerItem b = manager.markers.get(1);
-        ((hundredsixtyninegunjitn_2) b.marker).performClick();
+        ((BaseMarker) b.marker).performClick();
         assertEquals("b", selected.get(0).aroundId);
         manager.selectMarker(selected.get(0));
         assertEquals(74, manager.selectedMarker.marker.getOptions().getZIndex(), 0);
         assertEquals(2, markers(map));
 
         // The same points again keep their markers.
-        hundredsixtyninegunjitn_2 before = manager.findMarkerAt(new LatLng(39.90, 116.40)).marker;
+        BaseMarker before = manager.findMarkerAt(new LatLng(39.90, 116.40)).marker;
         manager.updateMarkers(points, selected::add, new Handler(Looper.getMainLooper()));
         ShadowLooper.idleMainLooper(400, TimeUnit.MILLISECONDS);
         assertSame(before, manager.findMarkerAt(new LatLng(39.90, 116.40)).marker);

@@ -12,7 +12,7 @@ import com.didi.map.outer.map.DidiMapExt;
 import com.didi.map.outer.map.MapView;
 import com.didi.map.outer.model.CameraPosition;
 import com.didi.map.outer.model.LatLng;
-import com.didi.map.outer.model.hundredsixtyninegunjitn_2;
+import com.didi.map.outer.model.BaseMarker;
 
 import j3.NaviView;
 
@@ -48,7 +48,7 @@ public class CameraSpeedOverlayTest {
 
         overlay.addDescriptors(cameras);
 
-        hundredsixtyninegunjitn_2 marker = overlay.cameraMarkers.get(0).marker;
+        BaseMarker marker = overlay.cameraMarkers.get(0).marker;
         assertTrue(map.getElements().contains(marker));
         assertEquals("camera_speed_60.png", marker.getName());
         // left of the centre: anchored at its left corner, the label reaching toward the centre

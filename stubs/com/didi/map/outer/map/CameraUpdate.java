@@ -6,7 +6,7 @@ import com.didi.map.outer.model.LatLng;
 import com.didi.map.outer.model.LatLngBounds;
 import com.didi.map.outer.model.MapElement;
 import com.didi.map.outer.model.Polyline;
-import com.didi.map.outer.model.hundredsixtyninegunjitn_2;
+import com.didi.map.outer.model.BaseMarker;
 import com.didi.map.outer.model.hundredsixtynineucjuc_2;
 
 import android.graphics.Point;
@@ -80,8 +80,8 @@ public class CameraUpdate {
 
     private static List<LatLng> pointsOf(MapElement e) {
         List<LatLng> out = new ArrayList<>();
-        if (e instanceof hundredsixtyninegunjitn_2) {
-            LatLng p = ((hundredsixtyninegunjitn_2) e).getPosition();
+        if (e instanceof BaseMarker) {
+            LatLng p = ((BaseMarker) e).getPosition();
             if (p != null) out.add(p);
         } else if (e instanceof Polyline) {
             List<LatLng> l = ((Polyline) e).getOptions().getPoints();

@@ -7,7 +7,7 @@ import com.didi.map.outer.model.Marker;
 import com.didi.map.outer.model.MarkerOptions;
 import com.didi.map.outer.model.Polyline;
 import com.didi.map.outer.model.PolylineOptions;
-import com.didi.map.outer.model.hundredsixtyninegunjitn_2;
+import com.didi.map.outer.model.BaseMarker;
 import com.didi.map.outer.model.hundredsixtyninejuztg_2;
 import com.didi.map.outer.model.hundredsixtynineucjuc_2;
 import com.didi.map.core.point.DoublePoint;
@@ -56,7 +56,7 @@ public class DidiMap {
 
     /** Click listener of an obfuscated-type marker. */
     public interface hundredsixtyninegrxuuixte_2 {
-        boolean onMarkerClick(hundredsixtyninegunjitn_2 marker);
+        boolean onMarkerClick(BaseMarker marker);
     }
 
     /** Click and tap listener of a collision marker. */
@@ -216,9 +216,9 @@ public class DidiMap {
     /** Removes the markers whose position, in Web Mercator metres truncated to whole metres, is "x,y". */
     public void removeElementByLatLngId(String id) {
         for (Object e : getElements()) {
-            if (!(e instanceof hundredsixtyninegunjitn_2) || ((hundredsixtyninegunjitn_2) e).getPosition() == null) continue;
-            geo.GeoPoint m = com.didi.hawiinav.common.utils.GeoConverter.toMercator(((hundredsixtyninegunjitn_2) e).getPosition());
-            if (((int) m.longitude + "," + (int) m.latitude).equals(id)) ((hundredsixtyninegunjitn_2) e).remove();
+            if (!(e instanceof BaseMarker) || ((BaseMarker) e).getPosition() == null) continue;
+            geo.GeoPoint m = com.didi.hawiinav.common.utils.GeoConverter.toMercator(((BaseMarker) e).getPosition());
+            if (((int) m.longitude + "," + (int) m.latitude).equals(id)) ((BaseMarker) e).remove();
         }
     }
 

@@ -3,7 +3,7 @@ package com.didi.map.outer.model;
 
 import com.didi.map.outer.map.DidiMap;
 
-public class Marker extends hundredsixtyninegunjitn_2 {
+public class Marker extends BaseMarker {
     private DidiMap.OnMarkerClickListener listener;
 
     public Marker(DidiMap map, MarkerOptions options) {

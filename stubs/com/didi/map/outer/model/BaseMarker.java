@@ -1,4 +1,4 @@
-// Stand-in for a marker of the map engine (obfuscated name): holds its options; the map projects it.
+// Stand-in for a marker of the map engine (the base of Marker): holds its options; the map projects it.
 package com.didi.map.outer.model;
 
 import android.graphics.PointF;
@@ -6,7 +6,7 @@ import android.graphics.Rect;
 
 import com.didi.map.outer.map.DidiMap;
 
-public class hundredsixtyninegunjitn_2 implements hundredsixtynineddhvr_2, Overlay {
+public class BaseMarker implements hundredsixtynineddhvr_2, Overlay {
     protected final DidiMap map;
     private final MarkerOptions options;
     private PointF offset = new PointF(0, 0);
@@ -16,7 +16,7 @@ public class hundredsixtyninegunjitn_2 implements hundredsixtynineddhvr_2, Overl
     private Object animation;
     private DidiMap.hundredsixtyninegrxuuixte_2 clickListener;
 
-    public hundredsixtyninegunjitn_2(DidiMap map, MarkerOptions options) {
+    public BaseMarker(DidiMap map, MarkerOptions options) {
         this.map = map;
         this.options = options == null ? new MarkerOptions() : options;
     }
