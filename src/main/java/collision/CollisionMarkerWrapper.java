@@ -92,7 +92,7 @@ public class CollisionMarkerWrapper implements MarkerItem {
         }
         // Both callbacks return false, leaving the click unconsumed so other handlers may still
         // see it.
-        marker.setOnClickListener(new DidiMap.hundredsixtyninexymaon_2() {
+        marker.setOnClickListener(new DidiMap.OnCollisionMarkerClickListener() {
             @Override
             public boolean onMarkerClick(CollisionMarker collisionMarker) {
                 listener.onClick();
@@ -100,7 +100,7 @@ public class CollisionMarkerWrapper implements MarkerItem {
             }
 
             @Override
-            public boolean hundredsixtyninelzbzc(CollisionMarker collisionMarker, float bx, float by) {
+            public boolean onMarkerTap(CollisionMarker collisionMarker, float bx, float by) {
                 listener.onTap(bx, by);
                 return false;
             }

@@ -108,7 +108,7 @@ public class ElvoNia {
             // The returned marker is used without a null check, so the map call must yield a
             // marker here.
             BaseMarker marker = params.mDidiMap.g(mos);
-            marker.setOnClickListener(new DidiMap.hundredsixtyninegrxuuixte_2() {
+            marker.setOnClickListener(new DidiMap.OnBaseMarkerClickListener() {
                 @Override
                 public boolean onMarkerClick(BaseMarker clickedMarker) {
                     // The listener is read at click time, so a listener set on the builder later

@@ -125,7 +125,7 @@ public interface RouteRenderer extends NaviListener {
 
     void setDebugMode(boolean enable);
 
-    void setMapListener(DidiMap.hundredsixtyninevekowqbrk_2 mapListener);
+    void setMapListener(DidiMap.RouteMapListener mapListener);
 
     boolean isNavigationActive();
 

@@ -26,7 +26,7 @@ public class BubbleBitmapParams {
     public final float scale;
     public final LatLng position;
     public final String title;
-    public final DidiMap.hundredsixtyninegrxuuixte_2 clickListener;
+    public final DidiMap.OnBaseMarkerClickListener clickListener;
 
     BubbleBitmapParams(Builder b) {
         context = b.context;
@@ -74,7 +74,7 @@ public class BubbleBitmapParams {
         private float scale = 1f;
         private LatLng position;
         private String title;
-        private DidiMap.hundredsixtyninegrxuuixte_2 clickListener;
+        private DidiMap.OnBaseMarkerClickListener clickListener;
 
         public Builder context(Context context) {
             this.context = context;
@@ -101,7 +101,7 @@ public class BubbleBitmapParams {
             return this;
         }
 
-        public Builder clickListener(DidiMap.hundredsixtyninegrxuuixte_2 clickListener) {
+        public Builder clickListener(DidiMap.OnBaseMarkerClickListener clickListener) {
             this.clickListener = clickListener;
             return this;
         }

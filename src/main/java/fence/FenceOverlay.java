@@ -175,7 +175,7 @@ public class FenceOverlay extends BaseOverlay {
                             .scale(GeoUtil.fenceScale(radius))
                             .position(new LatLng(newFence.centerPoint.latitude, newFence.centerPoint.longitude))
                             .title(newFence.description)
-                            .clickListener(new DidiMap.hundredsixtyninegrxuuixte_2() {
+                            .clickListener(new DidiMap.OnBaseMarkerClickListener() {
                                 @Override
                                 public boolean onMarkerClick(BaseMarker marker) {
                                     if (listener != null) {

@@ -47,24 +47,24 @@ public class DidiMap {
     }
 
     /** Hears the map of a route renderer (the engine contract hands it on; no member is called). */
-    public interface hundredsixtyninevekowqbrk_2 {
+    public interface RouteMapListener {
     }
 
     public interface OnBubbleClickListener {
         void onBubbleClick(com.didi.map.base.bubble.Bubble bubble);
     }
 
-    /** Click listener of an obfuscated-type marker. */
-    public interface hundredsixtyninegrxuuixte_2 {
+    /** Click listener of a BaseMarker. */
+    public interface OnBaseMarkerClickListener {
         boolean onMarkerClick(BaseMarker marker);
     }
 
     /** Click and tap listener of a collision marker. */
-    public interface hundredsixtyninexymaon_2 {
+    public interface OnCollisionMarkerClickListener {
         boolean onMarkerClick(com.didi.map.outer.model.CollisionMarker marker);
 
         /** A tap at (x, y) of the marker's image. */
-        boolean hundredsixtyninelzbzc(com.didi.map.outer.model.CollisionMarker marker, float x, float y);
+        boolean onMarkerTap(com.didi.map.outer.model.CollisionMarker marker, float x, float y);
     }
 
     public static final int DEFAULT_WIDTH = 1080;

@@ -14,7 +14,7 @@ public class BaseMarker implements hundredsixtynineddhvr_2, Overlay {
     private String name;
     private boolean infoWindowEnable = true, infoWindowShown, removed;
     private Object animation;
-    private DidiMap.hundredsixtyninegrxuuixte_2 clickListener;
+    private DidiMap.OnBaseMarkerClickListener clickListener;
 
     public BaseMarker(DidiMap map, MarkerOptions options) {
         this.map = map;
@@ -63,7 +63,7 @@ public class BaseMarker implements hundredsixtynineddhvr_2, Overlay {
         animation = null;
         return had;
     }
-    public void setOnClickListener(DidiMap.hundredsixtyninegrxuuixte_2 l) { clickListener = l; }
+    public void setOnClickListener(DidiMap.OnBaseMarkerClickListener l) { clickListener = l; }
 
     /** Delivers a click as the map would. */
     public boolean performClick() { return clickListener != null && clickListener.onMarkerClick(this); }

@@ -20,7 +20,7 @@ public class CollisionMarker implements MapElement {
     private int zIndex;
     private int priority;
     private int collisionType;
-    private DidiMap.hundredsixtyninexymaon_2 clickListener;
+    private DidiMap.OnCollisionMarkerClickListener clickListener;
 
     CollisionMarker(String id, CollisionGroup group, CollisionMarkerOption options) {
         this.id = id;
@@ -51,11 +51,11 @@ public class CollisionMarker implements MapElement {
     }
     public float getAlpha() { return alpha; }
     public void setAlpha(float a) { alpha = a; }
-    public void setOnClickListener(DidiMap.hundredsixtyninexymaon_2 l) { clickListener = l; }
+    public void setOnClickListener(DidiMap.OnCollisionMarkerClickListener l) { clickListener = l; }
     /** Delivers a click as the engine would. */
     public boolean performClick() { return clickListener != null && clickListener.onMarkerClick(this); }
     /** Delivers a tap at a point of the image as the engine would. */
-    public boolean performTap(float x, float y) { return clickListener != null && clickListener.hundredsixtyninelzbzc(this, x, y); }
+    public boolean performTap(float x, float y) { return clickListener != null && clickListener.onMarkerTap(this, x, y); }
     public void remove() { group.removeMarker(this); }
     public boolean isVisible() { return visible; }
     public void setVisible(boolean v) { visible = v; }
