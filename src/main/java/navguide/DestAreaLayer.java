@@ -190,7 +190,7 @@ public final class DestAreaLayer {
       if (this.map != null) {
          // The map is reset and the region for a positive uid is switched off. This runs before
          // any new endPoi is drawn.
-         this.map.hundredsixtynineqlpusfpn();
+         this.map.resetDestArea();
          if (this.endPoi != null && this.endPoi.uid != null && !TextUtils.isEmpty(this.endPoi.uid)) {
             try {
                BigInteger regionId = new BigInteger(this.endPoi.uid);

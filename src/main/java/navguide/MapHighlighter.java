@@ -18,9 +18,9 @@ public final class MapHighlighter {
       if (this.map != null) {
          // Moving the position goes through the map's own call. If highlighting is on, it is
          // applied again afterwards so the move does not lose it.
-         this.map.U().hundredsixtyninejvbvtr(position);
+         this.map.U().setPosition(position);
          if (this.highlighted) {
-            this.map.U().hundredsixtynineebxvodf(true);
+            this.map.U().setHighlighted(true);
          }
       }
 
@@ -53,7 +53,7 @@ public final class MapHighlighter {
 
       this.highlighted = highlight;
       if (this.map != null) {
-         this.map.U().hundredsixtynineebxvodf(highlight);
+         this.map.U().setHighlighted(highlight);
       }
 
    }
@@ -63,7 +63,7 @@ public final class MapHighlighter {
     */
    public void clearHighlight() {
       if (this.map != null) {
-         this.map.U().hundredsixtynineebxvodf(false);
+         this.map.U().setHighlighted(false);
          this.highlighted = false;
       }
    }

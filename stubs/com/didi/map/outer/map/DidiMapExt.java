@@ -10,9 +10,9 @@ public class DidiMapExt extends DidiMap {
         private boolean highlighted;
 
         /** Moves the highlight. */
-        public void hundredsixtyninejvbvtr(LatLng p) { position = p; }
+        public void setPosition(LatLng p) { position = p; }
         /** Turns the highlight on or off. */
-        public void hundredsixtynineebxvodf(boolean on) { highlighted = on; }
+        public void setHighlighted(boolean on) { highlighted = on; }
         public LatLng getPosition() { return position; }
         public boolean isHighlighted() { return highlighted; }
     }
@@ -90,7 +90,7 @@ public class DidiMapExt extends DidiMap {
     public void setHintIcon(long eventId, boolean shown) { if (shown) hintIconEvents.add(eventId); else hintIconEvents.remove(eventId); }
 
     /** Resets the destination area: highlight off, no region outlined. */
-    public void hundredsixtynineqlpusfpn() { destHighlight.hundredsixtynineebxvodf(false); outlinedRegions.clear(); }
+    public void resetDestArea() { destHighlight.setHighlighted(false); outlinedRegions.clear(); }
 
     // Regions (a POI's area, by its id) that the engine outlines and highlights.
     private final java.util.Set<java.math.BigInteger> outlinedRegions = new java.util.HashSet<>();
