@@ -444,7 +444,7 @@ public class CameraDisplayManager implements CameraDisplayCallback {
         if (bitmap == null) {
             return null;
         }
-        MarkerOptions options = new MarkerOptions().anchor(aucherX, aucher).visible(shouldShowMarkers()).icon(BitmapDescriptorFactory.hundredsixtyninexymaon(bitmap, false)).zIndex(zIndex).position(camera.mapPoint).setNoDistanceScale(true).fastLoad(true);
+        MarkerOptions options = new MarkerOptions().anchor(aucherX, aucher).visible(shouldShowMarkers()).icon(BitmapDescriptorFactory.fromBitmap(bitmap, false)).zIndex(zIndex).position(camera.mapPoint).setNoDistanceScale(true).fastLoad(true);
         Marker marker = map.g(options);
         if (marker != null) {
             marker.setInfoWindowEnable(false);

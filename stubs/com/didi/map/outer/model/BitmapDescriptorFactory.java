@@ -16,11 +16,6 @@ public final class BitmapDescriptorFactory {
         return fromBitmap(bitmap);
     }
 
-    /** Same as fromBitmap; the flag (engine-side texture caching) has no effect here. */
-    public static BitmapDescriptor hundredsixtyninexymaon(Bitmap bitmap, boolean cache) {
-        return fromBitmap(bitmap);
-    }
-
     public static BitmapDescriptor fromResource(int resId) {
         return new BitmapDescriptor(null, resId);
     }
