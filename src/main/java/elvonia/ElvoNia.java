@@ -101,7 +101,7 @@ public class ElvoNia {
         if (bitmap != null) {
             ChainedMarkerOptions mos = new ChainedMarkerOptions(params.position)
                     .visible(true)
-                    .icon(hundredsixtynineymxpzymyc_2.hundredsixtyninepeuprxs(bitmap))
+                    .icon(hundredsixtynineymxpzymyc_2.fromBitmap(bitmap))
                     .zIndex(params.zIndex).is3D(false)
                     .anchor(params.anchorU, params.anchorV);
 
