@@ -238,7 +238,7 @@ public final class DestAreaLayer {
       hundredsixtyninepjvdafsd_2 iconDescriptor = hundredsixtynineymxpzymyc_2.fromResource(R.drawable.didinavi_end_marker_icon);
       MarkerInfo markerInfo = new MarkerInfo();
       DestAreaLayer.MarkerInfo.setBitmap(markerInfo, bitmap);
-      Bitmap iconBitmap = iconDescriptor.hundredsixtyninelzbzc(context);
+      Bitmap iconBitmap = iconDescriptor.getBitmap(context);
       if (iconBitmap != null) {
          // The anchor is the icon height × 0.875 divided by the view height. For example, a 64 px
          // icon in a 128 px view gives 0.4375.
