@@ -90,7 +90,7 @@ public interface RouteNavigator extends NaviListener {
 
     void reroute();
 
-    void setDestinationMarkerBitmap(com.didi.map.outer.model.hundredsixtyninepjvdafsd_2 bitmap);
+    void setDestinationMarkerBitmap(com.didi.map.outer.model.ImageDescriptor bitmap);
 
     void setViaPoints(List<LatLng> viaPoints);
 
@@ -201,7 +201,7 @@ public interface RouteNavigator extends NaviListener {
      * 设置车标图标
      * @param carMarkerBitmap 车标图片
      */
-    void setCarMarkerBitmap(com.didi.map.outer.model.hundredsixtyninepjvdafsd_2 carMarkerBitmap);
+    void setCarMarkerBitmap(com.didi.map.outer.model.ImageDescriptor carMarkerBitmap);
 
     /**
      * 设置车标层级

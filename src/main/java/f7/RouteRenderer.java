@@ -48,7 +48,7 @@ public interface RouteRenderer extends NaviListener {
 
     void reroute();
 
-    void setDestinationMarkerBitmap(com.didi.map.outer.model.hundredsixtyninepjvdafsd_2 bitmap);
+    void setDestinationMarkerBitmap(com.didi.map.outer.model.ImageDescriptor bitmap);
 
     void setViaPoints(List<LatLng> viaPoints);
 
@@ -144,7 +144,7 @@ public interface RouteRenderer extends NaviListener {
 
     void set3D(boolean threedMap);
 
-    void setCarMarkerBitmap(com.didi.map.outer.model.hundredsixtyninepjvdafsd_2 view);
+    void setCarMarkerBitmap(com.didi.map.outer.model.ImageDescriptor view);
 
     void setMapView(MapView mapView);
 

@@ -21,7 +21,7 @@ import com.didi.map.outer.model.LatLng;
 import com.didi.map.outer.model.ChainedMarkerOptions;
 import com.didi.map.outer.model.BaseMarker;
 import com.didi.map.outer.model.hundredsixtyninejuztg_2;
-import com.didi.map.outer.model.hundredsixtyninepjvdafsd_2;
+import com.didi.map.outer.model.ImageDescriptor;
 import com.didi.map.outer.model.hundredsixtynineucjuc_2;
 import com.didi.map.outer.model.hundredsixtynineymxpzymyc_2;
 
@@ -235,7 +235,7 @@ public final class DestAreaLayer {
       view.measure(View.MeasureSpec.makeMeasureSpec(0, 0), View.MeasureSpec.makeMeasureSpec(0, 0));
       view.layout(0, 0, view.getMeasuredWidth(), view.getMeasuredHeight());
       Bitmap bitmap = MapUtil.createBitmapFromView(view, Bitmap.Config.ARGB_8888);
-      hundredsixtyninepjvdafsd_2 iconDescriptor = hundredsixtynineymxpzymyc_2.fromResource(R.drawable.didinavi_end_marker_icon);
+      ImageDescriptor iconDescriptor = hundredsixtynineymxpzymyc_2.fromResource(R.drawable.didinavi_end_marker_icon);
       MarkerInfo markerInfo = new MarkerInfo();
       DestAreaLayer.MarkerInfo.setBitmap(markerInfo, bitmap);
       Bitmap iconBitmap = iconDescriptor.getBitmap(context);

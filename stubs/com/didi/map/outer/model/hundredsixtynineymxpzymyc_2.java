@@ -8,17 +8,17 @@ public final class hundredsixtynineymxpzymyc_2 {
     }
 
     /** From a bitmap; null for null. */
-    public static hundredsixtyninepjvdafsd_2 fromBitmap(Bitmap bitmap) {
-        return bitmap == null ? null : new hundredsixtyninepjvdafsd_2(bitmap, 0);
+    public static ImageDescriptor fromBitmap(Bitmap bitmap) {
+        return bitmap == null ? null : new ImageDescriptor(bitmap, 0);
     }
 
     /** From a bitmap; the flag (engine-side texture caching) has no effect here. */
-    public static hundredsixtyninepjvdafsd_2 fromBitmap(Bitmap bitmap, boolean cache) {
+    public static ImageDescriptor fromBitmap(Bitmap bitmap, boolean cache) {
         return fromBitmap(bitmap);
     }
 
     /** From a drawable resource, decoded when the bitmap is asked for. */
-    public static hundredsixtyninepjvdafsd_2 fromResource(int resId) {
-        return new hundredsixtyninepjvdafsd_2(null, resId);
+    public static ImageDescriptor fromResource(int resId) {
+        return new ImageDescriptor(null, resId);
     }
 }
