@@ -11,7 +11,7 @@ import com.didi.map.outer.map.DidiMap;
 import com.didi.map.outer.model.LatLng;
 import com.didi.map.outer.model.ChainedMarkerOptions;
 import com.didi.map.outer.model.BaseMarker;
-import com.didi.map.outer.model.hundredsixtynineymxpzymyc_2;
+import com.didi.map.outer.model.ImageDescriptorFactory;
 import com.didi.sdk.foundation.map.R;
 
 import viewutils.ViewUtils;
@@ -101,7 +101,7 @@ public class ElvoNia {
         if (bitmap != null) {
             ChainedMarkerOptions mos = new ChainedMarkerOptions(params.position)
                     .visible(true)
-                    .icon(hundredsixtynineymxpzymyc_2.fromBitmap(bitmap))
+                    .icon(ImageDescriptorFactory.fromBitmap(bitmap))
                     .zIndex(params.zIndex).is3D(false)
                     .anchor(params.anchorU, params.anchorV);
 

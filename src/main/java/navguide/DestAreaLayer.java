@@ -23,7 +23,7 @@ import com.didi.map.outer.model.BaseMarker;
 import com.didi.map.outer.model.hundredsixtyninejuztg_2;
 import com.didi.map.outer.model.ImageDescriptor;
 import com.didi.map.outer.model.hundredsixtynineucjuc_2;
-import com.didi.map.outer.model.hundredsixtynineymxpzymyc_2;
+import com.didi.map.outer.model.ImageDescriptorFactory;
 
 import c3.TextEllipsizer;
 import utils.DisplayUtils;
@@ -97,7 +97,7 @@ public final class DestAreaLayer {
                   // The anchor is centred horizontally. Its vertical position comes from the scale
                   // that createMarker computed, and the marker sits at z-index 95 and cannot be
                   // clicked.
-                  options.icon(hundredsixtynineymxpzymyc_2.fromBitmap(DestAreaLayer.MarkerInfo.getBitmap(markerInfo))).position(this.endPoi.point).anchor(0.5F, DestAreaLayer.MarkerInfo.getScale(markerInfo)).clickable(false).zIndex(95.0F).avoidAnnocation(true);
+                  options.icon(ImageDescriptorFactory.fromBitmap(DestAreaLayer.MarkerInfo.getBitmap(markerInfo))).position(this.endPoi.point).anchor(0.5F, DestAreaLayer.MarkerInfo.getScale(markerInfo)).clickable(false).zIndex(95.0F).avoidAnnocation(true);
                   this.marker = this.map.g(options);
                }
             }
@@ -235,7 +235,7 @@ public final class DestAreaLayer {
       view.measure(View.MeasureSpec.makeMeasureSpec(0, 0), View.MeasureSpec.makeMeasureSpec(0, 0));
       view.layout(0, 0, view.getMeasuredWidth(), view.getMeasuredHeight());
       Bitmap bitmap = MapUtil.createBitmapFromView(view, Bitmap.Config.ARGB_8888);
-      ImageDescriptor iconDescriptor = hundredsixtynineymxpzymyc_2.fromResource(R.drawable.didinavi_end_marker_icon);
+      ImageDescriptor iconDescriptor = ImageDescriptorFactory.fromResource(R.drawable.didinavi_end_marker_icon);
       MarkerInfo markerInfo = new MarkerInfo();
       DestAreaLayer.MarkerInfo.setBitmap(markerInfo, bitmap);
       Bitmap iconBitmap = iconDescriptor.getBitmap(context);

@@ -309,7 +309,7 @@ public class CameraSpeedOverlay implements NaviOverlay {
 
         com.didi.map.outer.model.BaseMarker marker = dmap.g(new com.didi.map.outer.model.ChainedMarkerOptions()
                 .anchor(anchorU, anchorV).visible(isMarkerVisible())
-                .icon(com.didi.map.outer.model.hundredsixtynineymxpzymyc_2.fromBitmap(cameraline,
+                .icon(com.didi.map.outer.model.ImageDescriptorFactory.fromBitmap(cameraline,
                         false)).zIndex(13f)
                 .position(descriptor.mapPoint).setNoDistanceScale(true)
                 .fastLoad(true));
@@ -750,7 +750,7 @@ public class CameraSpeedOverlay implements NaviOverlay {
         // Anchor and icon are replaced on the existing marker rather than creating a new one, so
         // its entry in cameraMarkers stays valid.
         marker.valritec(anchorU, anchorV);
-        marker.setIcon(com.didi.map.outer.model.hundredsixtynineymxpzymyc_2.fromBitmap(cameraline,
+        marker.setIcon(com.didi.map.outer.model.ImageDescriptorFactory.fromBitmap(cameraline,
                 false));
     }
 

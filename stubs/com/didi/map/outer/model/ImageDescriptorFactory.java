@@ -1,10 +1,10 @@
-// Stand-in for the map engine's image factory (obfuscated name of BitmapDescriptorFactory).
+// Stand-in for the map engine's image factory that makes ImageDescriptors (otherwise as BitmapDescriptorFactory).
 package com.didi.map.outer.model;
 
 import android.graphics.Bitmap;
 
-public final class hundredsixtynineymxpzymyc_2 {
-    private hundredsixtynineymxpzymyc_2() {
+public final class ImageDescriptorFactory {
+    private ImageDescriptorFactory() {
     }
 
     /** From a bitmap; null for null. */
