@@ -291,11 +291,11 @@ public class FenceOverlay extends BaseOverlay {
         }
 
         hundredsixtyninejuztg_2 options = new hundredsixtyninejuztg_2()
-                .hundredsixtynineeurcnd(vertices)
-                .hundredsixtynineexpecv(70)
-                .hundredsixtyninexymaon(context.getResources().getColor(R.color.xmap_fence_bg_unselected_color))
-                .hundredsixtyninesoligni(DisplayUtil.dipToPx(context, 1.5f))
-                .hundredsixtynineebxvodf(context.getResources().getColor(R.color.xmap_fence_unselected_color));
+                .addAll(vertices)
+                .zIndex(70)
+                .fillColor(context.getResources().getColor(R.color.xmap_fence_bg_unselected_color))
+                .strokeWidth(DisplayUtil.dipToPx(context, 1.5f))
+                .strokeColor(context.getResources().getColor(R.color.xmap_fence_unselected_color));
         hundredsixtynineucjuc_2 uc = mapConfig.getMap().W(options);
         // The scale comes from radius at build time, so setRadius only affects polygons and
         // bubbles built afterwards.

@@ -289,7 +289,7 @@ public final class DestAreaLayer {
       hundredsixtyninejuztg_2 polygonOptions = new hundredsixtyninejuztg_2();
       // colors[0] is the stroke and colors[1] is the fill. The width is 1.5 dp converted to pixels
       // with density.
-      polygonOptions.hundredsixtynineeurcnd(points).hundredsixtyninexymaon(colors[1]).hundredsixtynineebxvodf(colors[0]).hundredsixtyninesoligni(density * 1.5F).hundredsixtynineexpecv(1.0F).hundredsixtyninepeuprxs(true);
+      polygonOptions.addAll(points).fillColor(colors[1]).strokeColor(colors[0]).strokeWidth(density * 1.5F).zIndex(1.0F).visible(true);
       return polygonOptions;
    }
 

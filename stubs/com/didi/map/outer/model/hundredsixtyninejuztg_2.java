@@ -11,17 +11,17 @@ public class hundredsixtyninejuztg_2 {
     private boolean visible = true;
 
     /** Adds the vertices. */
-    public hundredsixtyninejuztg_2 hundredsixtynineeurcnd(List<LatLng> pts) { if (pts != null) points.addAll(pts); return this; }
+    public hundredsixtyninejuztg_2 addAll(List<LatLng> pts) { if (pts != null) points.addAll(pts); return this; }
     /** Fill colour. */
-    public hundredsixtyninejuztg_2 hundredsixtyninexymaon(int color) { fillColor = color; return this; }
+    public hundredsixtyninejuztg_2 fillColor(int color) { fillColor = color; return this; }
     /** Stroke colour. */
-    public hundredsixtyninejuztg_2 hundredsixtynineebxvodf(int color) { strokeColor = color; return this; }
+    public hundredsixtyninejuztg_2 strokeColor(int color) { strokeColor = color; return this; }
     /** Stroke width in pixels. */
-    public hundredsixtyninejuztg_2 hundredsixtyninesoligni(float width) { strokeWidth = width; return this; }
+    public hundredsixtyninejuztg_2 strokeWidth(float width) { strokeWidth = width; return this; }
     /** Z-index. */
-    public hundredsixtyninejuztg_2 hundredsixtynineexpecv(float z) { zIndex = z; return this; }
+    public hundredsixtyninejuztg_2 zIndex(float z) { zIndex = z; return this; }
     /** Visible. */
-    public hundredsixtyninejuztg_2 hundredsixtyninepeuprxs(boolean v) { visible = v; return this; }
+    public hundredsixtyninejuztg_2 visible(boolean v) { visible = v; return this; }
 
     public List<LatLng> getPoints() { return points; }
     public int getFillColor() { return fillColor; }
