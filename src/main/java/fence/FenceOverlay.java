@@ -108,7 +108,7 @@ public class FenceOverlay extends BaseOverlay {
                     continue;
                 }
 
-                if (GeoUtil.isInside(ll.latitude, ll.longitude, polygon.hundredsixtyninepjvdafsd(), true)) {
+                if (GeoUtil.isInside(ll.latitude, ll.longitude, polygon.getPoints(), true)) {
                     return fenceItem;
                 }
             }
@@ -211,9 +211,9 @@ public class FenceOverlay extends BaseOverlay {
                     // A selected fence gets the selected colors. Every other fence keeps the
                     // unselected colors set in buildPolygon.
                     if (selected && poly != null) {
-                        poly.hundredsixtyninesrujz(
+                        poly.setFillColor(
                                 context.getResources().getColor(R.color.xmap_fence_bg_selected_color));
-                        poly.hundredsixtyninelpkfoal(context.getResources().getColor(R.color.xmap_fence_selected_color));
+                        poly.setStrokeColor(context.getResources().getColor(R.color.xmap_fence_selected_color));
                     }
                 }
 
@@ -299,7 +299,7 @@ public class FenceOverlay extends BaseOverlay {
         hundredsixtynineucjuc_2 uc = mapConfig.getMap().W(options);
         // The scale comes from radius at build time, so setRadius only affects polygons and
         // bubbles built afterwards.
-        uc.hundredsixtyninejvswl(GeoUtil.fenceScale(radius));
+        uc.setScale(GeoUtil.fenceScale(radius));
         return uc;
     }
 
@@ -311,7 +311,7 @@ public class FenceOverlay extends BaseOverlay {
         if (hasFences()) {
             for (FenceItem fence : this.fences) {
                 if (fence != null && fence.getPolygon() != null) {
-                    fence.getPolygon().hundredsixtyninejvswl(false);
+                    fence.getPolygon().setVisible(false);
                 }
 
                 if (fence != null && fence.getMarker() != null) {
@@ -325,7 +325,7 @@ public class FenceOverlay extends BaseOverlay {
         if (hasFences()) {
             for (FenceItem fence : this.fences) {
                 if (fence != null && fence.getPolygon() != null) {
-                    fence.getPolygon().hundredsixtyninejvswl(true);
+                    fence.getPolygon().setVisible(true);
                 }
 
                 if (fence != null && fence.getMarker() != null) {
@@ -354,9 +354,9 @@ public class FenceOverlay extends BaseOverlay {
             // 切换颜色
             if (selectedFence.getPolygon() != null) {
                 selectedFence.getPolygon()
-                        .hundredsixtyninesrujz(context.getResources().getColor(R.color.xmap_fence_bg_unselected_color));
+                        .setFillColor(context.getResources().getColor(R.color.xmap_fence_bg_unselected_color));
                 selectedFence.getPolygon()
-                        .hundredsixtyninelpkfoal(context.getResources().getColor(R.color.xmap_fence_unselected_color));
+                        .setStrokeColor(context.getResources().getColor(R.color.xmap_fence_unselected_color));
             }
 
             // Switches back to the unselected marker; setMarker removes the old one from the map
@@ -441,7 +441,7 @@ public class FenceOverlay extends BaseOverlay {
 
             if (polygon != null) {
                 FenceLog.info(TAG, "inner remove polygon fenceId= " + this.fenceId);
-                polygon.hundredsixtynineqgqelbf();
+                polygon.remove();
             }
         }
 

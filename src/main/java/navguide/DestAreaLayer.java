@@ -183,7 +183,7 @@ public final class DestAreaLayer {
 
       while(iterator.hasNext()) {
          hundredsixtynineucjuc_2 polygon = iterator.next();
-         polygon.hundredsixtynineqgqelbf();
+         polygon.remove();
       }
 
       this.polygons.clear();

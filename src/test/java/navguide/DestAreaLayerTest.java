@@ -49,7 +49,7 @@ public class DestAreaLayerTest {
         assertTrue(map.isRegionOutlined(new BigInteger("12345")));
         assertEquals(1, layer.polygons.size());
         hundredsixtynineucjuc_2 polygon = layer.polygons.get(0);
-        assertEquals(3, polygon.hundredsixtyninepjvdafsd().size());
+        assertEquals(3, polygon.getPoints().size());
         assertEquals(DestAreaLayer.COLOR_BLUE_FILL, polygon.getFillColor());
 
         layer.clear();

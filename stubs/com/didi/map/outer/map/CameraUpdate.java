@@ -87,7 +87,7 @@ public class CameraUpdate {
             List<LatLng> l = ((Polyline) e).getOptions().getPoints();
             if (l != null) out.addAll(l);
         } else if (e instanceof hundredsixtynineucjuc_2) {
-            out.addAll(((hundredsixtynineucjuc_2) e).hundredsixtyninepjvdafsd());
+            out.addAll(((hundredsixtynineucjuc_2) e).getPoints());
         }
         return out;
     }

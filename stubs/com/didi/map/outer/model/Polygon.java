@@ -7,6 +7,4 @@ public class Polygon extends hundredsixtynineucjuc_2 {
     public Polygon(DidiMap map, PolygonOptions options) {
         super(map, options);
     }
-
-    public void remove() { hundredsixtynineqgqelbf(); }
 }

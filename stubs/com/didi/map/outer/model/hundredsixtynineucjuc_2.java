@@ -23,18 +23,18 @@ public class hundredsixtynineucjuc_2 implements MapElement {
     }
 
     /** The vertices. */
-    public List<LatLng> hundredsixtyninepjvdafsd() { return points; }
+    public List<LatLng> getPoints() { return points; }
     /** Fill colour. */
-    public void hundredsixtyninesrujz(int color) { fillColor = color; }
+    public void setFillColor(int color) { fillColor = color; }
     /** Stroke colour. */
-    public void hundredsixtyninelpkfoal(int color) { strokeColor = color; }
+    public void setStrokeColor(int color) { strokeColor = color; }
     /** Shows or hides the polygon. */
-    public void hundredsixtyninejvswl(boolean v) { visible = v; }
+    public void setVisible(boolean v) { visible = v; }
     /** Scale of the polygon as drawn (1: as its options give it). */
-    public void hundredsixtyninejvswl(float s) { scale = s; }
+    public void setScale(float s) { scale = s; }
     public float getScale() { return scale; }
     /** Removes the polygon from the map. */
-    public void hundredsixtynineqgqelbf() { removed = true; if (map != null) map.remove(this); }
+    public void remove() { removed = true; if (map != null) map.remove(this); }
 
     public int getFillColor() { return fillColor; }
     public int getStrokeColor() { return strokeColor; }
