@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import com.didi.map.outer.map.DidiMap;
 import com.didi.map.outer.model.LatLng;
 import com.didi.map.outer.model.BaseMarker;
-import com.didi.map.outer.model.hundredsixtyninejuztg_2;
+import com.didi.map.outer.model.BasePolygonOptions;
 import com.didi.map.outer.model.hundredsixtynineucjuc_2;
 import com.didi.sdk.foundation.map.R;
 import com.didi.sdk.foundation.map.xmaprouter.data.HeatInfoResult;
@@ -290,7 +290,7 @@ public class FenceOverlay extends BaseOverlay {
             return null;
         }
 
-        hundredsixtyninejuztg_2 options = new hundredsixtyninejuztg_2()
+        BasePolygonOptions options = new BasePolygonOptions()
                 .addAll(vertices)
                 .zIndex(70)
                 .fillColor(context.getResources().getColor(R.color.xmap_fence_bg_unselected_color))

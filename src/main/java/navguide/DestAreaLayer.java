@@ -20,7 +20,7 @@ import com.didi.map.outer.map.DidiMapExt;
 import com.didi.map.outer.model.LatLng;
 import com.didi.map.outer.model.ChainedMarkerOptions;
 import com.didi.map.outer.model.BaseMarker;
-import com.didi.map.outer.model.hundredsixtyninejuztg_2;
+import com.didi.map.outer.model.BasePolygonOptions;
 import com.didi.map.outer.model.ImageDescriptor;
 import com.didi.map.outer.model.hundredsixtynineucjuc_2;
 import com.didi.map.outer.model.ImageDescriptorFactory;
@@ -132,7 +132,7 @@ public final class DestAreaLayer {
                   // One polygon per fence. A malformed fence stops the loop, but polygons added
                   // before it stay drawn.
                   for(int i = 0; i < fences.length(); ++i) {
-                     hundredsixtyninejuztg_2 polygonOptions = this.parsePolygon(fences.getJSONObject(i), this.density);
+                     BasePolygonOptions polygonOptions = this.parsePolygon(fences.getJSONObject(i), this.density);
                      hundredsixtynineucjuc_2 polygon = this.map.W(polygonOptions);
                      this.polygons.add(polygon);
                   }
@@ -276,7 +276,7 @@ public final class DestAreaLayer {
     * Each entry in "polygon" must have numeric "lat" and "lng". A missing key throws
     * JSONException.
     */
-   public final hundredsixtyninejuztg_2 parsePolygon(JSONObject fence, float density) throws JSONException, IllegalArgumentException {
+   public final BasePolygonOptions parsePolygon(JSONObject fence, float density) throws JSONException, IllegalArgumentException {
       JSONArray polygon = fence.getJSONArray("polygon");
       List<LatLng> points = new ArrayList<>();
 
@@ -286,7 +286,7 @@ public final class DestAreaLayer {
       }
 
       int[] colors = this.getColors();
-      hundredsixtyninejuztg_2 polygonOptions = new hundredsixtyninejuztg_2();
+      BasePolygonOptions polygonOptions = new BasePolygonOptions();
       // colors[0] is the stroke and colors[1] is the fill. The width is 1.5 dp converted to pixels
       // with density.
       polygonOptions.addAll(points).fillColor(colors[1]).strokeColor(colors[0]).strokeWidth(density * 1.5F).zIndex(1.0F).visible(true);

@@ -13,9 +13,9 @@ public class hundredsixtynineucjuc_2 implements MapElement {
     private boolean visible, removed;
     private float scale = 1f;
 
-    public hundredsixtynineucjuc_2(DidiMap map, hundredsixtyninejuztg_2 options) {
+    public hundredsixtynineucjuc_2(DidiMap map, BasePolygonOptions options) {
         this.map = map;
-        hundredsixtyninejuztg_2 o = options == null ? new hundredsixtyninejuztg_2() : options;
+        BasePolygonOptions o = options == null ? new BasePolygonOptions() : options;
         points = new ArrayList<>(o.getPoints());
         fillColor = o.getFillColor();
         strokeColor = o.getStrokeColor();

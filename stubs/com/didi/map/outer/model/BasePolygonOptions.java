@@ -1,27 +1,27 @@
-// Stand-in for the map engine's polygon options (obfuscated name): a plain holder of what the polygon shows.
+// Stand-in for the map engine's polygon options (the base of PolygonOptions): a plain holder of what the polygon shows.
 package com.didi.map.outer.model;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class hundredsixtyninejuztg_2 {
+public class BasePolygonOptions {
     private final List<LatLng> points = new ArrayList<>();
     private int fillColor, strokeColor;
     private float strokeWidth, zIndex;
     private boolean visible = true;
 
     /** Adds the vertices. */
-    public hundredsixtyninejuztg_2 addAll(List<LatLng> pts) { if (pts != null) points.addAll(pts); return this; }
+    public BasePolygonOptions addAll(List<LatLng> pts) { if (pts != null) points.addAll(pts); return this; }
     /** Fill colour. */
-    public hundredsixtyninejuztg_2 fillColor(int color) { fillColor = color; return this; }
+    public BasePolygonOptions fillColor(int color) { fillColor = color; return this; }
     /** Stroke colour. */
-    public hundredsixtyninejuztg_2 strokeColor(int color) { strokeColor = color; return this; }
+    public BasePolygonOptions strokeColor(int color) { strokeColor = color; return this; }
     /** Stroke width in pixels. */
-    public hundredsixtyninejuztg_2 strokeWidth(float width) { strokeWidth = width; return this; }
+    public BasePolygonOptions strokeWidth(float width) { strokeWidth = width; return this; }
     /** Z-index. */
-    public hundredsixtyninejuztg_2 zIndex(float z) { zIndex = z; return this; }
+    public BasePolygonOptions zIndex(float z) { zIndex = z; return this; }
     /** Visible. */
-    public hundredsixtyninejuztg_2 visible(boolean v) { visible = v; return this; }
+    public BasePolygonOptions visible(boolean v) { visible = v; return this; }
 
     public List<LatLng> getPoints() { return points; }
     public int getFillColor() { return fillColor; }
