@@ -7,7 +7,7 @@ import com.didi.map.outer.map.DidiMap;
 import com.didi.map.outer.model.LatLng;
 import com.didi.map.outer.model.BaseMarker;
 import com.didi.map.outer.model.BasePolygonOptions;
-import com.didi.map.outer.model.hundredsixtynineucjuc_2;
+import com.didi.map.outer.model.BasePolygon;
 import com.didi.sdk.foundation.map.R;
 import com.didi.sdk.foundation.map.xmaprouter.data.HeatInfoResult;
 
@@ -103,7 +103,7 @@ public class FenceOverlay extends BaseOverlay {
                     continue;
                 }
 
-                hundredsixtynineucjuc_2 polygon = fenceItem.getPolygon();
+                BasePolygon polygon = fenceItem.getPolygon();
                 if (polygon == null) {
                     continue;
                 }
@@ -205,7 +205,7 @@ public class FenceOverlay extends BaseOverlay {
                 }
                 List<LatLng> vertexList = newFence.fenceVertexList;
                 if (vertexList != null && vertexList.size() > 0) {
-                    hundredsixtynineucjuc_2 poly = buildPolygon(newFence.fenceVertexList);
+                    BasePolygon poly = buildPolygon(newFence.fenceVertexList);
                     FenceLog.info(TAG, "addFence fenceId= " + newFence.fenceID);
                     newFenceItem.setPolygon(poly);
                     // A selected fence gets the selected colors. Every other fence keeps the
@@ -283,7 +283,7 @@ public class FenceOverlay extends BaseOverlay {
      *
      * @return Polygon
      */
-    public hundredsixtynineucjuc_2 buildPolygon(List<LatLng> vertices) {
+    public BasePolygon buildPolygon(List<LatLng> vertices) {
         // Returns null when there is no context or map, and callers store that null as the item's
         // polygon.
         if (context == null || mapConfig == null || mapConfig.getMap() == null) {
@@ -296,7 +296,7 @@ public class FenceOverlay extends BaseOverlay {
                 .fillColor(context.getResources().getColor(R.color.xmap_fence_bg_unselected_color))
                 .strokeWidth(DisplayUtil.dipToPx(context, 1.5f))
                 .strokeColor(context.getResources().getColor(R.color.xmap_fence_unselected_color));
-        hundredsixtynineucjuc_2 uc = mapConfig.getMap().W(options);
+        BasePolygon uc = mapConfig.getMap().W(options);
         // The scale comes from radius at build time, so setRadius only affects polygons and
         // bubbles built afterwards.
         uc.setScale(GeoUtil.fenceScale(radius));
@@ -377,7 +377,7 @@ public class FenceOverlay extends BaseOverlay {
         public String description;
         public BaseMarker marker;
         public String taskUuid;
-        public hundredsixtynineucjuc_2 polygon;
+        public BasePolygon polygon;
         public LatLng center;
         public String fenceId;
 
@@ -394,7 +394,7 @@ public class FenceOverlay extends BaseOverlay {
             return center;
         }
 
-        public hundredsixtynineucjuc_2 getPolygon() {
+        public BasePolygon getPolygon() {
             return polygon;
         }
 
@@ -413,7 +413,7 @@ public class FenceOverlay extends BaseOverlay {
             this.fenceId = fenceId;
         }
 
-        public void setPolygon(hundredsixtynineucjuc_2 polygon) {
+        public void setPolygon(BasePolygon polygon) {
             this.polygon = polygon;
         }
 

@@ -22,7 +22,7 @@ import com.didi.map.outer.model.ChainedMarkerOptions;
 import com.didi.map.outer.model.BaseMarker;
 import com.didi.map.outer.model.BasePolygonOptions;
 import com.didi.map.outer.model.ImageDescriptor;
-import com.didi.map.outer.model.hundredsixtynineucjuc_2;
+import com.didi.map.outer.model.BasePolygon;
 import com.didi.map.outer.model.ImageDescriptorFactory;
 
 import c3.TextEllipsizer;
@@ -48,7 +48,7 @@ public final class DestAreaLayer {
    public BaseMarker marker;
    public NaviPoi endPoi;
    public String recommendInfo;
-   public final List<hundredsixtynineucjuc_2> polygons = new ArrayList<>();
+   public final List<BasePolygon> polygons = new ArrayList<>();
    @Nullable
    public DidiMapExt map;
    public Context context;
@@ -133,7 +133,7 @@ public final class DestAreaLayer {
                   // before it stay drawn.
                   for(int i = 0; i < fences.length(); ++i) {
                      BasePolygonOptions polygonOptions = this.parsePolygon(fences.getJSONObject(i), this.density);
-                     hundredsixtynineucjuc_2 polygon = this.map.W(polygonOptions);
+                     BasePolygon polygon = this.map.W(polygonOptions);
                      this.polygons.add(polygon);
                   }
                }
@@ -179,10 +179,10 @@ public final class DestAreaLayer {
       }
 
       this.marker = null;
-      Iterator<hundredsixtynineucjuc_2> iterator = this.polygons.iterator();
+      Iterator<BasePolygon> iterator = this.polygons.iterator();
 
       while(iterator.hasNext()) {
-         hundredsixtynineucjuc_2 polygon = iterator.next();
+         BasePolygon polygon = iterator.next();
          polygon.remove();
       }
 

@@ -11,7 +11,7 @@ import android.content.Context;
 
 import com.didi.map.outer.map.DidiMap;
 import com.didi.map.outer.model.LatLng;
-import com.didi.map.outer.model.hundredsixtynineucjuc_2;
+import com.didi.map.outer.model.BasePolygon;
 import com.didi.sdk.foundation.map.R;
 import com.didi.sdk.foundation.map.xmaprouter.data.HeatInfoResult;
 
@@ -90,7 +90,7 @@ public class FenceOverlayTest {
         assertTrue(overlay.showAt(new LatLng(39.90, 116.40), map));
         assertEquals(39.90, map.getCameraPosition().target.latitude, 1e-6);
         assertEquals(116.40, map.getCameraPosition().target.longitude, 1e-6);
-        hundredsixtynineucjuc_2 polygon = overlay.fences.get(0).getPolygon();
+        BasePolygon polygon = overlay.fences.get(0).getPolygon();
         assertEquals(1f, polygon.getScale(), 0);
     }
 }

@@ -10,7 +10,7 @@ import com.didi.hawiinav.v2.request.params.NaviPoi;
 import com.didi.map.outer.map.DidiMapExt;
 import com.didi.map.outer.map.MapView;
 import com.didi.map.outer.model.LatLng;
-import com.didi.map.outer.model.hundredsixtynineucjuc_2;
+import com.didi.map.outer.model.BasePolygon;
 
 import java.math.BigInteger;
 
@@ -48,7 +48,7 @@ public class DestAreaLayerTest {
         assertTrue(map.isRegionHighlighted(new BigInteger("12345")));
         assertTrue(map.isRegionOutlined(new BigInteger("12345")));
         assertEquals(1, layer.polygons.size());
-        hundredsixtynineucjuc_2 polygon = layer.polygons.get(0);
+        BasePolygon polygon = layer.polygons.get(0);
         assertEquals(3, polygon.getPoints().size());
         assertEquals(DestAreaLayer.COLOR_BLUE_FILL, polygon.getFillColor());
 

@@ -7,7 +7,7 @@ import com.didi.map.outer.model.LatLngBounds;
 import com.didi.map.outer.model.MapElement;
 import com.didi.map.outer.model.Polyline;
 import com.didi.map.outer.model.BaseMarker;
-import com.didi.map.outer.model.hundredsixtynineucjuc_2;
+import com.didi.map.outer.model.BasePolygon;
 
 import android.graphics.Point;
 
@@ -86,8 +86,8 @@ public class CameraUpdate {
         } else if (e instanceof Polyline) {
             List<LatLng> l = ((Polyline) e).getOptions().getPoints();
             if (l != null) out.addAll(l);
-        } else if (e instanceof hundredsixtynineucjuc_2) {
-            out.addAll(((hundredsixtynineucjuc_2) e).getPoints());
+        } else if (e instanceof BasePolygon) {
+            out.addAll(((BasePolygon) e).getPoints());
         }
         return out;
     }

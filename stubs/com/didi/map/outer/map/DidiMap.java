@@ -9,7 +9,7 @@ import com.didi.map.outer.model.Polyline;
 import com.didi.map.outer.model.PolylineOptions;
 import com.didi.map.outer.model.BaseMarker;
 import com.didi.map.outer.model.BasePolygonOptions;
-import com.didi.map.outer.model.hundredsixtynineucjuc_2;
+import com.didi.map.outer.model.BasePolygon;
 import com.didi.map.core.point.DoublePoint;
 import com.didi.map.core.point.GeoPoint;
 
@@ -140,7 +140,7 @@ public class DidiMap {
     public Polyline h0(PolylineOptions o) { return addPolyline(o); }
 
     /** Adds a polygon. */
-    public hundredsixtynineucjuc_2 W(BasePolygonOptions o) { return put(new hundredsixtynineucjuc_2(this, o)); }
+    public BasePolygon W(BasePolygonOptions o) { return put(new BasePolygon(this, o)); }
 
     /** Applies the update to the camera at once (no frames are drawn here). */
     public void moveCamera(CameraUpdate u) {

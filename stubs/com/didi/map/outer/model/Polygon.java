@@ -3,7 +3,7 @@ package com.didi.map.outer.model;
 
 import com.didi.map.outer.map.DidiMap;
 
-public class Polygon extends hundredsixtynineucjuc_2 {
+public class Polygon extends BasePolygon {
     public Polygon(DidiMap map, PolygonOptions options) {
         super(map, options);
     }

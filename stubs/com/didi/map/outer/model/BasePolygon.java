@@ -1,4 +1,4 @@
-// Stand-in for a polygon on the map engine's map (obfuscated name): its vertices, colours and visibility.
+// Stand-in for a polygon on the map engine's map (the base of Polygon): its vertices, colours and visibility.
 package com.didi.map.outer.model;
 
 import com.didi.map.outer.map.DidiMap;
@@ -6,14 +6,14 @@ import com.didi.map.outer.map.DidiMap;
 import java.util.ArrayList;
 import java.util.List;
 
-public class hundredsixtynineucjuc_2 implements MapElement {
+public class BasePolygon implements MapElement {
     private final DidiMap map;
     private final List<LatLng> points;
     private int fillColor, strokeColor;
     private boolean visible, removed;
     private float scale = 1f;
 
-    public hundredsixtynineucjuc_2(DidiMap map, BasePolygonOptions options) {
+    public BasePolygon(DidiMap map, BasePolygonOptions options) {
         this.map = map;
         BasePolygonOptions o = options == null ? new BasePolygonOptions() : options;
         points = new ArrayList<>(o.getPoints());
