@@ -15,7 +15,7 @@ import naviapi.TtsListener;
 import com.didi.map.outer.map.DidiMap;
 import com.didi.map.outer.map.MapView;
 import com.didi.map.outer.model.LatLng;
-import com.didi.map.outer.model.hundredsixtynineddhvr_2;
+import com.didi.map.outer.model.MapOverlay;
 import com.didi.map.outer.model.BaseMarker;
 
 import java.util.List;
@@ -124,7 +124,7 @@ public interface RouteNavigator extends NaviListener {
 
     void clearCarPosition();
 
-    float calculateRouteLength(List<LatLng> points, List<hundredsixtynineddhvr_2> segments);
+    float calculateRouteLength(List<LatLng> points, List<MapOverlay> segments);
 
     long getLastUpdateTime();
 
@@ -176,7 +176,7 @@ public interface RouteNavigator extends NaviListener {
     /**
      * Like calculateRouteLength, but takes an index into the points as an extra argument.
      */
-    float calculateRouteLengthAt(List<LatLng> points, List<hundredsixtynineddhvr_2> segments, int index);
+    float calculateRouteLengthAt(List<LatLng> points, List<MapOverlay> segments, int index);
 
     boolean isRouteCalculating();
 
@@ -187,7 +187,7 @@ public interface RouteNavigator extends NaviListener {
     /**
      * Animated form of zoomToLeftRoute; progress is reported through the listener as a float.
      */
-    void zoomToLeftRouteAnimated(List<LatLng> points, List<hundredsixtynineddhvr_2> segments, int index, ProgressListener listener);
+    void zoomToLeftRouteAnimated(List<LatLng> points, List<MapOverlay> segments, int index, ProgressListener listener);
 
     void removeFromMap();
 
@@ -304,9 +304,9 @@ public interface RouteNavigator extends NaviListener {
 
     void updateDefaultPosition(LatLng position, float angle);
 
-    void zoomToLeftRoute(List<LatLng> points, List<hundredsixtynineddhvr_2> segments);
+    void zoomToLeftRoute(List<LatLng> points, List<MapOverlay> segments);
 
-    void zoomToLeftRoute(List<LatLng> points, List<hundredsixtynineddhvr_2> segments, int index);
+    void zoomToLeftRoute(List<LatLng> points, List<MapOverlay> segments, int index);
 
     void zoomToNaviRoute();
 

@@ -11,7 +11,7 @@ import com.didi.map.core.point.DoublePoint;
 import com.didi.map.outer.map.DidiMap;
 import com.didi.map.outer.map.MapView;
 import com.didi.map.outer.model.LatLng;
-import com.didi.map.outer.model.hundredsixtynineddhvr_2;
+import com.didi.map.outer.model.MapOverlay;
 import com.didi.map.outer.model.BaseMarker;
 
 import java.util.List;
@@ -88,7 +88,7 @@ public interface RouteRenderer extends NaviListener {
 
     void setRouteId(String routeId);
 
-    float calculateRouteLength(List<LatLng> points, List<hundredsixtynineddhvr_2> segments);
+    float calculateRouteLength(List<LatLng> points, List<MapOverlay> segments);
 
     long getLastUpdateTime();
 
@@ -182,7 +182,7 @@ public interface RouteRenderer extends NaviListener {
     @Deprecated
     void updateDefaultPosition(LatLng position, float angle);
 
-    void zoomToLeftRoute(List<LatLng> subList, List<hundredsixtynineddhvr_2> routeBaseSegments);
+    void zoomToLeftRoute(List<LatLng> subList, List<MapOverlay> routeBaseSegments);
 
     void zoomToNaviRoute();
 }

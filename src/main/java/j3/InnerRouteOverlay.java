@@ -32,7 +32,7 @@ import com.didi.map.outer.model.Marker;
 import com.didi.map.outer.model.MarkerOptions;
 import com.didi.map.outer.model.Polyline;
 import com.didi.map.outer.model.PolylineOptions;
-import com.didi.map.outer.model.hundredsixtynineddhvr_2;
+import com.didi.map.outer.model.MapOverlay;
 import h3.BitmapConverter;
 import j4.FormatUtils;
 import j4.ThreadUtils;
@@ -702,8 +702,8 @@ public class InnerRouteOverlay {
     /**
      * Unlike getStartAndBubbleMarkers, this list also includes the end and pulse markers.
      */
-    public List<hundredsixtynineddhvr_2> getAllMarkers() {
-        List<hundredsixtynineddhvr_2> markers = new ArrayList<>();
+    public List<MapOverlay> getAllMarkers() {
+        List<MapOverlay> markers = new ArrayList<>();
         if (startMarker != null) {
             markers.add(startMarker);
         }

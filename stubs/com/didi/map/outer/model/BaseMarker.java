@@ -6,7 +6,7 @@ import android.graphics.Rect;
 
 import com.didi.map.outer.map.DidiMap;
 
-public class BaseMarker implements hundredsixtynineddhvr_2, Overlay {
+public class BaseMarker implements MapOverlay, Overlay {
     protected final DidiMap map;
     private final MarkerOptions options;
     private PointF offset = new PointF(0, 0);
