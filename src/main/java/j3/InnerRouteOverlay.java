@@ -364,8 +364,8 @@ public class InnerRouteOverlay {
                     double startDistance = 0.0;
                     com.didi.map.outer.model.hundredsixtyninejvbvtr_2 mapCamera = naviMapView.getMapCamera();
                     if (naviMapView.getProjection() != null) {
-                        endDistance = FormatUtils.getDistance(mapCamera.hundredsixtyninepeuprxs(), endPoint);
-                        startDistance = FormatUtils.getDistance(mapCamera.hundredsixtyninepeuprxs(), startPoint);
+                        endDistance = FormatUtils.getDistance(mapCamera.getTarget(), endPoint);
+                        startDistance = FormatUtils.getDistance(mapCamera.getTarget(), startPoint);
                     } else {
                         List<LatLng> routePoints = routeLeg.getRoutePoints();
                         if (routePoints != null && routePoints.size() > 0) {

@@ -9,7 +9,7 @@ public class hundredsixtyninejvbvtr_2 {
     }
 
     /** The target of the camera. */
-    public LatLng hundredsixtyninepeuprxs() {
+    public LatLng getTarget() {
         return position == null ? null : position.target;
     }
 }
