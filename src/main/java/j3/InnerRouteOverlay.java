@@ -362,7 +362,7 @@ public class InnerRouteOverlay {
                     // Distances from the camera target, or from the first route point when the map view has no projection
                     double endDistance = 0.0;
                     double startDistance = 0.0;
-                    com.didi.map.outer.model.hundredsixtyninejvbvtr_2 mapCamera = naviMapView.getMapCamera();
+                    com.didi.map.outer.model.MapCamera mapCamera = naviMapView.getMapCamera();
                     if (naviMapView.getProjection() != null) {
                         endDistance = FormatUtils.getDistance(mapCamera.getTarget(), endPoint);
                         startDistance = FormatUtils.getDistance(mapCamera.getTarget(), startPoint);

@@ -3,7 +3,7 @@ package j3;
 import com.didi.map.outer.map.DidiMap;
 import com.didi.map.outer.map.Projection;
 import com.didi.map.outer.model.LatLng;
-import com.didi.map.outer.model.hundredsixtyninejvbvtr_2;
+import com.didi.map.outer.model.MapCamera;
 
 /**
  * The navigation view over a map: whether it navigates or shows the overview of its routes, the level the
@@ -77,8 +77,8 @@ public class NaviView implements NaviMapHost {
     public int getOverlayMode() { return overlayMode; }
 
     /** The camera of the map now (its target). */
-    public hundredsixtyninejvbvtr_2 getMapCamera() {
-        return map == null ? null : new hundredsixtyninejvbvtr_2(map.getCameraPosition());
+    public MapCamera getMapCamera() {
+        return map == null ? null : new MapCamera(map.getCameraPosition());
     }
 
     public Projection getProjection() {

@@ -1,10 +1,10 @@
-// Stand-in for the map engine's camera of a map (obfuscated name): where it looks.
+// Stand-in for the map engine's camera of a map: where it looks.
 package com.didi.map.outer.model;
 
-public class hundredsixtyninejvbvtr_2 {
+public class MapCamera {
     private final CameraPosition position;
 
-    public hundredsixtyninejvbvtr_2(CameraPosition position) {
+    public MapCamera(CameraPosition position) {
         this.position = position;
     }
 
