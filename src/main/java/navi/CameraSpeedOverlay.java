@@ -151,7 +151,7 @@ public class CameraSpeedOverlay implements NaviOverlay {
     /**
      * 地图稳定后重新处理碰撞
      */
-    public final com.didi.map.outer.model.hundredsixtyninesageglwf_2 mapListener = new MapGestureListenerAdapter() {
+    public final com.didi.map.outer.model.OnMapGestureListener mapListener = new MapGestureListenerAdapter() {
         @Override
         public void onMapStable() {
             refresh();

@@ -3,7 +3,7 @@ package com.didi.map.outer.model;
 
 import android.graphics.PointF;
 
-public abstract class MapGestureListenerAdapter implements hundredsixtyninesageglwf_2 {
+public abstract class MapGestureListenerAdapter implements OnMapGestureListener {
     @Override public boolean onDown(float x, float y) { return false; }
     @Override public boolean onUp(float x, float y) { return false; }
     @Override public void onMapStable() { }
