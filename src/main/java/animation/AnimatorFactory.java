@@ -53,7 +53,7 @@ public final class AnimatorFactory {
     @NonNull
     public static Animator fromAlpha(hundredsixtynineeurcnd_2 animation) {
         com.didi.map.outer.model.animation.hundredsixtyninelzbzc_2 alphaAnimation = (com.didi.map.outer.model.animation.hundredsixtyninelzbzc_2) animation;
-        return alphaAnimator(alphaAnimation.hundredsixtyninelzbzc(), alphaAnimation.hundredsixtynineeurcnd(), animation.getDuration(), animation.getInterpolator());
+        return alphaAnimator(alphaAnimation.getFromAlpha(), alphaAnimation.getToAlpha(), animation.getDuration(), animation.getInterpolator());
     }
 
     public static Animator alphaAnimator(float f, float f2, long j) {

@@ -11,7 +11,7 @@ public class hundredsixtyninelzbzc_2 extends hundredsixtynineeurcnd_2 {
     }
 
     /** From alpha. */
-    public float hundredsixtyninelzbzc() { return from; }
+    public float getFromAlpha() { return from; }
     /** To alpha. */
-    public float hundredsixtynineeurcnd() { return to; }
+    public float getToAlpha() { return to; }
 }
