@@ -67,7 +67,7 @@ public final class AnimatorFactory {
     @NonNull
     public static Animator fromAngle(hundredsixtynineeurcnd_2 animation) {
         hundredsixtyninepeuprxs_2 angleAnimation = (hundredsixtyninepeuprxs_2) animation;
-        return angleAnimator(angleAnimation.hundredsixtyninelzbzc(), angleAnimation.hundredsixtynineeurcnd(), animation.getDuration(), animation.getInterpolator());
+        return angleAnimator(angleAnimation.getFromAngle(), angleAnimation.getToAngle(), animation.getDuration(), animation.getInterpolator());
     }
 
     public static Animator angleAnimator(float f, float f2, long j) {

@@ -11,7 +11,7 @@ public class hundredsixtyninepeuprxs_2 extends hundredsixtynineeurcnd_2 {
     }
 
     /** From angle. */
-    public float hundredsixtyninelzbzc() { return from; }
+    public float getFromAngle() { return from; }
     /** To angle. */
-    public float hundredsixtynineeurcnd() { return to; }
+    public float getToAngle() { return to; }
 }
