@@ -95,7 +95,7 @@ public final class AnimatorFactory {
     @NonNull
     public static Animator fromScale(hundredsixtynineeurcnd_2 animation) {
         hundredsixtyninexymaon_2 scaleAnimation = (hundredsixtyninexymaon_2) animation;
-        return scaleAnimator(scaleAnimation.hundredsixtyninelzbzc(), scaleAnimation.hundredsixtyninepjvdafsd(), scaleAnimation.hundredsixtynineeurcnd(), scaleAnimation.hundredsixtynineymxpzymyc(), animation.getDuration(), animation.getInterpolator());
+        return scaleAnimator(scaleAnimation.getFromX(), scaleAnimation.getToX(), scaleAnimation.getFromY(), scaleAnimation.getToY(), animation.getDuration(), animation.getInterpolator());
     }
 
     public static Animator scaleAnimator(float f, float f2, float f3, float f4, long j) {

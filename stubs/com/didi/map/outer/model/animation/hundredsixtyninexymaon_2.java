@@ -15,11 +15,11 @@ public class hundredsixtyninexymaon_2 extends hundredsixtynineeurcnd_2 {
     }
 
     /** From scale, x. */
-    public float hundredsixtyninelzbzc() { return fromX; }
+    public float getFromX() { return fromX; }
     /** To scale, x. */
-    public float hundredsixtyninepjvdafsd() { return toX; }
+    public float getToX() { return toX; }
     /** From scale, y. */
-    public float hundredsixtynineeurcnd() { return fromY; }
+    public float getFromY() { return fromY; }
     /** To scale, y. */
-    public float hundredsixtynineymxpzymyc() { return toY; }
+    public float getToY() { return toY; }
 }
