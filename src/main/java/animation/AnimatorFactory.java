@@ -130,7 +130,7 @@ public final class AnimatorFactory {
     public static Animator toAnimatorSet(hundredsixtynineeurcnd_2 animation) {
         hundredsixtyninepjvdafsd_2 animationSet = (hundredsixtyninepjvdafsd_2) animation;
         long duration = animationSet.getDuration();
-        boolean shareInterpolator = animationSet.hundredsixtynineymxpzymyc();
+        boolean shareInterpolator = animationSet.isShareInterpolator();
         Interpolator interpolator = animationSet.getInterpolator();
         AnimatorSet animatorSet = new AnimatorSet();
         if (duration <= 0) {
@@ -144,7 +144,7 @@ public final class AnimatorFactory {
             }
             animatorSet.setInterpolator(setInterpolator);
         }
-        for (hundredsixtynineeurcnd_2 animator : animationSet.hundredsixtyninepjvdafsd()) {
+        for (hundredsixtynineeurcnd_2 animator : animationSet.getAnimations()) {
             Animator animator2 = toAnimator(animator);
             if (shareInterpolator) {
                 animator2.setInterpolator((Interpolator) null);

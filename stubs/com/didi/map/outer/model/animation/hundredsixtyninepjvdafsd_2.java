@@ -14,7 +14,7 @@ public class hundredsixtyninepjvdafsd_2 extends hundredsixtynineeurcnd_2 {
 
     public void add(hundredsixtynineeurcnd_2 animation) { animations.add(animation); }
     /** Whether the set's interpolator serves all its animations. */
-    public boolean hundredsixtynineymxpzymyc() { return shareInterpolator; }
+    public boolean isShareInterpolator() { return shareInterpolator; }
     /** The animations of the set. */
-    public List<hundredsixtynineeurcnd_2> hundredsixtyninepjvdafsd() { return animations; }
+    public List<hundredsixtynineeurcnd_2> getAnimations() { return animations; }
 }
