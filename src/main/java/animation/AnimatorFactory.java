@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 
 import com.didi.map.outer.model.LatLng;
 import com.didi.map.outer.model.animation.TranslateAnimation;
-import com.didi.map.outer.model.animation.hundredsixtynineeurcnd_2;
+import com.didi.map.outer.model.animation.BaseAnimation;
 import com.didi.map.outer.model.animation.hundredsixtyninepeuprxs_2;
 import com.didi.map.outer.model.animation.hundredsixtyninepjvdafsd_2;
 import com.didi.map.outer.model.animation.hundredsixtyninexymaon_2;
@@ -23,7 +23,7 @@ public final class AnimatorFactory {
     public static final long DEFAULT_DURATION = 1500L;
     public static Interpolator DEFAULT_INTERPOLATOR = new LinearInterpolator();
 
-    public static Animator toAnimator(hundredsixtynineeurcnd_2 animation) {
+    public static Animator toAnimator(BaseAnimation animation) {
         if (animation instanceof com.didi.map.outer.model.animation.hundredsixtyninelzbzc_2) {
             return fromAlpha(animation);
         } else if (animation instanceof hundredsixtyninepeuprxs_2) {
@@ -51,7 +51,7 @@ public final class AnimatorFactory {
     }
 
     @NonNull
-    public static Animator fromAlpha(hundredsixtynineeurcnd_2 animation) {
+    public static Animator fromAlpha(BaseAnimation animation) {
         com.didi.map.outer.model.animation.hundredsixtyninelzbzc_2 alphaAnimation = (com.didi.map.outer.model.animation.hundredsixtyninelzbzc_2) animation;
         return alphaAnimator(alphaAnimation.getFromAlpha(), alphaAnimation.getToAlpha(), animation.getDuration(), animation.getInterpolator());
     }
@@ -65,7 +65,7 @@ public final class AnimatorFactory {
     }
 
     @NonNull
-    public static Animator fromAngle(hundredsixtynineeurcnd_2 animation) {
+    public static Animator fromAngle(BaseAnimation animation) {
         hundredsixtyninepeuprxs_2 angleAnimation = (hundredsixtyninepeuprxs_2) animation;
         return angleAnimator(angleAnimation.getFromAngle(), angleAnimation.getToAngle(), animation.getDuration(), animation.getInterpolator());
     }
@@ -79,7 +79,7 @@ public final class AnimatorFactory {
     }
 
     @NonNull
-    public static Animator fromTranslate(hundredsixtynineeurcnd_2 animation) {
+    public static Animator fromTranslate(BaseAnimation animation) {
         TranslateAnimation translateAnimation = (TranslateAnimation) animation;
         return positionAnimator(translateAnimation.getLatLngFrom(), translateAnimation.getLatLngTo(), animation.getDuration(), animation.getInterpolator());
     }
@@ -93,7 +93,7 @@ public final class AnimatorFactory {
     }
 
     @NonNull
-    public static Animator fromScale(hundredsixtynineeurcnd_2 animation) {
+    public static Animator fromScale(BaseAnimation animation) {
         hundredsixtyninexymaon_2 scaleAnimation = (hundredsixtyninexymaon_2) animation;
         return scaleAnimator(scaleAnimation.getFromX(), scaleAnimation.getToX(), scaleAnimation.getFromY(), scaleAnimation.getToY(), animation.getDuration(), animation.getInterpolator());
     }
@@ -127,7 +127,7 @@ public final class AnimatorFactory {
     }
 
     @NonNull
-    public static Animator toAnimatorSet(hundredsixtynineeurcnd_2 animation) {
+    public static Animator toAnimatorSet(BaseAnimation animation) {
         hundredsixtyninepjvdafsd_2 animationSet = (hundredsixtyninepjvdafsd_2) animation;
         long duration = animationSet.getDuration();
         boolean shareInterpolator = animationSet.isShareInterpolator();
@@ -144,7 +144,7 @@ public final class AnimatorFactory {
             }
             animatorSet.setInterpolator(setInterpolator);
         }
-        for (hundredsixtynineeurcnd_2 animator : animationSet.getAnimations()) {
+        for (BaseAnimation animator : animationSet.getAnimations()) {
             Animator animator2 = toAnimator(animator);
             if (shareInterpolator) {
                 animator2.setInterpolator((Interpolator) null);

@@ -11,7 +11,7 @@ import android.graphics.PointF;
 
 import com.didi.map.outer.model.LatLng;
 import com.didi.map.outer.model.animation.TranslateAnimation;
-import com.didi.map.outer.model.animation.hundredsixtynineeurcnd_2;
+import com.didi.map.outer.model.animation.BaseAnimation;
 import com.didi.map.outer.model.animation.hundredsixtyninelzbzc_2;
 import com.didi.map.outer.model.animation.hundredsixtyninepjvdafsd_2;
 import com.didi.map.outer.model.animation.hundredsixtyninexymaon_2;
@@ -48,6 +48,6 @@ public class AnimatorFactoryTest {
         assertTrue(move instanceof ObjectAnimator);
         assertEquals("position", ((ObjectAnimator) move).getPropertyName());
 
-        assertNull(AnimatorFactory.toAnimator(new hundredsixtynineeurcnd_2() { }));
+        assertNull(AnimatorFactory.toAnimator(new BaseAnimation() { }));
     }
 }

@@ -1,5 +1,5 @@
-// Stand-in for the map engine's marker animation under its plain name: the same base (duration) as hundredsixtynineeurcnd_2.
+// Stand-in for the map engine's marker animation under its plain name: the same base (duration) as BaseAnimation.
 package com.didi.map.outer.model.animation;
 
-public abstract class Animation extends hundredsixtynineeurcnd_2 {
+public abstract class Animation extends BaseAnimation {
 }

@@ -3,7 +3,7 @@ package com.didi.map.outer.model.animation;
 
 import com.didi.map.outer.model.LatLng;
 
-public class TranslateAnimation extends hundredsixtynineeurcnd_2 {
+public class TranslateAnimation extends BaseAnimation {
     private final LatLng from;
     private final LatLng to;
 

@@ -1,7 +1,7 @@
 // Stand-in for the map engine's alpha animation (obfuscated name): from and to alpha.
 package com.didi.map.outer.model.animation;
 
-public class hundredsixtyninelzbzc_2 extends hundredsixtynineeurcnd_2 {
+public class hundredsixtyninelzbzc_2 extends BaseAnimation {
     private final float from;
     private final float to;
 

@@ -1,7 +1,7 @@
 // Stand-in for the map engine's rotate animation (obfuscated name): from and to angle in degrees.
 package com.didi.map.outer.model.animation;
 
-public class hundredsixtyninepeuprxs_2 extends hundredsixtynineeurcnd_2 {
+public class hundredsixtyninepeuprxs_2 extends BaseAnimation {
     private final float from;
     private final float to;
 

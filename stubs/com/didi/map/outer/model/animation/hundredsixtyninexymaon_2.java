@@ -1,7 +1,7 @@
 // Stand-in for the map engine's scale animation (obfuscated name): from and to scale on each axis.
 package com.didi.map.outer.model.animation;
 
-public class hundredsixtyninexymaon_2 extends hundredsixtynineeurcnd_2 {
+public class hundredsixtyninexymaon_2 extends BaseAnimation {
     private final float fromX;
     private final float toX;
     private final float fromY;

@@ -1,9 +1,9 @@
-// Stand-in for the map engine's marker animation (obfuscated name): its duration and interpolator.
+// Stand-in for the map engine's marker animation: its duration and interpolator.
 package com.didi.map.outer.model.animation;
 
 import android.view.animation.Interpolator;
 
-public abstract class hundredsixtynineeurcnd_2 {
+public abstract class BaseAnimation {
     private long duration;
     private Interpolator interpolator;
 
