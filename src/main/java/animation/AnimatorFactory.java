@@ -24,7 +24,7 @@ public final class AnimatorFactory {
     public static Interpolator DEFAULT_INTERPOLATOR = new LinearInterpolator();
 
     public static Animator toAnimator(BaseAnimation animation) {
-        if (animation instanceof com.didi.map.outer.model.animation.hundredsixtyninelzbzc_2) {
+        if (animation instanceof com.didi.map.outer.model.animation.FadeAnimation) {
             return fromAlpha(animation);
         } else if (animation instanceof hundredsixtyninepeuprxs_2) {
             return fromAngle(animation);
@@ -52,7 +52,7 @@ public final class AnimatorFactory {
 
     @NonNull
     public static Animator fromAlpha(BaseAnimation animation) {
-        com.didi.map.outer.model.animation.hundredsixtyninelzbzc_2 alphaAnimation = (com.didi.map.outer.model.animation.hundredsixtyninelzbzc_2) animation;
+        com.didi.map.outer.model.animation.FadeAnimation alphaAnimation = (com.didi.map.outer.model.animation.FadeAnimation) animation;
         return alphaAnimator(alphaAnimation.getFromAlpha(), alphaAnimation.getToAlpha(), animation.getDuration(), animation.getInterpolator());
     }
 

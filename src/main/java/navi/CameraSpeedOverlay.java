@@ -337,7 +337,7 @@ public class CameraSpeedOverlay implements NaviOverlay {
         if (marker == null) {
             return;
         }
-        com.didi.map.outer.model.animation.BaseAnimation fadeOutAnimation = new com.didi.map.outer.model.animation.hundredsixtyninelzbzc_2(1.0f, 0.0f);
+        com.didi.map.outer.model.animation.BaseAnimation fadeOutAnimation = new com.didi.map.outer.model.animation.FadeAnimation(1.0f, 0.0f);
         fadeOutAnimation.setDuration(500);
         marker.setAnimation(fadeOutAnimation);
         marker.s();

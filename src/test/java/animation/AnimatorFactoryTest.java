@@ -12,7 +12,7 @@ import android.graphics.PointF;
 import com.didi.map.outer.model.LatLng;
 import com.didi.map.outer.model.animation.TranslateAnimation;
 import com.didi.map.outer.model.animation.BaseAnimation;
-import com.didi.map.outer.model.animation.hundredsixtyninelzbzc_2;
+import com.didi.map.outer.model.animation.FadeAnimation;
 import com.didi.map.outer.model.animation.hundredsixtyninepjvdafsd_2;
 import com.didi.map.outer.model.animation.hundredsixtyninexymaon_2;
 
@@ -26,7 +26,7 @@ public class AnimatorFactoryTest {
 
     @Test
     public void descriptionsBecomeAnimators() {
-        hundredsixtyninelzbzc_2 fade = new hundredsixtyninelzbzc_2(1f, 0f);
+        FadeAnimation fade = new FadeAnimation(1f, 0f);
         fade.setDuration(300);
         ObjectAnimator alpha = (ObjectAnimator) AnimatorFactory.toAnimator(fade);
         assertEquals("alpha", alpha.getPropertyName());

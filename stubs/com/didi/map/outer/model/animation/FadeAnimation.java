@@ -1,11 +1,11 @@
-// Stand-in for the map engine's alpha animation (obfuscated name): from and to alpha.
+// Stand-in for the map engine's alpha animation: from and to alpha.
 package com.didi.map.outer.model.animation;
 
-public class hundredsixtyninelzbzc_2 extends BaseAnimation {
+public class FadeAnimation extends BaseAnimation {
     private final float from;
     private final float to;
 
-    public hundredsixtyninelzbzc_2(float from, float to) {
+    public FadeAnimation(float from, float to) {
         this.from = from;
         this.to = to;
     }
