@@ -12,7 +12,7 @@ import androidx.annotation.NonNull;
 import com.didi.map.outer.model.LatLng;
 import com.didi.map.outer.model.animation.TranslateAnimation;
 import com.didi.map.outer.model.animation.BaseAnimation;
-import com.didi.map.outer.model.animation.hundredsixtyninepeuprxs_2;
+import com.didi.map.outer.model.animation.RotateAnimation;
 import com.didi.map.outer.model.animation.hundredsixtyninepjvdafsd_2;
 import com.didi.map.outer.model.animation.hundredsixtyninexymaon_2;
 
@@ -26,7 +26,7 @@ public final class AnimatorFactory {
     public static Animator toAnimator(BaseAnimation animation) {
         if (animation instanceof com.didi.map.outer.model.animation.FadeAnimation) {
             return fromAlpha(animation);
-        } else if (animation instanceof hundredsixtyninepeuprxs_2) {
+        } else if (animation instanceof RotateAnimation) {
             return fromAngle(animation);
         } else if (animation instanceof hundredsixtyninexymaon_2) {
             return fromScale(animation);
@@ -66,7 +66,7 @@ public final class AnimatorFactory {
 
     @NonNull
     public static Animator fromAngle(BaseAnimation animation) {
-        hundredsixtyninepeuprxs_2 angleAnimation = (hundredsixtyninepeuprxs_2) animation;
+        RotateAnimation angleAnimation = (RotateAnimation) animation;
         return angleAnimator(angleAnimation.getFromAngle(), angleAnimation.getToAngle(), animation.getDuration(), animation.getInterpolator());
     }
 

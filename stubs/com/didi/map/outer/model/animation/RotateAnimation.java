@@ -1,11 +1,11 @@
-// Stand-in for the map engine's rotate animation (obfuscated name): from and to angle in degrees.
+// Stand-in for the map engine's rotate animation: from and to angle in degrees.
 package com.didi.map.outer.model.animation;
 
-public class hundredsixtyninepeuprxs_2 extends BaseAnimation {
+public class RotateAnimation extends BaseAnimation {
     private final float from;
     private final float to;
 
-    public hundredsixtyninepeuprxs_2(float from, float to) {
+    public RotateAnimation(float from, float to) {
         this.from = from;
         this.to = to;
     }
