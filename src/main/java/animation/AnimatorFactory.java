@@ -14,7 +14,7 @@ import com.didi.map.outer.model.animation.TranslateAnimation;
 import com.didi.map.outer.model.animation.BaseAnimation;
 import com.didi.map.outer.model.animation.RotateAnimation;
 import com.didi.map.outer.model.animation.hundredsixtyninepjvdafsd_2;
-import com.didi.map.outer.model.animation.hundredsixtyninexymaon_2;
+import com.didi.map.outer.model.animation.ScaleAnimation;
 
 import navigation.LatLngEvaluator;
 import android.animation.PointFEvaluator;
@@ -28,7 +28,7 @@ public final class AnimatorFactory {
             return fromAlpha(animation);
         } else if (animation instanceof RotateAnimation) {
             return fromAngle(animation);
-        } else if (animation instanceof hundredsixtyninexymaon_2) {
+        } else if (animation instanceof ScaleAnimation) {
             return fromScale(animation);
         } else if (animation instanceof TranslateAnimation) {
             return fromTranslate(animation);
@@ -94,7 +94,7 @@ public final class AnimatorFactory {
 
     @NonNull
     public static Animator fromScale(BaseAnimation animation) {
-        hundredsixtyninexymaon_2 scaleAnimation = (hundredsixtyninexymaon_2) animation;
+        ScaleAnimation scaleAnimation = (ScaleAnimation) animation;
         return scaleAnimator(scaleAnimation.getFromX(), scaleAnimation.getToX(), scaleAnimation.getFromY(), scaleAnimation.getToY(), animation.getDuration(), animation.getInterpolator());
     }
 

@@ -14,7 +14,7 @@ import com.didi.map.outer.model.animation.TranslateAnimation;
 import com.didi.map.outer.model.animation.BaseAnimation;
 import com.didi.map.outer.model.animation.FadeAnimation;
 import com.didi.map.outer.model.animation.hundredsixtyninepjvdafsd_2;
-import com.didi.map.outer.model.animation.hundredsixtyninexymaon_2;
+import com.didi.map.outer.model.animation.ScaleAnimation;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,7 +32,7 @@ public class AnimatorFactoryTest {
         assertEquals("alpha", alpha.getPropertyName());
         assertEquals(300, alpha.getDuration());
 
-        ObjectAnimator scale = (ObjectAnimator) AnimatorFactory.toAnimator(new hundredsixtyninexymaon_2(0f, 1f, 0f, 2f));
+        ObjectAnimator scale = (ObjectAnimator) AnimatorFactory.toAnimator(new ScaleAnimation(0f, 1f, 0f, 2f));
         assertEquals(AnimatorFactory.DEFAULT_DURATION, scale.getDuration());
         scale.setCurrentFraction(0.5f);
         PointF half = (PointF) scale.getAnimatedValue();

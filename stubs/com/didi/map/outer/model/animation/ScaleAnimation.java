@@ -1,13 +1,13 @@
-// Stand-in for the map engine's scale animation (obfuscated name): from and to scale on each axis.
+// Stand-in for the map engine's scale animation: from and to scale on each axis.
 package com.didi.map.outer.model.animation;
 
-public class hundredsixtyninexymaon_2 extends BaseAnimation {
+public class ScaleAnimation extends BaseAnimation {
     private final float fromX;
     private final float toX;
     private final float fromY;
     private final float toY;
 
-    public hundredsixtyninexymaon_2(float fromX, float toX, float fromY, float toY) {
+    public ScaleAnimation(float fromX, float toX, float fromY, float toY) {
         this.fromX = fromX;
         this.toX = toX;
         this.fromY = fromY;
