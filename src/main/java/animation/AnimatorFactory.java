@@ -13,7 +13,7 @@ import com.didi.map.outer.model.LatLng;
 import com.didi.map.outer.model.animation.TranslateAnimation;
 import com.didi.map.outer.model.animation.BaseAnimation;
 import com.didi.map.outer.model.animation.RotateAnimation;
-import com.didi.map.outer.model.animation.hundredsixtyninepjvdafsd_2;
+import com.didi.map.outer.model.animation.AnimationSet;
 import com.didi.map.outer.model.animation.ScaleAnimation;
 
 import navigation.LatLngEvaluator;
@@ -32,7 +32,7 @@ public final class AnimatorFactory {
             return fromScale(animation);
         } else if (animation instanceof TranslateAnimation) {
             return fromTranslate(animation);
-        } else if (animation instanceof com.didi.map.outer.model.animation.hundredsixtyninepjvdafsd_2) {
+        } else if (animation instanceof com.didi.map.outer.model.animation.AnimationSet) {
             return toAnimatorSet(animation);
         }
         return null;
@@ -128,7 +128,7 @@ public final class AnimatorFactory {
 
     @NonNull
     public static Animator toAnimatorSet(BaseAnimation animation) {
-        hundredsixtyninepjvdafsd_2 animationSet = (hundredsixtyninepjvdafsd_2) animation;
+        AnimationSet animationSet = (AnimationSet) animation;
         long duration = animationSet.getDuration();
         boolean shareInterpolator = animationSet.isShareInterpolator();
         Interpolator interpolator = animationSet.getInterpolator();

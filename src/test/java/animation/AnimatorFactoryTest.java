@@ -13,7 +13,7 @@ import com.didi.map.outer.model.LatLng;
 import com.didi.map.outer.model.animation.TranslateAnimation;
 import com.didi.map.outer.model.animation.BaseAnimation;
 import com.didi.map.outer.model.animation.FadeAnimation;
-import com.didi.map.outer.model.animation.hundredsixtyninepjvdafsd_2;
+import com.didi.map.outer.model.animation.AnimationSet;
 import com.didi.map.outer.model.animation.ScaleAnimation;
 
 import org.junit.Test;
@@ -39,7 +39,7 @@ public class AnimatorFactoryTest {
         assertEquals(0.5f, half.x, 1e-6);
         assertEquals(1f, half.y, 1e-6);
 
-        hundredsixtyninepjvdafsd_2 set = new hundredsixtyninepjvdafsd_2(true);
+        AnimationSet set = new AnimationSet(true);
         set.add(fade);
         set.add(new TranslateAnimation(new LatLng(39.9, 116.4), new LatLng(40.0, 116.5)));
         AnimatorSet animators = (AnimatorSet) AnimatorFactory.toAnimator(set);

@@ -1,14 +1,14 @@
-// Stand-in for the map engine's animation set (obfuscated name): animations run together, maybe sharing one interpolator.
+// Stand-in for the map engine's animation set: animations run together, maybe sharing one interpolator.
 package com.didi.map.outer.model.animation;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class hundredsixtyninepjvdafsd_2 extends BaseAnimation {
+public class AnimationSet extends BaseAnimation {
     private final boolean shareInterpolator;
     private final List<BaseAnimation> animations = new ArrayList<>();
 
-    public hundredsixtyninepjvdafsd_2(boolean shareInterpolator) {
+    public AnimationSet(boolean shareInterpolator) {
         this.shareInterpolator = shareInterpolator;
     }
 
