@@ -69,7 +69,7 @@ public class BitmapCache {
                 new MapTask<Void, Void, Void>() {
                     @Override
                     public Void doInBackground(Void... params) {
-                        BitmapCache.this.fileCache.hundredsixtyninepmbrnhue(finalFileName, bytes);
+                        BitmapCache.this.fileCache.write(finalFileName, bytes);
                         return null;
                     }
                 }.execute(new Void[0]);
@@ -87,7 +87,7 @@ public class BitmapCache {
         if (hundredsixtyninesrujz_2.hundredsixtyninesrujz(finalFileName)) {
             return null;
         }
-        InputStream stream = this.fileCache.hundredsixtynineqgqelbf(finalFileName);
+        InputStream stream = this.fileCache.read(finalFileName);
         if (stream == null) {
             return null;
         }

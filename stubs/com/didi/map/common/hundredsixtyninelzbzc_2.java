@@ -15,7 +15,7 @@ public class hundredsixtyninelzbzc_2 {
     }
 
     /** Writes bytes under name (through a temporary file, so a reader never sees half a file); false on failure. */
-    public boolean hundredsixtyninepmbrnhue(String name, byte[] bytes) {
+    public boolean write(String name, byte[] bytes) {
         if (name == null || bytes == null || (!dir.isDirectory() && !dir.mkdirs())) {
             return false;
         }
@@ -30,7 +30,7 @@ public class hundredsixtyninelzbzc_2 {
     }
 
     /** The stored file's stream, or null when there is none. */
-    public InputStream hundredsixtynineqgqelbf(String name) {
+    public InputStream read(String name) {
         File f = new File(dir, name);
         if (!f.isFile()) {
             return null;
