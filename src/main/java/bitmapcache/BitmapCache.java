@@ -14,14 +14,14 @@ import java.io.InputStream;
  * the data source's file cache.
  */
 public class BitmapCache {
-    public com.didi.map.common.hundredsixtyninelzbzc_2 fileCache;
+    public com.didi.map.common.FileCache fileCache;
     public DataSource dataSource;
     public LruMap<String, Bitmap> memoryCache;
 
     public interface DataSource {
         Bitmap decodeBitmap(byte[] bytes);
 
-        com.didi.map.common.hundredsixtyninelzbzc_2 getFileCache();
+        com.didi.map.common.FileCache getFileCache();
 
         String getFileName(String str);
 

@@ -9,7 +9,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.graphics.Bitmap;
 
-import com.didi.map.common.hundredsixtyninelzbzc_2;
+import com.didi.map.common.FileCache;
 
 import java.io.File;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -30,13 +30,13 @@ public class BitmapCacheTest {
 
     /** Decodes to a bitmap as wide as the bytes are long; names map to "<name>.bin", the name "-" to no file. */
     private BitmapCache.DataSource source(File dir, int maxSize) {
-        hundredsixtyninelzbzc_2 files = new hundredsixtyninelzbzc_2(dir);
+        FileCache files = new FileCache(dir);
         return new BitmapCache.DataSource() {
             @Override public Bitmap decodeBitmap(byte[] bytes) {
                 decodes.incrementAndGet();
                 return bytes == null || bytes.length == 0 ? null : Bitmap.createBitmap(bytes.length, 1, Bitmap.Config.ARGB_8888);
             }
-            @Override public hundredsixtyninelzbzc_2 getFileCache() { return files; }
+            @Override public FileCache getFileCache() { return files; }
             @Override public String getFileName(String name) { return "-".equals(name) ? "" : name + ".bin"; }
             @Override public int getMaxSize() { return maxSize; }
         };

@@ -7,10 +7,10 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 
-public class hundredsixtyninelzbzc_2 {
+public class FileCache {
     private final File dir;
 
-    public hundredsixtyninelzbzc_2(File dir) {
+    public FileCache(File dir) {
         this.dir = dir;
     }
 
