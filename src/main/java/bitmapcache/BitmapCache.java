@@ -84,7 +84,7 @@ public class BitmapCache {
      */
     public final byte[] readBytes(String fileName) {
         String finalFileName = this.dataSource.getFileName(fileName);
-        if (hundredsixtyninesrujz_2.hundredsixtyninesrujz(finalFileName)) {
+        if (hundredsixtyninesrujz_2.isEmpty(finalFileName)) {
             return null;
         }
         InputStream stream = this.fileCache.read(finalFileName);

@@ -123,7 +123,7 @@ public abstract class RouteRequester {
         }
         boolean failed = result.routes == null || result.routes.isEmpty();
         if (failed && config.isRetryEnabled() && attempt < getRetryCount()
-                && shouldRetry(hundredsixtyninesrujz_2.hundredsixtynineeurcnd(result.errorCode, 0))) {
+                && shouldRetry(hundredsixtyninesrujz_2.parseInt(result.errorCode, 0))) {
             attempt++;
             onRetry(attempt);
             handler.postDelayed(this::search, getRetryDelay(attempt));

@@ -6,12 +6,12 @@ public final class hundredsixtyninesrujz_2 {
     }
 
     /** True for null or "". */
-    public static boolean hundredsixtyninesrujz(String text) {
+    public static boolean isEmpty(String text) {
         return text == null || text.isEmpty();
     }
 
     /** The text as an int; the default when it is null or not a number. */
-    public static int hundredsixtynineeurcnd(String text, int defaultValue) {
+    public static int parseInt(String text, int defaultValue) {
         try {
             return text == null ? defaultValue : Integer.parseInt(text.trim());
         } catch (NumberFormatException e) {
