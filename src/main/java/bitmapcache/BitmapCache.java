@@ -3,7 +3,7 @@ package bitmapcache;
 import android.graphics.Bitmap;
 
 import com.didi.hawaii.task.MapTask;
-import com.didi.hawaii.utils.hundredsixtyninesrujz_2;
+import com.didi.hawaii.utils.TextHelper;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -84,7 +84,7 @@ public class BitmapCache {
      */
     public final byte[] readBytes(String fileName) {
         String finalFileName = this.dataSource.getFileName(fileName);
-        if (hundredsixtyninesrujz_2.isEmpty(finalFileName)) {
+        if (TextHelper.isEmpty(finalFileName)) {
             return null;
         }
         InputStream stream = this.fileCache.read(finalFileName);

@@ -6,7 +6,7 @@ import ca.NavigationGlobal;
 import navigation.RouteCallbacks;
 
 import com.didi.hawaii.log.HWLog;
-import com.didi.hawaii.utils.hundredsixtyninesrujz_2;
+import com.didi.hawaii.utils.TextHelper;
 import com.didi.navi.outer.navigation.NavigationStateWrapper;
 
 import request.RequestConfig;
@@ -95,7 +95,7 @@ public class ElevatedRouteRequester extends RouteRequester {
             if (!timedOut && errorRetries <= 0) {
                 ++errorRetries;
                 // The code is parsed as an integer, with 0 as the default when parsing fails.
-                int errorCode = hundredsixtyninesrujz_2.parseInt(result.errorCode, 0);
+                int errorCode = TextHelper.parseInt(result.errorCode, 0);
                 NavigationStateWrapper state = newState();
                 state.setErrorCode(errorCode);
                 if (90000 == errorCode) {

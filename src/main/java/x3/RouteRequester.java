@@ -5,7 +5,7 @@ import android.os.Looper;
 
 import androidx.annotation.NonNull;
 
-import com.didi.hawaii.utils.hundredsixtyninesrujz_2;
+import com.didi.hawaii.utils.TextHelper;
 import com.didi.navi.outer.navigation.NavigationStateWrapper;
 
 import java.util.List;
@@ -123,7 +123,7 @@ public abstract class RouteRequester {
         }
         boolean failed = result.routes == null || result.routes.isEmpty();
         if (failed && config.isRetryEnabled() && attempt < getRetryCount()
-                && shouldRetry(hundredsixtyninesrujz_2.parseInt(result.errorCode, 0))) {
+                && shouldRetry(TextHelper.parseInt(result.errorCode, 0))) {
             attempt++;
             onRetry(attempt);
             handler.postDelayed(this::search, getRetryDelay(attempt));

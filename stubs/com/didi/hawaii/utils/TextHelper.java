@@ -1,8 +1,8 @@
 // Stand-in for the map SDK's string helper: the empty-text check and int parsing with a default.
 package com.didi.hawaii.utils;
 
-public final class hundredsixtyninesrujz_2 {
-    private hundredsixtyninesrujz_2() {
+public final class TextHelper {
+    private TextHelper() {
     }
 
     /** True for null or "". */
