@@ -10,7 +10,7 @@ import com.didi.map.outer.model.LatLngBounds;
 import com.didi.navi.outer.json.DriverRouteParamReq;
 import com.didichuxing.bigdata.dp.locsdk.DIDILocation;
 import com.didichuxing.map.maprouter.sdk.base.RoutePoint;
-import com.didichuxing.map.maprouter.sdk.base.hundredsixtynineqgqelbf_2;
+import com.didichuxing.map.maprouter.sdk.base.RouteSceneParams;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -50,7 +50,7 @@ public abstract class BasePresenter implements BaseContract.Presenter {
         this.engineType = engineType;
     }
 
-    public void attach(hundredsixtynineqgqelbf_2 sceneParams) {
+    public void attach(RouteSceneParams sceneParams) {
         context = sceneParams.context;
         map = sceneParams.map;
         reportPage = sceneParams.reportPage;

@@ -18,7 +18,7 @@ import com.didi.nav.sdk.driver.utils.DriverReportFunctions;
 import com.didi.navi.outer.json.DriverRouteParamReq;
 import com.didichuxing.bigdata.dp.locsdk.DIDILocationManager;
 import com.didichuxing.map.maprouter.sdk.base.hundredsixtyninejvswl_2;
-import com.didichuxing.map.maprouter.sdk.base.hundredsixtynineqgqelbf_2;
+import com.didichuxing.map.maprouter.sdk.base.RouteSceneParams;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -235,7 +235,7 @@ public class ProspectWaitBusinessPresenter extends BasePresenter implements Pros
     }
 
     @Override
-    public void attach(@NonNull hundredsixtynineqgqelbf_2 sceneParams) {
+    public void attach(@NonNull RouteSceneParams sceneParams) {
         // The cast throws if attach receives any other scene params type.
         this.sceneParams = (hundredsixtyninejvswl_2) sceneParams;
         super.attach(sceneParams);

@@ -7,7 +7,7 @@ import com.didi.map.outer.map.DidiMap;
 
 import c9.BasePresenter;
 
-public class hundredsixtyninejvswl_2 extends hundredsixtynineqgqelbf_2 {
+public class hundredsixtyninejvswl_2 extends RouteSceneParams {
     private final RoutePoint startPoint;
     private final RoutePoint endPoint;
 

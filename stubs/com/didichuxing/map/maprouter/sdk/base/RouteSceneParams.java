@@ -1,4 +1,4 @@
-// Stand-in for the map router SDK's scene params (obfuscated name): the page's context, map, report page and route listener.
+// Stand-in for the map router SDK's scene params: the page's context, map, report page and route listener.
 package com.didichuxing.map.maprouter.sdk.base;
 
 import android.content.Context;
@@ -7,13 +7,13 @@ import com.didi.map.outer.map.DidiMap;
 
 import c9.BasePresenter;
 
-public class hundredsixtynineqgqelbf_2 {
+public class RouteSceneParams {
     public final Context context;
     public final DidiMap map;
     public final String reportPage;
     public final BasePresenter.RouteListener routeListener;
 
-    public hundredsixtynineqgqelbf_2(Context context, DidiMap map, String reportPage,
+    public RouteSceneParams(Context context, DidiMap map, String reportPage,
                                      BasePresenter.RouteListener routeListener) {
         this.context = context;
         this.map = map;
