@@ -17,7 +17,7 @@ import com.didi.map.outer.model.LatLng;
 import com.didi.nav.sdk.driver.utils.DriverReportFunctions;
 import com.didi.navi.outer.json.DriverRouteParamReq;
 import com.didichuxing.bigdata.dp.locsdk.DIDILocationManager;
-import com.didichuxing.map.maprouter.sdk.base.hundredsixtyninejvswl_2;
+import com.didichuxing.map.maprouter.sdk.base.WaitSceneParams;
 import com.didichuxing.map.maprouter.sdk.base.RouteSceneParams;
 
 import java.util.ArrayList;
@@ -40,7 +40,7 @@ public class ProspectWaitBusinessPresenter extends BasePresenter implements Pros
     public ProspectWaitContract.ZoomView zoomView;
 
 
-    public hundredsixtyninejvswl_2 sceneParams;
+    public WaitSceneParams sceneParams;
 
     public boolean mapVisible = true;
     public boolean operated = false;
@@ -237,7 +237,7 @@ public class ProspectWaitBusinessPresenter extends BasePresenter implements Pros
     @Override
     public void attach(@NonNull RouteSceneParams sceneParams) {
         // The cast throws if attach receives any other scene params type.
-        this.sceneParams = (hundredsixtyninejvswl_2) sceneParams;
+        this.sceneParams = (WaitSceneParams) sceneParams;
         super.attach(sceneParams);
         paused = false;
 

@@ -13,7 +13,7 @@ import android.os.Looper;
 import com.didi.map.outer.map.DidiMap;
 import com.didi.map.outer.model.LatLng;
 import com.didichuxing.map.maprouter.sdk.base.RoutePoint;
-import com.didichuxing.map.maprouter.sdk.base.hundredsixtyninejvswl_2;
+import com.didichuxing.map.maprouter.sdk.base.WaitSceneParams;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
@@ -73,7 +73,7 @@ public class ProspectWaitPresenterTest {
             public void requestRoute(LatLng end, int reason) { routes.add(end.latitude + "," + end.longitude + " " + reason); }
             public void clearRoute() { routes.add("clear"); }
         };
-        presenter.attach(new hundredsixtyninejvswl_2(context, map, "wait", listener,
+        presenter.attach(new WaitSceneParams(context, map, "wait", listener,
                 new RoutePoint(new com.didi.common.map.model.LatLng(39.90, 116.40), "start", "s"),
                 new RoutePoint(new com.didi.common.map.model.LatLng(39.98, 116.48), "end", "e")));
     }

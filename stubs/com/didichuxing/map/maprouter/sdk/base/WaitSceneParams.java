@@ -1,4 +1,4 @@
-// Stand-in for the map router SDK's waiting-scene params (obfuscated name): the scene params with the route's start and end.
+// Stand-in for the map router SDK's waiting-scene params: the scene params with the route's start and end.
 package com.didichuxing.map.maprouter.sdk.base;
 
 import android.content.Context;
@@ -7,11 +7,11 @@ import com.didi.map.outer.map.DidiMap;
 
 import c9.BasePresenter;
 
-public class hundredsixtyninejvswl_2 extends RouteSceneParams {
+public class WaitSceneParams extends RouteSceneParams {
     private final RoutePoint startPoint;
     private final RoutePoint endPoint;
 
-    public hundredsixtyninejvswl_2(Context context, DidiMap map, String reportPage,
+    public WaitSceneParams(Context context, DidiMap map, String reportPage,
                                    BasePresenter.RouteListener routeListener, RoutePoint startPoint, RoutePoint endPoint) {
         super(context, map, reportPage, routeListener);
         this.startPoint = startPoint;
