@@ -167,14 +167,14 @@ public class CardManager {
                     if (listener != null) {
                         listener.onCardHidden();
                         if (departureCard != null) {
-                            departureCard.hundredsixtyninelpkfoal();
+                            departureCard.onHide();
                         }
                     }
                 } else {
                     if (listener != null) {
                         listener.onCardShown(departureCard);
                         if (departureCard != null) {
-                            departureCard.hundredsixtyninepmbrnhue();
+                            departureCard.onShow();
                         }
                     }
                 }

@@ -15,12 +15,12 @@ public class DepartureRecCardView extends FrameLayout {
     }
 
     /** The card has been shown. */
-    public void hundredsixtyninepmbrnhue() {
+    public void onShow() {
         setVisibility(VISIBLE);
     }
 
     /** The card has been hidden. */
-    public void hundredsixtyninelpkfoal() {
+    public void onHide() {
         setVisibility(GONE);
     }
 
