@@ -158,7 +158,7 @@ public class CardManager {
             case "station_entrance_type":
                 if (isShown) {
                     if (stationCard != null) {
-                        stationCard.hundredsixtyninegrxuuixte();
+                        stationCard.onShow();
                     }
                 }
                 break;
@@ -188,7 +188,7 @@ public class CardManager {
     public boolean isStationCardShown() {
         // True only if the view exists, reports itself visible, and the flow is enabled.
         boolean isEnabled = isFlowEnabled("station_entrance_type");
-        return stationCard != null && stationCard.hundredsixtyninegszafuonv()
+        return stationCard != null && stationCard.isCardVisible()
                 && isEnabled;
     }
 
@@ -214,11 +214,11 @@ public class CardManager {
                 // Only types 0 and 2 bind the station view. Any other type leaves the session
                 // unbound.
                 if (flowConfig.getType() == 0) {
-                    stationCard.hundredsixtyninelpkfoal(0, true);
+                    stationCard.setCardType(0, true);
                     stationCard.setMapFlowInputConfig(flowConfig);
                     cardSession.bindView(stationCard);
                 } else if (2 == flowConfig.getType()) {
-                    stationCard.hundredsixtyninelpkfoal(2, false);
+                    stationCard.setCardType(2, false);
                     stationCard.setMapFlowInputConfig(flowConfig);
                     cardSession.bindView(stationCard);
                 }

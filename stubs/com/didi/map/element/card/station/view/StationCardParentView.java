@@ -27,17 +27,17 @@ public class StationCardParentView extends FrameLayout {
     }
 
     /** The card has been put on screen. */
-    public void hundredsixtyninegrxuuixte() {
+    public void onShow() {
         setVisibility(VISIBLE);
     }
 
     /** Whether the card is visible. */
-    public boolean hundredsixtyninegszafuonv() {
+    public boolean isCardVisible() {
         return getVisibility() == VISIBLE;
     }
 
     /** Card type and whether it opens expanded. */
-    public void hundredsixtyninelpkfoal(int type, boolean expand) {
+    public void setCardType(int type, boolean expand) {
         cardType = type;
         expanded = expand;
     }
