@@ -107,7 +107,7 @@ public class ElvoNia {
 
             // The returned marker is used without a null check, so the map call must yield a
             // marker here.
-            BaseMarker marker = params.mDidiMap.g(mos);
+            BaseMarker marker = params.mDidiMap.addMarker(mos);
             marker.setOnClickListener(new DidiMap.OnBaseMarkerClickListener() {
                 @Override
                 public boolean onMarkerClick(BaseMarker clickedMarker) {

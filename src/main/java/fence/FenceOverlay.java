@@ -296,7 +296,7 @@ public class FenceOverlay extends BaseOverlay {
                 .fillColor(context.getResources().getColor(R.color.xmap_fence_bg_unselected_color))
                 .strokeWidth(DisplayUtil.dipToPx(context, 1.5f))
                 .strokeColor(context.getResources().getColor(R.color.xmap_fence_unselected_color));
-        BasePolygon uc = mapConfig.getMap().W(options);
+        BasePolygon uc = mapConfig.getMap().addBasePolygon(options);
         // The scale comes from radius at build time, so setRadius only affects polygons and
         // bubbles built afterwards.
         uc.setScale(GeoUtil.fenceScale(radius));

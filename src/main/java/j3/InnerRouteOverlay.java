@@ -148,7 +148,7 @@ public class InnerRouteOverlay {
         if (routePolyline != null) {
             routePolyline.remove();
         }
-        this.routePolyline = map.h0(polylineOptions);
+        this.routePolyline = map.addPolyline(polylineOptions);
 
         final Polyline previousPolyline = unMainLine;
 
@@ -530,7 +530,7 @@ public class InnerRouteOverlay {
         Bitmap bitmap = bitmapAndOffsetPair.first;
         float bottomOffset = bitmapAndOffsetPair.second;
         //bottomOffset:centerPoint y/总的height
-        bubbleMarker = map.g(new MarkerOptions(new LatLng(endPoint))//地图上添加一个marker=泡泡图
+        bubbleMarker = map.addMarker(new MarkerOptions(new LatLng(endPoint))//地图上添加一个marker=泡泡图
                 .anchor(0.5f, bottomOffset)
                 .icon(BitmapDescriptorFactory.fromBitmap(bitmap))//泡泡图
                 .is3D(false).flat(false)
@@ -564,7 +564,7 @@ public class InnerRouteOverlay {
                 // The map is fetched again because it may have gone away during the 450 ms growth.
                 DidiMap map = getMap();
                 if (map != null) {
-                    pulseMarker = map.g(new MarkerOptions(new LatLng(endPoint))//扩散圈 marker
+                    pulseMarker = map.addMarker(new MarkerOptions(new LatLng(endPoint))//扩散圈 marker
                             .anchor(0.5f, 0.5f)
                             .icon(circleIcon)//circle_bg.png
                             .alpha(0.14f)
@@ -670,7 +670,7 @@ public class InnerRouteOverlay {
             return;
         }
 
-        startMarker = map.g(new MarkerOptions(new LatLng(markerPoint))
+        startMarker = map.addMarker(new MarkerOptions(new LatLng(markerPoint))
                 .anchor(0.0F, 1.0f)
                 .icon(tollIcon)
                 .flat(false)
@@ -758,7 +758,7 @@ public class InnerRouteOverlay {
                 break;
             }
 
-            endMarker = map.g(new MarkerOptions(new LatLng(endPoint))
+            endMarker = map.addMarker(new MarkerOptions(new LatLng(endPoint))
                     .anchor(0.0F, 1.0f)
                     .icon(tollIcon)
                     .is3D(false)

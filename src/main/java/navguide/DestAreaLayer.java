@@ -98,7 +98,7 @@ public final class DestAreaLayer {
                   // that createMarker computed, and the marker sits at z-index 95 and cannot be
                   // clicked.
                   options.icon(ImageDescriptorFactory.fromBitmap(DestAreaLayer.MarkerInfo.getBitmap(markerInfo))).position(this.endPoi.point).anchor(0.5F, DestAreaLayer.MarkerInfo.getScale(markerInfo)).clickable(false).zIndex(95.0F).avoidAnnocation(true);
-                  this.marker = this.map.g(options);
+                  this.marker = this.map.addMarker(options);
                }
             }
 
@@ -133,7 +133,7 @@ public final class DestAreaLayer {
                   // before it stay drawn.
                   for(int i = 0; i < fences.length(); ++i) {
                      BasePolygonOptions polygonOptions = this.parsePolygon(fences.getJSONObject(i), this.density);
-                     BasePolygon polygon = this.map.W(polygonOptions);
+                     BasePolygon polygon = this.map.addBasePolygon(polygonOptions);
                      this.polygons.add(polygon);
                   }
                }

@@ -307,7 +307,7 @@ public class CameraSpeedOverlay implements NaviOverlay {
             bitmapHeight = cameraline.getHeight();
         }
 
-        com.didi.map.outer.model.BaseMarker marker = dmap.g(new com.didi.map.outer.model.ChainedMarkerOptions()
+        com.didi.map.outer.model.BaseMarker marker = dmap.addMarker(new com.didi.map.outer.model.ChainedMarkerOptions()
                 .anchor(anchorU, anchorV).visible(isMarkerVisible())
                 .icon(com.didi.map.outer.model.ImageDescriptorFactory.fromBitmap(cameraline,
                         false)).zIndex(13f)

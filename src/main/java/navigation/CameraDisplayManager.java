@@ -445,7 +445,7 @@ public class CameraDisplayManager implements CameraDisplayCallback {
             return null;
         }
         MarkerOptions options = new MarkerOptions().anchor(aucherX, aucher).visible(shouldShowMarkers()).icon(BitmapDescriptorFactory.fromBitmap(bitmap, false)).zIndex(zIndex).position(camera.mapPoint).setNoDistanceScale(true).fastLoad(true);
-        Marker marker = map.g(options);
+        Marker marker = map.addMarker(options);
         if (marker != null) {
             marker.setInfoWindowEnable(false);
             marker.o(fileName);

@@ -228,7 +228,7 @@ public class OutRouteTrafficOverlay {
         if (didiMap == null) {
             return -1;
         }
-        return didiMap.E();
+        return didiMap.getScaleLevel();
     }
 
     /**
@@ -580,7 +580,7 @@ public class OutRouteTrafficOverlay {
             if (map != null) {
                 // Without a map no line is stored, so clearPolyline and setPolylineVisible do
                 // nothing.
-                polyline = map.h0(options);
+                polyline = map.addPolyline(options);
             }
         }
 

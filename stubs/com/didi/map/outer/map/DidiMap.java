@@ -132,15 +132,11 @@ public class DidiMap {
     public MapView getMapView() { return mapView; }
 
     public Marker addMarker(MarkerOptions o) { return put(new Marker(this, o)); }
-    /** Same as addMarker. */
-    public Marker g(MarkerOptions o) { return addMarker(o); }
     public Polyline addPolyline(PolylineOptions o) { return put(new Polyline(this, o)); }
     public com.didi.map.outer.model.Polygon addPolygon(com.didi.map.outer.model.PolygonOptions o) { return put(new com.didi.map.outer.model.Polygon(this, o)); }
-    /** Same as addPolyline. */
-    public Polyline h0(PolylineOptions o) { return addPolyline(o); }
 
     /** Adds a polygon. */
-    public BasePolygon W(BasePolygonOptions o) { return put(new BasePolygon(this, o)); }
+    public BasePolygon addBasePolygon(BasePolygonOptions o) { return put(new BasePolygon(this, o)); }
 
     /** Applies the update to the camera at once (no frames are drawn here). */
     public void moveCamera(CameraUpdate u) {
@@ -164,7 +160,7 @@ public class DidiMap {
     public String getLifecycle() { return lifecycle; }
 
     /** Scale level of the map: the camera zoom, rounded. */
-    public int E() { return Math.round(camera.zoom); }
+    public int getScaleLevel() { return Math.round(camera.zoom); }
     public float getZoomLevel() { return camera.zoom; }
 
     public void setCarPoint(LatLng p) { carPoint = p; }
