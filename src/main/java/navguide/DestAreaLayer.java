@@ -111,10 +111,10 @@ public final class DestAreaLayer {
                      // A mode of 0 skips that first map call but still turns on the second region
                      // call.
                      if (this.settings.getRegionHighlightMode() != 0) {
-                        this.map.evtenor(regionId, true);
+                        this.map.setRegionOutlined(regionId, true);
                      }
 
-                     this.map.valritec(regionId, true);
+                     this.map.setRegionHighlighted(regionId, true);
                   }
                } catch (NumberFormatException e) {
                   HWLog.hundredsixtyninecnmae("GuideDestArea", "draw illegal endPoi.uid=" + this.endPoi.uid);
@@ -195,7 +195,7 @@ public final class DestAreaLayer {
             try {
                BigInteger regionId = new BigInteger(this.endPoi.uid);
                if (regionId.compareTo(BigInteger.valueOf(0L)) > 0) {
-                  this.map.valritec(regionId, false);
+                  this.map.setRegionHighlighted(regionId, false);
                }
             } catch (NumberFormatException e) {
                HWLog.hundredsixtyninecnmae("GuideDestArea", "clear illegal endPoi.uid=" + this.endPoi.uid);

@@ -18,9 +18,9 @@ public final class MapHighlighter {
       if (this.map != null) {
          // Moving the position goes through the map's own call. If highlighting is on, it is
          // applied again afterwards so the move does not lose it.
-         this.map.U().setPosition(position);
+         this.map.getDestHighlight().setPosition(position);
          if (this.highlighted) {
-            this.map.U().setHighlighted(true);
+            this.map.getDestHighlight().setHighlighted(true);
          }
       }
 
@@ -53,7 +53,7 @@ public final class MapHighlighter {
 
       this.highlighted = highlight;
       if (this.map != null) {
-         this.map.U().setHighlighted(highlight);
+         this.map.getDestHighlight().setHighlighted(highlight);
       }
 
    }
@@ -63,7 +63,7 @@ public final class MapHighlighter {
     */
    public void clearHighlight() {
       if (this.map != null) {
-         this.map.U().setHighlighted(false);
+         this.map.getDestHighlight().setHighlighted(false);
          this.highlighted = false;
       }
    }

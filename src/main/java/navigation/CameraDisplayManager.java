@@ -681,7 +681,7 @@ public class CameraDisplayManager implements CameraDisplayCallback {
             DidiMap map = getMap();
             if (map != null) {
                 DidiMapExt mapExt = (DidiMapExt) map;
-                mapExt.a1(scaleChangedListener);
+                mapExt.addOnMapScaleChangedListener(scaleChangedListener);
             }
             scaleListenerAdded = true;
         }
@@ -693,7 +693,7 @@ public class CameraDisplayManager implements CameraDisplayCallback {
             DidiMap map = getMap();
             if (map != null) {
                 DidiMapExt mapExt = (DidiMapExt) map;
-                mapExt.j1(scaleChangedListener);
+                mapExt.removeOnMapScaleChangedListener(scaleChangedListener);
             }
             scaleListenerAdded = false;
         }

@@ -297,7 +297,7 @@ public class OutRouteTrafficOverlay {
     public final BubbleManager getBubbleManager() {
         try {
             DidiMapExt map = (DidiMapExt) getMap();
-            return map != null ? map.A1() : null;
+            return map != null ? map.getBubbleManager() : null;
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -69,15 +69,9 @@ public class DidiMapExt extends DidiMap {
         super(context);
     }
 
-    public DestHighlight U() { return destHighlight; }
+    public DestHighlight getDestHighlight() { return destHighlight; }
 
     public com.didi.map.base.bubble.BubbleManager getBubbleManager() { return bubbleManager; }
-    /** Same as getBubbleManager. */
-    public com.didi.map.base.bubble.BubbleManager A1() { return bubbleManager; }
-    /** Same as addOnMapScaleChangedListener. */
-    public void a1(com.didi.map.core.base.OnMapScaleChangedListener l) { addOnMapScaleChangedListener(l); }
-    /** Same as removeOnMapScaleChangedListener. */
-    public void j1(com.didi.map.core.base.OnMapScaleChangedListener l) { removeOnMapScaleChangedListener(l); }
 
     /** Traffic events the engine has placed on the routes. */
     public java.util.List<com.didi.map.base.TrafficEventRoutePoint> getTrafficEventRoutePointInfo() { return new java.util.ArrayList<>(trafficEventPoints); }
@@ -97,9 +91,9 @@ public class DidiMapExt extends DidiMap {
     private final java.util.Set<java.math.BigInteger> highlightedRegions = new java.util.HashSet<>();
 
     /** Outlines the region or stops outlining it. */
-    public void evtenor(java.math.BigInteger regionId, boolean on) { if (on) outlinedRegions.add(regionId); else outlinedRegions.remove(regionId); }
+    public void setRegionOutlined(java.math.BigInteger regionId, boolean on) { if (on) outlinedRegions.add(regionId); else outlinedRegions.remove(regionId); }
     /** Highlights the region or stops highlighting it. */
-    public void valritec(java.math.BigInteger regionId, boolean on) { if (on) highlightedRegions.add(regionId); else highlightedRegions.remove(regionId); }
+    public void setRegionHighlighted(java.math.BigInteger regionId, boolean on) { if (on) highlightedRegions.add(regionId); else highlightedRegions.remove(regionId); }
     public boolean isRegionOutlined(java.math.BigInteger regionId) { return outlinedRegions.contains(regionId); }
     public boolean isRegionHighlighted(java.math.BigInteger regionId) { return highlightedRegions.contains(regionId); }
 
