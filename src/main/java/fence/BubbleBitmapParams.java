@@ -63,7 +63,7 @@ public class BubbleBitmapParams {
         }
         Marker marker = map.addMarker(new MarkerOptions().position(position)
                 .icon(BitmapDescriptorFactory.fromBitmap(bitmap)).anchor(0.5f, 1f));
-        marker.l(new PointF(scale, scale));
+        marker.setScale(new PointF(scale, scale));
         marker.setOnClickListener(clickListener);
         return marker;
     }

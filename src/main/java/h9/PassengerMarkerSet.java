@@ -183,9 +183,9 @@ public class PassengerMarkerSet {
         arrowMarker = factory.addMarker(arrowResId, latLng, 0, 0.5f, 0.5f, zIndex - 1);
         moving_bg_circle = factory.addMarker(R.drawable.maprouter_passenger_bg_circle, latLng, 0, 0.5f, 0.5f, zIndex - 1);
         shining_circle_fast = factory.addMarker(R.drawable.maprouter_passenger_anim_circle, latLng, 0, 0.5f, 0.5f, zIndex - 1);
-        shining_circle_fast.l(new PointF(ANIM_CIRCLE_MIN_SCALE, ANIM_CIRCLE_MIN_SCALE));
+        shining_circle_fast.setScale(new PointF(ANIM_CIRCLE_MIN_SCALE, ANIM_CIRCLE_MIN_SCALE));
         shining_circle_slow = factory.addMarker(R.drawable.maprouter_passenger_anim_circle, latLng, 0, 0.5f, 0.5f, zIndex - 1);
-        shining_circle_slow.l(new PointF(ANIM_CIRCLE_MIN_SCALE, ANIM_CIRCLE_MIN_SCALE));
+        shining_circle_slow.setScale(new PointF(ANIM_CIRCLE_MIN_SCALE, ANIM_CIRCLE_MIN_SCALE));
         // curCircleScale starts at 1, so a computed scale of exactly 1 leaves the circle at its
         // default size without a call.
         setMovingCircleScale(calcCircleScale(distance));
@@ -246,7 +246,7 @@ public class PassengerMarkerSet {
         // exists.
         if (moving_bg_circle != null && scale != curCircleScale) {
             curCircleScale = scale;
-            moving_bg_circle.l(new PointF(scale, scale));
+            moving_bg_circle.setScale(new PointF(scale, scale));
         }
     }
 
@@ -284,7 +284,7 @@ public class PassengerMarkerSet {
      */
     public void setArrowRotation(float angle) {
         if (arrowMarker != null && angle >= 0f) {
-            arrowMarker.j(angle);
+            arrowMarker.setRotation(angle);
         }
     }
 
@@ -375,10 +375,10 @@ public class PassengerMarkerSet {
         // Puts both pulse circles back to their starting scale so a later pulse does not begin
         // from a mid-animation size.
         if (shining_circle_fast != null) {
-            shining_circle_fast.l(new PointF(ANIM_CIRCLE_MIN_SCALE, ANIM_CIRCLE_MIN_SCALE));
+            shining_circle_fast.setScale(new PointF(ANIM_CIRCLE_MIN_SCALE, ANIM_CIRCLE_MIN_SCALE));
         }
         if (shining_circle_slow != null) {
-            shining_circle_slow.l(new PointF(ANIM_CIRCLE_MIN_SCALE, ANIM_CIRCLE_MIN_SCALE));
+            shining_circle_slow.setScale(new PointF(ANIM_CIRCLE_MIN_SCALE, ANIM_CIRCLE_MIN_SCALE));
         }
     }
 
@@ -401,7 +401,7 @@ public class PassengerMarkerSet {
                 Marker target = getMarker();
                 if (target != null) {
                     float newRate = (float) animation.getAnimatedValue();
-                    target.l(new PointF(newRate, newRate));
+                    target.setScale(new PointF(newRate, newRate));
                 }
             }
         });
@@ -447,7 +447,7 @@ public class PassengerMarkerSet {
             shining_circle_slow.setPosition(newPosition);
             //更新下圆圈的缩放
             curCircleScale = startSize + (endSize - startSize) * percentage;
-            moving_bg_circle.l(new PointF(curCircleScale, curCircleScale));
+            moving_bg_circle.setScale(new PointF(curCircleScale, curCircleScale));
         }
 
         /**

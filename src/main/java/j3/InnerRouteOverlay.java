@@ -434,7 +434,7 @@ public class InnerRouteOverlay {
                 public void onAnimationUpdate(ValueAnimator valueAnimator) {
                     final float curValue = (float) valueAnimator.getAnimatedValue();
                     if (bubbleMarker != null) {
-                        bubbleMarker.l(new PointF(curValue, curValue));
+                        bubbleMarker.setScale(new PointF(curValue, curValue));
                     }
                 }
             });
@@ -549,7 +549,7 @@ public class InnerRouteOverlay {
             public void onAnimationUpdate(ValueAnimator valueAnimator) {
                 final float curValue = (float) valueAnimator.getAnimatedValue();
                 if (bubbleMarker != null) {
-                    bubbleMarker.l(new PointF(curValue, curValue));
+                    bubbleMarker.setScale(new PointF(curValue, curValue));
                 }
             }
         });
@@ -578,7 +578,7 @@ public class InnerRouteOverlay {
                     public void onAnimationUpdate(ValueAnimator valueAnimator) {
                         float curValue = (float) valueAnimator.getAnimatedValue();
                         if (pulseMarker != null) {
-                            pulseMarker.l(new PointF(curValue, curValue));
+                            pulseMarker.setScale(new PointF(curValue, curValue));
                         }
                     }
                 });

@@ -315,7 +315,7 @@ public class CameraSpeedOverlay implements NaviOverlay {
                 .fastLoad(true));
         if (marker != null) {
             marker.setInfoWindowEnable(false);
-            marker.o(bgIconar);
+            marker.setName(bgIconar);
             marker.setVisible(isMarkerVisible());
         }
         return marker;
@@ -340,7 +340,7 @@ public class CameraSpeedOverlay implements NaviOverlay {
         com.didi.map.outer.model.animation.BaseAnimation fadeOutAnimation = new com.didi.map.outer.model.animation.FadeAnimation(1.0f, 0.0f);
         fadeOutAnimation.setDuration(500);
         marker.setAnimation(fadeOutAnimation);
-        marker.s();
+        marker.startAnimation();
     }
 
     /**
@@ -749,7 +749,7 @@ public class CameraSpeedOverlay implements NaviOverlay {
         com.didi.map.outer.model.BaseMarker marker = mark2.marker;
         // Anchor and icon are replaced on the existing marker rather than creating a new one, so
         // its entry in cameraMarkers stays valid.
-        marker.valritec(anchorU, anchorV);
+        marker.setAnchor(anchorU, anchorV);
         marker.setIcon(com.didi.map.outer.model.ImageDescriptorFactory.fromBitmap(cameraline,
                 false));
     }

@@ -448,7 +448,7 @@ public class CameraDisplayManager implements CameraDisplayCallback {
         Marker marker = map.addMarker(options);
         if (marker != null) {
             marker.setInfoWindowEnable(false);
-            marker.o(fileName);
+            marker.setName(fileName);
             // Visibility is applied again on the created marker, using the car-marker state at
             // this moment.
             marker.setVisible(shouldShowMarkers());
@@ -744,7 +744,7 @@ public class CameraDisplayManager implements CameraDisplayCallback {
         Animation fadeOut = new AlphaAnimation(1.0f, 0.0f);
         fadeOut.setDuration(500);
         marker.setAnimation(fadeOut);
-        marker.s();
+        marker.startAnimation();
     }
 
     private float getTilt() {

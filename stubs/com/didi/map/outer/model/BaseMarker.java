@@ -39,17 +39,15 @@ public class BaseMarker implements MapOverlay, Overlay {
     public void setAlpha(float a) { options.alpha(a); }
     public void setAnchor(float u, float v) { options.anchor(u, v); }
     public void setIcon(BitmapDescriptor i) { options.icon(i); }
-    /** Same as setAnchor. */
-    public void valritec(float u, float v) { setAnchor(u, v); }
     /** Rotation angle of the marker. */
-    public void j(float angle) { options.rotation(angle); }
+    public void setRotation(float angle) { options.rotation(angle); }
     /** Scale of the marker's image (x, y). */
-    public void l(PointF s) { if (s != null) scale = new PointF(s.x, s.y); }
+    public void setScale(PointF s) { if (s != null) scale = new PointF(s.x, s.y); }
     public PointF getScale() { return scale; }
     public PointF getOffset() { return offset; }
     public void setOffset(PointF p) { offset = p == null ? new PointF(0, 0) : p; }
     /** Names the marker (the image file it was made from). */
-    public void o(String n) { name = n; }
+    public void setName(String n) { name = n; }
     public String getName() { return name; }
     public void setInfoWindowEnable(boolean b) { infoWindowEnable = b; if (!b) infoWindowShown = false; }
     public void showInfoWindow() { infoWindowShown = infoWindowEnable; }
@@ -58,7 +56,7 @@ public class BaseMarker implements MapOverlay, Overlay {
     public void setAnimation(Object a) { animation = a; }
     public Object getAnimation() { return animation; }
     /** Starts the set animation; no frames are drawn here, so it ends at once. */
-    public boolean s() {
+    public boolean startAnimation() {
         boolean had = animation != null;
         animation = null;
         return had;
