@@ -111,7 +111,7 @@ public class InnerRouteOverlay {
             if (routeLatLng == null) continue;
             list.add(new LatLng(routeLatLng));
         }
-        polylineOptions.o(list);
+        polylineOptions.points(list);
 
         // A null traffic index is only reported, once, and the polyline is still built.
         for (Integer routeTrafficIndex : trafficRoute.trafficIndexList) {
@@ -121,27 +121,27 @@ public class InnerRouteOverlay {
             }
         }
 
-        polylineOptions.p(trafficRoute.getTrafficColors());
-        polylineOptions.q(0);
+        polylineOptions.colors(trafficRoute.getTrafficColors());
+        polylineOptions.lineType(0);
         polylineOptions.roadName(true);
 
         if (isMain) {
             polylineOptions.main(true);
-            polylineOptions.z(50.0F);
-            polylineOptions.r(true);
-            polylineOptions.i(ROUTE_TEXTURES[0], "", 1);
+            polylineOptions.zIndex(50.0F);
+            polylineOptions.traffic(true);
+            polylineOptions.texture(ROUTE_TEXTURES[0], "", 1);
         } else {
             polylineOptions.main(false);
-            polylineOptions.z(10.0F);
-            polylineOptions.r(false);
-            polylineOptions.i(ROUTE_TEXTURES[2], "", 1);
+            polylineOptions.zIndex(10.0F);
+            polylineOptions.traffic(false);
+            polylineOptions.texture(ROUTE_TEXTURES[2], "", 1);
         }
 
-        polylineOptions.x(true);
-        polylineOptions.d(true).y(width);
+        polylineOptions.gradient(true);
+        polylineOptions.arrow(true).width(width);
         polylineOptions.startAlpha(0.0F);
 
-        polylineOptions.n(true);
+        polylineOptions.animate(true);
 
         // Only one animated polyline exists at a time. The earlier one is removed before the new
         // one is added.

@@ -558,22 +558,22 @@ public class OutRouteTrafficOverlay {
                 return;
             }
             PolylineOptions options = new PolylineOptions();
-            options.o(info.geos);
-            options.d(false);
-            options.e(false);
+            options.points(info.geos);
+            options.arrow(false);
+            options.clickable(false);
             if (isRouteEvent) {
-                options.f(true);
-                options.q(9);
+                options.flat(true);
+                options.lineType(9);
                 options.color(Color.parseColor(getPolylineColor(night, true)));
-                options.y(15f);
+                options.width(15f);
                 options.main(false);
             } else if (3 == info.explainType) {
                 return; // explainType 为 3 时不画线
             } else {
-                options.q(5);
-                options.f(true);
+                options.lineType(5);
+                options.flat(true);
                 options.color(Color.parseColor(getPolylineColor(night, false)));
-                options.y(6f);
+                options.width(6f);
                 options.main(false);
             }
             DidiMap map = getMap();

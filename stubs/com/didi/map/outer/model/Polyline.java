@@ -31,5 +31,5 @@ public class Polyline implements MapElement {
     public float getAlpha() { return alpha; }
     public void setVisible(boolean v) { visible = v; }
     public boolean isVisible() { return visible; }
-    public void setPoints(List<LatLng> p) { options.o(p); }
+    public void setPoints(List<LatLng> p) { options.points(p); }
 }

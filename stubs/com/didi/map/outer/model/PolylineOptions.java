@@ -16,24 +16,24 @@ public class PolylineOptions {
     private int level;
 
     /** Sets the line's points. */
-    public PolylineOptions o(List<LatLng> p) { points.clear(); if (p != null) points.addAll(p); return this; }
+    public PolylineOptions points(List<LatLng> p) { points.clear(); if (p != null) points.addAll(p); return this; }
     public PolylineOptions add(LatLng p) { points.add(p); return this; }
     /** Per-segment traffic colours. */
-    public PolylineOptions p(int[] c) { colors = c; return this; }
+    public PolylineOptions colors(int[] c) { colors = c; return this; }
     /** Line type. */
-    public PolylineOptions q(int t) { lineType = t; return this; }
+    public PolylineOptions lineType(int t) { lineType = t; return this; }
     /** Line width. */
-    public PolylineOptions y(float w) { width = w; return this; }
+    public PolylineOptions width(float w) { width = w; return this; }
     /** Z index. */
-    public PolylineOptions z(float z) { zIndex = z; return this; }
+    public PolylineOptions zIndex(float z) { zIndex = z; return this; }
     /** Texture file, second file, level. */
-    public PolylineOptions i(String file, String file2, int level) { texture = file; textureFile2 = file2; textureLevel = level; return this; }
-    public PolylineOptions d(boolean b) { arrow = b; return this; }
-    public PolylineOptions e(boolean b) { clickable = b; return this; }
-    public PolylineOptions f(boolean b) { flat = b; return this; }
-    public PolylineOptions r(boolean b) { traffic = b; return this; }
-    public PolylineOptions x(boolean b) { gradient = b; return this; }
-    public PolylineOptions n(boolean b) { animate = b; return this; }
+    public PolylineOptions texture(String file, String file2, int level) { texture = file; textureFile2 = file2; textureLevel = level; return this; }
+    public PolylineOptions arrow(boolean b) { arrow = b; return this; }
+    public PolylineOptions clickable(boolean b) { clickable = b; return this; }
+    public PolylineOptions flat(boolean b) { flat = b; return this; }
+    public PolylineOptions traffic(boolean b) { traffic = b; return this; }
+    public PolylineOptions gradient(boolean b) { gradient = b; return this; }
+    public PolylineOptions animate(boolean b) { animate = b; return this; }
     /** Whether this is the main (selected) route. */
     public PolylineOptions main(boolean b) { main = b; return this; }
     public PolylineOptions roadName(boolean b) { roadName = b; return this; }
@@ -43,12 +43,7 @@ public class PolylineOptions {
     public PolylineOptions addAll(List<LatLng> p) { if (p != null) points.addAll(p); return this; }
     /** Line colour. */
     public PolylineOptions color(int c) { color = c; return this; }
-    public PolylineOptions width(float w) { return y(w); }
-    public PolylineOptions zIndex(float zi) { return z(zi); }
-    public PolylineOptions arrow(boolean b) { return d(b); }
     public PolylineOptions dashed(boolean b) { dashed = b; return this; }
-    public PolylineOptions lineType(int t) { return q(t); }
-    public PolylineOptions texture(String file, String file2, int level) { return i(file, file2, level); }
     /** Drawing level (which layer of the engine the line joins). */
     public PolylineOptions level(int l) { level = l; return this; }
 
