@@ -6,7 +6,7 @@ import android.content.SharedPreferences;
 
 import com.didi.hawaii.log.HWLog;
 import com.didi.hawaii.net.NetUtil;
-import com.didi.hawaii.utils.BubbleBitmapParams;
+import com.didi.hawaii.utils.ByteFileWriter;
 import com.didi.hawaii.utils.FileUtils;
 import com.didi.hawaii.utils.ZipUtil;
 
@@ -179,7 +179,7 @@ public class TrafficLightResManager {
                 if (!dir.exists() && !dir.mkdir()) {
                     return false;
                 }
-                int length = BubbleBitmapParams.writeBytes(data, zipPath, false);
+                int length = ByteFileWriter.writeBytes(data, zipPath, false);
                 HWLog.i(TAG, "download " + zipPath + ", length=" + length);
                 if (length == 0) {
                     return false;

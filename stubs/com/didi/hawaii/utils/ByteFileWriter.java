@@ -1,11 +1,11 @@
-// Stand-in for the map engine's byte-file writer (under its obfuscated name): writes bytes to a path.
+// Stand-in for the map engine's byte-file writer: writes bytes to a path.
 package com.didi.hawaii.utils;
 
 import java.io.FileOutputStream;
 import java.io.IOException;
 
-public final class BubbleBitmapParams {
-    private BubbleBitmapParams() {
+public final class ByteFileWriter {
+    private ByteFileWriter() {
     }
 
     /** The number of bytes written; 0 when nothing could be written. */
