@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import com.didi.sdk.keyreport.ReportEntry;
 import com.didi.sdk.keyreport.reportparameter.input.FixInfo;
-import com.didichuxing.map.maprouter.sdk.base.BubbleBitmapParams;
+import com.didichuxing.map.maprouter.sdk.base.OnekeyReportHook;
 import com.didichuxing.map.maprouter.sdk.base.OnekeyReportListener;
 
 public class ReportManager {
@@ -60,7 +60,7 @@ public class ReportManager {
         // Passing null removes the global listener, so no callback reads a null dataSource.
         if (dataSource != null) {
             // The listener always reads the current data source of this manager
-            BubbleBitmapParams.onekeyReportListener = new OnekeyReportListener() {
+            OnekeyReportHook.onekeyReportListener = new OnekeyReportListener() {
                 @Override
                 public Activity getActivity() {
                     // Reads the field on every call, so a later setDataSource swaps the source
@@ -104,7 +104,7 @@ public class ReportManager {
                 }
             };
         } else {
-            BubbleBitmapParams.onekeyReportListener = null;
+            OnekeyReportHook.onekeyReportListener = null;
         }
 
     }
@@ -116,6 +116,6 @@ public class ReportManager {
     public void destroy() {
         clear();
         dataSource = null;
-        BubbleBitmapParams.onekeyReportListener = null;
+        OnekeyReportHook.onekeyReportListener = null;
     }
 }

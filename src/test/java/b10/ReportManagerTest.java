@@ -7,7 +7,7 @@ import static org.junit.Assert.assertSame;
 import android.app.Activity;
 
 import com.didi.sdk.keyreport.reportparameter.input.FixInfo;
-import com.didichuxing.map.maprouter.sdk.base.BubbleBitmapParams;
+import com.didichuxing.map.maprouter.sdk.base.OnekeyReportHook;
 import com.didichuxing.map.maprouter.sdk.base.OnekeyReportListener;
 
 import org.junit.Test;
@@ -42,7 +42,7 @@ public class ReportManagerTest {
         assertSame(manager, ReportManager.getInstance());
 
         manager.setDataSource(source(activity, "o1", "30.1"));
-        OnekeyReportListener hook = BubbleBitmapParams.onekeyReportListener;
+        OnekeyReportListener hook = OnekeyReportHook.onekeyReportListener;
         assertSame(activity, hook.getActivity());
         assertEquals("o1", hook.getOrderID());
         assertEquals("p-o1", hook.getPassengerID());
@@ -54,7 +54,7 @@ public class ReportManagerTest {
         assertEquals("31.5", hook.getFixInfo().get("lat"));
 
         manager.destroy();
-        assertNull(BubbleBitmapParams.onekeyReportListener);
+        assertNull(OnekeyReportHook.onekeyReportListener);
         assertNull(manager.dataSource);
         assertNull(manager.reportEntry);
     }
