@@ -11,10 +11,10 @@ import androidx.annotation.NonNull;
 
 import com.didi.map.outer.model.LatLng;
 import com.didi.map.outer.model.animation.TranslateAnimation;
-import com.didi.map.outer.model.animation.hundredsixtynineeurcnd_2;
-import com.didi.map.outer.model.animation.hundredsixtyninepeuprxs_2;
-import com.didi.map.outer.model.animation.hundredsixtyninepjvdafsd_2;
-import com.didi.map.outer.model.animation.hundredsixtyninexymaon_2;
+import com.didi.map.outer.model.animation.BaseAnimation;
+import com.didi.map.outer.model.animation.RotateAnimation;
+import com.didi.map.outer.model.animation.AnimationSet;
+import com.didi.map.outer.model.animation.ScaleAnimation;
 
 import navigation.LatLngEvaluator;
 import android.animation.PointFEvaluator;
@@ -23,16 +23,16 @@ public final class AnimatorFactory {
     public static final long DEFAULT_DURATION = 1500L;
     public static Interpolator DEFAULT_INTERPOLATOR = new LinearInterpolator();
 
-    public static Animator toAnimator(hundredsixtynineeurcnd_2 animation) {
-        if (animation instanceof com.didi.map.outer.model.animation.hundredsixtyninelzbzc_2) {
+    public static Animator toAnimator(BaseAnimation animation) {
+        if (animation instanceof com.didi.map.outer.model.animation.FadeAnimation) {
             return fromAlpha(animation);
-        } else if (animation instanceof hundredsixtyninepeuprxs_2) {
+        } else if (animation instanceof RotateAnimation) {
             return fromAngle(animation);
-        } else if (animation instanceof hundredsixtyninexymaon_2) {
+        } else if (animation instanceof ScaleAnimation) {
             return fromScale(animation);
         } else if (animation instanceof TranslateAnimation) {
             return fromTranslate(animation);
-        } else if (animation instanceof com.didi.map.outer.model.animation.hundredsixtyninepjvdafsd_2) {
+        } else if (animation instanceof com.didi.map.outer.model.animation.AnimationSet) {
             return toAnimatorSet(animation);
         }
         return null;
@@ -51,9 +51,9 @@ public final class AnimatorFactory {
     }
 
     @NonNull
-    public static Animator fromAlpha(hundredsixtynineeurcnd_2 animation) {
-        com.didi.map.outer.model.animation.hundredsixtyninelzbzc_2 alphaAnimation = (com.didi.map.outer.model.animation.hundredsixtyninelzbzc_2) animation;
-        return alphaAnimator(alphaAnimation.hundredsixtyninelzbzc(), alphaAnimation.hundredsixtynineeurcnd(), animation.getDuration(), animation.getInterpolator());
+    public static Animator fromAlpha(BaseAnimation animation) {
+        com.didi.map.outer.model.animation.FadeAnimation alphaAnimation = (com.didi.map.outer.model.animation.FadeAnimation) animation;
+        return alphaAnimator(alphaAnimation.getFromAlpha(), alphaAnimation.getToAlpha(), animation.getDuration(), animation.getInterpolator());
     }
 
     public static Animator alphaAnimator(float f, float f2, long j) {
@@ -65,9 +65,9 @@ public final class AnimatorFactory {
     }
 
     @NonNull
-    public static Animator fromAngle(hundredsixtynineeurcnd_2 animation) {
-        hundredsixtyninepeuprxs_2 angleAnimation = (hundredsixtyninepeuprxs_2) animation;
-        return angleAnimator(angleAnimation.hundredsixtyninelzbzc(), angleAnimation.hundredsixtynineeurcnd(), animation.getDuration(), animation.getInterpolator());
+    public static Animator fromAngle(BaseAnimation animation) {
+        RotateAnimation angleAnimation = (RotateAnimation) animation;
+        return angleAnimator(angleAnimation.getFromAngle(), angleAnimation.getToAngle(), animation.getDuration(), animation.getInterpolator());
     }
 
     public static Animator angleAnimator(float f, float f2, long j) {
@@ -79,7 +79,7 @@ public final class AnimatorFactory {
     }
 
     @NonNull
-    public static Animator fromTranslate(hundredsixtynineeurcnd_2 animation) {
+    public static Animator fromTranslate(BaseAnimation animation) {
         TranslateAnimation translateAnimation = (TranslateAnimation) animation;
         return positionAnimator(translateAnimation.getLatLngFrom(), translateAnimation.getLatLngTo(), animation.getDuration(), animation.getInterpolator());
     }
@@ -93,9 +93,9 @@ public final class AnimatorFactory {
     }
 
     @NonNull
-    public static Animator fromScale(hundredsixtynineeurcnd_2 animation) {
-        hundredsixtyninexymaon_2 scaleAnimation = (hundredsixtyninexymaon_2) animation;
-        return scaleAnimator(scaleAnimation.hundredsixtyninelzbzc(), scaleAnimation.hundredsixtyninepjvdafsd(), scaleAnimation.hundredsixtynineeurcnd(), scaleAnimation.hundredsixtynineymxpzymyc(), animation.getDuration(), animation.getInterpolator());
+    public static Animator fromScale(BaseAnimation animation) {
+        ScaleAnimation scaleAnimation = (ScaleAnimation) animation;
+        return scaleAnimator(scaleAnimation.getFromX(), scaleAnimation.getToX(), scaleAnimation.getFromY(), scaleAnimation.getToY(), animation.getDuration(), animation.getInterpolator());
     }
 
     public static Animator scaleAnimator(float f, float f2, float f3, float f4, long j) {
@@ -127,10 +127,10 @@ public final class AnimatorFactory {
     }
 
     @NonNull
-    public static Animator toAnimatorSet(hundredsixtynineeurcnd_2 animation) {
-        hundredsixtyninepjvdafsd_2 animationSet = (hundredsixtyninepjvdafsd_2) animation;
+    public static Animator toAnimatorSet(BaseAnimation animation) {
+        AnimationSet animationSet = (AnimationSet) animation;
         long duration = animationSet.getDuration();
-        boolean shareInterpolator = animationSet.hundredsixtynineymxpzymyc();
+        boolean shareInterpolator = animationSet.isShareInterpolator();
         Interpolator interpolator = animationSet.getInterpolator();
         AnimatorSet animatorSet = new AnimatorSet();
         if (duration <= 0) {
@@ -144,7 +144,7 @@ public final class AnimatorFactory {
             }
             animatorSet.setInterpolator(setInterpolator);
         }
-        for (hundredsixtynineeurcnd_2 animator : animationSet.hundredsixtyninepjvdafsd()) {
+        for (BaseAnimation animator : animationSet.getAnimations()) {
             Animator animator2 = toAnimator(animator);
             if (shareInterpolator) {
                 animator2.setInterpolator((Interpolator) null);

@@ -3,7 +3,7 @@ package bitmapcache;
 import android.graphics.Bitmap;
 
 import com.didi.hawaii.task.MapTask;
-import com.didi.hawaii.utils.hundredsixtyninesrujz_2;
+import com.didi.hawaii.utils.TextHelper;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -14,14 +14,14 @@ import java.io.InputStream;
  * the data source's file cache.
  */
 public class BitmapCache {
-    public com.didi.map.common.hundredsixtyninelzbzc_2 fileCache;
+    public com.didi.map.common.FileCache fileCache;
     public DataSource dataSource;
     public LruMap<String, Bitmap> memoryCache;
 
     public interface DataSource {
         Bitmap decodeBitmap(byte[] bytes);
 
-        com.didi.map.common.hundredsixtyninelzbzc_2 getFileCache();
+        com.didi.map.common.FileCache getFileCache();
 
         String getFileName(String str);
 
@@ -69,7 +69,7 @@ public class BitmapCache {
                 new MapTask<Void, Void, Void>() {
                     @Override
                     public Void doInBackground(Void... params) {
-                        BitmapCache.this.fileCache.hundredsixtyninepmbrnhue(finalFileName, bytes);
+                        BitmapCache.this.fileCache.write(finalFileName, bytes);
                         return null;
                     }
                 }.execute(new Void[0]);
@@ -84,10 +84,10 @@ public class BitmapCache {
      */
     public final byte[] readBytes(String fileName) {
         String finalFileName = this.dataSource.getFileName(fileName);
-        if (hundredsixtyninesrujz_2.hundredsixtyninesrujz(finalFileName)) {
+        if (TextHelper.isEmpty(finalFileName)) {
             return null;
         }
-        InputStream stream = this.fileCache.hundredsixtynineqgqelbf(finalFileName);
+        InputStream stream = this.fileCache.read(finalFileName);
         if (stream == null) {
             return null;
         }

@@ -9,9 +9,9 @@ import android.widget.ImageView;
 
 import com.didi.map.outer.map.DidiMap;
 import com.didi.map.outer.model.LatLng;
-import com.didi.map.outer.model.hundredsixtynineakwkx;
-import com.didi.map.outer.model.hundredsixtyninegunjitn_2;
-import com.didi.map.outer.model.hundredsixtynineymxpzymyc_2;
+import com.didi.map.outer.model.ChainedMarkerOptions;
+import com.didi.map.outer.model.BaseMarker;
+import com.didi.map.outer.model.ImageDescriptorFactory;
 import com.didi.sdk.foundation.map.R;
 
 import viewutils.ViewUtils;
@@ -72,14 +72,14 @@ public class ElvoNia {
     }
 
     public interface ClickListener {
-        void onClick(hundredsixtyninegunjitn_2 marker);
+        void onClick(BaseMarker marker);
     }
 
     public ElvoNia(Builder params) {
         this.params = params;
     }
 
-    public hundredsixtyninegunjitn_2 createMarker() {
+    public BaseMarker createMarker() {
         // Returns null when the builder, its context or its map is missing, so callers must check
         // before using the marker.
         if (this.params == null || params.mContext == null || params.mDidiMap == null) {
@@ -99,18 +99,18 @@ public class ElvoNia {
         Bitmap bitmap = ViewUtils.createBitmap(rootView);
         // If the view cannot be rendered to a bitmap, no marker is added and null is returned.
         if (bitmap != null) {
-            hundredsixtynineakwkx mos = new hundredsixtynineakwkx(params.position)
+            ChainedMarkerOptions mos = new ChainedMarkerOptions(params.position)
                     .visible(true)
-                    .hundredsixtyninegunjitn(hundredsixtynineymxpzymyc_2.hundredsixtyninepeuprxs(bitmap))
+                    .icon(ImageDescriptorFactory.fromBitmap(bitmap))
                     .zIndex(params.zIndex).is3D(false)
-                    .hundredsixtynineeurcnd(params.anchorU, params.anchorV);
+                    .anchor(params.anchorU, params.anchorV);
 
             // The returned marker is used without a null check, so the map call must yield a
             // marker here.
-            hundredsixtyninegunjitn_2 marker = params.mDidiMap.g(mos);
-            marker.setOnClickListener(new DidiMap.hundredsixtyninegrxuuixte_2() {
+            BaseMarker marker = params.mDidiMap.addMarker(mos);
+            marker.setOnClickListener(new DidiMap.OnBaseMarkerClickListener() {
                 @Override
-                public boolean onMarkerClick(hundredsixtyninegunjitn_2 clickedMarker) {
+                public boolean onMarkerClick(BaseMarker clickedMarker) {
                     // The listener is read at click time, so a listener set on the builder later
                     // still takes effect.
                     if (params.clickListener != null) {

@@ -11,8 +11,8 @@ import com.didi.map.core.point.DoublePoint;
 import com.didi.map.outer.map.DidiMap;
 import com.didi.map.outer.map.MapView;
 import com.didi.map.outer.model.LatLng;
-import com.didi.map.outer.model.hundredsixtynineddhvr_2;
-import com.didi.map.outer.model.hundredsixtyninegunjitn_2;
+import com.didi.map.outer.model.MapOverlay;
+import com.didi.map.outer.model.BaseMarker;
 
 import java.util.List;
 
@@ -32,7 +32,7 @@ public interface RouteRenderer extends NaviListener {
 
     void animateCar(LatLng position, int bearing, int duration, float slideAngle);
 
-    hundredsixtyninegunjitn_2 getCarMarker();
+    BaseMarker getCarMarker();
 
     LatLng getCarPosition();
 
@@ -48,7 +48,7 @@ public interface RouteRenderer extends NaviListener {
 
     void reroute();
 
-    void setDestinationMarkerBitmap(com.didi.map.outer.model.hundredsixtyninepjvdafsd_2 bitmap);
+    void setDestinationMarkerBitmap(com.didi.map.outer.model.ImageDescriptor bitmap);
 
     void setViaPoints(List<LatLng> viaPoints);
 
@@ -88,7 +88,7 @@ public interface RouteRenderer extends NaviListener {
 
     void setRouteId(String routeId);
 
-    float calculateRouteLength(List<LatLng> points, List<hundredsixtynineddhvr_2> segments);
+    float calculateRouteLength(List<LatLng> points, List<MapOverlay> segments);
 
     long getLastUpdateTime();
 
@@ -125,7 +125,7 @@ public interface RouteRenderer extends NaviListener {
 
     void setDebugMode(boolean enable);
 
-    void setMapListener(DidiMap.hundredsixtyninevekowqbrk_2 mapListener);
+    void setMapListener(DidiMap.RouteMapListener mapListener);
 
     boolean isNavigationActive();
 
@@ -144,7 +144,7 @@ public interface RouteRenderer extends NaviListener {
 
     void set3D(boolean threedMap);
 
-    void setCarMarkerBitmap(com.didi.map.outer.model.hundredsixtyninepjvdafsd_2 view);
+    void setCarMarkerBitmap(com.didi.map.outer.model.ImageDescriptor view);
 
     void setMapView(MapView mapView);
 
@@ -182,7 +182,7 @@ public interface RouteRenderer extends NaviListener {
     @Deprecated
     void updateDefaultPosition(LatLng position, float angle);
 
-    void zoomToLeftRoute(List<LatLng> subList, List<hundredsixtynineddhvr_2> routeBaseSegments);
+    void zoomToLeftRoute(List<LatLng> subList, List<MapOverlay> routeBaseSegments);
 
     void zoomToNaviRoute();
 }

@@ -11,7 +11,7 @@ import com.didi.map.outer.model.BitmapDescriptorFactory;
 import com.didi.map.outer.model.LatLng;
 import com.didi.map.outer.model.Marker;
 import com.didi.map.outer.model.MarkerOptions;
-import com.didi.map.outer.model.hundredsixtyninegunjitn_2;
+import com.didi.map.outer.model.BaseMarker;
 import com.didi.sdk.foundation.map.R;
 
 import viewutils.ViewBitmapUtils;
@@ -26,7 +26,7 @@ public class BubbleBitmapParams {
     public final float scale;
     public final LatLng position;
     public final String title;
-    public final DidiMap.hundredsixtyninegrxuuixte_2 clickListener;
+    public final DidiMap.OnBaseMarkerClickListener clickListener;
 
     BubbleBitmapParams(Builder b) {
         context = b.context;
@@ -38,15 +38,15 @@ public class BubbleBitmapParams {
     }
 
     /** The marker in the plain colours, or null when it can't be drawn. */
-    public hundredsixtyninegunjitn_2 marker() {
+    public BaseMarker marker() {
         return addMarker(R.color.xmap_fence_unselected_color);
     }
 
-    public hundredsixtyninegunjitn_2 selectedMarker() {
+    public BaseMarker selectedMarker() {
         return addMarker(R.color.xmap_fence_selected_color);
     }
 
-    private hundredsixtyninegunjitn_2 addMarker(int colorRes) {
+    private BaseMarker addMarker(int colorRes) {
         if (context == null || map == null || position == null) {
             return null;
         }
@@ -63,7 +63,7 @@ public class BubbleBitmapParams {
         }
         Marker marker = map.addMarker(new MarkerOptions().position(position)
                 .icon(BitmapDescriptorFactory.fromBitmap(bitmap)).anchor(0.5f, 1f));
-        marker.l(new PointF(scale, scale));
+        marker.setScale(new PointF(scale, scale));
         marker.setOnClickListener(clickListener);
         return marker;
     }
@@ -74,7 +74,7 @@ public class BubbleBitmapParams {
         private float scale = 1f;
         private LatLng position;
         private String title;
-        private DidiMap.hundredsixtyninegrxuuixte_2 clickListener;
+        private DidiMap.OnBaseMarkerClickListener clickListener;
 
         public Builder context(Context context) {
             this.context = context;
@@ -101,7 +101,7 @@ public class BubbleBitmapParams {
             return this;
         }
 
-        public Builder clickListener(DidiMap.hundredsixtyninegrxuuixte_2 clickListener) {
+        public Builder clickListener(DidiMap.OnBaseMarkerClickListener clickListener) {
             this.clickListener = clickListener;
             return this;
         }

@@ -5,9 +5,9 @@ import android.text.TextUtils;
 
 import com.didi.map.outer.map.DidiMap;
 import com.didi.map.outer.model.LatLng;
-import com.didi.map.outer.model.hundredsixtyninegunjitn_2;
-import com.didi.map.outer.model.hundredsixtyninejuztg_2;
-import com.didi.map.outer.model.hundredsixtynineucjuc_2;
+import com.didi.map.outer.model.BaseMarker;
+import com.didi.map.outer.model.BasePolygonOptions;
+import com.didi.map.outer.model.BasePolygon;
 import com.didi.sdk.foundation.map.R;
 import com.didi.sdk.foundation.map.xmaprouter.data.HeatInfoResult;
 
@@ -103,12 +103,12 @@ public class FenceOverlay extends BaseOverlay {
                     continue;
                 }
 
-                hundredsixtynineucjuc_2 polygon = fenceItem.getPolygon();
+                BasePolygon polygon = fenceItem.getPolygon();
                 if (polygon == null) {
                     continue;
                 }
 
-                if (GeoUtil.isInside(ll.latitude, ll.longitude, polygon.hundredsixtyninepjvdafsd(), true)) {
+                if (GeoUtil.isInside(ll.latitude, ll.longitude, polygon.getPoints(), true)) {
                     return fenceItem;
                 }
             }
@@ -175,9 +175,9 @@ public class FenceOverlay extends BaseOverlay {
                             .scale(GeoUtil.fenceScale(radius))
                             .position(new LatLng(newFence.centerPoint.latitude, newFence.centerPoint.longitude))
                             .title(newFence.description)
-                            .clickListener(new DidiMap.hundredsixtyninegrxuuixte_2() {
+                            .clickListener(new DidiMap.OnBaseMarkerClickListener() {
                                 @Override
-                                public boolean onMarkerClick(hundredsixtyninegunjitn_2 marker) {
+                                public boolean onMarkerClick(BaseMarker marker) {
                                     if (listener != null) {
                                         listener.onFenceClick(newFenceItem);
                                     }
@@ -191,7 +191,7 @@ public class FenceOverlay extends BaseOverlay {
                         selected = TextUtils.equals(selectedFenceId, newFence.fenceID);
                     }
 
-                    hundredsixtyninegunjitn_2 marker = selected ? bubbleParams.selectedMarker() : bubbleParams.marker();
+                    BaseMarker marker = selected ? bubbleParams.selectedMarker() : bubbleParams.marker();
                     if(selected) {
                         this.selectedFence = marker != null ? newFenceItem : null;
                     }
@@ -205,15 +205,15 @@ public class FenceOverlay extends BaseOverlay {
                 }
                 List<LatLng> vertexList = newFence.fenceVertexList;
                 if (vertexList != null && vertexList.size() > 0) {
-                    hundredsixtynineucjuc_2 poly = buildPolygon(newFence.fenceVertexList);
+                    BasePolygon poly = buildPolygon(newFence.fenceVertexList);
                     FenceLog.info(TAG, "addFence fenceId= " + newFence.fenceID);
                     newFenceItem.setPolygon(poly);
                     // A selected fence gets the selected colors. Every other fence keeps the
                     // unselected colors set in buildPolygon.
                     if (selected && poly != null) {
-                        poly.hundredsixtyninesrujz(
+                        poly.setFillColor(
                                 context.getResources().getColor(R.color.xmap_fence_bg_selected_color));
-                        poly.hundredsixtyninelpkfoal(context.getResources().getColor(R.color.xmap_fence_selected_color));
+                        poly.setStrokeColor(context.getResources().getColor(R.color.xmap_fence_selected_color));
                     }
                 }
 
@@ -283,23 +283,23 @@ public class FenceOverlay extends BaseOverlay {
      *
      * @return Polygon
      */
-    public hundredsixtynineucjuc_2 buildPolygon(List<LatLng> vertices) {
+    public BasePolygon buildPolygon(List<LatLng> vertices) {
         // Returns null when there is no context or map, and callers store that null as the item's
         // polygon.
         if (context == null || mapConfig == null || mapConfig.getMap() == null) {
             return null;
         }
 
-        hundredsixtyninejuztg_2 options = new hundredsixtyninejuztg_2()
-                .hundredsixtynineeurcnd(vertices)
-                .hundredsixtynineexpecv(70)
-                .hundredsixtyninexymaon(context.getResources().getColor(R.color.xmap_fence_bg_unselected_color))
-                .hundredsixtyninesoligni(DisplayUtil.dipToPx(context, 1.5f))
-                .hundredsixtynineebxvodf(context.getResources().getColor(R.color.xmap_fence_unselected_color));
-        hundredsixtynineucjuc_2 uc = mapConfig.getMap().W(options);
+        BasePolygonOptions options = new BasePolygonOptions()
+                .addAll(vertices)
+                .zIndex(70)
+                .fillColor(context.getResources().getColor(R.color.xmap_fence_bg_unselected_color))
+                .strokeWidth(DisplayUtil.dipToPx(context, 1.5f))
+                .strokeColor(context.getResources().getColor(R.color.xmap_fence_unselected_color));
+        BasePolygon uc = mapConfig.getMap().addBasePolygon(options);
         // The scale comes from radius at build time, so setRadius only affects polygons and
         // bubbles built afterwards.
-        uc.hundredsixtyninejvswl(GeoUtil.fenceScale(radius));
+        uc.setScale(GeoUtil.fenceScale(radius));
         return uc;
     }
 
@@ -311,7 +311,7 @@ public class FenceOverlay extends BaseOverlay {
         if (hasFences()) {
             for (FenceItem fence : this.fences) {
                 if (fence != null && fence.getPolygon() != null) {
-                    fence.getPolygon().hundredsixtyninejvswl(false);
+                    fence.getPolygon().setVisible(false);
                 }
 
                 if (fence != null && fence.getMarker() != null) {
@@ -325,7 +325,7 @@ public class FenceOverlay extends BaseOverlay {
         if (hasFences()) {
             for (FenceItem fence : this.fences) {
                 if (fence != null && fence.getPolygon() != null) {
-                    fence.getPolygon().hundredsixtyninejvswl(true);
+                    fence.getPolygon().setVisible(true);
                 }
 
                 if (fence != null && fence.getMarker() != null) {
@@ -354,9 +354,9 @@ public class FenceOverlay extends BaseOverlay {
             // 切换颜色
             if (selectedFence.getPolygon() != null) {
                 selectedFence.getPolygon()
-                        .hundredsixtyninesrujz(context.getResources().getColor(R.color.xmap_fence_bg_unselected_color));
+                        .setFillColor(context.getResources().getColor(R.color.xmap_fence_bg_unselected_color));
                 selectedFence.getPolygon()
-                        .hundredsixtyninelpkfoal(context.getResources().getColor(R.color.xmap_fence_unselected_color));
+                        .setStrokeColor(context.getResources().getColor(R.color.xmap_fence_unselected_color));
             }
 
             // Switches back to the unselected marker; setMarker removes the old one from the map
@@ -375,9 +375,9 @@ public class FenceOverlay extends BaseOverlay {
     public static class FenceItem {
         public BubbleBitmapParams bubbleParams;
         public String description;
-        public hundredsixtyninegunjitn_2 marker;
+        public BaseMarker marker;
         public String taskUuid;
-        public hundredsixtynineucjuc_2 polygon;
+        public BasePolygon polygon;
         public LatLng center;
         public String fenceId;
 
@@ -394,11 +394,11 @@ public class FenceOverlay extends BaseOverlay {
             return center;
         }
 
-        public hundredsixtynineucjuc_2 getPolygon() {
+        public BasePolygon getPolygon() {
             return polygon;
         }
 
-        public void setMarker(hundredsixtyninegunjitn_2 marker) {
+        public void setMarker(BaseMarker marker) {
             // The previous marker is removed from the map before being replaced, so swapping
             // markers never leaves a stale one behind.
             if (this.marker != null){
@@ -413,11 +413,11 @@ public class FenceOverlay extends BaseOverlay {
             this.fenceId = fenceId;
         }
 
-        public void setPolygon(hundredsixtynineucjuc_2 polygon) {
+        public void setPolygon(BasePolygon polygon) {
             this.polygon = polygon;
         }
 
-        public hundredsixtyninegunjitn_2 getMarker() {
+        public BaseMarker getMarker() {
             return marker;
         }
 
@@ -441,7 +441,7 @@ public class FenceOverlay extends BaseOverlay {
 
             if (polygon != null) {
                 FenceLog.info(TAG, "inner remove polygon fenceId= " + this.fenceId);
-                polygon.hundredsixtynineqgqelbf();
+                polygon.remove();
             }
         }
 

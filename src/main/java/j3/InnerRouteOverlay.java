@@ -32,7 +32,7 @@ import com.didi.map.outer.model.Marker;
 import com.didi.map.outer.model.MarkerOptions;
 import com.didi.map.outer.model.Polyline;
 import com.didi.map.outer.model.PolylineOptions;
-import com.didi.map.outer.model.hundredsixtynineddhvr_2;
+import com.didi.map.outer.model.MapOverlay;
 import h3.BitmapConverter;
 import j4.FormatUtils;
 import j4.ThreadUtils;
@@ -111,7 +111,7 @@ public class InnerRouteOverlay {
             if (routeLatLng == null) continue;
             list.add(new LatLng(routeLatLng));
         }
-        polylineOptions.o(list);
+        polylineOptions.points(list);
 
         // A null traffic index is only reported, once, and the polyline is still built.
         for (Integer routeTrafficIndex : trafficRoute.trafficIndexList) {
@@ -121,34 +121,34 @@ public class InnerRouteOverlay {
             }
         }
 
-        polylineOptions.p(trafficRoute.getTrafficColors());
-        polylineOptions.q(0);
-        polylineOptions.hundredsixtyninevftshw(true);
+        polylineOptions.colors(trafficRoute.getTrafficColors());
+        polylineOptions.lineType(0);
+        polylineOptions.roadName(true);
 
         if (isMain) {
-            polylineOptions.hundredsixtyninecnmae(true);
-            polylineOptions.z(50.0F);
-            polylineOptions.r(true);
-            polylineOptions.i(ROUTE_TEXTURES[0], "", 1);
+            polylineOptions.main(true);
+            polylineOptions.zIndex(50.0F);
+            polylineOptions.traffic(true);
+            polylineOptions.texture(ROUTE_TEXTURES[0], "", 1);
         } else {
-            polylineOptions.hundredsixtyninecnmae(false);
-            polylineOptions.z(10.0F);
-            polylineOptions.r(false);
-            polylineOptions.i(ROUTE_TEXTURES[2], "", 1);
+            polylineOptions.main(false);
+            polylineOptions.zIndex(10.0F);
+            polylineOptions.traffic(false);
+            polylineOptions.texture(ROUTE_TEXTURES[2], "", 1);
         }
 
-        polylineOptions.x(true);
-        polylineOptions.d(true).y(width);
-        polylineOptions.hundredsixtyninefpcud(0.0F);
+        polylineOptions.gradient(true);
+        polylineOptions.arrow(true).width(width);
+        polylineOptions.startAlpha(0.0F);
 
-        polylineOptions.n(true);
+        polylineOptions.animate(true);
 
         // Only one animated polyline exists at a time. The earlier one is removed before the new
         // one is added.
         if (routePolyline != null) {
-            routePolyline.hundredsixtynineucjuc();
+            routePolyline.remove();
         }
-        this.routePolyline = map.h0(polylineOptions);
+        this.routePolyline = map.addPolyline(polylineOptions);
 
         final Polyline previousPolyline = unMainLine;
 
@@ -169,7 +169,7 @@ public class InnerRouteOverlay {
                     public void onAnimationUpdate(ValueAnimator valueAnimator) {
                         float p = (float) valueAnimator.getAnimatedValue();
                         if (routePolyline != null) {
-                            routePolyline.hundredsixtyninemqtjq(p);
+                            routePolyline.setProgress(p);
                         }
                     }
                 });
@@ -182,11 +182,11 @@ public class InnerRouteOverlay {
                     @Override
                     public void onAnimationEnd(Animator animator) {
                         if (routePolyline != null) {
-                            routePolyline.hundredsixtynineucjuc();
+                            routePolyline.remove();
                             routePolyline = null;
                         }
                         if (previousPolyline != null) {
-                            previousPolyline.hundredsixtynineexpecv(1f);
+                            previousPolyline.setAlpha(1f);
                         }
                         if (naviMapView != null) {
                             naviMapView.setTiltEnabled(false);
@@ -196,11 +196,11 @@ public class InnerRouteOverlay {
                     @Override
                     public void onAnimationCancel(Animator animator) {
                         if (routePolyline != null) {
-                            routePolyline.hundredsixtynineucjuc();
+                            routePolyline.remove();
                             routePolyline = null;
                         }
                         if (previousPolyline != null) {
-                            previousPolyline.hundredsixtynineexpecv(1f);
+                            previousPolyline.setAlpha(1f);
                         }
                         if (naviMapView != null) {
                             naviMapView.setTiltEnabled(false);
@@ -265,7 +265,7 @@ public class InnerRouteOverlay {
         // marker hide tasks.
         mainHandler.removeCallbacksAndMessages(null);
         if (routePolyline != null) {
-            routePolyline.hundredsixtynineucjuc();
+            routePolyline.remove();
             routePolyline = null;
         }
         // Tasks run directly so markers are removed at once and not after their delay.
@@ -362,10 +362,10 @@ public class InnerRouteOverlay {
                     // Distances from the camera target, or from the first route point when the map view has no projection
                     double endDistance = 0.0;
                     double startDistance = 0.0;
-                    com.didi.map.outer.model.hundredsixtyninejvbvtr_2 mapCamera = naviMapView.getMapCamera();
+                    com.didi.map.outer.model.MapCamera mapCamera = naviMapView.getMapCamera();
                     if (naviMapView.getProjection() != null) {
-                        endDistance = FormatUtils.getDistance(mapCamera.hundredsixtyninepeuprxs(), endPoint);
-                        startDistance = FormatUtils.getDistance(mapCamera.hundredsixtyninepeuprxs(), startPoint);
+                        endDistance = FormatUtils.getDistance(mapCamera.getTarget(), endPoint);
+                        startDistance = FormatUtils.getDistance(mapCamera.getTarget(), startPoint);
                     } else {
                         List<LatLng> routePoints = routeLeg.getRoutePoints();
                         if (routePoints != null && routePoints.size() > 0) {
@@ -434,7 +434,7 @@ public class InnerRouteOverlay {
                 public void onAnimationUpdate(ValueAnimator valueAnimator) {
                     final float curValue = (float) valueAnimator.getAnimatedValue();
                     if (bubbleMarker != null) {
-                        bubbleMarker.l(new PointF(curValue, curValue));
+                        bubbleMarker.setScale(new PointF(curValue, curValue));
                     }
                 }
             });
@@ -530,11 +530,11 @@ public class InnerRouteOverlay {
         Bitmap bitmap = bitmapAndOffsetPair.first;
         float bottomOffset = bitmapAndOffsetPair.second;
         //bottomOffset:centerPoint y/总的height
-        bubbleMarker = map.g(new MarkerOptions(new LatLng(endPoint))//地图上添加一个marker=泡泡图
-                .hundredsixtynineeurcnd(0.5f, bottomOffset)
-                .hundredsixtyninegunjitn(BitmapDescriptorFactory.fromBitmap(bitmap))//泡泡图
+        bubbleMarker = map.addMarker(new MarkerOptions(new LatLng(endPoint))//地图上添加一个marker=泡泡图
+                .anchor(0.5f, bottomOffset)
+                .icon(BitmapDescriptorFactory.fromBitmap(bitmap))//泡泡图
                 .is3D(false).flat(false)
-                .hundredsixtynineetwivs(ICON_OFFSET)
+                .offset(ICON_OFFSET)
                 .zIndex(55.0F));
 
         NaviRouteManager mgr = this.routeManager;
@@ -549,7 +549,7 @@ public class InnerRouteOverlay {
             public void onAnimationUpdate(ValueAnimator valueAnimator) {
                 final float curValue = (float) valueAnimator.getAnimatedValue();
                 if (bubbleMarker != null) {
-                    bubbleMarker.l(new PointF(curValue, curValue));
+                    bubbleMarker.setScale(new PointF(curValue, curValue));
                 }
             }
         });
@@ -564,12 +564,12 @@ public class InnerRouteOverlay {
                 // The map is fetched again because it may have gone away during the 450 ms growth.
                 DidiMap map = getMap();
                 if (map != null) {
-                    pulseMarker = map.g(new MarkerOptions(new LatLng(endPoint))//扩散圈 marker
-                            .hundredsixtynineeurcnd(0.5f, 0.5f)
-                            .hundredsixtyninegunjitn(circleIcon)//circle_bg.png
+                    pulseMarker = map.addMarker(new MarkerOptions(new LatLng(endPoint))//扩散圈 marker
+                            .anchor(0.5f, 0.5f)
+                            .icon(circleIcon)//circle_bg.png
                             .alpha(0.14f)
                             .is3D(true).flat(true).zIndex(54.0F)
-                            .hundredsixtynineetwivs(ICON_OFFSET));
+                            .offset(ICON_OFFSET));
                 }
 
                 ValueAnimator pulseAnimator = ValueAnimator.ofFloat(0.1f, 8f);
@@ -578,7 +578,7 @@ public class InnerRouteOverlay {
                     public void onAnimationUpdate(ValueAnimator valueAnimator) {
                         float curValue = (float) valueAnimator.getAnimatedValue();
                         if (pulseMarker != null) {
-                            pulseMarker.l(new PointF(curValue, curValue));
+                            pulseMarker.setScale(new PointF(curValue, curValue));
                         }
                     }
                 });
@@ -670,9 +670,9 @@ public class InnerRouteOverlay {
             return;
         }
 
-        startMarker = map.g(new MarkerOptions(new LatLng(markerPoint))
-                .hundredsixtynineeurcnd(0.0F, 1.0f)
-                .hundredsixtyninegunjitn(tollIcon)
+        startMarker = map.addMarker(new MarkerOptions(new LatLng(markerPoint))
+                .anchor(0.0F, 1.0f)
+                .icon(tollIcon)
                 .flat(false)
                 .is3D(false)
                 .zIndex(10.0F));
@@ -702,8 +702,8 @@ public class InnerRouteOverlay {
     /**
      * Unlike getStartAndBubbleMarkers, this list also includes the end and pulse markers.
      */
-    public List<hundredsixtynineddhvr_2> getAllMarkers() {
-        List<hundredsixtynineddhvr_2> markers = new ArrayList<>();
+    public List<MapOverlay> getAllMarkers() {
+        List<MapOverlay> markers = new ArrayList<>();
         if (startMarker != null) {
             markers.add(startMarker);
         }
@@ -758,9 +758,9 @@ public class InnerRouteOverlay {
                 break;
             }
 
-            endMarker = map.g(new MarkerOptions(new LatLng(endPoint))
-                    .hundredsixtynineeurcnd(0.0F, 1.0f)
-                    .hundredsixtyninegunjitn(tollIcon)
+            endMarker = map.addMarker(new MarkerOptions(new LatLng(endPoint))
+                    .anchor(0.0F, 1.0f)
+                    .icon(tollIcon)
                     .is3D(false)
                     .zIndex(10.0F));
 

@@ -18,12 +18,12 @@ import com.didi.map.hawiinavsdk.R;
 import com.didi.map.outer.map.DidiMap;
 import com.didi.map.outer.map.DidiMapExt;
 import com.didi.map.outer.model.LatLng;
-import com.didi.map.outer.model.hundredsixtynineakwkx;
-import com.didi.map.outer.model.hundredsixtyninegunjitn_2;
-import com.didi.map.outer.model.hundredsixtyninejuztg_2;
-import com.didi.map.outer.model.hundredsixtyninepjvdafsd_2;
-import com.didi.map.outer.model.hundredsixtynineucjuc_2;
-import com.didi.map.outer.model.hundredsixtynineymxpzymyc_2;
+import com.didi.map.outer.model.ChainedMarkerOptions;
+import com.didi.map.outer.model.BaseMarker;
+import com.didi.map.outer.model.BasePolygonOptions;
+import com.didi.map.outer.model.ImageDescriptor;
+import com.didi.map.outer.model.BasePolygon;
+import com.didi.map.outer.model.ImageDescriptorFactory;
 
 import c3.TextEllipsizer;
 import utils.DisplayUtils;
@@ -45,10 +45,10 @@ import org.json.JSONObject;
 public final class DestAreaLayer {
    public static final String TAG = "GuideDestArea";
    public final float density;
-   public hundredsixtyninegunjitn_2 marker;
+   public BaseMarker marker;
    public NaviPoi endPoi;
    public String recommendInfo;
-   public final List<hundredsixtynineucjuc_2> polygons = new ArrayList<>();
+   public final List<BasePolygon> polygons = new ArrayList<>();
    @Nullable
    public DidiMapExt map;
    public Context context;
@@ -93,12 +93,12 @@ public final class DestAreaLayer {
             } else {
                DestAreaLayer.MarkerInfo markerInfo = this.createMarker(this.context, this.endPoi.name, this.highlighted);
                if (markerInfo != null && DestAreaLayer.MarkerInfo.getBitmap(markerInfo) != null) {
-                  hundredsixtynineakwkx options = new hundredsixtynineakwkx();
+                  ChainedMarkerOptions options = new ChainedMarkerOptions();
                   // The anchor is centred horizontally. Its vertical position comes from the scale
                   // that createMarker computed, and the marker sits at z-index 95 and cannot be
                   // clicked.
-                  options.hundredsixtyninegunjitn(hundredsixtynineymxpzymyc_2.hundredsixtyninepeuprxs(DestAreaLayer.MarkerInfo.getBitmap(markerInfo))).position(this.endPoi.point).hundredsixtynineeurcnd(0.5F, DestAreaLayer.MarkerInfo.getScale(markerInfo)).clickable(false).zIndex(95.0F).avoidAnnocation(true);
-                  this.marker = this.map.g(options);
+                  options.icon(ImageDescriptorFactory.fromBitmap(DestAreaLayer.MarkerInfo.getBitmap(markerInfo))).position(this.endPoi.point).anchor(0.5F, DestAreaLayer.MarkerInfo.getScale(markerInfo)).clickable(false).zIndex(95.0F).avoidAnnocation(true);
+                  this.marker = this.map.addMarker(options);
                }
             }
 
@@ -111,10 +111,10 @@ public final class DestAreaLayer {
                      // A mode of 0 skips that first map call but still turns on the second region
                      // call.
                      if (this.settings.getRegionHighlightMode() != 0) {
-                        this.map.evtenor(regionId, true);
+                        this.map.setRegionOutlined(regionId, true);
                      }
 
-                     this.map.valritec(regionId, true);
+                     this.map.setRegionHighlighted(regionId, true);
                   }
                } catch (NumberFormatException e) {
                   HWLog.trace("GuideDestArea", "draw illegal endPoi.uid=" + this.endPoi.uid);
@@ -132,8 +132,8 @@ public final class DestAreaLayer {
                   // One polygon per fence. A malformed fence stops the loop, but polygons added
                   // before it stay drawn.
                   for(int i = 0; i < fences.length(); ++i) {
-                     hundredsixtyninejuztg_2 polygonOptions = this.parsePolygon(fences.getJSONObject(i), this.density);
-                     hundredsixtynineucjuc_2 polygon = this.map.W(polygonOptions);
+                     BasePolygonOptions polygonOptions = this.parsePolygon(fences.getJSONObject(i), this.density);
+                     BasePolygon polygon = this.map.addBasePolygon(polygonOptions);
                      this.polygons.add(polygon);
                   }
                }
@@ -179,23 +179,23 @@ public final class DestAreaLayer {
       }
 
       this.marker = null;
-      Iterator<hundredsixtynineucjuc_2> iterator = this.polygons.iterator();
+      Iterator<BasePolygon> iterator = this.polygons.iterator();
 
       while(iterator.hasNext()) {
-         hundredsixtynineucjuc_2 polygon = iterator.next();
-         polygon.hundredsixtynineqgqelbf();
+         BasePolygon polygon = iterator.next();
+         polygon.remove();
       }
 
       this.polygons.clear();
       if (this.map != null) {
          // The map is reset and the region for a positive uid is switched off. This runs before
          // any new endPoi is drawn.
-         this.map.hundredsixtynineqlpusfpn();
+         this.map.resetDestArea();
          if (this.endPoi != null && this.endPoi.uid != null && !TextUtils.isEmpty(this.endPoi.uid)) {
             try {
                BigInteger regionId = new BigInteger(this.endPoi.uid);
                if (regionId.compareTo(BigInteger.valueOf(0L)) > 0) {
-                  this.map.valritec(regionId, false);
+                  this.map.setRegionHighlighted(regionId, false);
                }
             } catch (NumberFormatException e) {
                HWLog.trace("GuideDestArea", "clear illegal endPoi.uid=" + this.endPoi.uid);
@@ -235,10 +235,10 @@ public final class DestAreaLayer {
       view.measure(View.MeasureSpec.makeMeasureSpec(0, 0), View.MeasureSpec.makeMeasureSpec(0, 0));
       view.layout(0, 0, view.getMeasuredWidth(), view.getMeasuredHeight());
       Bitmap bitmap = MapUtil.createBitmapFromView(view, Bitmap.Config.ARGB_8888);
-      hundredsixtyninepjvdafsd_2 iconDescriptor = hundredsixtynineymxpzymyc_2.hundredsixtyninesrujz(R.drawable.didinavi_end_marker_icon);
+      ImageDescriptor iconDescriptor = ImageDescriptorFactory.fromResource(R.drawable.didinavi_end_marker_icon);
       MarkerInfo markerInfo = new MarkerInfo();
       DestAreaLayer.MarkerInfo.setBitmap(markerInfo, bitmap);
-      Bitmap iconBitmap = iconDescriptor.hundredsixtyninelzbzc(context);
+      Bitmap iconBitmap = iconDescriptor.getBitmap(context);
       if (iconBitmap != null) {
          // The anchor is the icon height × 0.875 divided by the view height. For example, a 64 px
          // icon in a 128 px view gives 0.4375.
@@ -276,7 +276,7 @@ public final class DestAreaLayer {
     * Each entry in "polygon" must have numeric "lat" and "lng". A missing key throws
     * JSONException.
     */
-   public final hundredsixtyninejuztg_2 parsePolygon(JSONObject fence, float density) throws JSONException, IllegalArgumentException {
+   public final BasePolygonOptions parsePolygon(JSONObject fence, float density) throws JSONException, IllegalArgumentException {
       JSONArray polygon = fence.getJSONArray("polygon");
       List<LatLng> points = new ArrayList<>();
 
@@ -286,14 +286,14 @@ public final class DestAreaLayer {
       }
 
       int[] colors = this.getColors();
-      hundredsixtyninejuztg_2 polygonOptions = new hundredsixtyninejuztg_2();
+      BasePolygonOptions polygonOptions = new BasePolygonOptions();
       // colors[0] is the stroke and colors[1] is the fill. The width is 1.5 dp converted to pixels
       // with density.
-      polygonOptions.hundredsixtynineeurcnd(points).hundredsixtyninexymaon(colors[1]).hundredsixtynineebxvodf(colors[0]).hundredsixtyninesoligni(density * 1.5F).hundredsixtynineexpecv(1.0F).hundredsixtyninepeuprxs(true);
+      polygonOptions.addAll(points).fillColor(colors[1]).strokeColor(colors[0]).strokeWidth(density * 1.5F).zIndex(1.0F).visible(true);
       return polygonOptions;
    }
 
-   public hundredsixtyninegunjitn_2 getMarker() {
+   public BaseMarker getMarker() {
       return this.marker;
    }
 

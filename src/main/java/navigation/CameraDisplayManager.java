@@ -444,11 +444,11 @@ public class CameraDisplayManager implements CameraDisplayCallback {
         if (bitmap == null) {
             return null;
         }
-        MarkerOptions options = new MarkerOptions().anchor(aucherX, aucher).visible(shouldShowMarkers()).icon(BitmapDescriptorFactory.hundredsixtyninexymaon(bitmap, false)).zIndex(zIndex).position(camera.mapPoint).setNoDistanceScale(true).hundredsixtyninegyhsa(true);
-        Marker marker = map.g(options);
+        MarkerOptions options = new MarkerOptions().anchor(aucherX, aucher).visible(shouldShowMarkers()).icon(BitmapDescriptorFactory.fromBitmap(bitmap, false)).zIndex(zIndex).position(camera.mapPoint).setNoDistanceScale(true).fastLoad(true);
+        Marker marker = map.addMarker(options);
         if (marker != null) {
             marker.setInfoWindowEnable(false);
-            marker.o(fileName);
+            marker.setName(fileName);
             // Visibility is applied again on the created marker, using the car-marker state at
             // this moment.
             marker.setVisible(shouldShowMarkers());
@@ -681,7 +681,7 @@ public class CameraDisplayManager implements CameraDisplayCallback {
             DidiMap map = getMap();
             if (map != null) {
                 DidiMapExt mapExt = (DidiMapExt) map;
-                mapExt.a1(scaleChangedListener);
+                mapExt.addOnMapScaleChangedListener(scaleChangedListener);
             }
             scaleListenerAdded = true;
         }
@@ -693,7 +693,7 @@ public class CameraDisplayManager implements CameraDisplayCallback {
             DidiMap map = getMap();
             if (map != null) {
                 DidiMapExt mapExt = (DidiMapExt) map;
-                mapExt.j1(scaleChangedListener);
+                mapExt.removeOnMapScaleChangedListener(scaleChangedListener);
             }
             scaleListenerAdded = false;
         }
@@ -744,7 +744,7 @@ public class CameraDisplayManager implements CameraDisplayCallback {
         Animation fadeOut = new AlphaAnimation(1.0f, 0.0f);
         fadeOut.setDuration(500);
         marker.setAnimation(fadeOut);
-        marker.s();
+        marker.startAnimation();
     }
 
     private float getTilt() {

@@ -18,7 +18,7 @@ import com.didi.map.base.bubble.outroute.hundredsixtyninelzbzc_2;
 import com.didi.map.outer.map.DidiMap;
 import com.didi.map.outer.map.DidiMapExt;
 import com.didi.map.outer.model.PolylineOptions;
-import com.didi.map.outer.model.hundredsixtynineakwkx;
+import com.didi.map.outer.model.ChainedMarkerOptions;
 import com.didi.map.outer.model.hundredsixtyninexdnxdqr_2;
 import com.didi.navi.outer.json.DriverRouteParamReq;
 import com.didi.navi.outer.json.hundredsixtyninepjvdafsd_2;
@@ -228,7 +228,7 @@ public class OutRouteTrafficOverlay {
         if (didiMap == null) {
             return -1;
         }
-        return didiMap.E();
+        return didiMap.getScaleLevel();
     }
 
     /**
@@ -297,7 +297,7 @@ public class OutRouteTrafficOverlay {
     public final BubbleManager getBubbleManager() {
         try {
             DidiMapExt map = (DidiMapExt) getMap();
-            return map != null ? map.A1() : null;
+            return map != null ? map.getBubbleManager() : null;
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -390,7 +390,7 @@ public class OutRouteTrafficOverlay {
          * added.
          */
         public final void createBubble() {
-            hundredsixtynineakwkx model = new hundredsixtynineakwkx(info.iconPosition);
+            ChainedMarkerOptions model = new ChainedMarkerOptions(info.iconPosition);
             bubble = new Bubble(model);
             bubble.setTag("out_route_traffic_event_icon");
             bubble.setShowInfo("out_route_traffic_event_icon|" + night);
@@ -558,29 +558,29 @@ public class OutRouteTrafficOverlay {
                 return;
             }
             PolylineOptions options = new PolylineOptions();
-            options.o(info.geos);
-            options.d(false);
-            options.e(false);
+            options.points(info.geos);
+            options.arrow(false);
+            options.clickable(false);
             if (isRouteEvent) {
-                options.f(true);
-                options.q(9);
-                options.hundredsixtyninegrxuuixte(Color.parseColor(getPolylineColor(night, true)));
-                options.y(15f);
-                options.hundredsixtyninecnmae(false);
+                options.flat(true);
+                options.lineType(9);
+                options.color(Color.parseColor(getPolylineColor(night, true)));
+                options.width(15f);
+                options.main(false);
             } else if (3 == info.explainType) {
                 return; // explainType 为 3 时不画线
             } else {
-                options.q(5);
-                options.f(true);
-                options.hundredsixtyninegrxuuixte(Color.parseColor(getPolylineColor(night, false)));
-                options.y(6f);
-                options.hundredsixtyninecnmae(false);
+                options.lineType(5);
+                options.flat(true);
+                options.color(Color.parseColor(getPolylineColor(night, false)));
+                options.width(6f);
+                options.main(false);
             }
             DidiMap map = getMap();
             if (map != null) {
                 // Without a map no line is stored, so clearPolyline and setPolylineVisible do
                 // nothing.
-                polyline = map.h0(options);
+                polyline = map.addPolyline(options);
             }
         }
 
@@ -590,7 +590,7 @@ public class OutRouteTrafficOverlay {
          */
         public final void clearPolyline() {
             if (polyline != null) {
-                polyline.hundredsixtynineucjuc();
+                polyline.remove();
                 polyline = null;
             }
         }

@@ -7,9 +7,9 @@ import com.didi.map.outer.model.Marker;
 import com.didi.map.outer.model.MarkerOptions;
 import com.didi.map.outer.model.Polyline;
 import com.didi.map.outer.model.PolylineOptions;
-import com.didi.map.outer.model.hundredsixtyninegunjitn_2;
-import com.didi.map.outer.model.hundredsixtyninejuztg_2;
-import com.didi.map.outer.model.hundredsixtynineucjuc_2;
+import com.didi.map.outer.model.BaseMarker;
+import com.didi.map.outer.model.BasePolygonOptions;
+import com.didi.map.outer.model.BasePolygon;
 import com.didi.map.core.point.DoublePoint;
 import com.didi.map.core.point.GeoPoint;
 
@@ -47,24 +47,24 @@ public class DidiMap {
     }
 
     /** Hears the map of a route renderer (the engine contract hands it on; no member is called). */
-    public interface hundredsixtyninevekowqbrk_2 {
+    public interface RouteMapListener {
     }
 
     public interface OnBubbleClickListener {
         void onBubbleClick(com.didi.map.base.bubble.Bubble bubble);
     }
 
-    /** Click listener of an obfuscated-type marker. */
-    public interface hundredsixtyninegrxuuixte_2 {
-        boolean onMarkerClick(hundredsixtyninegunjitn_2 marker);
+    /** Click listener of a BaseMarker. */
+    public interface OnBaseMarkerClickListener {
+        boolean onMarkerClick(BaseMarker marker);
     }
 
     /** Click and tap listener of a collision marker. */
-    public interface hundredsixtyninexymaon_2 {
+    public interface OnCollisionMarkerClickListener {
         boolean onMarkerClick(com.didi.map.outer.model.CollisionMarker marker);
 
         /** A tap at (x, y) of the marker's image. */
-        boolean hundredsixtyninelzbzc(com.didi.map.outer.model.CollisionMarker marker, float x, float y);
+        boolean onMarkerTap(com.didi.map.outer.model.CollisionMarker marker, float x, float y);
     }
 
     public static final int DEFAULT_WIDTH = 1080;
@@ -132,15 +132,11 @@ public class DidiMap {
     public MapView getMapView() { return mapView; }
 
     public Marker addMarker(MarkerOptions o) { return put(new Marker(this, o)); }
-    /** Same as addMarker. */
-    public Marker g(MarkerOptions o) { return addMarker(o); }
     public Polyline addPolyline(PolylineOptions o) { return put(new Polyline(this, o)); }
     public com.didi.map.outer.model.Polygon addPolygon(com.didi.map.outer.model.PolygonOptions o) { return put(new com.didi.map.outer.model.Polygon(this, o)); }
-    /** Same as addPolyline. */
-    public Polyline h0(PolylineOptions o) { return addPolyline(o); }
 
     /** Adds a polygon. */
-    public hundredsixtynineucjuc_2 W(hundredsixtyninejuztg_2 o) { return put(new hundredsixtynineucjuc_2(this, o)); }
+    public BasePolygon addBasePolygon(BasePolygonOptions o) { return put(new BasePolygon(this, o)); }
 
     /** Applies the update to the camera at once (no frames are drawn here). */
     public void moveCamera(CameraUpdate u) {
@@ -164,7 +160,7 @@ public class DidiMap {
     public String getLifecycle() { return lifecycle; }
 
     /** Scale level of the map: the camera zoom, rounded. */
-    public int E() { return Math.round(camera.zoom); }
+    public int getScaleLevel() { return Math.round(camera.zoom); }
     public float getZoomLevel() { return camera.zoom; }
 
     public void setCarPoint(LatLng p) { carPoint = p; }
@@ -216,9 +212,9 @@ public class DidiMap {
     /** Removes the markers whose position, in Web Mercator metres truncated to whole metres, is "x,y". */
     public void removeElementByLatLngId(String id) {
         for (Object e : getElements()) {
-            if (!(e instanceof hundredsixtyninegunjitn_2) || ((hundredsixtyninegunjitn_2) e).getPosition() == null) continue;
-            geo.GeoPoint m = com.didi.hawiinav.common.utils.GeoConverter.toMercator(((hundredsixtyninegunjitn_2) e).getPosition());
-            if (((int) m.longitude + "," + (int) m.latitude).equals(id)) ((hundredsixtyninegunjitn_2) e).remove();
+            if (!(e instanceof BaseMarker) || ((BaseMarker) e).getPosition() == null) continue;
+            geo.GeoPoint m = com.didi.hawiinav.common.utils.GeoConverter.toMercator(((BaseMarker) e).getPosition());
+            if (((int) m.longitude + "," + (int) m.latitude).equals(id)) ((BaseMarker) e).remove();
         }
     }
 

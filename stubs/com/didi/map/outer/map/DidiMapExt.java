@@ -10,9 +10,9 @@ public class DidiMapExt extends DidiMap {
         private boolean highlighted;
 
         /** Moves the highlight. */
-        public void hundredsixtyninejvbvtr(LatLng p) { position = p; }
+        public void setPosition(LatLng p) { position = p; }
         /** Turns the highlight on or off. */
-        public void hundredsixtynineebxvodf(boolean on) { highlighted = on; }
+        public void setHighlighted(boolean on) { highlighted = on; }
         public LatLng getPosition() { return position; }
         public boolean isHighlighted() { return highlighted; }
     }
@@ -69,15 +69,9 @@ public class DidiMapExt extends DidiMap {
         super(context);
     }
 
-    public DestHighlight U() { return destHighlight; }
+    public DestHighlight getDestHighlight() { return destHighlight; }
 
     public com.didi.map.base.bubble.BubbleManager getBubbleManager() { return bubbleManager; }
-    /** Same as getBubbleManager. */
-    public com.didi.map.base.bubble.BubbleManager A1() { return bubbleManager; }
-    /** Same as addOnMapScaleChangedListener. */
-    public void a1(com.didi.map.core.base.OnMapScaleChangedListener l) { addOnMapScaleChangedListener(l); }
-    /** Same as removeOnMapScaleChangedListener. */
-    public void j1(com.didi.map.core.base.OnMapScaleChangedListener l) { removeOnMapScaleChangedListener(l); }
 
     /** Traffic events the engine has placed on the routes. */
     public java.util.List<com.didi.map.base.TrafficEventRoutePoint> getTrafficEventRoutePointInfo() { return new java.util.ArrayList<>(trafficEventPoints); }
@@ -90,16 +84,16 @@ public class DidiMapExt extends DidiMap {
     public void setHintIcon(long eventId, boolean shown) { if (shown) hintIconEvents.add(eventId); else hintIconEvents.remove(eventId); }
 
     /** Resets the destination area: highlight off, no region outlined. */
-    public void hundredsixtynineqlpusfpn() { destHighlight.hundredsixtynineebxvodf(false); outlinedRegions.clear(); }
+    public void resetDestArea() { destHighlight.setHighlighted(false); outlinedRegions.clear(); }
 
     // Regions (a POI's area, by its id) that the engine outlines and highlights.
     private final java.util.Set<java.math.BigInteger> outlinedRegions = new java.util.HashSet<>();
     private final java.util.Set<java.math.BigInteger> highlightedRegions = new java.util.HashSet<>();
 
     /** Outlines the region or stops outlining it. */
-    public void evtenor(java.math.BigInteger regionId, boolean on) { if (on) outlinedRegions.add(regionId); else outlinedRegions.remove(regionId); }
+    public void setRegionOutlined(java.math.BigInteger regionId, boolean on) { if (on) outlinedRegions.add(regionId); else outlinedRegions.remove(regionId); }
     /** Highlights the region or stops highlighting it. */
-    public void valritec(java.math.BigInteger regionId, boolean on) { if (on) highlightedRegions.add(regionId); else highlightedRegions.remove(regionId); }
+    public void setRegionHighlighted(java.math.BigInteger regionId, boolean on) { if (on) highlightedRegions.add(regionId); else highlightedRegions.remove(regionId); }
     public boolean isRegionOutlined(java.math.BigInteger regionId) { return outlinedRegions.contains(regionId); }
     public boolean isRegionHighlighted(java.math.BigInteger regionId) { return highlightedRegions.contains(regionId); }
 

@@ -1,4 +1,4 @@
-// Stand-in for a polygon on the map engine's map (obfuscated name): its vertices, colours and visibility.
+// Stand-in for a polygon on the map engine's map (the base of Polygon): its vertices, colours and visibility.
 package com.didi.map.outer.model;
 
 import com.didi.map.outer.map.DidiMap;
@@ -6,16 +6,16 @@ import com.didi.map.outer.map.DidiMap;
 import java.util.ArrayList;
 import java.util.List;
 
-public class hundredsixtynineucjuc_2 implements MapElement {
+public class BasePolygon implements MapElement {
     private final DidiMap map;
     private final List<LatLng> points;
     private int fillColor, strokeColor;
     private boolean visible, removed;
     private float scale = 1f;
 
-    public hundredsixtynineucjuc_2(DidiMap map, hundredsixtyninejuztg_2 options) {
+    public BasePolygon(DidiMap map, BasePolygonOptions options) {
         this.map = map;
-        hundredsixtyninejuztg_2 o = options == null ? new hundredsixtyninejuztg_2() : options;
+        BasePolygonOptions o = options == null ? new BasePolygonOptions() : options;
         points = new ArrayList<>(o.getPoints());
         fillColor = o.getFillColor();
         strokeColor = o.getStrokeColor();
@@ -23,18 +23,18 @@ public class hundredsixtynineucjuc_2 implements MapElement {
     }
 
     /** The vertices. */
-    public List<LatLng> hundredsixtyninepjvdafsd() { return points; }
+    public List<LatLng> getPoints() { return points; }
     /** Fill colour. */
-    public void hundredsixtyninesrujz(int color) { fillColor = color; }
+    public void setFillColor(int color) { fillColor = color; }
     /** Stroke colour. */
-    public void hundredsixtyninelpkfoal(int color) { strokeColor = color; }
+    public void setStrokeColor(int color) { strokeColor = color; }
     /** Shows or hides the polygon. */
-    public void hundredsixtyninejvswl(boolean v) { visible = v; }
+    public void setVisible(boolean v) { visible = v; }
     /** Scale of the polygon as drawn (1: as its options give it). */
-    public void hundredsixtyninejvswl(float s) { scale = s; }
+    public void setScale(float s) { scale = s; }
     public float getScale() { return scale; }
     /** Removes the polygon from the map. */
-    public void hundredsixtynineqgqelbf() { removed = true; if (map != null) map.remove(this); }
+    public void remove() { removed = true; if (map != null) map.remove(this); }
 
     public int getFillColor() { return fillColor; }
     public int getStrokeColor() { return strokeColor; }

@@ -1,4 +1,4 @@
-// Stand-in for a marker of the map engine (obfuscated name): holds its options; the map projects it.
+// Stand-in for a marker of the map engine (the base of Marker): holds its options; the map projects it.
 package com.didi.map.outer.model;
 
 import android.graphics.PointF;
@@ -6,7 +6,7 @@ import android.graphics.Rect;
 
 import com.didi.map.outer.map.DidiMap;
 
-public class hundredsixtyninegunjitn_2 implements hundredsixtynineddhvr_2, Overlay {
+public class BaseMarker implements MapOverlay, Overlay {
     protected final DidiMap map;
     private final MarkerOptions options;
     private PointF offset = new PointF(0, 0);
@@ -14,9 +14,9 @@ public class hundredsixtyninegunjitn_2 implements hundredsixtynineddhvr_2, Overl
     private String name;
     private boolean infoWindowEnable = true, infoWindowShown, removed;
     private Object animation;
-    private DidiMap.hundredsixtyninegrxuuixte_2 clickListener;
+    private DidiMap.OnBaseMarkerClickListener clickListener;
 
-    public hundredsixtyninegunjitn_2(DidiMap map, MarkerOptions options) {
+    public BaseMarker(DidiMap map, MarkerOptions options) {
         this.map = map;
         this.options = options == null ? new MarkerOptions() : options;
     }
@@ -39,35 +39,29 @@ public class hundredsixtyninegunjitn_2 implements hundredsixtynineddhvr_2, Overl
     public void setAlpha(float a) { options.alpha(a); }
     public void setAnchor(float u, float v) { options.anchor(u, v); }
     public void setIcon(BitmapDescriptor i) { options.icon(i); }
-    /** Same as setIcon. */
-    public void hundredsixtyninerigjfci(BitmapDescriptor i) { setIcon(i); }
-    /** Same as setAnchor. */
-    public void valritec(float u, float v) { setAnchor(u, v); }
     /** Rotation angle of the marker. */
-    public void j(float angle) { options.rotation(angle); }
+    public void setRotation(float angle) { options.rotation(angle); }
     /** Scale of the marker's image (x, y). */
-    public void l(PointF s) { if (s != null) scale = new PointF(s.x, s.y); }
+    public void setScale(PointF s) { if (s != null) scale = new PointF(s.x, s.y); }
     public PointF getScale() { return scale; }
     public PointF getOffset() { return offset; }
     public void setOffset(PointF p) { offset = p == null ? new PointF(0, 0) : p; }
     /** Names the marker (the image file it was made from). */
-    public void o(String n) { name = n; }
+    public void setName(String n) { name = n; }
     public String getName() { return name; }
     public void setInfoWindowEnable(boolean b) { infoWindowEnable = b; if (!b) infoWindowShown = false; }
     public void showInfoWindow() { infoWindowShown = infoWindowEnable; }
     public void hideInfoWindow() { infoWindowShown = false; }
     public boolean isInfoWindowShown() { return infoWindowShown; }
     public void setAnimation(Object a) { animation = a; }
-    /** Same as setAnimation. */
-    public void hundredsixtyninexdnxdqr(Object a) { setAnimation(a); }
     public Object getAnimation() { return animation; }
     /** Starts the set animation; no frames are drawn here, so it ends at once. */
-    public boolean s() {
+    public boolean startAnimation() {
         boolean had = animation != null;
         animation = null;
         return had;
     }
-    public void setOnClickListener(DidiMap.hundredsixtyninegrxuuixte_2 l) { clickListener = l; }
+    public void setOnClickListener(DidiMap.OnBaseMarkerClickListener l) { clickListener = l; }
 
     /** Delivers a click as the map would. */
     public boolean performClick() { return clickListener != null && clickListener.onMarkerClick(this); }
