@@ -3,19 +3,19 @@ package com.didiglobal.watermark.net
 import com.didiglobal.watermark.model.WatermarkRequest
 import com.didiglobal.watermark.model.WatermarkResponse
 import retrofit2.Call
-import yk0.hundredsixtyninelpkfoal_2
-import yk0.hundredsixtyninelzbzc_2
-import yk0.hundredsixtyninesrujz_2
+import retrofit2.http.Body
+import retrofit2.http.Headers
+import retrofit2.http.POST
 
 interface WatermarkApi {
 
     /**
      * The path is relative to the base URL, which the interceptor may replace.
      */
-    @hundredsixtyninelpkfoal_2("/ssp/guard/driver/getWatermarkImage")
-    @hundredsixtyninesrujz_2("Content-Type: application/json")
+    @POST("/ssp/guard/driver/getWatermarkImage")
+    @Headers("Content-Type: application/json")
     fun getWatermarkImage(
-        @hundredsixtyninelzbzc_2 body: WatermarkRequest
+        @Body body: WatermarkRequest
     ): Call<WatermarkResponse?>
 
 }
