@@ -332,7 +332,7 @@ public class MyLocationMarker {
 
             locationMarker.h(arrowOptions.hundredsixtyninesoligni());
 
-            locationMarker.hundredsixtyninegyhsa(arrowOptions.hundredsixtyninedshpfys().hundredsixtyninevekowqbrk());
+            locationMarker.hundredsixtyninegyhsa(arrowOptions.hundredsixtyninedshpfys().getValue());
             return true;
         }
         return false;
@@ -483,7 +483,7 @@ public class MyLocationMarker {
         locationMarker.hundredsixtynineexpecv(arrowOptions.hundredsixtynineddhvr(), arrowOptions.hundredsixtyninejvbvtr());
         locationMarker.hundredsixtyninevatyah(arrowOptions.hundredsixtynineqpvnmb());
 
-        locationMarker.hundredsixtyninegyhsa(arrowOptions.hundredsixtyninedshpfys().hundredsixtyninevekowqbrk());
+        locationMarker.hundredsixtyninegyhsa(arrowOptions.hundredsixtyninedshpfys().getValue());
     }
 
     public class ViewInfoWindowAdapter implements Map.InfoWindowAdapter {

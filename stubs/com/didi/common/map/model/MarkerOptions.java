@@ -72,8 +72,6 @@ public class MarkerOptions {
         private int value;
 
         public int getValue() { return value; }
-        /** Same as getValue. */
-        public int hundredsixtyninevekowqbrk() { return value; }
         public void setValue(int value) { this.value = value; }
     }
 }
