@@ -10,7 +10,7 @@ import android.view.animation.LinearInterpolator;
 
 import com.didi.common.map.Map;
 import com.didi.common.map.model.LatLng;
-import com.didi.common.map.model.hundredsixtynineakwkx;
+import com.didi.common.map.model.MarkerOptions;
 import com.didi.common.map.model.hundredsixtyninecnmae_2;
 import com.didi.common.map.model.hundredsixtyninepjvdafsd_2;
 import com.didi.common.map.model.hundredsixtyninesageglwf_2;
@@ -27,8 +27,8 @@ public class MyLocationMarker {
     public static final String TAG = "MyLocationMarker";
     public static final String MAP_LOCATION_TAG = "map_location_tag";
 
-    public hundredsixtynineakwkx arrowOptions;
-    public hundredsixtynineakwkx avatarOptions;
+    public MarkerOptions arrowOptions;
+    public MarkerOptions avatarOptions;
     public hundredsixtyninecnmae_2 circleOptions;
 
     public hundredsixtyninesageglwf_2 locationMarker;
@@ -56,24 +56,24 @@ public class MyLocationMarker {
         this.map = map;
 
         // 初始化方向箭头选择项
-        arrowOptions = new hundredsixtynineakwkx();
+        arrowOptions = new MarkerOptions();
         Bitmap arrowBitmap = BitmapFactory.decodeResource(context.getResources(), getArrowResId());
-        arrowOptions.hundredsixtyninegsfuy(hundredsixtyninepjvdafsd_2.hundredsixtynineymxpzymyc(arrowBitmap));
+        arrowOptions.icon(hundredsixtyninepjvdafsd_2.hundredsixtynineymxpzymyc(arrowBitmap));
         // 0.5, 0.5 anchors the image at its centre, so the arrow stays centred on the location
         // while it rotates.
-        arrowOptions.hundredsixtyninevftshw(0.5f, 0.5f);
-        arrowOptions.c("location");
+        arrowOptions.anchor(0.5f, 0.5f);
+        arrowOptions.title("location");
         // The avatar uses layer 2 and the arrow layer 1, so the two markers stack in a fixed
         // order.
-        arrowOptions.hundredsixtyninexymaon(MarkerLayers.layer(1));
+        arrowOptions.zIndex(MarkerLayers.layer(1));
 
         // 初始化用户头像选项
-        avatarOptions = new hundredsixtynineakwkx();
+        avatarOptions = new MarkerOptions();
         Bitmap avatarBitmap = BitmapFactory.decodeResource(context.getResources(), getAvatarResId());
-        avatarOptions.hundredsixtyninegsfuy(hundredsixtyninepjvdafsd_2.hundredsixtynineymxpzymyc(avatarBitmap));
-        avatarOptions.hundredsixtyninevftshw(0.5f, 0.5f);
-        avatarOptions.c("location");
-        avatarOptions.hundredsixtyninexymaon(MarkerLayers.layer(2));
+        avatarOptions.icon(hundredsixtyninepjvdafsd_2.hundredsixtynineymxpzymyc(avatarBitmap));
+        avatarOptions.anchor(0.5f, 0.5f);
+        avatarOptions.title("location");
+        avatarOptions.zIndex(MarkerLayers.layer(2));
 
         // 初始化精度圆选项
         circleOptions = new hundredsixtyninecnmae_2();
@@ -109,8 +109,8 @@ public class MyLocationMarker {
             return;
         }
         Bitmap bitmap = BitmapFactory.decodeResource(context.getResources(), getAvatarResId());
-        avatarOptions.hundredsixtyninegsfuy(hundredsixtyninepjvdafsd_2.hundredsixtynineymxpzymyc(bitmap));
-        avatarMarker.hundredsixtynineuzmzeb(context, avatarOptions.hundredsixtynineakwkx());
+        avatarOptions.icon(hundredsixtyninepjvdafsd_2.hundredsixtynineymxpzymyc(bitmap));
+        avatarMarker.hundredsixtynineuzmzeb(context, avatarOptions.getIcon());
         avatarUpdated = true;
     }
 
@@ -120,10 +120,10 @@ public class MyLocationMarker {
         }
         // Uses avatarOptions without a null check. Callers reach this only after the constructor
         // or setLocation has created it.
-        avatarMarker.hundredsixtynineuzmzeb(context, avatarOptions.hundredsixtynineakwkx());
-        avatarMarker.g(avatarOptions.hundredsixtynineebxvodf());
-        avatarMarker.hundredsixtynineexpecv(avatarOptions.hundredsixtynineddhvr(), avatarOptions.hundredsixtyninejvbvtr());
-        avatarMarker.hundredsixtyninevatyah(avatarOptions.hundredsixtynineqpvnmb());
+        avatarMarker.hundredsixtynineuzmzeb(context, avatarOptions.getIcon());
+        avatarMarker.g(avatarOptions.getPosition());
+        avatarMarker.hundredsixtynineexpecv(avatarOptions.getAnchorU(), avatarOptions.getAnchorV());
+        avatarMarker.hundredsixtyninevatyah(avatarOptions.getZIndex());
     }
 
     public boolean areMarkersVisible() {
@@ -145,10 +145,10 @@ public class MyLocationMarker {
         // show only while this is false, so after setLocation the circle stays off even when the
         // marker is shown again.
         hasLocation = false;
-        avatarOptions.evtenor(latLng);
-        avatarOptions.hundredsixtyninegsfuy(hundredsixtyninepjvdafsd_2.hundredsixtyninefpcud(context, getAvatarResId()));
-        arrowOptions.evtenor(latLng);
-        arrowOptions.hundredsixtyninegsfuy(hundredsixtyninepjvdafsd_2.hundredsixtyninefpcud(context, getArrowResId()));
+        avatarOptions.position(latLng);
+        avatarOptions.icon(hundredsixtyninepjvdafsd_2.hundredsixtyninefpcud(context, getAvatarResId()));
+        arrowOptions.position(latLng);
+        arrowOptions.icon(hundredsixtyninepjvdafsd_2.hundredsixtyninefpcud(context, getArrowResId()));
 
         circleOptions.hundredsixtyninefpcud(latLng);
 
@@ -205,16 +205,16 @@ public class MyLocationMarker {
         }
 
         if (arrowOptions == null) {
-            arrowOptions = new hundredsixtynineakwkx();
+            arrowOptions = new MarkerOptions();
         }
 
         // Only sets the position when none is stored yet, so an earlier position from
         // updateLocation is kept and latLng is not applied here.
-        if (arrowOptions.hundredsixtynineebxvodf() == null) {
-            arrowOptions.evtenor(latLng);
+        if (arrowOptions.getPosition() == null) {
+            arrowOptions.position(latLng);
         }
 
-        arrowOptions.hundredsixtyninegsfuy(hundredsixtyninepjvdafsd_2.hundredsixtyninefpcud(context, ratationSourceId));
+        arrowOptions.icon(hundredsixtyninepjvdafsd_2.hundredsixtyninefpcud(context, ratationSourceId));
 
         if (locationMarker == null) {
             locationMarker = map.hundredsixtyninegrxuuixte(MAP_LOCATION_TAG, arrowOptions);
@@ -224,15 +224,15 @@ public class MyLocationMarker {
 
         //创建头像选项
         if (avatarOptions == null) {
-            avatarOptions = new hundredsixtynineakwkx();
+            avatarOptions = new MarkerOptions();
         }
 
-        if (avatarOptions.hundredsixtynineebxvodf() == null) {
-            avatarOptions.evtenor(latLng);
+        if (avatarOptions.getPosition() == null) {
+            avatarOptions.position(latLng);
         }
 
         //加载头像
-        avatarOptions.hundredsixtyninegsfuy(hundredsixtyninepjvdafsd_2.hundredsixtyninefpcud(map.hundredsixtyninemqtjq(), markerSrcId));
+        avatarOptions.icon(hundredsixtyninepjvdafsd_2.hundredsixtyninefpcud(map.hundredsixtyninemqtjq(), markerSrcId));
         if (avatarMarker == null) {
             avatarMarker = map.hundredsixtyninegszafuonv(avatarOptions);
         }
@@ -327,12 +327,12 @@ public class MyLocationMarker {
     public boolean rotateArrow(float rotation) {
         // Rotates only when the arrow has a position and its marker exists. The return value
         // reports whether the rotation was applied.
-        if (arrowOptions != null && arrowOptions.hundredsixtynineebxvodf() != null && locationMarker != null) {
-            arrowOptions.hundredsixtynineoiumogllk(rotation);
+        if (arrowOptions != null && arrowOptions.getPosition() != null && locationMarker != null) {
+            arrowOptions.rotation(rotation);
 
-            locationMarker.h(arrowOptions.hundredsixtyninesoligni());
+            locationMarker.h(arrowOptions.getRotation());
 
-            locationMarker.hundredsixtyninegyhsa(arrowOptions.hundredsixtyninedshpfys().getValue());
+            locationMarker.hundredsixtyninegyhsa(arrowOptions.getMarkerParam().getValue());
             return true;
         }
         return false;
@@ -477,13 +477,13 @@ public class MyLocationMarker {
         if (locationMarker == null || arrowOptions == null) {
             return;
         }
-        locationMarker.hundredsixtynineuzmzeb(context, arrowOptions.hundredsixtynineakwkx());
-        locationMarker.g(arrowOptions.hundredsixtynineebxvodf());
-        locationMarker.h(arrowOptions.hundredsixtyninesoligni());
-        locationMarker.hundredsixtynineexpecv(arrowOptions.hundredsixtynineddhvr(), arrowOptions.hundredsixtyninejvbvtr());
-        locationMarker.hundredsixtyninevatyah(arrowOptions.hundredsixtynineqpvnmb());
+        locationMarker.hundredsixtynineuzmzeb(context, arrowOptions.getIcon());
+        locationMarker.g(arrowOptions.getPosition());
+        locationMarker.h(arrowOptions.getRotation());
+        locationMarker.hundredsixtynineexpecv(arrowOptions.getAnchorU(), arrowOptions.getAnchorV());
+        locationMarker.hundredsixtyninevatyah(arrowOptions.getZIndex());
 
-        locationMarker.hundredsixtyninegyhsa(arrowOptions.hundredsixtyninedshpfys().getValue());
+        locationMarker.hundredsixtyninegyhsa(arrowOptions.getMarkerParam().getValue());
     }
 
     public class ViewInfoWindowAdapter implements Map.InfoWindowAdapter {

@@ -6,7 +6,7 @@ import android.graphics.BitmapFactory;
 
 import com.didi.common.map.Map;
 import com.didi.common.map.model.LatLng;
-import com.didi.common.map.model.hundredsixtynineakwkx;
+import com.didi.common.map.model.MarkerOptions;
 import com.didi.common.map.model.hundredsixtyninepjvdafsd_2;
 import com.didi.common.map.model.hundredsixtyninesageglwf_2;
 import com.didichuxing.bigdata.dp.locsdk.DIDILocation;
@@ -30,8 +30,8 @@ public class MapLocationManager implements OrientationListener {
     public hundredsixtyninesageglwf_2 avatarMarker;
     public hundredsixtyninesageglwf_2 arrowMarker;
 
-    public hundredsixtynineakwkx arrowOption;
-    public hundredsixtynineakwkx avatarOption;
+    public MarkerOptions arrowOption;
+    public MarkerOptions avatarOption;
 
     /**
      * Both marker options are built up front so the markers can be added later, once a map is set
@@ -40,21 +40,21 @@ public class MapLocationManager implements OrientationListener {
     public MapLocationManager(Context c) {
         context = c;
 
-        arrowOption = new hundredsixtynineakwkx();
+        arrowOption = new MarkerOptions();
         Bitmap arrowBitmap = BitmapFactory.decodeResource(context.getResources(), R.drawable.poi_one_address_location_arrow);
         hundredsixtyninepjvdafsd_2 arrowDescriptor = hundredsixtyninepjvdafsd_2.hundredsixtynineymxpzymyc(arrowBitmap);
-        arrowOption.hundredsixtyninegsfuy(arrowDescriptor);
-        arrowOption.hundredsixtyninevftshw(0.5f, 0.5f);
-        arrowOption.c("location");
-        arrowOption.hundredsixtyninexymaon(1);
+        arrowOption.icon(arrowDescriptor);
+        arrowOption.anchor(0.5f, 0.5f);
+        arrowOption.title("location");
+        arrowOption.zIndex(1);
 
-        avatarOption = new hundredsixtynineakwkx();
+        avatarOption = new MarkerOptions();
         Bitmap avatarBitmap = BitmapFactory.decodeResource(context.getResources(), R.drawable.poi_one_address_location_avator);
         hundredsixtyninepjvdafsd_2 avatarDescriptor = hundredsixtyninepjvdafsd_2.hundredsixtynineymxpzymyc(avatarBitmap);
-        avatarOption.hundredsixtyninegsfuy(avatarDescriptor);
-        avatarOption.hundredsixtyninevftshw(0.5f, 0.5f);
-        avatarOption.c("location");
-        avatarOption.hundredsixtyninexymaon(2);
+        avatarOption.icon(avatarDescriptor);
+        avatarOption.anchor(0.5f, 0.5f);
+        avatarOption.title("location");
+        avatarOption.zIndex(2);
 
         createLocationListener();
     }
@@ -82,24 +82,24 @@ public class MapLocationManager implements OrientationListener {
             // Skips the move when the position is unchanged, avoiding redundant marker updates on
             // repeated fixes.
             if (!currentPoint.equals(avatarMarker.hundredsixtyninejvbvtr())) {
-                avatarOption.evtenor(currentPoint);
+                avatarOption.position(currentPoint);
                 avatarMarker.g(currentPoint);
             }
         } else {
             if (map != null) {
-                avatarOption.evtenor(currentPoint);
+                avatarOption.position(currentPoint);
                 avatarMarker = map.hundredsixtyninegszafuonv(avatarOption);
             }
         }
 
         if (arrowMarker != null) {
             if (!currentPoint.equals(arrowMarker.hundredsixtyninejvbvtr())) {
-                arrowOption.evtenor(currentPoint);
+                arrowOption.position(currentPoint);
                 arrowMarker.g(currentPoint);
             }
         } else {
             if (map != null) {
-                arrowOption.evtenor(currentPoint);
+                arrowOption.position(currentPoint);
                 arrowMarker = map.hundredsixtyninegszafuonv(arrowOption);
             }
         }
@@ -175,9 +175,9 @@ public class MapLocationManager implements OrientationListener {
 
         //方向变化超过5度时才更新箭头
         if (Math.abs(rotate - arrowMarker.hundredsixtyninedzmouzegt()) > 5) {
-            arrowOption.hundredsixtynineoiumogllk(rotate);
-            arrowMarker.h(arrowOption.hundredsixtyninesoligni());
-            arrowMarker.g(arrowOption.hundredsixtynineebxvodf());
+            arrowOption.rotation(rotate);
+            arrowMarker.h(arrowOption.getRotation());
+            arrowMarker.g(arrowOption.getPosition());
         }
     }
 
