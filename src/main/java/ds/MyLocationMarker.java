@@ -11,7 +11,7 @@ import android.view.animation.LinearInterpolator;
 import com.didi.common.map.Map;
 import com.didi.common.map.model.LatLng;
 import com.didi.common.map.model.MarkerOptions;
-import com.didi.common.map.model.hundredsixtyninecnmae_2;
+import com.didi.common.map.model.CircleOptions;
 import com.didi.common.map.model.hundredsixtyninepjvdafsd_2;
 import com.didi.common.map.model.hundredsixtyninesageglwf_2;
 import com.didi.common.map.model.hundredsixtyninevftshw_2;
@@ -29,7 +29,7 @@ public class MyLocationMarker {
 
     public MarkerOptions arrowOptions;
     public MarkerOptions avatarOptions;
-    public hundredsixtyninecnmae_2 circleOptions;
+    public CircleOptions circleOptions;
 
     public hundredsixtyninesageglwf_2 locationMarker;
     public hundredsixtyninesageglwf_2 avatarMarker;
@@ -76,13 +76,13 @@ public class MyLocationMarker {
         avatarOptions.zIndex(MarkerLayers.layer(2));
 
         // 初始化精度圆选项
-        circleOptions = new hundredsixtyninecnmae_2();
+        circleOptions = new CircleOptions();
         // The fill and the stroke use the same colour at different alpha, with the stroke slightly
         // stronger.
-        circleOptions.hundredsixtyninevftshw(Color.parseColor("#0D7F00FF"));
-        circleOptions.hundredsixtyninejvbvtr(1f);
-        circleOptions.hundredsixtynineddhvr(Color.parseColor("#1A7F00FF"));
-        circleOptions.hundredsixtyninevekowqbrk(0.0);
+        circleOptions.fillColor(Color.parseColor("#0D7F00FF"));
+        circleOptions.strokeWidth(1f);
+        circleOptions.strokeColor(Color.parseColor("#1A7F00FF"));
+        circleOptions.radius(0.0);
     }
 
     public int getArrowResId() {
@@ -150,7 +150,7 @@ public class MyLocationMarker {
         arrowOptions.position(latLng);
         arrowOptions.icon(hundredsixtyninepjvdafsd_2.hundredsixtyninefpcud(context, getArrowResId()));
 
-        circleOptions.hundredsixtyninefpcud(latLng);
+        circleOptions.center(latLng);
 
         // createMarkers returns early once locationMarker exists, so if only the avatar marker is
         // missing, this second check does not create it.
@@ -317,10 +317,10 @@ public class MyLocationMarker {
     public final void applyCircleRadius(int radius) {
         if (accuracyCircle != null && circleOptions != null) {
             accuracyCircle.hundredsixtyninesrujz(radius);
-            accuracyCircle.hundredsixtynineqgqelbf(circleOptions.hundredsixtyninecnmae());
-            accuracyCircle.hundredsixtyninecnmae(circleOptions.hundredsixtyninesrujz());
-            accuracyCircle.hundredsixtyninegszafuonv(circleOptions.hundredsixtyninegrxuuixte());
-            accuracyCircle.hundredsixtyninegrxuuixte(circleOptions.hundredsixtyninepmbrnhue());
+            accuracyCircle.hundredsixtynineqgqelbf(circleOptions.getCenter());
+            accuracyCircle.hundredsixtyninecnmae(circleOptions.getFillColor());
+            accuracyCircle.hundredsixtyninegszafuonv(circleOptions.getStrokeColor());
+            accuracyCircle.hundredsixtyninegrxuuixte(circleOptions.getStrokeWidth());
         }
     }
 

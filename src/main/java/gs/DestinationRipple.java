@@ -10,7 +10,7 @@ import android.os.Looper;
 import com.didi.common.map.Map;
 import com.didi.common.map.hundredsixtyninesrujz_2;
 import com.didi.common.map.model.LatLng;
-import com.didi.common.map.model.hundredsixtyninecnmae_2;
+import com.didi.common.map.model.CircleOptions;
 import com.didi.common.map.model.hundredsixtyninevftshw_2;
 import com.didi.sdk.map.common.R;
 
@@ -165,22 +165,22 @@ public class DestinationRipple {
             waves[1] = new WaveLayer(new Paint(waves[0].getPaint()), new RingWave().setElapsed(0));
         }
 
-        hundredsixtyninecnmae_2 option = new hundredsixtyninecnmae_2();
-        option.hundredsixtyninefpcud(position)
-                .hundredsixtyninevekowqbrk(0.0)
-                .hundredsixtynineddhvr(waves[0].getPaint().getColor())
-                .hundredsixtyninejvbvtr(0.1f)
-                .hundredsixtyninexymaon(ZIndexUtil.getZIndex(9));
+        CircleOptions option = new CircleOptions();
+        option.center(position)
+                .radius(0.0)
+                .strokeColor(waves[0].getPaint().getColor())
+                .strokeWidth(0.1f)
+                .zIndex(ZIndexUtil.getZIndex(9));
         if (map != null) {
             waves[0].setMarker(map.hundredsixtyninepjvdafsd(option));
         }
 
-        option = new hundredsixtyninecnmae_2();
-        option.hundredsixtyninefpcud(position)
-                .hundredsixtyninevekowqbrk(0.0)
-                .hundredsixtynineddhvr(waves[1].getPaint().getColor())
-                .hundredsixtyninejvbvtr(0.1f)
-                .hundredsixtyninexymaon(ZIndexUtil.getZIndex(10)); // 大圆水波覆盖在上面
+        option = new CircleOptions();
+        option.center(position)
+                .radius(0.0)
+                .strokeColor(waves[1].getPaint().getColor())
+                .strokeWidth(0.1f)
+                .zIndex(ZIndexUtil.getZIndex(10)); // 大圆水波覆盖在上面
         if (map != null) {
             waves[1].setMarker(map.hundredsixtyninepjvdafsd(option));
         }
@@ -216,12 +216,12 @@ public class DestinationRipple {
         running = true;
         center = position;
 
-        hundredsixtyninecnmae_2 option = new hundredsixtyninecnmae_2();
-        option.hundredsixtyninefpcud(position)
-                .hundredsixtyninevekowqbrk(0.0)
-                .hundredsixtynineddhvr(waves[0].getPaint().getColor())
-                .hundredsixtyninejvbvtr(0.1f)
-                .hundredsixtyninexymaon(ZIndexUtil.getZIndex(10));
+        CircleOptions option = new CircleOptions();
+        option.center(position)
+                .radius(0.0)
+                .strokeColor(waves[0].getPaint().getColor())
+                .strokeWidth(0.1f)
+                .zIndex(ZIndexUtil.getZIndex(10));
         if (map != null) {
             waves[0].setMarker(map.hundredsixtyninepjvdafsd(option));
         }
