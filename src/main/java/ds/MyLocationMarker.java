@@ -14,7 +14,7 @@ import com.didi.common.map.model.MarkerOptions;
 import com.didi.common.map.model.CircleOptions;
 import com.didi.common.map.model.hundredsixtyninepjvdafsd_2;
 import com.didi.common.map.model.hundredsixtyninesageglwf_2;
-import com.didi.common.map.model.hundredsixtyninevftshw_2;
+import com.didi.common.map.model.Circle;
 import com.didi.sdk.map.common.R;
 import com.didichuxing.apollo.sdk.Apollo;
 import com.didichuxing.apollo.sdk.IToggle;
@@ -33,7 +33,7 @@ public class MyLocationMarker {
 
     public hundredsixtyninesageglwf_2 locationMarker;
     public hundredsixtyninesageglwf_2 avatarMarker;
-    public hundredsixtyninevftshw_2 accuracyCircle;
+    public Circle accuracyCircle;
 
     public long lastTime;
     public long throttleInterval = 1500L;
@@ -164,7 +164,7 @@ public class MyLocationMarker {
         // The circle is added only while visible, so a hidden marker never brings back a circle
         // that setVisible(false) removed.
         if (accuracyCircle == null && visible) {
-            accuracyCircle = map.hundredsixtyninepjvdafsd(circleOptions);
+            accuracyCircle = map.addCircle(circleOptions);
         }
         updateLocationMarker();
         updateAvatarMarker();
@@ -316,11 +316,11 @@ public class MyLocationMarker {
 
     public final void applyCircleRadius(int radius) {
         if (accuracyCircle != null && circleOptions != null) {
-            accuracyCircle.hundredsixtyninesrujz(radius);
-            accuracyCircle.hundredsixtynineqgqelbf(circleOptions.getCenter());
-            accuracyCircle.hundredsixtyninecnmae(circleOptions.getFillColor());
-            accuracyCircle.hundredsixtyninegszafuonv(circleOptions.getStrokeColor());
-            accuracyCircle.hundredsixtyninegrxuuixte(circleOptions.getStrokeWidth());
+            accuracyCircle.setRadius(radius);
+            accuracyCircle.setCenter(circleOptions.getCenter());
+            accuracyCircle.setFillColor(circleOptions.getFillColor());
+            accuracyCircle.setStrokeColor(circleOptions.getStrokeColor());
+            accuracyCircle.setStrokeWidth(circleOptions.getStrokeWidth());
         }
     }
 
@@ -439,7 +439,7 @@ public class MyLocationMarker {
 
         if (visible) {
             if (accuracyCircle == null && !hasLocation) {
-                accuracyCircle = map.hundredsixtyninepjvdafsd(circleOptions);
+                accuracyCircle = map.addCircle(circleOptions);
             }
         } else {
             if (accuracyCircle != null) {

@@ -11,7 +11,7 @@ import com.didi.common.map.Map;
 import com.didi.common.map.hundredsixtyninesrujz_2;
 import com.didi.common.map.model.LatLng;
 import com.didi.common.map.model.CircleOptions;
-import com.didi.common.map.model.hundredsixtyninevftshw_2;
+import com.didi.common.map.model.Circle;
 import com.didi.sdk.map.common.R;
 
 import is.DisplayUtils;
@@ -172,7 +172,7 @@ public class DestinationRipple {
                 .strokeWidth(0.1f)
                 .zIndex(ZIndexUtil.getZIndex(9));
         if (map != null) {
-            waves[0].setMarker(map.hundredsixtyninepjvdafsd(option));
+            waves[0].setMarker(map.addCircle(option));
         }
 
         option = new CircleOptions();
@@ -182,7 +182,7 @@ public class DestinationRipple {
                 .strokeWidth(0.1f)
                 .zIndex(ZIndexUtil.getZIndex(10)); // 大圆水波覆盖在上面
         if (map != null) {
-            waves[1].setMarker(map.hundredsixtyninepjvdafsd(option));
+            waves[1].setMarker(map.addCircle(option));
         }
 
         scheduleNext();
@@ -223,7 +223,7 @@ public class DestinationRipple {
                 .strokeWidth(0.1f)
                 .zIndex(ZIndexUtil.getZIndex(10));
         if (map != null) {
-            waves[0].setMarker(map.hundredsixtyninepjvdafsd(option));
+            waves[0].setMarker(map.addCircle(option));
         }
 
         // The pulse uses one fading layer only; waves[1] is cleared, so every loop over waves has
@@ -303,7 +303,7 @@ public class DestinationRipple {
     public class WaveLayer {
         public Object lock = new Object();
         public Paint paint;
-        public hundredsixtyninevftshw_2 marker;
+        public Circle marker;
         public WaveAnimator wave;
         public float size;
 
@@ -330,7 +330,7 @@ public class DestinationRipple {
          */
         public final void setPosition(LatLng position) {
             if (marker != null) {
-                marker.hundredsixtynineqgqelbf(position);
+                marker.setCenter(position);
             }
         }
 
@@ -355,7 +355,7 @@ public class DestinationRipple {
                             // The wave value is scaled by the projection factor at the center's
                             // latitude, so the on-screen size of the ripple stays the same
                             // whatever the map zoom.
-                            marker.hundredsixtyninesrujz(size * projection.hundredsixtyninepjvdafsd(
+                            marker.setRadius(size * projection.hundredsixtyninepjvdafsd(
                                     center.latitude));
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -363,8 +363,8 @@ public class DestinationRipple {
                         }
 
                         paint.setAlpha(wave.getAlphaValue());
-                        marker.hundredsixtyninecnmae(paint.getColor());
-                        marker.hundredsixtyninegszafuonv(paint.getColor());
+                        marker.setFillColor(paint.getColor());
+                        marker.setStrokeColor(paint.getColor());
                     }
                 }
             }
@@ -383,11 +383,11 @@ public class DestinationRipple {
             return this;
         }
 
-        public hundredsixtyninevftshw_2 getMarker() {
+        public Circle getMarker() {
             return marker;
         }
 
-        public WaveLayer setMarker(hundredsixtyninevftshw_2 m) {
+        public WaveLayer setMarker(Circle m) {
             this.marker = m;
             return this;
         }

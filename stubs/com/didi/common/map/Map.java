@@ -178,8 +178,6 @@ public class Map {
     /** Adds a marker. */
     public hundredsixtyninesageglwf_2 hundredsixtyninegszafuonv(MarkerOptions o) { return hundredsixtyninegrxuuixte(null, o); }
     public Circle addCircle(CircleOptions o) { return put(null, new Circle(newId(), o)); }
-    /** Adds a circle. */
-    public com.didi.common.map.model.hundredsixtyninevftshw_2 hundredsixtyninepjvdafsd(CircleOptions o) { return put(null, new com.didi.common.map.model.hundredsixtyninevftshw_2(newId(), o)); }
     public com.didi.common.map.model.Line addLine(com.didi.common.map.model.LineOptions o) { return put(null, new com.didi.common.map.model.Line(newId(), o)); }
     public void removeLine(com.didi.common.map.model.Line l) { remove(l); }
     public com.didi.common.map.model.Polyline addPolyline(com.didi.common.map.model.PolylineOptions o) { return put(null, new com.didi.common.map.model.Polyline(newId(), o)); }
