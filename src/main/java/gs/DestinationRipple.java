@@ -8,7 +8,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.didi.common.map.Map;
-import com.didi.common.map.hundredsixtyninesrujz_2;
+import com.didi.common.map.Projection;
 import com.didi.common.map.model.LatLng;
 import com.didi.common.map.model.CircleOptions;
 import com.didi.common.map.model.Circle;
@@ -347,7 +347,7 @@ public class DestinationRipple {
                 }
 
                 if (map != null) {
-                    hundredsixtyninesrujz_2 projection = map.m();
+                    Projection projection = map.getProjection();
                     if (projection != null) {
                         wave.advance(); // 计算相关参数
                         size = wave.getValue();
@@ -355,7 +355,7 @@ public class DestinationRipple {
                             // The wave value is scaled by the projection factor at the center's
                             // latitude, so the on-screen size of the ripple stays the same
                             // whatever the map zoom.
-                            marker.setRadius(size * projection.hundredsixtyninepjvdafsd(
+                            marker.setRadius(size * projection.metersPerPixel(
                                     center.latitude));
                         } catch (Exception e) {
                             e.printStackTrace();

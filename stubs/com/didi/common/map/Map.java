@@ -110,7 +110,7 @@ public class Map {
     private final List<OnZoomChangeListener> zoomListeners = new CopyOnWriteArrayList<>();
     private Rect[] avoidRects = new Rect[0];
     private final UiSettings uiSettings = new UiSettings();
-    private final hundredsixtyninesrujz_2 projection = new hundredsixtyninesrujz_2(this);
+    private final Projection projection = new Projection(this);
     private int nextId;
 
     public Map(Context context, MapVendor vendor) {
@@ -133,8 +133,6 @@ public class Map {
     public int getHeight() { return height; }
     public UiSettings getUiSettings() { return uiSettings; }
     public Projection getProjection() { return projection; }
-    /** The projection. */
-    public hundredsixtyninesrujz_2 m() { return projection; }
     public CameraPosition getCameraPosition() { return camera; }
     public Rect[] getAvoidRects() { return avoidRects; }
     public void setAvoidRects(Rect[] rects) { this.avoidRects = rects == null ? new Rect[0] : rects; }
