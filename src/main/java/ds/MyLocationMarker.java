@@ -12,7 +12,7 @@ import com.didi.common.map.Map;
 import com.didi.common.map.model.LatLng;
 import com.didi.common.map.model.MarkerOptions;
 import com.didi.common.map.model.CircleOptions;
-import com.didi.common.map.model.hundredsixtyninepjvdafsd_2;
+import com.didi.common.map.model.MarkerImage;
 import com.didi.common.map.model.hundredsixtyninesageglwf_2;
 import com.didi.common.map.model.Circle;
 import com.didi.sdk.map.common.R;
@@ -58,7 +58,7 @@ public class MyLocationMarker {
         // 初始化方向箭头选择项
         arrowOptions = new MarkerOptions();
         Bitmap arrowBitmap = BitmapFactory.decodeResource(context.getResources(), getArrowResId());
-        arrowOptions.icon(hundredsixtyninepjvdafsd_2.hundredsixtynineymxpzymyc(arrowBitmap));
+        arrowOptions.icon(MarkerImage.fromBitmap(arrowBitmap));
         // 0.5, 0.5 anchors the image at its centre, so the arrow stays centred on the location
         // while it rotates.
         arrowOptions.anchor(0.5f, 0.5f);
@@ -70,7 +70,7 @@ public class MyLocationMarker {
         // 初始化用户头像选项
         avatarOptions = new MarkerOptions();
         Bitmap avatarBitmap = BitmapFactory.decodeResource(context.getResources(), getAvatarResId());
-        avatarOptions.icon(hundredsixtyninepjvdafsd_2.hundredsixtynineymxpzymyc(avatarBitmap));
+        avatarOptions.icon(MarkerImage.fromBitmap(avatarBitmap));
         avatarOptions.anchor(0.5f, 0.5f);
         avatarOptions.title("location");
         avatarOptions.zIndex(MarkerLayers.layer(2));
@@ -109,7 +109,7 @@ public class MyLocationMarker {
             return;
         }
         Bitmap bitmap = BitmapFactory.decodeResource(context.getResources(), getAvatarResId());
-        avatarOptions.icon(hundredsixtyninepjvdafsd_2.hundredsixtynineymxpzymyc(bitmap));
+        avatarOptions.icon(MarkerImage.fromBitmap(bitmap));
         avatarMarker.hundredsixtynineuzmzeb(context, avatarOptions.getIcon());
         avatarUpdated = true;
     }
@@ -146,9 +146,9 @@ public class MyLocationMarker {
         // marker is shown again.
         hasLocation = false;
         avatarOptions.position(latLng);
-        avatarOptions.icon(hundredsixtyninepjvdafsd_2.hundredsixtyninefpcud(context, getAvatarResId()));
+        avatarOptions.icon(MarkerImage.fromResource(context, getAvatarResId()));
         arrowOptions.position(latLng);
-        arrowOptions.icon(hundredsixtyninepjvdafsd_2.hundredsixtyninefpcud(context, getArrowResId()));
+        arrowOptions.icon(MarkerImage.fromResource(context, getArrowResId()));
 
         circleOptions.center(latLng);
 
@@ -214,7 +214,7 @@ public class MyLocationMarker {
             arrowOptions.position(latLng);
         }
 
-        arrowOptions.icon(hundredsixtyninepjvdafsd_2.hundredsixtyninefpcud(context, ratationSourceId));
+        arrowOptions.icon(MarkerImage.fromResource(context, ratationSourceId));
 
         if (locationMarker == null) {
             locationMarker = map.hundredsixtyninegrxuuixte(MAP_LOCATION_TAG, arrowOptions);
@@ -232,7 +232,7 @@ public class MyLocationMarker {
         }
 
         //加载头像
-        avatarOptions.icon(hundredsixtyninepjvdafsd_2.hundredsixtyninefpcud(map.hundredsixtyninemqtjq(), markerSrcId));
+        avatarOptions.icon(MarkerImage.fromResource(map.hundredsixtyninemqtjq(), markerSrcId));
         if (avatarMarker == null) {
             avatarMarker = map.hundredsixtyninegszafuonv(avatarOptions);
         }

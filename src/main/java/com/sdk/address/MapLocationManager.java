@@ -7,7 +7,7 @@ import android.graphics.BitmapFactory;
 import com.didi.common.map.Map;
 import com.didi.common.map.model.LatLng;
 import com.didi.common.map.model.MarkerOptions;
-import com.didi.common.map.model.hundredsixtyninepjvdafsd_2;
+import com.didi.common.map.model.MarkerImage;
 import com.didi.common.map.model.hundredsixtyninesageglwf_2;
 import com.didichuxing.bigdata.dp.locsdk.DIDILocation;
 import com.didichuxing.bigdata.dp.locsdk.DIDILocationListener;
@@ -42,7 +42,7 @@ public class MapLocationManager implements OrientationListener {
 
         arrowOption = new MarkerOptions();
         Bitmap arrowBitmap = BitmapFactory.decodeResource(context.getResources(), R.drawable.poi_one_address_location_arrow);
-        hundredsixtyninepjvdafsd_2 arrowDescriptor = hundredsixtyninepjvdafsd_2.hundredsixtynineymxpzymyc(arrowBitmap);
+        MarkerImage arrowDescriptor = MarkerImage.fromBitmap(arrowBitmap);
         arrowOption.icon(arrowDescriptor);
         arrowOption.anchor(0.5f, 0.5f);
         arrowOption.title("location");
@@ -50,7 +50,7 @@ public class MapLocationManager implements OrientationListener {
 
         avatarOption = new MarkerOptions();
         Bitmap avatarBitmap = BitmapFactory.decodeResource(context.getResources(), R.drawable.poi_one_address_location_avator);
-        hundredsixtyninepjvdafsd_2 avatarDescriptor = hundredsixtyninepjvdafsd_2.hundredsixtynineymxpzymyc(avatarBitmap);
+        MarkerImage avatarDescriptor = MarkerImage.fromBitmap(avatarBitmap);
         avatarOption.icon(avatarDescriptor);
         avatarOption.anchor(0.5f, 0.5f);
         avatarOption.title("location");
