@@ -13,7 +13,7 @@ import com.didi.common.map.model.LatLng;
 import com.didi.common.map.model.MarkerOptions;
 import com.didi.common.map.model.CircleOptions;
 import com.didi.common.map.model.MarkerImage;
-import com.didi.common.map.model.hundredsixtyninesageglwf_2;
+import com.didi.common.map.model.InfoWindowMarker;
 import com.didi.common.map.model.Circle;
 import com.didi.sdk.map.common.R;
 import com.didichuxing.apollo.sdk.Apollo;
@@ -31,8 +31,8 @@ public class MyLocationMarker {
     public MarkerOptions avatarOptions;
     public CircleOptions circleOptions;
 
-    public hundredsixtyninesageglwf_2 locationMarker;
-    public hundredsixtyninesageglwf_2 avatarMarker;
+    public InfoWindowMarker locationMarker;
+    public InfoWindowMarker avatarMarker;
     public Circle accuracyCircle;
 
     public long lastTime;
@@ -110,7 +110,7 @@ public class MyLocationMarker {
         }
         Bitmap bitmap = BitmapFactory.decodeResource(context.getResources(), getAvatarResId());
         avatarOptions.icon(MarkerImage.fromBitmap(bitmap));
-        avatarMarker.hundredsixtynineuzmzeb(context, avatarOptions.getIcon());
+        avatarMarker.setIcon(context, avatarOptions.getIcon());
         avatarUpdated = true;
     }
 
@@ -120,10 +120,10 @@ public class MyLocationMarker {
         }
         // Uses avatarOptions without a null check. Callers reach this only after the constructor
         // or setLocation has created it.
-        avatarMarker.hundredsixtynineuzmzeb(context, avatarOptions.getIcon());
-        avatarMarker.g(avatarOptions.getPosition());
-        avatarMarker.hundredsixtynineexpecv(avatarOptions.getAnchorU(), avatarOptions.getAnchorV());
-        avatarMarker.hundredsixtyninevatyah(avatarOptions.getZIndex());
+        avatarMarker.setIcon(context, avatarOptions.getIcon());
+        avatarMarker.setPosition(avatarOptions.getPosition());
+        avatarMarker.setAnchor(avatarOptions.getAnchorU(), avatarOptions.getAnchorV());
+        avatarMarker.setZIndex(avatarOptions.getZIndex());
     }
 
     public boolean areMarkersVisible() {
@@ -330,9 +330,9 @@ public class MyLocationMarker {
         if (arrowOptions != null && arrowOptions.getPosition() != null && locationMarker != null) {
             arrowOptions.rotation(rotation);
 
-            locationMarker.h(arrowOptions.getRotation());
+            locationMarker.setRotation(arrowOptions.getRotation());
 
-            locationMarker.hundredsixtyninegyhsa(arrowOptions.getMarkerParam().getValue());
+            locationMarker.setMarkerParamValue(arrowOptions.getMarkerParam().getValue());
             return true;
         }
         return false;
@@ -358,17 +358,17 @@ public class MyLocationMarker {
     public void resetMarkers() {
         // The two markers are handled together: if either is missing, neither is changed.
         if (locationMarker != null && avatarMarker != null) {
-            locationMarker.hundredsixtynineakwkx();
-            locationMarker.hundredsixtynineqlpusfpn(false);
-            avatarMarker.hundredsixtynineakwkx();
-            avatarMarker.hundredsixtynineqlpusfpn(false);
+            locationMarker.hideInfoWindow();
+            locationMarker.setInfoWindowEnabled(false);
+            avatarMarker.hideInfoWindow();
+            avatarMarker.setInfoWindowEnabled(false);
         }
     }
 
     public void setMarkerClickListener(Map.hundredsixtynineaonjhzzal_2 listener) {
         if (locationMarker != null && avatarMarker != null) {
-            locationMarker.e(listener);
-            avatarMarker.e(listener);
+            locationMarker.setMarkerClickListener(listener);
+            avatarMarker.setMarkerClickListener(listener);
         }
     }
 
@@ -377,10 +377,10 @@ public class MyLocationMarker {
         // is dropped and the info windows stay hidden.
         setInfoWindowAdapter(new ViewInfoWindowAdapter(view));
         if (locationMarker != null && avatarMarker != null) {
-            locationMarker.hundredsixtynineqlpusfpn(true);
-            locationMarker.m();
-            avatarMarker.hundredsixtynineqlpusfpn(true);
-            avatarMarker.m();
+            locationMarker.setInfoWindowEnabled(true);
+            locationMarker.showInfoWindow();
+            avatarMarker.setInfoWindowEnabled(true);
+            avatarMarker.showInfoWindow();
         }
     }
 
@@ -395,15 +395,15 @@ public class MyLocationMarker {
 
     public void setInfoListener(Map.hundredsixtyninegszafuonv_2 listener) {
         if (locationMarker != null && avatarMarker != null) {
-            locationMarker.d(listener);
-            avatarMarker.d(listener);
+            locationMarker.setInfoWindowClickListener(listener);
+            avatarMarker.setInfoWindowClickListener(listener);
         }
     }
 
     public void setInfoWindowAdapter(Map.InfoWindowAdapter window) {
         if (locationMarker != null && avatarMarker != null) {
-            locationMarker.evtenor(window);
-            avatarMarker.evtenor(window);
+            locationMarker.setInfoWindowAdapter(window);
+            avatarMarker.setInfoWindowAdapter(window);
         }
     }
 
@@ -411,8 +411,8 @@ public class MyLocationMarker {
      * Holds exactly two entries, arrow first and avatar second. Either entry can be null when that
      * marker has not been created.
      */
-    public ArrayList<hundredsixtyninesageglwf_2> getMarkers(){
-        ArrayList<hundredsixtyninesageglwf_2> result = new ArrayList<hundredsixtyninesageglwf_2>(2);
+    public ArrayList<InfoWindowMarker> getMarkers(){
+        ArrayList<InfoWindowMarker> result = new ArrayList<InfoWindowMarker>(2);
         result.add(locationMarker);
         result.add(avatarMarker);
         return result;
@@ -477,13 +477,13 @@ public class MyLocationMarker {
         if (locationMarker == null || arrowOptions == null) {
             return;
         }
-        locationMarker.hundredsixtynineuzmzeb(context, arrowOptions.getIcon());
-        locationMarker.g(arrowOptions.getPosition());
-        locationMarker.h(arrowOptions.getRotation());
-        locationMarker.hundredsixtynineexpecv(arrowOptions.getAnchorU(), arrowOptions.getAnchorV());
-        locationMarker.hundredsixtyninevatyah(arrowOptions.getZIndex());
+        locationMarker.setIcon(context, arrowOptions.getIcon());
+        locationMarker.setPosition(arrowOptions.getPosition());
+        locationMarker.setRotation(arrowOptions.getRotation());
+        locationMarker.setAnchor(arrowOptions.getAnchorU(), arrowOptions.getAnchorV());
+        locationMarker.setZIndex(arrowOptions.getZIndex());
 
-        locationMarker.hundredsixtyninegyhsa(arrowOptions.getMarkerParam().getValue());
+        locationMarker.setMarkerParamValue(arrowOptions.getMarkerParam().getValue());
     }
 
     public class ViewInfoWindowAdapter implements Map.InfoWindowAdapter {
@@ -495,12 +495,12 @@ public class MyLocationMarker {
         }
 
         @Override
-        public View hundredsixtynineeurcnd(hundredsixtyninesageglwf_2 marker, Position position) {
+        public View hundredsixtynineeurcnd(InfoWindowMarker marker, Position position) {
             return null;
         }
 
         @Override
-        public View[] hundredsixtyninelzbzc(hundredsixtyninesageglwf_2 marker, Position position) {
+        public View[] hundredsixtyninelzbzc(InfoWindowMarker marker, Position position) {
             // Only the first slot is filled and the second is always null. If only one view is
             // given, it is also used as the avatar view.
             View[] result = new View[2];

@@ -14,7 +14,7 @@ import com.didi.common.map.model.Marker;
 import com.didi.common.map.model.MarkerOptions;
 import com.didi.common.map.model.Polygon;
 import com.didi.common.map.model.PolygonOptions;
-import com.didi.common.map.model.hundredsixtyninesageglwf_2;
+import com.didi.common.map.model.InfoWindowMarker;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -54,20 +54,20 @@ public class Map {
         enum Position { TOP, BOTTOM, LEFT, RIGHT, CENTER }
 
         /** The info window's view at that side of the marker, or null. */
-        android.view.View hundredsixtynineeurcnd(hundredsixtyninesageglwf_2 marker, Position position);
+        android.view.View hundredsixtynineeurcnd(InfoWindowMarker marker, Position position);
 
         /** The views of the info window (one a side), or null. */
-        android.view.View[] hundredsixtyninelzbzc(hundredsixtyninesageglwf_2 marker, Position position);
+        android.view.View[] hundredsixtyninelzbzc(InfoWindowMarker marker, Position position);
     }
 
     /** Click listener of an obfuscated-type marker. */
     public interface hundredsixtynineaonjhzzal_2 {
-        boolean onMarkerClick(hundredsixtyninesageglwf_2 marker);
+        boolean onMarkerClick(InfoWindowMarker marker);
     }
 
     /** Click listener of an obfuscated-type marker's info window. */
     public interface hundredsixtyninegszafuonv_2 {
-        void onInfoWindowClick(hundredsixtyninesageglwf_2 marker);
+        void onInfoWindowClick(InfoWindowMarker marker);
     }
 
     /** Told of a marker's drag (start, move, end); passed on only. */
@@ -172,9 +172,9 @@ public class Map {
     public Marker addMarker(MarkerOptions o) { return addMarker(null, o); }
     public Marker addMarker(String tag, MarkerOptions o) { return put(tag, new Marker(newId(), this, o)); }
     /** Adds a marker under a tag. */
-    public hundredsixtyninesageglwf_2 hundredsixtyninegrxuuixte(String tag, MarkerOptions o) { return put(tag, new hundredsixtyninesageglwf_2(newId(), this, o)); }
+    public InfoWindowMarker hundredsixtyninegrxuuixte(String tag, MarkerOptions o) { return put(tag, new InfoWindowMarker(newId(), this, o)); }
     /** Adds a marker. */
-    public hundredsixtyninesageglwf_2 hundredsixtyninegszafuonv(MarkerOptions o) { return hundredsixtyninegrxuuixte(null, o); }
+    public InfoWindowMarker hundredsixtyninegszafuonv(MarkerOptions o) { return hundredsixtyninegrxuuixte(null, o); }
     public Circle addCircle(CircleOptions o) { return put(null, new Circle(newId(), o)); }
     public com.didi.common.map.model.Line addLine(com.didi.common.map.model.LineOptions o) { return put(null, new com.didi.common.map.model.Line(newId(), o)); }
     public void removeLine(com.didi.common.map.model.Line l) { remove(l); }

@@ -8,7 +8,7 @@ import com.didi.common.map.Map;
 import com.didi.common.map.model.LatLng;
 import com.didi.common.map.model.MarkerOptions;
 import com.didi.common.map.model.MarkerImage;
-import com.didi.common.map.model.hundredsixtyninesageglwf_2;
+import com.didi.common.map.model.InfoWindowMarker;
 import com.didichuxing.bigdata.dp.locsdk.DIDILocation;
 import com.didichuxing.bigdata.dp.locsdk.DIDILocationListener;
 import com.didichuxing.bigdata.dp.locsdk.DIDILocationManager;
@@ -27,8 +27,8 @@ public class MapLocationManager implements OrientationListener {
 
     public DIDILocation location;
 
-    public hundredsixtyninesageglwf_2 avatarMarker;
-    public hundredsixtyninesageglwf_2 arrowMarker;
+    public InfoWindowMarker avatarMarker;
+    public InfoWindowMarker arrowMarker;
 
     public MarkerOptions arrowOption;
     public MarkerOptions avatarOption;
@@ -81,9 +81,9 @@ public class MapLocationManager implements OrientationListener {
         if (avatarMarker != null) {
             // Skips the move when the position is unchanged, avoiding redundant marker updates on
             // repeated fixes.
-            if (!currentPoint.equals(avatarMarker.hundredsixtyninejvbvtr())) {
+            if (!currentPoint.equals(avatarMarker.getPosition())) {
                 avatarOption.position(currentPoint);
-                avatarMarker.g(currentPoint);
+                avatarMarker.setPosition(currentPoint);
             }
         } else {
             if (map != null) {
@@ -93,9 +93,9 @@ public class MapLocationManager implements OrientationListener {
         }
 
         if (arrowMarker != null) {
-            if (!currentPoint.equals(arrowMarker.hundredsixtyninejvbvtr())) {
+            if (!currentPoint.equals(arrowMarker.getPosition())) {
                 arrowOption.position(currentPoint);
-                arrowMarker.g(currentPoint);
+                arrowMarker.setPosition(currentPoint);
             }
         } else {
             if (map != null) {
@@ -174,10 +174,10 @@ public class MapLocationManager implements OrientationListener {
         }
 
         //方向变化超过5度时才更新箭头
-        if (Math.abs(rotate - arrowMarker.hundredsixtyninedzmouzegt()) > 5) {
+        if (Math.abs(rotate - arrowMarker.getRotation()) > 5) {
             arrowOption.rotation(rotate);
-            arrowMarker.h(arrowOption.getRotation());
-            arrowMarker.g(arrowOption.getPosition());
+            arrowMarker.setRotation(arrowOption.getRotation());
+            arrowMarker.setPosition(arrowOption.getPosition());
         }
     }
 
