@@ -217,7 +217,7 @@ public class MyLocationMarker {
         arrowOptions.icon(MarkerImage.fromResource(context, ratationSourceId));
 
         if (locationMarker == null) {
-            locationMarker = map.hundredsixtyninegrxuuixte(MAP_LOCATION_TAG, arrowOptions);
+            locationMarker = map.addInfoWindowMarker(MAP_LOCATION_TAG, arrowOptions);
         }
 
         updateLocationMarker();
@@ -232,9 +232,9 @@ public class MyLocationMarker {
         }
 
         //加载头像
-        avatarOptions.icon(MarkerImage.fromResource(map.hundredsixtyninemqtjq(), markerSrcId));
+        avatarOptions.icon(MarkerImage.fromResource(map.getContext(), markerSrcId));
         if (avatarMarker == null) {
-            avatarMarker = map.hundredsixtyninegszafuonv(avatarOptions);
+            avatarMarker = map.addInfoWindowMarker(avatarOptions);
         }
 
         updateAvatarMarker();
@@ -365,7 +365,7 @@ public class MyLocationMarker {
         }
     }
 
-    public void setMarkerClickListener(Map.hundredsixtynineaonjhzzal_2 listener) {
+    public void setMarkerClickListener(Map.OnInfoWindowMarkerClickListener listener) {
         if (locationMarker != null && avatarMarker != null) {
             locationMarker.setMarkerClickListener(listener);
             avatarMarker.setMarkerClickListener(listener);
@@ -393,7 +393,7 @@ public class MyLocationMarker {
         }
     }
 
-    public void setInfoListener(Map.hundredsixtyninegszafuonv_2 listener) {
+    public void setInfoListener(Map.OnMarkerInfoWindowClickListener listener) {
         if (locationMarker != null && avatarMarker != null) {
             locationMarker.setInfoWindowClickListener(listener);
             avatarMarker.setInfoWindowClickListener(listener);
@@ -459,7 +459,7 @@ public class MyLocationMarker {
             return;
         }
 
-        locationMarker = map.hundredsixtyninegrxuuixte(MAP_LOCATION_TAG, arrowOptions);
+        locationMarker = map.addInfoWindowMarker(MAP_LOCATION_TAG, arrowOptions);
 
         if (avatarOptions == null) {
             return;
@@ -467,7 +467,7 @@ public class MyLocationMarker {
         if (avatarMarker != null) {
             return;
         }
-        avatarMarker = map.hundredsixtyninegszafuonv(avatarOptions);
+        avatarMarker = map.addInfoWindowMarker(avatarOptions);
 
         // Brings newly added markers and the circle in line with the stored visible flag.
         applyVisibility(visible);
@@ -495,12 +495,12 @@ public class MyLocationMarker {
         }
 
         @Override
-        public View hundredsixtynineeurcnd(InfoWindowMarker marker, Position position) {
+        public View getInfoWindowView(InfoWindowMarker marker, Position position) {
             return null;
         }
 
         @Override
-        public View[] hundredsixtyninelzbzc(InfoWindowMarker marker, Position position) {
+        public View[] getInfoWindowViews(InfoWindowMarker marker, Position position) {
             // Only the first slot is filled and the second is always null. If only one view is
             // given, it is also used as the avatar view.
             View[] result = new View[2];

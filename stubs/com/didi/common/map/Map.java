@@ -54,19 +54,19 @@ public class Map {
         enum Position { TOP, BOTTOM, LEFT, RIGHT, CENTER }
 
         /** The info window's view at that side of the marker, or null. */
-        android.view.View hundredsixtynineeurcnd(InfoWindowMarker marker, Position position);
+        android.view.View getInfoWindowView(InfoWindowMarker marker, Position position);
 
         /** The views of the info window (one a side), or null. */
-        android.view.View[] hundredsixtyninelzbzc(InfoWindowMarker marker, Position position);
+        android.view.View[] getInfoWindowViews(InfoWindowMarker marker, Position position);
     }
 
-    /** Click listener of an obfuscated-type marker. */
-    public interface hundredsixtynineaonjhzzal_2 {
+    /** Click listener of an InfoWindowMarker. */
+    public interface OnInfoWindowMarkerClickListener {
         boolean onMarkerClick(InfoWindowMarker marker);
     }
 
-    /** Click listener of an obfuscated-type marker's info window. */
-    public interface hundredsixtyninegszafuonv_2 {
+    /** Click listener of an InfoWindowMarker's info window. */
+    public interface OnMarkerInfoWindowClickListener {
         void onInfoWindowClick(InfoWindowMarker marker);
     }
 
@@ -119,7 +119,6 @@ public class Map {
     }
 
     public Context getContext() { return context; }
-    public Context hundredsixtyninemqtjq() { return context; }
     public MapVendor getBelriRel() { return vendor; }
 
     /** The engine of the map's vendor, made by the MapDelegateFactory registered for it (null without one). */
@@ -172,9 +171,9 @@ public class Map {
     public Marker addMarker(MarkerOptions o) { return addMarker(null, o); }
     public Marker addMarker(String tag, MarkerOptions o) { return put(tag, new Marker(newId(), this, o)); }
     /** Adds a marker under a tag. */
-    public InfoWindowMarker hundredsixtyninegrxuuixte(String tag, MarkerOptions o) { return put(tag, new InfoWindowMarker(newId(), this, o)); }
+    public InfoWindowMarker addInfoWindowMarker(String tag, MarkerOptions o) { return put(tag, new InfoWindowMarker(newId(), this, o)); }
     /** Adds a marker. */
-    public InfoWindowMarker hundredsixtyninegszafuonv(MarkerOptions o) { return hundredsixtyninegrxuuixte(null, o); }
+    public InfoWindowMarker addInfoWindowMarker(MarkerOptions o) { return addInfoWindowMarker(null, o); }
     public Circle addCircle(CircleOptions o) { return put(null, new Circle(newId(), o)); }
     public com.didi.common.map.model.Line addLine(com.didi.common.map.model.LineOptions o) { return put(null, new com.didi.common.map.model.Line(newId(), o)); }
     public void removeLine(com.didi.common.map.model.Line l) { remove(l); }

@@ -88,7 +88,7 @@ public class MapLocationManager implements OrientationListener {
         } else {
             if (map != null) {
                 avatarOption.position(currentPoint);
-                avatarMarker = map.hundredsixtyninegszafuonv(avatarOption);
+                avatarMarker = map.addInfoWindowMarker(avatarOption);
             }
         }
 
@@ -100,7 +100,7 @@ public class MapLocationManager implements OrientationListener {
         } else {
             if (map != null) {
                 arrowOption.position(currentPoint);
-                arrowMarker = map.hundredsixtyninegszafuonv(arrowOption);
+                arrowMarker = map.addInfoWindowMarker(arrowOption);
             }
         }
     }

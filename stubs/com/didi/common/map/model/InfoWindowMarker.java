@@ -1,12 +1,12 @@
-// Stand-in for a marker on the map (obfuscated name): a Marker with its info-window state and listeners.
+// Stand-in for a marker on the map: a Marker with its info-window state and listeners.
 package com.didi.common.map.model;
 
 import com.didi.common.map.Map;
 
 public class InfoWindowMarker extends Marker {
     private boolean infoWindowEnabled, infoWindowShown;
-    private Map.hundredsixtynineaonjhzzal_2 clickListener;
-    private Map.hundredsixtyninegszafuonv_2 infoWindowClickListener;
+    private Map.OnInfoWindowMarkerClickListener clickListener;
+    private Map.OnMarkerInfoWindowClickListener infoWindowClickListener;
     private Map.InfoWindowAdapter infoWindowAdapter;
 
     public InfoWindowMarker(String id, Map map, MarkerOptions options) {
@@ -30,8 +30,8 @@ public class InfoWindowMarker extends Marker {
     public void hideInfoWindow() { infoWindowShown = false; }
     public boolean isInfoWindowShown() { return infoWindowShown; }
 
-    public void setMarkerClickListener(Map.hundredsixtynineaonjhzzal_2 l) { clickListener = l; }
-    public void setInfoWindowClickListener(Map.hundredsixtyninegszafuonv_2 l) { infoWindowClickListener = l; }
+    public void setMarkerClickListener(Map.OnInfoWindowMarkerClickListener l) { clickListener = l; }
+    public void setInfoWindowClickListener(Map.OnMarkerInfoWindowClickListener l) { infoWindowClickListener = l; }
     public void setInfoWindowAdapter(Map.InfoWindowAdapter adapter) { infoWindowAdapter = adapter; }
     /** Delivers a click as the map would. */
     @Override
