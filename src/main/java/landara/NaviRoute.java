@@ -24,7 +24,7 @@ public interface NaviRoute {
 
     LatLng getStartPoint();
 
-    com.didi.common.map.model.hundredsixtynineddhvr_2.hundredsixtynineymxpzymyc_2[] getRouteBounds();
+    com.didi.common.map.model.BaseRoute.SectionBounds[] getRouteBounds();
 
     List<LatLng> getMatchedPoints();
 

@@ -79,7 +79,7 @@ public class RouteWrapper {
         return route.getStartPoint();
     }
 
-    public com.didi.common.map.model.hundredsixtynineddhvr_2.hundredsixtynineymxpzymyc_2[] getRouteBounds() {
+    public com.didi.common.map.model.BaseRoute.SectionBounds[] getRouteBounds() {
         if (route == null)
             return null;
         return route.getRouteBounds();

@@ -1,8 +1,0 @@
-// Stand-in for the map model's route base type (obfuscated name): only its bounds type, which routes hand out.
-package com.didi.common.map.model;
-
-public class hundredsixtynineddhvr_2 {
-    /** The bounds of a stretch of a route (handed out by routes; no member is read). */
-    public static class hundredsixtynineymxpzymyc_2 {
-    }
-}
