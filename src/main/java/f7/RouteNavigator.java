@@ -242,7 +242,7 @@ public interface RouteNavigator extends NaviListener {
      */
     boolean setPassPointNavMode(int mode);
 
-    void setRouteDownloader(com.didi.navi.outer.json.hundredsixtyninepjvdafsd_2 routeDownloader);
+    void setRouteDownloader(com.didi.navi.outer.json.DriverRouteDownloader routeDownloader);
 
     /**
      * 设置出发点

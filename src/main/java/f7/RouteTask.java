@@ -12,7 +12,7 @@ public interface RouteTask {
      * Returns the route result type for one request from the current location, through the given
      * pass points.
      */
-    com.didi.navi.outer.json.hundredsixtyninepjvdafsd_2 calculate(NavLocation now, LatLng destnation, List<LatLng> passPoints, DriverInfo driverInfo);
+    com.didi.navi.outer.json.DriverRouteDownloader calculate(NavLocation now, LatLng destnation, List<LatLng> passPoints, DriverInfo driverInfo);
     void stop();
     void reset();
     NaviConfig getConfig();

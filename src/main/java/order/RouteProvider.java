@@ -12,7 +12,7 @@ import navigation.RouteData;
  * and the route it parsed from the answer.
  */
 public interface RouteProvider {
-    com.didi.navi.outer.json.hundredsixtyninepjvdafsd_2 requestRoute(NavPoint startPoint, LatLng endPoint,
+    com.didi.navi.outer.json.DriverRouteDownloader requestRoute(NavPoint startPoint, LatLng endPoint,
                                                                      List<LatLng> wayPoints, DriverOrder driverOrder);
 
     /** Null until an answer was parsed, and after clearRouteResult. */

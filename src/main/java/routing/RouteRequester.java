@@ -20,7 +20,7 @@ import order.RouteProvider;
 
 public class RouteRequester implements RouteProvider {
 
-    public com.didi.navi.outer.json.hundredsixtyninepjvdafsd_2 paramRequest = null;
+    public com.didi.navi.outer.json.DriverRouteDownloader paramRequest = null;
     public RouteData routeResult = null;
 
     public Context context;
@@ -41,7 +41,7 @@ public class RouteRequester implements RouteProvider {
     }
 
     @Override
-    public com.didi.navi.outer.json.hundredsixtyninepjvdafsd_2 requestRoute(NavPoint startPoint, LatLng endPoint, List<LatLng> mWayPoints, DriverOrder mDriverOrder) {
+    public com.didi.navi.outer.json.DriverRouteDownloader requestRoute(NavPoint startPoint, LatLng endPoint, List<LatLng> mWayPoints, DriverOrder mDriverOrder) {
         this.startPoint = startPoint;
         this.endPoint = endPoint;
         this.waypoints = mWayPoints;
@@ -51,7 +51,7 @@ public class RouteRequester implements RouteProvider {
         // through the outer instance each time it runs, so later calls only need to refresh the
         // fields set above.
         if (paramRequest == null) {
-            paramRequest = new com.didi.navi.outer.json.hundredsixtyninepjvdafsd_2() {
+            paramRequest = new com.didi.navi.outer.json.DriverRouteDownloader() {
 
                 @Override
                 public DriverRouteParamReq doParamGet() {
@@ -85,7 +85,7 @@ public class RouteRequester implements RouteProvider {
                 }
 
                 @Override
-                public void hundredsixtyninelzbzc(byte[] result) throws Exception {
+                public void doRouteGet(byte[] result) throws Exception {
                     DriverOrderRouteRes routeInfo;
                     // A payload that fails to parse is dropped and the current route result stays
                     // as it was.

@@ -21,7 +21,7 @@ import com.didi.map.outer.model.PolylineOptions;
 import com.didi.map.outer.model.hundredsixtynineakwkx;
 import com.didi.map.outer.model.hundredsixtyninexdnxdqr_2;
 import com.didi.navi.outer.json.DriverRouteParamReq;
-import com.didi.navi.outer.json.hundredsixtyninepjvdafsd_2;
+import com.didi.navi.outer.json.DriverRouteDownloader;
 
 import navi.NaviController;
 import navi.NaviSession;
@@ -273,7 +273,7 @@ public class OutRouteTrafficOverlay {
 
     @Nullable
     public final DriverRouteParamReq getRouteParam() {
-        hundredsixtyninepjvdafsd_2 downloader = naviSession.getRouteDownloader();
+        DriverRouteDownloader downloader = naviSession.getRouteDownloader();
         if (downloader != null) {
             return downloader.doParamGet();
         }

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 
 import com.didi.map.outer.model.LatLng;
 import com.didi.navi.outer.json.DriverRouteParamReq;
-import com.didi.navi.outer.json.hundredsixtyninepjvdafsd_2;
+import com.didi.navi.outer.json.DriverRouteDownloader;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -34,12 +34,12 @@ public final class DriverRouteEngine {
     }
 
     /** Sends the downloader's request (a gzipped form, as the engine's client posts it) and hands it the answer. */
-    public static void download(android.content.Context context, hundredsixtyninepjvdafsd_2 downloader) throws Exception {
+    public static void download(android.content.Context context, DriverRouteDownloader downloader) throws Exception {
         DriverRouteParamReq req = downloader.doParamGet();
         if (!HttpRpcClient.isReady()) {
             HttpRpcClient.init(context);
         }
-        downloader.hundredsixtyninelzbzc(HttpRpcClient.post(routeUrl(), gzip(form(req))));
+        downloader.doRouteGet(HttpRpcClient.post(routeUrl(), gzip(form(req))));
     }
 
     static String form(DriverRouteParamReq req) throws IOException {
