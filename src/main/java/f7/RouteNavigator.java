@@ -255,7 +255,7 @@ public interface RouteNavigator extends NaviListener {
      */
     void setTestData(byte[] inputData);
 
-    void setTrafficData(com.didi.navi.outer.json.hundredsixtynineeurcnd_2 trafficData);
+    void setTrafficData(com.didi.navi.outer.json.RouteTrafficData trafficData);
 
     /**
      * Takes the raw pushed traffic bytes, unlike setTrafficData which takes a parsed object.

@@ -158,7 +158,7 @@ public interface RouteRenderer extends NaviListener {
      * 设置拥堵数据
      *
      */
-    void setTrafficData(com.didi.navi.outer.json.hundredsixtynineeurcnd_2 inputTerns);
+    void setTrafficData(com.didi.navi.outer.json.RouteTrafficData inputTerns);
 
     /**
      * 原始数据

@@ -129,7 +129,7 @@ public interface NavigationListener {
 
     void onCancelled();
 
-    void onJsonReceived(com.didi.navi.outer.json.hundredsixtynineeurcnd_2 replay);
+    void onJsonReceived(com.didi.navi.outer.json.RouteTrafficData replay);
 
     void onDriverYaw(DriverYawReason type);
 

@@ -238,7 +238,7 @@ public class NavigationListenerAdapter implements NavigationListener {
     }
 
     @Override
-    public void onJsonReceived(com.didi.navi.outer.json.hundredsixtynineeurcnd_2 replay) {
+    public void onJsonReceived(com.didi.navi.outer.json.RouteTrafficData replay) {
 
     }
 
