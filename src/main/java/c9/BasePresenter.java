@@ -106,7 +106,7 @@ public abstract class BasePresenter implements BaseContract.Presenter {
 
     public abstract NaviPoi getEndNaviPoi();
 
-    public abstract List<DriverRouteParamReq.hundredsixtyninepjvdafsd_2> getRouteParamList();
+    public abstract List<DriverRouteParamReq.BusinessRouteParam> getRouteParamList();
 
     public abstract LatLng getCurrentLatLng();
 

@@ -184,7 +184,7 @@ public class ProspectWaitBusinessPresenter extends BasePresenter implements Pros
     }
 
     @Override
-    public List<DriverRouteParamReq.hundredsixtyninepjvdafsd_2> getRouteParamList() {
+    public List<DriverRouteParamReq.BusinessRouteParam> getRouteParamList() {
         return null;
     }
 

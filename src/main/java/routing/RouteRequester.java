@@ -70,18 +70,18 @@ public class RouteRequester implements RouteProvider {
                         to.latitude = getEndPoint(RouteRequester.this).latitude;
                         to.longitude = getEndPoint(RouteRequester.this).longitude;
                     }
-                    DriverRouteParamReq.hundredsixtynineeurcnd_2 paramBuilder = new DriverRouteParamReq.hundredsixtynineeurcnd_2();
+                    DriverRouteParamReq.Builder paramBuilder = new DriverRouteParamReq.Builder();
                     // Each order field falls back to an empty string when no order is set, and the
                     // driver id is sent as its decimal string.
-                    paramBuilder.hundredsixtynineddhvr(getDriverOrder(RouteRequester.this) != null ? getDriverOrder(RouteRequester.this).driverPhoneNumber : "")
-                            .hundredsixtyninexdnxdqr(getDriverOrder(RouteRequester.this) != null ? getDriverOrder(RouteRequester.this).traverId : "")
-                            .hundredsixtynineebxvodf(getDriverOrder(RouteRequester.this) != null ? getDriverOrder(RouteRequester.this).driverTicket : "")
-                            .hundredsixtyninevftshw(getDriverOrder(RouteRequester.this) != null ? String.valueOf(getDriverOrder(RouteRequester.this).driverId) : "")
-                            .hundredsixtynineqgqelbf(from)
-                            .hundredsixtyninesoligni(to)
-                            .hundredsixtyninelpkfoal(NavigationGlobal.getExtraInfo() != null ? NavigationGlobal.getExtraInfo() : "")
-                            .hundredsixtynineakwkx(getRouteType());
-                    return paramBuilder.hundredsixtyninepjvdafsd();
+                    paramBuilder.driverPhone(getDriverOrder(RouteRequester.this) != null ? getDriverOrder(RouteRequester.this).driverPhoneNumber : "")
+                            .orderId(getDriverOrder(RouteRequester.this) != null ? getDriverOrder(RouteRequester.this).traverId : "")
+                            .ticket(getDriverOrder(RouteRequester.this) != null ? getDriverOrder(RouteRequester.this).driverTicket : "")
+                            .driverId(getDriverOrder(RouteRequester.this) != null ? String.valueOf(getDriverOrder(RouteRequester.this).driverId) : "")
+                            .startPoint(from)
+                            .endPoint(to)
+                            .globalParam(NavigationGlobal.getExtraInfo() != null ? NavigationGlobal.getExtraInfo() : "")
+                            .routeType(getRouteType());
+                    return paramBuilder.build();
                 }
 
                 @Override

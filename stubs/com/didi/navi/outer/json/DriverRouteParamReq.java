@@ -50,23 +50,23 @@ public class DriverRouteParamReq {
     }
 
     /** A route parameter given by the business layer. */
-    public static class hundredsixtyninepjvdafsd_2 extends RouteParam {
+    public static class BusinessRouteParam extends RouteParam {
     }
 
     /** Builder of the request. */
-    public static class hundredsixtynineeurcnd_2 {
+    public static class Builder {
         private final DriverRouteParamReq req = new DriverRouteParamReq();
 
-        public hundredsixtynineeurcnd_2 hundredsixtynineddhvr(String driverPhone) { req.driverPhone = driverPhone; return this; }
-        public hundredsixtynineeurcnd_2 hundredsixtyninexdnxdqr(String orderId) { req.orderId = orderId; return this; }
-        public hundredsixtynineeurcnd_2 hundredsixtynineebxvodf(String ticket) { req.ticket = ticket; return this; }
-        public hundredsixtynineeurcnd_2 hundredsixtyninevftshw(String driverId) { req.driverId = driverId; return this; }
-        public hundredsixtynineeurcnd_2 hundredsixtynineqgqelbf(NavPoint from) { req.startPoint = from; return this; }
-        public hundredsixtynineeurcnd_2 hundredsixtyninesoligni(NavPoint to) { req.endPoint = to; return this; }
-        public hundredsixtynineeurcnd_2 hundredsixtyninelpkfoal(String globalParam) { req.globalParam = globalParam; return this; }
-        public hundredsixtynineeurcnd_2 hundredsixtynineakwkx(int routeType) { req.routeType = routeType; return this; }
+        public Builder driverPhone(String driverPhone) { req.driverPhone = driverPhone; return this; }
+        public Builder orderId(String orderId) { req.orderId = orderId; return this; }
+        public Builder ticket(String ticket) { req.ticket = ticket; return this; }
+        public Builder driverId(String driverId) { req.driverId = driverId; return this; }
+        public Builder startPoint(NavPoint from) { req.startPoint = from; return this; }
+        public Builder endPoint(NavPoint to) { req.endPoint = to; return this; }
+        public Builder globalParam(String globalParam) { req.globalParam = globalParam; return this; }
+        public Builder routeType(int routeType) { req.routeType = routeType; return this; }
 
-        public DriverRouteParamReq hundredsixtyninepjvdafsd() {
+        public DriverRouteParamReq build() {
             return req;
         }
     }
