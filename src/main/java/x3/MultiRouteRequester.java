@@ -79,9 +79,9 @@ public class MultiRouteRequester extends RouteRequester {
         HWLog.hundredsixtyninecnmae("req","MultiRouteRequester onStop, errorCode = " + result.errorCode);
         // The callback gets every result, with or without routes.
         routeCallback.onRouteResult(
-                new SearchRouteResultWrapper.hundredsixtyninelzbzc_2()
-                        .hundredsixtyninefpcud(result.routes)
-                        .hundredsixtyninepeuprxs(result.errorCode).hundredsixtynineymxpzymyc()
+                new SearchRouteResultWrapper.Builder()
+                        .setRoutes(result.routes)
+                        .setErrorCode(result.errorCode).build()
         );
     }
 

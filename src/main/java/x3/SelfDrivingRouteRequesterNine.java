@@ -66,9 +66,9 @@ public class SelfDrivingRouteRequesterNine extends RouteRequester {
         // The callback always gets the result first, whether it holds routes or not; tracking
         // comes after.
         routeCallback.onRouteResult(
-                new SearchRouteResultWrapper.hundredsixtyninelzbzc_2()
-                        .hundredsixtyninefpcud(result.routes)
-                        .hundredsixtyninepeuprxs(result.errorCode).hundredsixtynineymxpzymyc()
+                new SearchRouteResultWrapper.Builder()
+                        .setRoutes(result.routes)
+                        .setErrorCode(result.errorCode).build()
         );
 
         String requestKey = getServiceName() + "-" + getRequestId();

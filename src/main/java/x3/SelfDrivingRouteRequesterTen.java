@@ -64,9 +64,9 @@ public class SelfDrivingRouteRequesterTen extends RouteRequester {
     public void onStop(@NonNull RequestResult result) {
         // The callback gets every result before any tracking happens.
         routeCallback.onRouteResult(
-                new SearchRouteResultWrapper.hundredsixtyninelzbzc_2()
-                        .hundredsixtyninefpcud(result.routes)
-                        .hundredsixtyninepeuprxs(result.errorCode).hundredsixtynineymxpzymyc()
+                new SearchRouteResultWrapper.Builder()
+                        .setRoutes(result.routes)
+                        .setErrorCode(result.errorCode).build()
         );
 
         String requestKey = getServiceName() + "-" + getRequestId();

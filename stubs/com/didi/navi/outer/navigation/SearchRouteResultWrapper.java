@@ -35,11 +35,4 @@ public class SearchRouteResultWrapper {
         public Builder setExtraInfo(Object extraInfo) { this.extraInfo = extraInfo; return this; }
         public SearchRouteResultWrapper build() { return new SearchRouteResultWrapper(this); }
     }
-
-    /** The builder under the names some callers use. */
-    public static class hundredsixtyninelzbzc_2 extends Builder {
-        public hundredsixtyninelzbzc_2 hundredsixtyninefpcud(List<?> routes) { setRoutes(routes); return this; }
-        public hundredsixtyninelzbzc_2 hundredsixtyninepeuprxs(String errorCode) { setErrorCode(errorCode); return this; }
-        public SearchRouteResultWrapper hundredsixtynineymxpzymyc() { return build(); }
-    }
 }
