@@ -136,7 +136,7 @@ public class ProspectWaitBusinessPresenter extends BasePresenter implements Pros
 
     @Override
     public void reportMapShown() {
-        DriverReportFunctions.hundredsixtyninevekowqbrk(context, false, reportPage, false, DriverConfig.getInstance().getRetryCount());
+        DriverReportFunctions.reportMapShown(context, false, reportPage, false, DriverConfig.getInstance().getRetryCount());
     }
 
     @Override

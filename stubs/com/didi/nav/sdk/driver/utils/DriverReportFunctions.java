@@ -15,8 +15,8 @@ public final class DriverReportFunctions {
     }
 
     /** Reports that the page's map was shown. */
-    public static void hundredsixtyninevekowqbrk(Context context, boolean navigating, String page, boolean night,
-                                                 int retryCount) {
+    public static void reportMapShown(Context context, boolean navigating, String page, boolean night,
+                                      int retryCount) {
         Map<String, Object> attrs = new HashMap<>();
         attrs.put("page", page);
         attrs.put("navigating", navigating);
