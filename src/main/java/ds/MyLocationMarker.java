@@ -200,7 +200,7 @@ public class MyLocationMarker {
         // The accuracy circle is removed whenever this branch runs. It is created again only in
         // updateLocation or applyVisibility.
         if (null != this.accuracyCircle) {
-            this.map.L(this.accuracyCircle);
+            this.map.remove(this.accuracyCircle);
             this.accuracyCircle = null;
         }
 
@@ -276,7 +276,7 @@ public class MyLocationMarker {
         // instead of shrinking it. The next updateLocation call while visible adds it back.
         if (radius < radiusMin || !accuracyEnabled) {
             if (accuracyCircle != null) {
-                map.L(accuracyCircle);
+                map.remove(accuracyCircle);
                 accuracyCircle = null;
             }
             return;
@@ -340,17 +340,17 @@ public class MyLocationMarker {
 
     public void removeMarkers() {
         if (null != locationMarker) {
-            map.L(locationMarker);
+            map.remove(locationMarker);
             locationMarker = null;
         }
 
         if(null != avatarMarker){
-            map.L(avatarMarker);
+            map.remove(avatarMarker);
             avatarMarker = null;
         }
 
         if(null != accuracyCircle){
-            map.L(accuracyCircle);
+            map.remove(accuracyCircle);
             accuracyCircle = null;
         }
     }
@@ -388,7 +388,7 @@ public class MyLocationMarker {
         accuracyEnabled = enabled;
 
         if (!enabled && accuracyCircle != null && map != null) {
-            map.L(accuracyCircle);
+            map.remove(accuracyCircle);
             accuracyCircle = null;
         }
     }
@@ -443,7 +443,7 @@ public class MyLocationMarker {
             }
         } else {
             if (accuracyCircle != null) {
-                map.L(accuracyCircle);
+                map.remove(accuracyCircle);
                 accuracyCircle = null;
             }
         }

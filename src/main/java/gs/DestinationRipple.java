@@ -428,7 +428,7 @@ public class DestinationRipple {
             synchronized (lock) {
                 if (marker != null) {
                     if (map != null) {
-                        map.L(marker);
+                        map.remove(marker);
                     }
                     marker = null;
                 }

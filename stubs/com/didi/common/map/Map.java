@@ -207,7 +207,6 @@ public class Map {
         if (l != null) elements.removeAll(l);
     }
 
-    public void L(IMapElement e) { remove(e); }
     public void removeElementsByTag(String tag) { remove(tag); }
     public void removeGroup(String tag) { remove(tag); }
 

@@ -113,11 +113,11 @@ public class MapLocationManager implements OrientationListener {
         stopLocating();
 
         if (arrowMarker != null) {
-            map.L(arrowMarker);
+            map.remove(arrowMarker);
             arrowMarker = null;
         }
         if (avatarMarker != null) {
-            map.L(avatarMarker);
+            map.remove(avatarMarker);
             avatarMarker = null;
         }
 
