@@ -10,11 +10,11 @@ import android.view.animation.LinearInterpolator;
 
 import com.didi.common.map.Map;
 import com.didi.common.map.model.LatLng;
-import com.didi.common.map.model.hundredsixtynineakwkx;
-import com.didi.common.map.model.hundredsixtyninecnmae_2;
-import com.didi.common.map.model.hundredsixtyninepjvdafsd_2;
-import com.didi.common.map.model.hundredsixtyninesageglwf_2;
-import com.didi.common.map.model.hundredsixtyninevftshw_2;
+import com.didi.common.map.model.MarkerOptions;
+import com.didi.common.map.model.CircleOptions;
+import com.didi.common.map.model.MarkerImage;
+import com.didi.common.map.model.InfoWindowMarker;
+import com.didi.common.map.model.Circle;
 import com.didi.sdk.map.common.R;
 import com.didichuxing.apollo.sdk.Apollo;
 import com.didichuxing.apollo.sdk.IToggle;
@@ -27,13 +27,13 @@ public class MyLocationMarker {
     public static final String TAG = "MyLocationMarker";
     public static final String MAP_LOCATION_TAG = "map_location_tag";
 
-    public hundredsixtynineakwkx arrowOptions;
-    public hundredsixtynineakwkx avatarOptions;
-    public hundredsixtyninecnmae_2 circleOptions;
+    public MarkerOptions arrowOptions;
+    public MarkerOptions avatarOptions;
+    public CircleOptions circleOptions;
 
-    public hundredsixtyninesageglwf_2 locationMarker;
-    public hundredsixtyninesageglwf_2 avatarMarker;
-    public hundredsixtyninevftshw_2 accuracyCircle;
+    public InfoWindowMarker locationMarker;
+    public InfoWindowMarker avatarMarker;
+    public Circle accuracyCircle;
 
     public long lastTime;
     public long throttleInterval = 1500L;
@@ -56,33 +56,33 @@ public class MyLocationMarker {
         this.map = map;
 
         // 初始化方向箭头选择项
-        arrowOptions = new hundredsixtynineakwkx();
+        arrowOptions = new MarkerOptions();
         Bitmap arrowBitmap = BitmapFactory.decodeResource(context.getResources(), getArrowResId());
-        arrowOptions.hundredsixtyninegsfuy(hundredsixtyninepjvdafsd_2.hundredsixtynineymxpzymyc(arrowBitmap));
+        arrowOptions.icon(MarkerImage.fromBitmap(arrowBitmap));
         // 0.5, 0.5 anchors the image at its centre, so the arrow stays centred on the location
         // while it rotates.
-        arrowOptions.hundredsixtyninevftshw(0.5f, 0.5f);
-        arrowOptions.c("location");
+        arrowOptions.anchor(0.5f, 0.5f);
+        arrowOptions.title("location");
         // The avatar uses layer 2 and the arrow layer 1, so the two markers stack in a fixed
         // order.
-        arrowOptions.hundredsixtyninexymaon(MarkerLayers.layer(1));
+        arrowOptions.zIndex(MarkerLayers.layer(1));
 
         // 初始化用户头像选项
-        avatarOptions = new hundredsixtynineakwkx();
+        avatarOptions = new MarkerOptions();
         Bitmap avatarBitmap = BitmapFactory.decodeResource(context.getResources(), getAvatarResId());
-        avatarOptions.hundredsixtyninegsfuy(hundredsixtyninepjvdafsd_2.hundredsixtynineymxpzymyc(avatarBitmap));
-        avatarOptions.hundredsixtyninevftshw(0.5f, 0.5f);
-        avatarOptions.c("location");
-        avatarOptions.hundredsixtyninexymaon(MarkerLayers.layer(2));
+        avatarOptions.icon(MarkerImage.fromBitmap(avatarBitmap));
+        avatarOptions.anchor(0.5f, 0.5f);
+        avatarOptions.title("location");
+        avatarOptions.zIndex(MarkerLayers.layer(2));
 
         // 初始化精度圆选项
-        circleOptions = new hundredsixtyninecnmae_2();
+        circleOptions = new CircleOptions();
         // The fill and the stroke use the same colour at different alpha, with the stroke slightly
         // stronger.
-        circleOptions.hundredsixtyninevftshw(Color.parseColor("#0D7F00FF"));
-        circleOptions.hundredsixtyninejvbvtr(1f);
-        circleOptions.hundredsixtynineddhvr(Color.parseColor("#1A7F00FF"));
-        circleOptions.hundredsixtyninevekowqbrk(0.0);
+        circleOptions.fillColor(Color.parseColor("#0D7F00FF"));
+        circleOptions.strokeWidth(1f);
+        circleOptions.strokeColor(Color.parseColor("#1A7F00FF"));
+        circleOptions.radius(0.0);
     }
 
     public int getArrowResId() {
@@ -109,8 +109,8 @@ public class MyLocationMarker {
             return;
         }
         Bitmap bitmap = BitmapFactory.decodeResource(context.getResources(), getAvatarResId());
-        avatarOptions.hundredsixtyninegsfuy(hundredsixtyninepjvdafsd_2.hundredsixtynineymxpzymyc(bitmap));
-        avatarMarker.hundredsixtynineuzmzeb(context, avatarOptions.hundredsixtynineakwkx());
+        avatarOptions.icon(MarkerImage.fromBitmap(bitmap));
+        avatarMarker.setIcon(context, avatarOptions.getIcon());
         avatarUpdated = true;
     }
 
@@ -120,10 +120,10 @@ public class MyLocationMarker {
         }
         // Uses avatarOptions without a null check. Callers reach this only after the constructor
         // or setLocation has created it.
-        avatarMarker.hundredsixtynineuzmzeb(context, avatarOptions.hundredsixtynineakwkx());
-        avatarMarker.g(avatarOptions.hundredsixtynineebxvodf());
-        avatarMarker.hundredsixtynineexpecv(avatarOptions.hundredsixtynineddhvr(), avatarOptions.hundredsixtyninejvbvtr());
-        avatarMarker.hundredsixtyninevatyah(avatarOptions.hundredsixtynineqpvnmb());
+        avatarMarker.setIcon(context, avatarOptions.getIcon());
+        avatarMarker.setPosition(avatarOptions.getPosition());
+        avatarMarker.setAnchor(avatarOptions.getAnchorU(), avatarOptions.getAnchorV());
+        avatarMarker.setZIndex(avatarOptions.getZIndex());
     }
 
     public boolean areMarkersVisible() {
@@ -145,12 +145,12 @@ public class MyLocationMarker {
         // show only while this is false, so after setLocation the circle stays off even when the
         // marker is shown again.
         hasLocation = false;
-        avatarOptions.evtenor(latLng);
-        avatarOptions.hundredsixtyninegsfuy(hundredsixtyninepjvdafsd_2.hundredsixtyninefpcud(context, getAvatarResId()));
-        arrowOptions.evtenor(latLng);
-        arrowOptions.hundredsixtyninegsfuy(hundredsixtyninepjvdafsd_2.hundredsixtyninefpcud(context, getArrowResId()));
+        avatarOptions.position(latLng);
+        avatarOptions.icon(MarkerImage.fromResource(context, getAvatarResId()));
+        arrowOptions.position(latLng);
+        arrowOptions.icon(MarkerImage.fromResource(context, getArrowResId()));
 
-        circleOptions.hundredsixtyninefpcud(latLng);
+        circleOptions.center(latLng);
 
         // createMarkers returns early once locationMarker exists, so if only the avatar marker is
         // missing, this second check does not create it.
@@ -164,7 +164,7 @@ public class MyLocationMarker {
         // The circle is added only while visible, so a hidden marker never brings back a circle
         // that setVisible(false) removed.
         if (accuracyCircle == null && visible) {
-            accuracyCircle = map.hundredsixtyninepjvdafsd(circleOptions);
+            accuracyCircle = map.addCircle(circleOptions);
         }
         updateLocationMarker();
         updateAvatarMarker();
@@ -200,41 +200,41 @@ public class MyLocationMarker {
         // The accuracy circle is removed whenever this branch runs. It is created again only in
         // updateLocation or applyVisibility.
         if (null != this.accuracyCircle) {
-            this.map.L(this.accuracyCircle);
+            this.map.remove(this.accuracyCircle);
             this.accuracyCircle = null;
         }
 
         if (arrowOptions == null) {
-            arrowOptions = new hundredsixtynineakwkx();
+            arrowOptions = new MarkerOptions();
         }
 
         // Only sets the position when none is stored yet, so an earlier position from
         // updateLocation is kept and latLng is not applied here.
-        if (arrowOptions.hundredsixtynineebxvodf() == null) {
-            arrowOptions.evtenor(latLng);
+        if (arrowOptions.getPosition() == null) {
+            arrowOptions.position(latLng);
         }
 
-        arrowOptions.hundredsixtyninegsfuy(hundredsixtyninepjvdafsd_2.hundredsixtyninefpcud(context, ratationSourceId));
+        arrowOptions.icon(MarkerImage.fromResource(context, ratationSourceId));
 
         if (locationMarker == null) {
-            locationMarker = map.hundredsixtyninegrxuuixte(MAP_LOCATION_TAG, arrowOptions);
+            locationMarker = map.addInfoWindowMarker(MAP_LOCATION_TAG, arrowOptions);
         }
 
         updateLocationMarker();
 
         //创建头像选项
         if (avatarOptions == null) {
-            avatarOptions = new hundredsixtynineakwkx();
+            avatarOptions = new MarkerOptions();
         }
 
-        if (avatarOptions.hundredsixtynineebxvodf() == null) {
-            avatarOptions.evtenor(latLng);
+        if (avatarOptions.getPosition() == null) {
+            avatarOptions.position(latLng);
         }
 
         //加载头像
-        avatarOptions.hundredsixtyninegsfuy(hundredsixtyninepjvdafsd_2.hundredsixtyninefpcud(map.hundredsixtyninemqtjq(), markerSrcId));
+        avatarOptions.icon(MarkerImage.fromResource(map.getContext(), markerSrcId));
         if (avatarMarker == null) {
-            avatarMarker = map.hundredsixtyninegszafuonv(avatarOptions);
+            avatarMarker = map.addInfoWindowMarker(avatarOptions);
         }
 
         updateAvatarMarker();
@@ -276,7 +276,7 @@ public class MyLocationMarker {
         // instead of shrinking it. The next updateLocation call while visible adds it back.
         if (radius < radiusMin || !accuracyEnabled) {
             if (accuracyCircle != null) {
-                map.L(accuracyCircle);
+                map.remove(accuracyCircle);
                 accuracyCircle = null;
             }
             return;
@@ -316,23 +316,23 @@ public class MyLocationMarker {
 
     public final void applyCircleRadius(int radius) {
         if (accuracyCircle != null && circleOptions != null) {
-            accuracyCircle.hundredsixtyninesrujz(radius);
-            accuracyCircle.hundredsixtynineqgqelbf(circleOptions.hundredsixtyninecnmae());
-            accuracyCircle.hundredsixtyninecnmae(circleOptions.hundredsixtyninesrujz());
-            accuracyCircle.hundredsixtyninegszafuonv(circleOptions.hundredsixtyninegrxuuixte());
-            accuracyCircle.hundredsixtyninegrxuuixte(circleOptions.hundredsixtyninepmbrnhue());
+            accuracyCircle.setRadius(radius);
+            accuracyCircle.setCenter(circleOptions.getCenter());
+            accuracyCircle.setFillColor(circleOptions.getFillColor());
+            accuracyCircle.setStrokeColor(circleOptions.getStrokeColor());
+            accuracyCircle.setStrokeWidth(circleOptions.getStrokeWidth());
         }
     }
 
     public boolean rotateArrow(float rotation) {
         // Rotates only when the arrow has a position and its marker exists. The return value
         // reports whether the rotation was applied.
-        if (arrowOptions != null && arrowOptions.hundredsixtynineebxvodf() != null && locationMarker != null) {
-            arrowOptions.hundredsixtynineoiumogllk(rotation);
+        if (arrowOptions != null && arrowOptions.getPosition() != null && locationMarker != null) {
+            arrowOptions.rotation(rotation);
 
-            locationMarker.h(arrowOptions.hundredsixtyninesoligni());
+            locationMarker.setRotation(arrowOptions.getRotation());
 
-            locationMarker.hundredsixtyninegyhsa(arrowOptions.hundredsixtyninedshpfys().hundredsixtyninevekowqbrk());
+            locationMarker.setMarkerParamValue(arrowOptions.getMarkerParam().getValue());
             return true;
         }
         return false;
@@ -340,17 +340,17 @@ public class MyLocationMarker {
 
     public void removeMarkers() {
         if (null != locationMarker) {
-            map.L(locationMarker);
+            map.remove(locationMarker);
             locationMarker = null;
         }
 
         if(null != avatarMarker){
-            map.L(avatarMarker);
+            map.remove(avatarMarker);
             avatarMarker = null;
         }
 
         if(null != accuracyCircle){
-            map.L(accuracyCircle);
+            map.remove(accuracyCircle);
             accuracyCircle = null;
         }
     }
@@ -358,17 +358,17 @@ public class MyLocationMarker {
     public void resetMarkers() {
         // The two markers are handled together: if either is missing, neither is changed.
         if (locationMarker != null && avatarMarker != null) {
-            locationMarker.hundredsixtynineakwkx();
-            locationMarker.hundredsixtynineqlpusfpn(false);
-            avatarMarker.hundredsixtynineakwkx();
-            avatarMarker.hundredsixtynineqlpusfpn(false);
+            locationMarker.hideInfoWindow();
+            locationMarker.setInfoWindowEnabled(false);
+            avatarMarker.hideInfoWindow();
+            avatarMarker.setInfoWindowEnabled(false);
         }
     }
 
-    public void setMarkerClickListener(Map.hundredsixtynineaonjhzzal_2 listener) {
+    public void setMarkerClickListener(Map.OnInfoWindowMarkerClickListener listener) {
         if (locationMarker != null && avatarMarker != null) {
-            locationMarker.e(listener);
-            avatarMarker.e(listener);
+            locationMarker.setMarkerClickListener(listener);
+            avatarMarker.setMarkerClickListener(listener);
         }
     }
 
@@ -377,10 +377,10 @@ public class MyLocationMarker {
         // is dropped and the info windows stay hidden.
         setInfoWindowAdapter(new ViewInfoWindowAdapter(view));
         if (locationMarker != null && avatarMarker != null) {
-            locationMarker.hundredsixtynineqlpusfpn(true);
-            locationMarker.m();
-            avatarMarker.hundredsixtynineqlpusfpn(true);
-            avatarMarker.m();
+            locationMarker.setInfoWindowEnabled(true);
+            locationMarker.showInfoWindow();
+            avatarMarker.setInfoWindowEnabled(true);
+            avatarMarker.showInfoWindow();
         }
     }
 
@@ -388,22 +388,22 @@ public class MyLocationMarker {
         accuracyEnabled = enabled;
 
         if (!enabled && accuracyCircle != null && map != null) {
-            map.L(accuracyCircle);
+            map.remove(accuracyCircle);
             accuracyCircle = null;
         }
     }
 
-    public void setInfoListener(Map.hundredsixtyninegszafuonv_2 listener) {
+    public void setInfoListener(Map.OnMarkerInfoWindowClickListener listener) {
         if (locationMarker != null && avatarMarker != null) {
-            locationMarker.d(listener);
-            avatarMarker.d(listener);
+            locationMarker.setInfoWindowClickListener(listener);
+            avatarMarker.setInfoWindowClickListener(listener);
         }
     }
 
     public void setInfoWindowAdapter(Map.InfoWindowAdapter window) {
         if (locationMarker != null && avatarMarker != null) {
-            locationMarker.evtenor(window);
-            avatarMarker.evtenor(window);
+            locationMarker.setInfoWindowAdapter(window);
+            avatarMarker.setInfoWindowAdapter(window);
         }
     }
 
@@ -411,8 +411,8 @@ public class MyLocationMarker {
      * Holds exactly two entries, arrow first and avatar second. Either entry can be null when that
      * marker has not been created.
      */
-    public ArrayList<hundredsixtyninesageglwf_2> getMarkers(){
-        ArrayList<hundredsixtyninesageglwf_2> result = new ArrayList<hundredsixtyninesageglwf_2>(2);
+    public ArrayList<InfoWindowMarker> getMarkers(){
+        ArrayList<InfoWindowMarker> result = new ArrayList<InfoWindowMarker>(2);
         result.add(locationMarker);
         result.add(avatarMarker);
         return result;
@@ -439,11 +439,11 @@ public class MyLocationMarker {
 
         if (visible) {
             if (accuracyCircle == null && !hasLocation) {
-                accuracyCircle = map.hundredsixtyninepjvdafsd(circleOptions);
+                accuracyCircle = map.addCircle(circleOptions);
             }
         } else {
             if (accuracyCircle != null) {
-                map.L(accuracyCircle);
+                map.remove(accuracyCircle);
                 accuracyCircle = null;
             }
         }
@@ -459,7 +459,7 @@ public class MyLocationMarker {
             return;
         }
 
-        locationMarker = map.hundredsixtyninegrxuuixte(MAP_LOCATION_TAG, arrowOptions);
+        locationMarker = map.addInfoWindowMarker(MAP_LOCATION_TAG, arrowOptions);
 
         if (avatarOptions == null) {
             return;
@@ -467,7 +467,7 @@ public class MyLocationMarker {
         if (avatarMarker != null) {
             return;
         }
-        avatarMarker = map.hundredsixtyninegszafuonv(avatarOptions);
+        avatarMarker = map.addInfoWindowMarker(avatarOptions);
 
         // Brings newly added markers and the circle in line with the stored visible flag.
         applyVisibility(visible);
@@ -477,13 +477,13 @@ public class MyLocationMarker {
         if (locationMarker == null || arrowOptions == null) {
             return;
         }
-        locationMarker.hundredsixtynineuzmzeb(context, arrowOptions.hundredsixtynineakwkx());
-        locationMarker.g(arrowOptions.hundredsixtynineebxvodf());
-        locationMarker.h(arrowOptions.hundredsixtyninesoligni());
-        locationMarker.hundredsixtynineexpecv(arrowOptions.hundredsixtynineddhvr(), arrowOptions.hundredsixtyninejvbvtr());
-        locationMarker.hundredsixtyninevatyah(arrowOptions.hundredsixtynineqpvnmb());
+        locationMarker.setIcon(context, arrowOptions.getIcon());
+        locationMarker.setPosition(arrowOptions.getPosition());
+        locationMarker.setRotation(arrowOptions.getRotation());
+        locationMarker.setAnchor(arrowOptions.getAnchorU(), arrowOptions.getAnchorV());
+        locationMarker.setZIndex(arrowOptions.getZIndex());
 
-        locationMarker.hundredsixtyninegyhsa(arrowOptions.hundredsixtyninedshpfys().hundredsixtyninevekowqbrk());
+        locationMarker.setMarkerParamValue(arrowOptions.getMarkerParam().getValue());
     }
 
     public class ViewInfoWindowAdapter implements Map.InfoWindowAdapter {
@@ -495,12 +495,12 @@ public class MyLocationMarker {
         }
 
         @Override
-        public View hundredsixtynineeurcnd(hundredsixtyninesageglwf_2 marker, Position position) {
+        public View getInfoWindowView(InfoWindowMarker marker, Position position) {
             return null;
         }
 
         @Override
-        public View[] hundredsixtyninelzbzc(hundredsixtyninesageglwf_2 marker, Position position) {
+        public View[] getInfoWindowViews(InfoWindowMarker marker, Position position) {
             // Only the first slot is filled and the second is always null. If only one view is
             // given, it is also used as the avatar view.
             View[] result = new View[2];

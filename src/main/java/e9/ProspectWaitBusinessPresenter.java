@@ -136,7 +136,7 @@ public class ProspectWaitBusinessPresenter extends BasePresenter implements Pros
 
     @Override
     public void reportMapShown() {
-        DriverReportFunctions.hundredsixtyninevekowqbrk(context, false, reportPage, false, DriverConfig.getInstance().getRetryCount());
+        DriverReportFunctions.reportMapShown(context, false, reportPage, false, DriverConfig.getInstance().getRetryCount());
     }
 
     @Override
@@ -184,7 +184,7 @@ public class ProspectWaitBusinessPresenter extends BasePresenter implements Pros
     }
 
     @Override
-    public List<DriverRouteParamReq.hundredsixtyninepjvdafsd_2> getRouteParamList() {
+    public List<DriverRouteParamReq.BusinessRouteParam> getRouteParamList() {
         return null;
     }
 

@@ -242,7 +242,7 @@ public interface RouteNavigator extends NaviListener {
      */
     boolean setPassPointNavMode(int mode);
 
-    void setRouteDownloader(com.didi.navi.outer.json.hundredsixtyninepjvdafsd_2 routeDownloader);
+    void setRouteDownloader(com.didi.navi.outer.json.DriverRouteDownloader routeDownloader);
 
     /**
      * 设置出发点
@@ -255,7 +255,7 @@ public interface RouteNavigator extends NaviListener {
      */
     void setTestData(byte[] inputData);
 
-    void setTrafficData(com.didi.navi.outer.json.hundredsixtynineeurcnd_2 trafficData);
+    void setTrafficData(com.didi.navi.outer.json.RouteTrafficData trafficData);
 
     /**
      * Takes the raw pushed traffic bytes, unlike setTrafficData which takes a parsed object.

@@ -8,10 +8,10 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.didi.common.map.Map;
-import com.didi.common.map.hundredsixtyninesrujz_2;
+import com.didi.common.map.Projection;
 import com.didi.common.map.model.LatLng;
-import com.didi.common.map.model.hundredsixtyninecnmae_2;
-import com.didi.common.map.model.hundredsixtyninevftshw_2;
+import com.didi.common.map.model.CircleOptions;
+import com.didi.common.map.model.Circle;
 import com.didi.sdk.map.common.R;
 
 import is.DisplayUtils;
@@ -165,24 +165,24 @@ public class DestinationRipple {
             waves[1] = new WaveLayer(new Paint(waves[0].getPaint()), new RingWave().setElapsed(0));
         }
 
-        hundredsixtyninecnmae_2 option = new hundredsixtyninecnmae_2();
-        option.hundredsixtyninefpcud(position)
-                .hundredsixtyninevekowqbrk(0.0)
-                .hundredsixtynineddhvr(waves[0].getPaint().getColor())
-                .hundredsixtyninejvbvtr(0.1f)
-                .hundredsixtyninexymaon(ZIndexUtil.getZIndex(9));
+        CircleOptions option = new CircleOptions();
+        option.center(position)
+                .radius(0.0)
+                .strokeColor(waves[0].getPaint().getColor())
+                .strokeWidth(0.1f)
+                .zIndex(ZIndexUtil.getZIndex(9));
         if (map != null) {
-            waves[0].setMarker(map.hundredsixtyninepjvdafsd(option));
+            waves[0].setMarker(map.addCircle(option));
         }
 
-        option = new hundredsixtyninecnmae_2();
-        option.hundredsixtyninefpcud(position)
-                .hundredsixtyninevekowqbrk(0.0)
-                .hundredsixtynineddhvr(waves[1].getPaint().getColor())
-                .hundredsixtyninejvbvtr(0.1f)
-                .hundredsixtyninexymaon(ZIndexUtil.getZIndex(10)); // 大圆水波覆盖在上面
+        option = new CircleOptions();
+        option.center(position)
+                .radius(0.0)
+                .strokeColor(waves[1].getPaint().getColor())
+                .strokeWidth(0.1f)
+                .zIndex(ZIndexUtil.getZIndex(10)); // 大圆水波覆盖在上面
         if (map != null) {
-            waves[1].setMarker(map.hundredsixtyninepjvdafsd(option));
+            waves[1].setMarker(map.addCircle(option));
         }
 
         scheduleNext();
@@ -216,14 +216,14 @@ public class DestinationRipple {
         running = true;
         center = position;
 
-        hundredsixtyninecnmae_2 option = new hundredsixtyninecnmae_2();
-        option.hundredsixtyninefpcud(position)
-                .hundredsixtyninevekowqbrk(0.0)
-                .hundredsixtynineddhvr(waves[0].getPaint().getColor())
-                .hundredsixtyninejvbvtr(0.1f)
-                .hundredsixtyninexymaon(ZIndexUtil.getZIndex(10));
+        CircleOptions option = new CircleOptions();
+        option.center(position)
+                .radius(0.0)
+                .strokeColor(waves[0].getPaint().getColor())
+                .strokeWidth(0.1f)
+                .zIndex(ZIndexUtil.getZIndex(10));
         if (map != null) {
-            waves[0].setMarker(map.hundredsixtyninepjvdafsd(option));
+            waves[0].setMarker(map.addCircle(option));
         }
 
         // The pulse uses one fading layer only; waves[1] is cleared, so every loop over waves has
@@ -303,7 +303,7 @@ public class DestinationRipple {
     public class WaveLayer {
         public Object lock = new Object();
         public Paint paint;
-        public hundredsixtyninevftshw_2 marker;
+        public Circle marker;
         public WaveAnimator wave;
         public float size;
 
@@ -330,7 +330,7 @@ public class DestinationRipple {
          */
         public final void setPosition(LatLng position) {
             if (marker != null) {
-                marker.hundredsixtynineqgqelbf(position);
+                marker.setCenter(position);
             }
         }
 
@@ -347,7 +347,7 @@ public class DestinationRipple {
                 }
 
                 if (map != null) {
-                    hundredsixtyninesrujz_2 projection = map.m();
+                    Projection projection = map.getProjection();
                     if (projection != null) {
                         wave.advance(); // 计算相关参数
                         size = wave.getValue();
@@ -355,7 +355,7 @@ public class DestinationRipple {
                             // The wave value is scaled by the projection factor at the center's
                             // latitude, so the on-screen size of the ripple stays the same
                             // whatever the map zoom.
-                            marker.hundredsixtyninesrujz(size * projection.hundredsixtyninepjvdafsd(
+                            marker.setRadius(size * projection.metersPerPixel(
                                     center.latitude));
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -363,8 +363,8 @@ public class DestinationRipple {
                         }
 
                         paint.setAlpha(wave.getAlphaValue());
-                        marker.hundredsixtyninecnmae(paint.getColor());
-                        marker.hundredsixtyninegszafuonv(paint.getColor());
+                        marker.setFillColor(paint.getColor());
+                        marker.setStrokeColor(paint.getColor());
                     }
                 }
             }
@@ -383,11 +383,11 @@ public class DestinationRipple {
             return this;
         }
 
-        public hundredsixtyninevftshw_2 getMarker() {
+        public Circle getMarker() {
             return marker;
         }
 
-        public WaveLayer setMarker(hundredsixtyninevftshw_2 m) {
+        public WaveLayer setMarker(Circle m) {
             this.marker = m;
             return this;
         }
@@ -428,7 +428,7 @@ public class DestinationRipple {
             synchronized (lock) {
                 if (marker != null) {
                     if (map != null) {
-                        map.L(marker);
+                        map.remove(marker);
                     }
                     marker = null;
                 }

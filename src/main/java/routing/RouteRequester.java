@@ -20,7 +20,7 @@ import order.RouteProvider;
 
 public class RouteRequester implements RouteProvider {
 
-    public com.didi.navi.outer.json.hundredsixtyninepjvdafsd_2 paramRequest = null;
+    public com.didi.navi.outer.json.DriverRouteDownloader paramRequest = null;
     public RouteData routeResult = null;
 
     public Context context;
@@ -41,7 +41,7 @@ public class RouteRequester implements RouteProvider {
     }
 
     @Override
-    public com.didi.navi.outer.json.hundredsixtyninepjvdafsd_2 requestRoute(NavPoint startPoint, LatLng endPoint, List<LatLng> mWayPoints, DriverOrder mDriverOrder) {
+    public com.didi.navi.outer.json.DriverRouteDownloader requestRoute(NavPoint startPoint, LatLng endPoint, List<LatLng> mWayPoints, DriverOrder mDriverOrder) {
         this.startPoint = startPoint;
         this.endPoint = endPoint;
         this.waypoints = mWayPoints;
@@ -51,7 +51,7 @@ public class RouteRequester implements RouteProvider {
         // through the outer instance each time it runs, so later calls only need to refresh the
         // fields set above.
         if (paramRequest == null) {
-            paramRequest = new com.didi.navi.outer.json.hundredsixtyninepjvdafsd_2() {
+            paramRequest = new com.didi.navi.outer.json.DriverRouteDownloader() {
 
                 @Override
                 public DriverRouteParamReq doParamGet() {
@@ -70,22 +70,22 @@ public class RouteRequester implements RouteProvider {
                         to.latitude = getEndPoint(RouteRequester.this).latitude;
                         to.longitude = getEndPoint(RouteRequester.this).longitude;
                     }
-                    DriverRouteParamReq.hundredsixtynineeurcnd_2 paramBuilder = new DriverRouteParamReq.hundredsixtynineeurcnd_2();
+                    DriverRouteParamReq.Builder paramBuilder = new DriverRouteParamReq.Builder();
                     // Each order field falls back to an empty string when no order is set, and the
                     // driver id is sent as its decimal string.
-                    paramBuilder.hundredsixtynineddhvr(getDriverOrder(RouteRequester.this) != null ? getDriverOrder(RouteRequester.this).driverPhoneNumber : "")
-                            .hundredsixtyninexdnxdqr(getDriverOrder(RouteRequester.this) != null ? getDriverOrder(RouteRequester.this).traverId : "")
-                            .hundredsixtynineebxvodf(getDriverOrder(RouteRequester.this) != null ? getDriverOrder(RouteRequester.this).driverTicket : "")
-                            .hundredsixtyninevftshw(getDriverOrder(RouteRequester.this) != null ? String.valueOf(getDriverOrder(RouteRequester.this).driverId) : "")
-                            .hundredsixtynineqgqelbf(from)
-                            .hundredsixtyninesoligni(to)
-                            .hundredsixtyninelpkfoal(NavigationGlobal.getExtraInfo() != null ? NavigationGlobal.getExtraInfo() : "")
-                            .hundredsixtynineakwkx(getRouteType());
-                    return paramBuilder.hundredsixtyninepjvdafsd();
+                    paramBuilder.driverPhone(getDriverOrder(RouteRequester.this) != null ? getDriverOrder(RouteRequester.this).driverPhoneNumber : "")
+                            .orderId(getDriverOrder(RouteRequester.this) != null ? getDriverOrder(RouteRequester.this).traverId : "")
+                            .ticket(getDriverOrder(RouteRequester.this) != null ? getDriverOrder(RouteRequester.this).driverTicket : "")
+                            .driverId(getDriverOrder(RouteRequester.this) != null ? String.valueOf(getDriverOrder(RouteRequester.this).driverId) : "")
+                            .startPoint(from)
+                            .endPoint(to)
+                            .globalParam(NavigationGlobal.getExtraInfo() != null ? NavigationGlobal.getExtraInfo() : "")
+                            .routeType(getRouteType());
+                    return paramBuilder.build();
                 }
 
                 @Override
-                public void hundredsixtyninelzbzc(byte[] result) throws Exception {
+                public void doRouteGet(byte[] result) throws Exception {
                     DriverOrderRouteRes routeInfo;
                     // A payload that fails to parse is dropped and the current route result stays
                     // as it was.

@@ -14,7 +14,7 @@ import com.didi.common.map.model.Marker;
 import com.didi.common.map.model.MarkerOptions;
 import com.didi.common.map.model.Polygon;
 import com.didi.common.map.model.PolygonOptions;
-import com.didi.common.map.model.hundredsixtyninesageglwf_2;
+import com.didi.common.map.model.InfoWindowMarker;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -54,20 +54,20 @@ public class Map {
         enum Position { TOP, BOTTOM, LEFT, RIGHT, CENTER }
 
         /** The info window's view at that side of the marker, or null. */
-        android.view.View hundredsixtynineeurcnd(hundredsixtyninesageglwf_2 marker, Position position);
+        android.view.View getInfoWindowView(InfoWindowMarker marker, Position position);
 
         /** The views of the info window (one a side), or null. */
-        android.view.View[] hundredsixtyninelzbzc(hundredsixtyninesageglwf_2 marker, Position position);
+        android.view.View[] getInfoWindowViews(InfoWindowMarker marker, Position position);
     }
 
-    /** Click listener of an obfuscated-type marker. */
-    public interface hundredsixtynineaonjhzzal_2 {
-        boolean onMarkerClick(hundredsixtyninesageglwf_2 marker);
+    /** Click listener of an InfoWindowMarker. */
+    public interface OnInfoWindowMarkerClickListener {
+        boolean onMarkerClick(InfoWindowMarker marker);
     }
 
-    /** Click listener of an obfuscated-type marker's info window. */
-    public interface hundredsixtyninegszafuonv_2 {
-        void onInfoWindowClick(hundredsixtyninesageglwf_2 marker);
+    /** Click listener of an InfoWindowMarker's info window. */
+    public interface OnMarkerInfoWindowClickListener {
+        void onInfoWindowClick(InfoWindowMarker marker);
     }
 
     /** Told of a marker's drag (start, move, end); passed on only. */
@@ -110,7 +110,7 @@ public class Map {
     private final List<OnZoomChangeListener> zoomListeners = new CopyOnWriteArrayList<>();
     private Rect[] avoidRects = new Rect[0];
     private final UiSettings uiSettings = new UiSettings();
-    private final hundredsixtyninesrujz_2 projection = new hundredsixtyninesrujz_2(this);
+    private final Projection projection = new Projection(this);
     private int nextId;
 
     public Map(Context context, MapVendor vendor) {
@@ -119,7 +119,6 @@ public class Map {
     }
 
     public Context getContext() { return context; }
-    public Context hundredsixtyninemqtjq() { return context; }
     public MapVendor getBelriRel() { return vendor; }
 
     /** The engine of the map's vendor, made by the MapDelegateFactory registered for it (null without one). */
@@ -133,8 +132,6 @@ public class Map {
     public int getHeight() { return height; }
     public UiSettings getUiSettings() { return uiSettings; }
     public Projection getProjection() { return projection; }
-    /** The projection. */
-    public hundredsixtyninesrujz_2 m() { return projection; }
     public CameraPosition getCameraPosition() { return camera; }
     public Rect[] getAvoidRects() { return avoidRects; }
     public void setAvoidRects(Rect[] rects) { this.avoidRects = rects == null ? new Rect[0] : rects; }
@@ -174,12 +171,10 @@ public class Map {
     public Marker addMarker(MarkerOptions o) { return addMarker(null, o); }
     public Marker addMarker(String tag, MarkerOptions o) { return put(tag, new Marker(newId(), this, o)); }
     /** Adds a marker under a tag. */
-    public hundredsixtyninesageglwf_2 hundredsixtyninegrxuuixte(String tag, MarkerOptions o) { return put(tag, new hundredsixtyninesageglwf_2(newId(), this, o)); }
+    public InfoWindowMarker addInfoWindowMarker(String tag, MarkerOptions o) { return put(tag, new InfoWindowMarker(newId(), this, o)); }
     /** Adds a marker. */
-    public hundredsixtyninesageglwf_2 hundredsixtyninegszafuonv(MarkerOptions o) { return hundredsixtyninegrxuuixte(null, o); }
+    public InfoWindowMarker addInfoWindowMarker(MarkerOptions o) { return addInfoWindowMarker(null, o); }
     public Circle addCircle(CircleOptions o) { return put(null, new Circle(newId(), o)); }
-    /** Adds a circle. */
-    public com.didi.common.map.model.hundredsixtyninevftshw_2 hundredsixtyninepjvdafsd(CircleOptions o) { return put(null, new com.didi.common.map.model.hundredsixtyninevftshw_2(newId(), o)); }
     public com.didi.common.map.model.Line addLine(com.didi.common.map.model.LineOptions o) { return put(null, new com.didi.common.map.model.Line(newId(), o)); }
     public void removeLine(com.didi.common.map.model.Line l) { remove(l); }
     public com.didi.common.map.model.Polyline addPolyline(com.didi.common.map.model.PolylineOptions o) { return put(null, new com.didi.common.map.model.Polyline(newId(), o)); }
@@ -212,7 +207,6 @@ public class Map {
         if (l != null) elements.removeAll(l);
     }
 
-    public void L(IMapElement e) { remove(e); }
     public void removeElementsByTag(String tag) { remove(tag); }
     public void removeGroup(String tag) { remove(tag); }
 

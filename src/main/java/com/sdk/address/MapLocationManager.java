@@ -6,9 +6,9 @@ import android.graphics.BitmapFactory;
 
 import com.didi.common.map.Map;
 import com.didi.common.map.model.LatLng;
-import com.didi.common.map.model.hundredsixtynineakwkx;
-import com.didi.common.map.model.hundredsixtyninepjvdafsd_2;
-import com.didi.common.map.model.hundredsixtyninesageglwf_2;
+import com.didi.common.map.model.MarkerOptions;
+import com.didi.common.map.model.MarkerImage;
+import com.didi.common.map.model.InfoWindowMarker;
 import com.didichuxing.bigdata.dp.locsdk.DIDILocation;
 import com.didichuxing.bigdata.dp.locsdk.DIDILocationListener;
 import com.didichuxing.bigdata.dp.locsdk.DIDILocationManager;
@@ -27,11 +27,11 @@ public class MapLocationManager implements OrientationListener {
 
     public DIDILocation location;
 
-    public hundredsixtyninesageglwf_2 avatarMarker;
-    public hundredsixtyninesageglwf_2 arrowMarker;
+    public InfoWindowMarker avatarMarker;
+    public InfoWindowMarker arrowMarker;
 
-    public hundredsixtynineakwkx arrowOption;
-    public hundredsixtynineakwkx avatarOption;
+    public MarkerOptions arrowOption;
+    public MarkerOptions avatarOption;
 
     /**
      * Both marker options are built up front so the markers can be added later, once a map is set
@@ -40,21 +40,21 @@ public class MapLocationManager implements OrientationListener {
     public MapLocationManager(Context c) {
         context = c;
 
-        arrowOption = new hundredsixtynineakwkx();
+        arrowOption = new MarkerOptions();
         Bitmap arrowBitmap = BitmapFactory.decodeResource(context.getResources(), R.drawable.poi_one_address_location_arrow);
-        hundredsixtyninepjvdafsd_2 arrowDescriptor = hundredsixtyninepjvdafsd_2.hundredsixtynineymxpzymyc(arrowBitmap);
-        arrowOption.hundredsixtyninegsfuy(arrowDescriptor);
-        arrowOption.hundredsixtyninevftshw(0.5f, 0.5f);
-        arrowOption.c("location");
-        arrowOption.hundredsixtyninexymaon(1);
+        MarkerImage arrowDescriptor = MarkerImage.fromBitmap(arrowBitmap);
+        arrowOption.icon(arrowDescriptor);
+        arrowOption.anchor(0.5f, 0.5f);
+        arrowOption.title("location");
+        arrowOption.zIndex(1);
 
-        avatarOption = new hundredsixtynineakwkx();
+        avatarOption = new MarkerOptions();
         Bitmap avatarBitmap = BitmapFactory.decodeResource(context.getResources(), R.drawable.poi_one_address_location_avator);
-        hundredsixtyninepjvdafsd_2 avatarDescriptor = hundredsixtyninepjvdafsd_2.hundredsixtynineymxpzymyc(avatarBitmap);
-        avatarOption.hundredsixtyninegsfuy(avatarDescriptor);
-        avatarOption.hundredsixtyninevftshw(0.5f, 0.5f);
-        avatarOption.c("location");
-        avatarOption.hundredsixtyninexymaon(2);
+        MarkerImage avatarDescriptor = MarkerImage.fromBitmap(avatarBitmap);
+        avatarOption.icon(avatarDescriptor);
+        avatarOption.anchor(0.5f, 0.5f);
+        avatarOption.title("location");
+        avatarOption.zIndex(2);
 
         createLocationListener();
     }
@@ -81,26 +81,26 @@ public class MapLocationManager implements OrientationListener {
         if (avatarMarker != null) {
             // Skips the move when the position is unchanged, avoiding redundant marker updates on
             // repeated fixes.
-            if (!currentPoint.equals(avatarMarker.hundredsixtyninejvbvtr())) {
-                avatarOption.evtenor(currentPoint);
-                avatarMarker.g(currentPoint);
+            if (!currentPoint.equals(avatarMarker.getPosition())) {
+                avatarOption.position(currentPoint);
+                avatarMarker.setPosition(currentPoint);
             }
         } else {
             if (map != null) {
-                avatarOption.evtenor(currentPoint);
-                avatarMarker = map.hundredsixtyninegszafuonv(avatarOption);
+                avatarOption.position(currentPoint);
+                avatarMarker = map.addInfoWindowMarker(avatarOption);
             }
         }
 
         if (arrowMarker != null) {
-            if (!currentPoint.equals(arrowMarker.hundredsixtyninejvbvtr())) {
-                arrowOption.evtenor(currentPoint);
-                arrowMarker.g(currentPoint);
+            if (!currentPoint.equals(arrowMarker.getPosition())) {
+                arrowOption.position(currentPoint);
+                arrowMarker.setPosition(currentPoint);
             }
         } else {
             if (map != null) {
-                arrowOption.evtenor(currentPoint);
-                arrowMarker = map.hundredsixtyninegszafuonv(arrowOption);
+                arrowOption.position(currentPoint);
+                arrowMarker = map.addInfoWindowMarker(arrowOption);
             }
         }
     }
@@ -113,11 +113,11 @@ public class MapLocationManager implements OrientationListener {
         stopLocating();
 
         if (arrowMarker != null) {
-            map.L(arrowMarker);
+            map.remove(arrowMarker);
             arrowMarker = null;
         }
         if (avatarMarker != null) {
-            map.L(avatarMarker);
+            map.remove(avatarMarker);
             avatarMarker = null;
         }
 
@@ -174,10 +174,10 @@ public class MapLocationManager implements OrientationListener {
         }
 
         //方向变化超过5度时才更新箭头
-        if (Math.abs(rotate - arrowMarker.hundredsixtyninedzmouzegt()) > 5) {
-            arrowOption.hundredsixtynineoiumogllk(rotate);
-            arrowMarker.h(arrowOption.hundredsixtyninesoligni());
-            arrowMarker.g(arrowOption.hundredsixtynineebxvodf());
+        if (Math.abs(rotate - arrowMarker.getRotation()) > 5) {
+            arrowOption.rotation(rotate);
+            arrowMarker.setRotation(arrowOption.getRotation());
+            arrowMarker.setPosition(arrowOption.getPosition());
         }
     }
 
