@@ -180,7 +180,7 @@ public class FusionJsBridge implements JsBridge {
 
     public final Object executeTargetMethod(HybridWebView webView, Class targetClass, Method targetMethod, InvokeMessage invokeMessage) {
         Class[] methodParamTypes = targetMethod.getParameterTypes();
-        // The new argument handling is used only when this toggle's hundredsixtyninelzbzc() is
+        // The new argument handling is used only when this toggle's allow() is
         // true and execute_version is anything other than version_old.
         IToggle toggle = Apollo.getToggle("fusion_new_execute_target_method");
         boolean useNewVersion = false;
@@ -524,7 +524,7 @@ public class FusionJsBridge implements JsBridge {
     public void handleResponse(@NotNull String callbackString) {
         InvokeMessage invokeMessage = MessageParser.parse(callbackString);
         if (invokeMessage != null) {
-            // Callbacks are looked up by the message's hundredsixtynineaonjhzzal() value. Unknown
+            // Callbacks are looked up by the message's getFunction() value. Unknown
             // ids are ignored.
             CallbackFunction callbackFunction = ModuleRegistry.getCallbacks().get(invokeMessage.getFunction());
             if (callbackFunction != null) {

@@ -201,8 +201,8 @@ public class NaviToggles {
         IToggle toggle = Apollo.getToggle("driver_version_map_multi_route_enhance");
         boolean hanceShow = false;
         if (toggle.allow()) {
-            // The parameter is read with hundredsixtyninevftshw rather than
-            // hundredsixtynineeurcnd, and is enabled only when it equals "1".
+            // The parameter is read with getString rather than getParam, and is enabled only
+            // when it equals "1".
             hanceShow = "1".equals(toggle.getExperiment().getString("param_1", "0"));
         }
         return hanceShow;

@@ -46,7 +46,7 @@ public class SctxToggles {
     }
 
     /**
-     * Returns "" for a null toggle or when hundredsixtyninelzbzc() is false. Otherwise it returns
+     * Returns "" for a null toggle or when allow() is false. Otherwise it returns
      * the testUrlIp parameter, which defaults to "".
      */
     public static String getDebugUrl(IToggle toggle) {

@@ -34,7 +34,7 @@ public class ProtocolCodec {
             return null;
         }
         try {
-            BleProtocol protocol = getProtocol(bleData.hundredsixtyninelzbzc());
+            BleProtocol protocol = getProtocol(bleData.getMessageType());
             if (protocol != null) {
                 return protocol.encode(bleData, key);
             }

@@ -9,7 +9,7 @@ public class BaseBLEData {
     }
 
     /** The message type, which picks the protocol that encodes it. */
-    public int hundredsixtyninelzbzc() {
+    public int getMessageType() {
         return messageType;
     }
 }
