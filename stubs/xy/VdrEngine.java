@@ -62,7 +62,7 @@ public class VdrEngine {
     }
 
     /** Stops the engine. */
-    public void a() {
+    public void stop() {
         running = false;
     }
 
@@ -72,7 +72,7 @@ public class VdrEngine {
     }
 
     /** An NMEA sentence. */
-    public void j(String nmea, long timestamp) {
+    public void onNmea(String nmea, long timestamp) {
         lastNmea = nmea;
     }
 
@@ -136,7 +136,7 @@ public class VdrEngine {
     }
 
     /** GNSS status. */
-    public void g(GnssStatus status) {
+    public void onGnssStatus(GnssStatus status) {
         lastGnssStatus = status;
     }
 

@@ -199,7 +199,7 @@ public class CameraPreviewManager implements Camera.PreviewCallback, Camera.Auto
         // preview.
         if (firstFrame && activityRef.get() != null) {
             firstFrame = false;
-            activityRef.get().S1();
+            activityRef.get().onPreviewShown();
         }
         CropOption cropOption = computeCropOption(CardOcrScanActivity.sDesiredPreviewWidth, CardOcrScanActivity.sDesiredPreviewHeight);
         // Arguments are swapped on purpose: the crop is rotated 90 degrees before resizing, so its
@@ -222,7 +222,7 @@ public class CameraPreviewManager implements Camera.PreviewCallback, Camera.Auto
         if (activityRef.get() != null) {
             // Every processed frame schedules a focus request 500 ms later; requestFocus drops it
             // while a focus is still running.
-            activityRef.get().T1(new Runnable() {
+            activityRef.get().postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     CameraPreviewManager.this.requestFocus();
@@ -310,7 +310,7 @@ public class CameraPreviewManager implements Camera.PreviewCallback, Camera.Auto
     @Override
     public void onResult(@NonNull BankcardInfo bankcardInfo) {
         if (activityRef.get() != null) {
-            activityRef.get().Q1(bankcardInfo);
+            activityRef.get().onScanResult(bankcardInfo);
         }
     }
 

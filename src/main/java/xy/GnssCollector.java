@@ -163,7 +163,7 @@ public class GnssCollector {
             if (retryEnabled && handler != null) {
                 handler.removeCallbacks(retryRunnable);
             }
-            xy.VdrEngine.getInstance().a();
+            xy.VdrEngine.getInstance().stop();
         } catch (Throwable e) {
             e.printStackTrace();
         }
@@ -257,7 +257,7 @@ public class GnssCollector {
     }
 
     public final void dispatchNmea(String nmea, long timestamp) {
-        xy.VdrEngine.getInstance().j(nmea, timestamp);
+        xy.VdrEngine.getInstance().onNmea(nmea, timestamp);
     }
 
     @RequiresApi(api = Build.VERSION_CODES.N)
@@ -321,7 +321,7 @@ public class GnssCollector {
     @RequiresApi(api = Build.VERSION_CODES.N)
     public void onGnssStatusChanged(GnssStatus status) {
         if (status != null && measurementEnabled && running) {
-            xy.VdrEngine.getInstance().g(status);
+            xy.VdrEngine.getInstance().onGnssStatus(status);
         }
     }
 

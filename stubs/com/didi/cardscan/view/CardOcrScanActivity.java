@@ -66,17 +66,17 @@ public class CardOcrScanActivity extends Activity {
     }
 
     /** The first preview frame came: the scan page is shown. */
-    public void S1() {
+    public void onPreviewShown() {
         OmegaTracker.getInstance().trackEnterOcrPage();
     }
 
     /** Runs the task on the screen's thread after delay ms. */
-    public void T1(Runnable task, long delay) {
+    public void postDelayed(Runnable task, long delay) {
         handler.postDelayed(task, delay);
     }
 
     /** The scan's result. */
-    public void Q1(BankcardInfo info) {
+    public void onScanResult(BankcardInfo info) {
         boolean recognized = info.getState() == CardRecognizer.STATE_RECOGNIZED;
         OmegaTracker.getInstance().trackOcrResult(recognized, SystemClock.elapsedRealtime() - startedAt);
         if (!recognized) {
