@@ -49,11 +49,11 @@ public class RouteDetail {
         public boolean isMainRoad;
         public int mainSideYawType;
 
-        public RoadSideInfo(int i, boolean z, int i2, int i3) {
-            this.confidence = i;
-            this.isMainRoad = z;
-            this.mainSideYawType = i2;
-            this.dia_version = i3;
+        public RoadSideInfo(int confidence, boolean isMainRoad, int mainSideYawType, int diaVersion) {
+            this.confidence = confidence;
+            this.isMainRoad = isMainRoad;
+            this.mainSideYawType = mainSideYawType;
+            this.dia_version = diaVersion;
         }
     }
 
@@ -63,11 +63,11 @@ public class RouteDetail {
         public int information_type;
         public String tollMoney;
 
-        public TollInfo(long j, String str, String str2, int i) {
-            this.eta = j;
-            this.tollMoney = str;
-            this.chooseNewMsg = str2;
-            this.information_type = i;
+        public TollInfo(long eta, String tollMoney, String chooseNewMsg, int informationType) {
+            this.eta = eta;
+            this.tollMoney = tollMoney;
+            this.chooseNewMsg = chooseNewMsg;
+            this.information_type = informationType;
         }
     }
 
@@ -82,12 +82,12 @@ public class RouteDetail {
          * textParam must be non-null because its fields are read here. Its eta, diffEda and
          * diffJamLen are copied, and the object is also kept.
          */
-        public TipInfo(int i, int i2, DynamicRouteListener.TextParam textParam) {
+        public TipInfo(int type, int windowType, DynamicRouteListener.TextParam textParam) {
             this.time = textParam.eta;
             this.edaDiff = textParam.diffEda;
             this.diffJamLen = textParam.diffJamLen;
-            this.type = i;
-            this.windowType = i2;
+            this.type = type;
+            this.windowType = windowType;
             this.textParam = textParam;
         }
         /**
@@ -129,8 +129,8 @@ public class RouteDetail {
         return this.nextEventIndex;
     }
 
-    public void setNextEventIndex(int i) {
-        this.nextEventIndex = i;
+    public void setNextEventIndex(int nextEventIndex) {
+        this.nextEventIndex = nextEventIndex;
     }
 
     public ParallelRoadInfo getParallelRoad() {
@@ -161,8 +161,8 @@ public class RouteDetail {
         return this.routeType;
     }
 
-    public void setRoadName(String str) {
-        this.roadName = str;
+    public void setRoadName(String roadName) {
+        this.roadName = roadName;
     }
 
     public void setSpeedInfo(NavSpeedInfo navSpeedInfo) {
@@ -173,28 +173,28 @@ public class RouteDetail {
         this.guidance = guidance;
     }
 
-    public void setRouteName(String str) {
-        this.routeName = str;
+    public void setRouteName(String routeName) {
+        this.routeName = routeName;
     }
 
     public void setTipInfo(TipInfo tipInfo) {
         this.tipInfo = tipInfo;
     }
 
-    public void setSignCount(int i) {
-        this.signCount = i;
+    public void setSignCount(int signCount) {
+        this.signCount = signCount;
     }
 
-    public void setLaneCount(int i) {
-        this.laneCount = i;
+    public void setLaneCount(int laneCount) {
+        this.laneCount = laneCount;
     }
 
     public void setParallelRoad(ParallelRoadInfo parallelRoadInfo) {
         this.parallelRoad = parallelRoadInfo;
     }
 
-    public void setGuideText(String str) {
-        this.guideText = str;
+    public void setGuideText(String guideText) {
+        this.guideText = guideText;
     }
 
     public void setHighwayFacilities(ArrayList<NavHighwayFacility> arrayList) {
@@ -205,12 +205,12 @@ public class RouteDetail {
         this.linkIds = jArr;
     }
 
-    public void setGuideLevel(int i) {
-        this.guideLevel = i;
+    public void setGuideLevel(int guideLevel) {
+        this.guideLevel = guideLevel;
     }
 
-    public void setRouteType(int i) {
-        this.routeType = i;
+    public void setRouteType(int routeType) {
+        this.routeType = routeType;
     }
 
     public String getRoadName() {
@@ -233,12 +233,12 @@ public class RouteDetail {
         this.tollInfo = tollInfo;
     }
 
-    public void setHasHighway(boolean z) {
-        this.hasHighway = z;
+    public void setHasHighway(boolean hasHighway) {
+        this.hasHighway = hasHighway;
     }
 
-    public void setTips(String str) {
-        this.tips = str;
+    public void setTips(String tips) {
+        this.tips = tips;
     }
 
     /**
@@ -260,7 +260,7 @@ public class RouteDetail {
         return this.updateTime;
     }
 
-    public void setUpdateTime(long j) {
-        this.updateTime = j;
+    public void setUpdateTime(long updateTime) {
+        this.updateTime = updateTime;
     }
 }

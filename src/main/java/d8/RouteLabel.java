@@ -10,10 +10,10 @@ public class RouteLabel {
     public final LatLng position;
     public final String tag;
 
-    public RouteLabel(LatLng latLng, String str, String str2) {
+    public RouteLabel(LatLng latLng, String name, String tag) {
         this.position = latLng;
-        this.name = str;
-        this.tag = str2;
+        this.name = name;
+        this.tag = tag;
     }
 
     public String getName() {

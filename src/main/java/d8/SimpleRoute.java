@@ -7,10 +7,10 @@ public class SimpleRoute extends RouteSummary {
     public final String routeTag;
     public final String tollInfo;
 
-    public SimpleRoute(String str, String str2, String str3) {
-        this.routeId = str;
-        this.routeTag = str2;
-        this.tollInfo = str3;
+    public SimpleRoute(String routeId, String routeTag, String tollInfo) {
+        this.routeId = routeId;
+        this.routeTag = routeTag;
+        this.tollInfo = tollInfo;
     }
 
     /**

@@ -28,8 +28,8 @@ public class VoiceData {
         return this.path;
     }
 
-    public void setText(String str) {
-        this.text = str;
+    public void setText(String text) {
+        this.text = text;
     }
 
     public String getEventId() {
@@ -52,12 +52,12 @@ public class VoiceData {
         return this.text;
     }
 
-    public VoiceData(int i, String str, String str2, String str3, int i2) {
-        this.type = i;
-        this.text = str;
-        this.path = str2;
-        this.eventId = str3;
-        this.voiceType = i2;
+    public VoiceData(int type, String text, String path, String eventId, int voiceType) {
+        this.type = type;
+        this.text = text;
+        this.path = path;
+        this.eventId = eventId;
+        this.voiceType = voiceType;
     }
 
     @Override // java.lang.Object
@@ -68,49 +68,49 @@ public class VoiceData {
         return "(type:" + this.type + ", text:" + this.text + ", path:" + this.path + ", eventId:" + this.eventId + ", voiceType:" + this.voiceType + ", subtype=" + this.subType + ")";
     }
 
-    public VoiceData(int i, String str, String str2, String str3) {
-        this.type = i;
-        this.text = str;
-        this.path = str2;
-        this.eventId = str3;
+    public VoiceData(int type, String text, String path, String eventId) {
+        this.type = type;
+        this.text = text;
+        this.path = path;
+        this.eventId = eventId;
     }
 
-    public VoiceData(String str) {
-        this.text = str;
+    public VoiceData(String text) {
+        this.text = text;
     }
 
     /**
      * Parameters map in order to type, text, path, eventId, voiceType, subType, mp3Data,
      * modifyMode, offset and length. The array is stored as given.
      */
-    public VoiceData(int i, String str, String str2, String str3, int i2, int i3, byte[] bArr, int i4, long j, long j2) {
-        this.type = i;
-        this.text = str;
-        this.path = str2;
-        this.eventId = str3;
-        this.voiceType = i2;
-        this.subType = i3;
-        this.mp3Data = bArr;
-        this.modifyMode = i4;
-        this.voiceDataOff = j;
-        this.voiceDataLen = j2;
+    public VoiceData(int type, String text, String path, String eventId, int voiceType, int subType, byte[] mp3Data, int modifyMode, long voiceDataOff, long voiceDataLen) {
+        this.type = type;
+        this.text = text;
+        this.path = path;
+        this.eventId = eventId;
+        this.voiceType = voiceType;
+        this.subType = subType;
+        this.mp3Data = mp3Data;
+        this.modifyMode = modifyMode;
+        this.voiceDataOff = voiceDataOff;
+        this.voiceDataLen = voiceDataLen;
     }
 
     /**
      * This is the same mapping as the ten-argument form, plus the priority flag and voiceId.
      */
-    public VoiceData(int i, String str, String str2, String str3, int i2, int i3, byte[] bArr, int i4, long j, long j2, boolean z, String str4) {
-        this.type = i;
-        this.text = str;
-        this.path = str2;
-        this.eventId = str3;
-        this.voiceType = i2;
-        this.subType = i3;
-        this.mp3Data = bArr;
-        this.modifyMode = i4;
-        this.voiceDataOff = j;
-        this.voiceDataLen = j2;
-        this.isIncreasePriority = z;
-        this.voiceId = str4;
+    public VoiceData(int type, String text, String path, String eventId, int voiceType, int subType, byte[] mp3Data, int modifyMode, long voiceDataOff, long voiceDataLen, boolean isIncreasePriority, String voiceId) {
+        this.type = type;
+        this.text = text;
+        this.path = path;
+        this.eventId = eventId;
+        this.voiceType = voiceType;
+        this.subType = subType;
+        this.mp3Data = mp3Data;
+        this.modifyMode = modifyMode;
+        this.voiceDataOff = voiceDataOff;
+        this.voiceDataLen = voiceDataLen;
+        this.isIncreasePriority = isIncreasePriority;
+        this.voiceId = voiceId;
     }
 }
