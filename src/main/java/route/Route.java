@@ -191,8 +191,8 @@ public class Route implements StreamSerializable, ca.RouteInfo {
         return this.extra;
     }
 
-    public void setRouteId(String str) {
-        this.routeId = str;
+    public void setRouteId(String routeId) {
+        this.routeId = routeId;
     }
 
     public int getRouteStatus() {
@@ -247,8 +247,8 @@ public class Route implements StreamSerializable, ca.RouteInfo {
     public void serialize(DataOutputStream dataOutputStream) throws Exception {
     }
 
-    public void setRouteName(String str) {
-        this.routeName = str;
+    public void setRouteName(String routeName) {
+        this.routeName = routeName;
     }
 
     public String getRouteId() {
@@ -286,16 +286,16 @@ public class Route implements StreamSerializable, ca.RouteInfo {
         return colors;
     }
 
-    public void setTrafficTag(String str) {
-        this.trafficTag = str;
+    public void setTrafficTag(String trafficTag) {
+        this.trafficTag = trafficTag;
     }
 
     public int getStepType() {
         return this.stepType;
     }
 
-    public void setStepType(int i) {
-        this.stepType = i;
+    public void setStepType(int stepType) {
+        this.stepType = stepType;
     }
 
     public String getRouteName() {
@@ -329,8 +329,8 @@ public class Route implements StreamSerializable, ca.RouteInfo {
         }
     }
 
-    public void setHideCount(int i) {
-        this.hideCount = i;
+    public void setHideCount(int hideCount) {
+        this.hideCount = hideCount;
     }
 
     public String getTrafficTag() {
@@ -405,8 +405,8 @@ public class Route implements StreamSerializable, ca.RouteInfo {
         return this.startSection;
     }
 
-    public void setRouteStatus(int i) {
-        this.routeStatus = i;
+    public void setRouteStatus(int routeStatus) {
+        this.routeStatus = routeStatus;
     }
 
     public void setTollRate(double d) {
@@ -427,16 +427,16 @@ public class Route implements StreamSerializable, ca.RouteInfo {
         return this.tollRate;
     }
 
-    public void setExtra(Object obj) {
-        this.extra = obj;
+    public void setExtra(Object extra) {
+        this.extra = extra;
     }
 
     public void setPathData(PathData sendData) {
         this.pathData = sendData;
     }
 
-    public void setNameTag(String str) {
-        this.nameTag = str;
+    public void setNameTag(String nameTag) {
+        this.nameTag = nameTag;
     }
 
     public int trafficOverview = -1;
