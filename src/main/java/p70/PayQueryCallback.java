@@ -11,9 +11,9 @@ public class PayQueryCallback implements PayQueryManager.QueryCallback {
     public final String extraValue;
     public final PayResultPresenter owner;
 
-    public PayQueryCallback(PayResultPresenter owner, String str) {
+    public PayQueryCallback(PayResultPresenter owner, String extraValue) {
         this.owner = owner;
-        this.extraValue = str;
+        this.extraValue = extraValue;
     }
 
     /**

@@ -144,8 +144,8 @@ public class VerifyPwdPresenter extends BaseVerifyPwdPresenter {
     }
 
     @Override
-    public void setAgreementChecked(boolean z) {
-        this.agreementChecked = z;
+    public void setAgreementChecked(boolean agreementChecked) {
+        this.agreementChecked = agreementChecked;
     }
 
     @Override
