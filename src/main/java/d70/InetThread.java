@@ -8,8 +8,8 @@ import java.net.InetAddress;
 public class InetThread extends Thread {
     public String host;
 
-    public InetThread(String str) {
-        this.host = str;
+    public InetThread(String host) {
+        this.host = host;
     }
 
     @Override // java.lang.Thread, java.lang.Runnable
