@@ -35,8 +35,8 @@ public class ButtonItemConfig extends DialogItem {
      * Takes effect only on the next createView; a button already built keeps its old text and
      * listener.
      */
-    public void setContent(String str, View.OnClickListener listener) {
-        this.text = str;
+    public void setContent(String text, View.OnClickListener listener) {
+        this.text = text;
         this.listener = listener;
     }
 }
