@@ -96,9 +96,9 @@ public class DidiMapLogger {
             this.location = "";
         }
 
-        public LogContext(String str, String str2) {
-            this.prefix = str;
-            this.location = str2;
+        public LogContext(String prefix, String location) {
+            this.prefix = prefix;
+            this.location = location;
         }
 
         public static String getPrefix(LogContext c) {
