@@ -72,12 +72,12 @@ public class ParkingLineDrawScene implements ElementDrawScene, Map.OnZoomChangeL
     private int drawGeneration = 0;
     public MapElementDrawInputConfig mapElementDrawInputConfig = null;
 
-    public ParkingLineDrawScene(@NonNull Map map, String str) {
+    public ParkingLineDrawScene(@NonNull Map map, String sourcePage) {
         ArrayList<MapElement> arrayList = new ArrayList<>();
         this.markers = arrayList;
         this.destroyed = false;
         this.map = map;
-        this.sourcePage = str;
+        this.sourcePage = sourcePage;
     }
 
     @Override
@@ -337,11 +337,11 @@ public class ParkingLineDrawScene implements ElementDrawScene, Map.OnZoomChangeL
      * Only the icon marker follows this flag. The text marker's visibility is driven by zoom
      * alone.
      */
-    public void setVisible(boolean z) {
-        this.visible = z;
+    public void setVisible(boolean visible) {
+        this.visible = visible;
         Marker marker = this.iconMarker;
         if (marker != null) {
-            marker.setVisible(z);
+            marker.setVisible(visible);
         }
     }
 
