@@ -38,24 +38,24 @@ public class DidiMapLogger {
     /**
      * Levels 3 and 2 fall below the cutoff of 4, so debug and verbose never reach the logger.
      */
-    public static void debug(String str, String str2, Object... objArr) {
-        logSafely(3, null, str, str2, objArr);
+    public static void debug(String tag, String format, Object... objArr) {
+        logSafely(3, null, tag, format, objArr);
     }
 
-    public static void info(String str, String str2, Object... objArr) {
-        logSafely(4, null, str, str2, objArr);
+    public static void info(String tag, String format, Object... objArr) {
+        logSafely(4, null, tag, format, objArr);
     }
 
-    public static void verbose(String str, String str2, Object... objArr) {
-        logSafely(2, null, str, str2, objArr);
+    public static void verbose(String tag, String format, Object... objArr) {
+        logSafely(2, null, tag, format, objArr);
     }
 
-    public static void warn(String str, String str2, Object... objArr) {
-        logSafely(5, null, str, str2, objArr);
+    public static void warn(String tag, String format, Object... objArr) {
+        logSafely(5, null, tag, format, objArr);
     }
 
-    public static void error(String str, String str2, Object... objArr) {
-        logSafely(6, null, str, str2, objArr);
+    public static void error(String tag, String format, Object... objArr) {
+        logSafely(6, null, tag, format, objArr);
     }
 
     /**
@@ -70,21 +70,21 @@ public class DidiMapLogger {
     /**
      * Log an warning error
      *
-     * @param str TAG, the prefix of log
+     * @param tag TAG, the prefix of log
      * @param th  The throwable to log
      */
-    public static void warn(String str, Throwable th) {
-        logSafely(5, th, str, null);
+    public static void warn(String tag, Throwable th) {
+        logSafely(5, th, tag, null);
     }
 
     /**
      * Log an error
      *
-     * @param str TAG, the prefix of log
+     * @param tag TAG, the prefix of log
      * @param th  The error to log
      */
-    public static void error(String str, Throwable th) {
-        logSafely(6, th, str, null);
+    public static void error(String tag, Throwable th) {
+        logSafely(6, th, tag, null);
     }
 
     public static class LogContext {
@@ -109,23 +109,23 @@ public class DidiMapLogger {
             return c.location;
         }
 
-        public static String setPrefix(LogContext c, String str) {
-            c.prefix = str;
-            return str;
+        public static String setPrefix(LogContext c, String prefix) {
+            c.prefix = prefix;
+            return prefix;
         }
 
-        public static String setLocation(LogContext c, String str) {
-            c.location = str;
-            return str;
+        public static String setLocation(LogContext c, String location) {
+            c.location = location;
+            return location;
         }
     }
 
     /**
      * Prefix is the caller's file name up to its first dot, else its simple class name; a
-     * non-empty str overrides the prefix but keeps the location. "MapView.java" gives prefix
+     * non-empty prefix argument overrides it but keeps the location. "MapView.java" gives prefix
      * "MapView" and location " (MapView.java:42) ".
      */
-    public static LogContext buildContext(String str) {
+    public static LogContext buildContext(String prefix) {
         LogContext c = new LogContext();
         StackTraceElement[] stackTrace = Thread.currentThread().getStackTrace();
         // the caller is taken from a fixed stack depth
@@ -137,17 +137,17 @@ public class DidiMapLogger {
             if (!TextUtils.isEmpty(className)) {
                 String fileName = stackTraceElement.getFileName();
 
-                String str2 = "";
+                String fileStem = "";
                 if (!TextUtils.isEmpty(fileName) && fileName.contains(".")) {
-                    str2 = fileName.substring(0, fileName.indexOf("."));
+                    fileStem = fileName.substring(0, fileName.indexOf("."));
                 }
                 LogContext.setPrefix(c,
-                        TextUtils.isEmpty(str2) ? className.substring(className.lastIndexOf(".") + 1, className.length()) : str2);
+                        TextUtils.isEmpty(fileStem) ? className.substring(className.lastIndexOf(".") + 1, className.length()) : fileStem);
                 LogContext.setLocation(c, " (" + stackTraceElement.getFileName() + ":" + stackTraceElement.getLineNumber() + ") ");
             }
         }
-        if (!TextUtils.isEmpty(str)) {
-            LogContext.setPrefix(c, str);
+        if (!TextUtils.isEmpty(prefix)) {
+            LogContext.setPrefix(c, prefix);
         }
         return c;
     }
@@ -156,9 +156,9 @@ public class DidiMapLogger {
      * A bad format string or logger failure is swallowed here, so the message is lost instead of
      * thrown to the caller.
      */
-    public static void logSafely(int i, Throwable th, String str, String str2, Object... objArr) {
+    public static void logSafely(int level, Throwable th, String tag, String format, Object... objArr) {
         try {
-            writeLog(i, th, str, str2, objArr);
+            writeLog(level, th, tag, format, objArr);
         } catch (Exception ignored) {
 
         }
@@ -197,43 +197,43 @@ public class DidiMapLogger {
     /**
      * Log an error
      *
-     * @param str TAG, the prefix of log
+     * @param tag TAG, the prefix of log
      * @param th  THe error to log
-     * @param str2 format of the message
+     * @param format format of the message
      * @param objArr format arguments
      */
-    public static void error(String str, Throwable th, String str2, Object... objArr) {
-        logSafely(6, th, str, str2, objArr);
+    public static void error(String tag, Throwable th, String format, Object... objArr) {
+        logSafely(6, th, tag, format, objArr);
     }
 
     /**
-     * Nothing is logged without either a message or a throwable. The prefix is str as given and
+     * Nothing is logged without either a message or a throwable. The prefix is tag as given and
      * the location stays empty.
      */
-    public static void writeLog(int i, Throwable th, String str, String str2, Object... objArr) {
+    public static void writeLog(int level, Throwable th, String tag, String messageFormat, Object... objArr) {
         String message = null;
-        if (TextUtils.isEmpty(str2) && th == null) {
+        if (TextUtils.isEmpty(messageFormat) && th == null) {
             return;
         }
-        LogContext context = new LogContext(str, "");
+        LogContext context = new LogContext(tag, "");
         // This formats even for levels dropped below, so a bad format fails here for debug calls
         // too.
         if (isLogToConsoleEnabled) {
-            if (TextUtils.isEmpty(str2)) {
+            if (TextUtils.isEmpty(messageFormat)) {
                 message = "";
             } else {
-                message = String.format(str2, objArr);
+                message = String.format(messageFormat, objArr);
             }
             StringBuffer append = new StringBuffer().append(LogContext.getPrefix(context)).append(" ").append(message).append(" ").append(LogContext.getLocation(context));
             TextUtils.isEmpty(append.toString());
         }
-        if (!enabled || i < 4) {
+        if (!enabled || level < 4) {
             return;
         }
         // Reuses the text formatted above, else formats now. A throwable-only call gets an empty
         // text.
-        String format = message == null ? TextUtils.isEmpty(str2) ? "" : String.format(str2, objArr) : message;
-        switch (i) {
+        String format = message == null ? TextUtils.isEmpty(messageFormat) ? "" : String.format(messageFormat, objArr) : message;
+        switch (level) {
             case 4:
                 // A null tag arrives as the prefix and formats as the text "null".
                 logger.infoArgs("%s %s", LogContext.getPrefix(context), format);
