@@ -39,15 +39,15 @@ public final class AnimatorFactory {
     }
 
     @NonNull
-    public static ObjectAnimator createAnimator(@NonNull String str, long j, Interpolator interpolator) {
-        ObjectAnimator ofFloat = new ObjectAnimator();
-        ofFloat.setInterpolator(interpolator);
-        if (j <= 0) {
-            j = 1500;
+    public static ObjectAnimator createAnimator(@NonNull String propertyName, long duration, Interpolator interpolator) {
+        ObjectAnimator animator = new ObjectAnimator();
+        animator.setInterpolator(interpolator);
+        if (duration <= 0) {
+            duration = 1500;
         }
-        ofFloat.setDuration(j);
-        ofFloat.setPropertyName(str);
-        return ofFloat;
+        animator.setDuration(duration);
+        animator.setPropertyName(propertyName);
+        return animator;
     }
 
     @NonNull
@@ -56,12 +56,12 @@ public final class AnimatorFactory {
         return alphaAnimator(alphaAnimation.getFromAlpha(), alphaAnimation.getToAlpha(), animation.getDuration(), animation.getInterpolator());
     }
 
-    public static Animator alphaAnimator(float f, float f2, long j) {
-        return floatAnimator("alpha", f, f2, j, DEFAULT_INTERPOLATOR);
+    public static Animator alphaAnimator(float fromAlpha, float toAlpha, long duration) {
+        return floatAnimator("alpha", fromAlpha, toAlpha, duration, DEFAULT_INTERPOLATOR);
     }
 
-    public static Animator alphaAnimator(float f, float f2, long j, Interpolator interpolator) {
-        return floatAnimator("alpha", f, f2, j, interpolator);
+    public static Animator alphaAnimator(float fromAlpha, float toAlpha, long duration, Interpolator interpolator) {
+        return floatAnimator("alpha", fromAlpha, toAlpha, duration, interpolator);
     }
 
     @NonNull
@@ -70,12 +70,12 @@ public final class AnimatorFactory {
         return angleAnimator(angleAnimation.getFromAngle(), angleAnimation.getToAngle(), animation.getDuration(), animation.getInterpolator());
     }
 
-    public static Animator angleAnimator(float f, float f2, long j) {
-        return floatAnimator("angle", f, f2, j, DEFAULT_INTERPOLATOR);
+    public static Animator angleAnimator(float fromAngle, float toAngle, long duration) {
+        return floatAnimator("angle", fromAngle, toAngle, duration, DEFAULT_INTERPOLATOR);
     }
 
-    public static Animator angleAnimator(float f, float f2, long j, Interpolator interpolator) {
-        return floatAnimator("angle", f, f2, j, interpolator);
+    public static Animator angleAnimator(float fromAngle, float toAngle, long duration, Interpolator interpolator) {
+        return floatAnimator("angle", fromAngle, toAngle, duration, interpolator);
     }
 
     @NonNull
@@ -84,12 +84,12 @@ public final class AnimatorFactory {
         return positionAnimator(translateAnimation.getLatLngFrom(), translateAnimation.getLatLngTo(), animation.getDuration(), animation.getInterpolator());
     }
 
-    public static Animator positionAnimator(@NonNull LatLng latLng, @NonNull LatLng latLng2, long j) {
-        return latLngAnimator("position", latLng, latLng2, j, DEFAULT_INTERPOLATOR);
+    public static Animator positionAnimator(@NonNull LatLng from, @NonNull LatLng to, long duration) {
+        return latLngAnimator("position", from, to, duration, DEFAULT_INTERPOLATOR);
     }
 
-    public static Animator positionAnimator(@NonNull LatLng latLng, @NonNull LatLng latLng2, long j, Interpolator interpolator) {
-        return latLngAnimator("position", latLng, latLng2, j, interpolator);
+    public static Animator positionAnimator(@NonNull LatLng from, @NonNull LatLng to, long duration, Interpolator interpolator) {
+        return latLngAnimator("position", from, to, duration, interpolator);
     }
 
     @NonNull
@@ -98,32 +98,32 @@ public final class AnimatorFactory {
         return scaleAnimator(scaleAnimation.getFromX(), scaleAnimation.getToX(), scaleAnimation.getFromY(), scaleAnimation.getToY(), animation.getDuration(), animation.getInterpolator());
     }
 
-    public static Animator scaleAnimator(float f, float f2, float f3, float f4, long j) {
-        return pointAnimator("scale", f, f2, f3, f4, j, DEFAULT_INTERPOLATOR);
+    public static Animator scaleAnimator(float fromX, float toX, float fromY, float toY, long duration) {
+        return pointAnimator("scale", fromX, toX, fromY, toY, duration, DEFAULT_INTERPOLATOR);
     }
 
-    public static Animator scaleAnimator(float f, float f2, float f3, float f4, long j, Interpolator interpolator) {
-        return pointAnimator("scale", f, f2, f3, f4, j, interpolator);
+    public static Animator scaleAnimator(float fromX, float toX, float fromY, float toY, long duration, Interpolator interpolator) {
+        return pointAnimator("scale", fromX, toX, fromY, toY, duration, interpolator);
     }
 
-    public static Animator floatAnimator(@NonNull String str, float f, float f2, long j, Interpolator interpolator) {
-        ObjectAnimator createAnimator = createAnimator(str, j, interpolator);
-        createAnimator.setFloatValues(f, f2);
-        return createAnimator;
+    public static Animator floatAnimator(@NonNull String propertyName, float from, float to, long duration, Interpolator interpolator) {
+        ObjectAnimator animator = createAnimator(propertyName, duration, interpolator);
+        animator.setFloatValues(from, to);
+        return animator;
     }
 
-    public static Animator latLngAnimator(@NonNull String str, @NonNull LatLng latLng, @NonNull LatLng latLng2, long j, Interpolator interpolator) {
-        ObjectAnimator createAnimator = createAnimator(str, j, interpolator);
-        createAnimator.setObjectValues(latLng, latLng2);
-        createAnimator.setEvaluator(new LatLngEvaluator());
-        return createAnimator;
+    public static Animator latLngAnimator(@NonNull String propertyName, @NonNull LatLng from, @NonNull LatLng to, long duration, Interpolator interpolator) {
+        ObjectAnimator animator = createAnimator(propertyName, duration, interpolator);
+        animator.setObjectValues(from, to);
+        animator.setEvaluator(new LatLngEvaluator());
+        return animator;
     }
 
-    public static Animator pointAnimator(@NonNull String str, float f, float f2, float f3, float f4, long j, Interpolator interpolator) {
-        ObjectAnimator createAnimator = createAnimator(str, j, interpolator);
-        createAnimator.setObjectValues(new PointF(f, f3), new PointF(f2, f4));
-        createAnimator.setEvaluator(new PointFEvaluator());
-        return createAnimator;
+    public static Animator pointAnimator(@NonNull String propertyName, float fromX, float toX, float fromY, float toY, long duration, Interpolator interpolator) {
+        ObjectAnimator animator = createAnimator(propertyName, duration, interpolator);
+        animator.setObjectValues(new PointF(fromX, fromY), new PointF(toX, toY));
+        animator.setEvaluator(new PointFEvaluator());
+        return animator;
     }
 
     @NonNull
