@@ -144,8 +144,8 @@ public class Route implements StreamSerializable, ca.RouteInfo {
 
     public final ArrayList<LatLng> points = new ArrayList();
 
-    public boolean isPassed(int i, int i2) {
-        return this.cursor.checkDestination(i, i2);
+    public boolean isPassed(int coorIndex, int shapeOffset) {
+        return this.cursor.checkDestination(coorIndex, shapeOffset);
     }
 
     public void finalize() throws Throwable {
@@ -158,24 +158,24 @@ public class Route implements StreamSerializable, ca.RouteInfo {
         super.finalize();
     }
 
-    public boolean checkPassPoint(int i, int i2, int i3) {
+    public boolean checkPassPoint(int passIndex, int coorIndex, int shapeOffset) {
         // Only pass points beyond the current cursor index are updated, so a point already reached
         // is never revisited. Passing the current index or a lower one returns false.
-        if (i > getPassCursorIndex()) {
-            return this.cursor.updatePassPoint(i, i2, i3);
+        if (passIndex > getPassCursorIndex()) {
+            return this.cursor.updatePassPoint(passIndex, coorIndex, shapeOffset);
         }
         return false;
     }
 
     @Nullable
-    public String getToastInfo(int i) {
+    public String getToastInfo(int kind) {
         // Returns the info of the first toast whose kind matches. Returns null when the list is
         // null, empty or has no match.
         if (this.toastList != null && this.toastList.size() > 0) {
             Iterator it = this.toastList.iterator();
             while (it.hasNext()) {
                 ToastInfo next = (ToastInfo) it.next();
-                if (next.kind == i) {
+                if (next.kind == kind) {
                     return next.info;
                 }
             }
@@ -367,22 +367,22 @@ public class Route implements StreamSerializable, ca.RouteInfo {
         this.cursor.clear();
     }
 
-    public void addPassPoint(PassPoint repr, int i, int i2) {
+    public void addPassPoint(PassPoint repr, int time, int distance) {
         if (repr != null) {
             this.passPoints.add(repr);
-            // The first int argument is multiplied by 60 before it is stored (5 becomes 300). Pass
+            // The time is multiplied by 60 before it is stored (5 becomes 300). Pass
             // infos are keyed by pointIndex, so a second point with the same pointIndex replaces
             // the earlier entry even though both stay in passPoints.
-            this.cursor.passInfos.put(repr.pointIndex, new RouteCursor.PassInfo(repr.pointIndex, i * 60, i2));
+            this.cursor.passInfos.put(repr.pointIndex, new RouteCursor.PassInfo(repr.pointIndex, time * 60, distance));
         }
     }
 
-    public PassPoint getPassPoint(int i) {
+    public PassPoint getPassPoint(int index) {
         // Returns null for an out-of-range index instead of throwing.
-        if (i < 0 || i >= this.passPoints.size()) {
+        if (index < 0 || index >= this.passPoints.size()) {
             return null;
         }
-        return this.passPoints.get(i);
+        return this.passPoints.get(index);
     }
 
     public int getHideCount() {
@@ -397,8 +397,8 @@ public class Route implements StreamSerializable, ca.RouteInfo {
         return this.nameTag;
     }
 
-    public void setPassCursorIndex(int i) {
-        this.cursor.setIndex(i);
+    public void setPassCursorIndex(int index) {
+        this.cursor.setIndex(index);
     }
 
     public SectionInfo getStartSection() {
@@ -409,9 +409,9 @@ public class Route implements StreamSerializable, ca.RouteInfo {
         this.routeStatus = routeStatus;
     }
 
-    public void setTollRate(double d) {
+    public void setTollRate(double rate) {
         // The rate is stored as a whole percentage, truncated. 0.256 becomes 25.
-        this.tollRate = (int) (100.0d * d);
+        this.tollRate = (int) (100.0d * rate);
     }
 
     public void setStartSection(SectionInfo section) {
