@@ -29,19 +29,19 @@ public class ParamMap {
     }
 
     public Map getNestedMap(String key) {
-        Object obj = getObject(key);
+        Object value = getObject(key);
         // Returns null both when the key is missing and when its value is not a Map.
-        if (!(obj instanceof Map)) return null;
-        return (Map) obj;
+        if (!(value instanceof Map)) return null;
+        return (Map) value;
     }
 
     public double getDouble(String key, double defaultValue) {
-        Object obj = getObject(key);
-        if (null == obj) return defaultValue;
-        if (obj instanceof Number) return ((Number) obj).doubleValue();
-        if (obj instanceof String) {
+        Object value = getObject(key);
+        if (null == value) return defaultValue;
+        if (value instanceof Number) return ((Number) value).doubleValue();
+        if (value instanceof String) {
             try {
-                return Double.parseDouble((String) obj);
+                return Double.parseDouble((String) value);
             } catch (NumberFormatException e) {
                 return defaultValue;
             }
@@ -54,12 +54,12 @@ public class ParamMap {
      * default.
      */
     public long getLong(String key, long defaultValue) {
-        Object obj = getObject(key);
-        if (null == obj) return defaultValue;
-        if (obj instanceof Number) return ((Number) obj).longValue();
-        if (obj instanceof String) {
+        Object value = getObject(key);
+        if (null == value) return defaultValue;
+        if (value instanceof Number) return ((Number) value).longValue();
+        if (value instanceof String) {
             try {
-                return (long) Double.parseDouble((String) obj);
+                return (long) Double.parseDouble((String) value);
             } catch (NumberFormatException e) {
                 return defaultValue;
             }
@@ -78,8 +78,8 @@ public class ParamMap {
      * Any non-null value is returned through its toString.
      */
     public String getString(String key, String defaultValue) {
-        Object obj = getObject(key);
-        if (null == obj) return defaultValue;
-        return obj.toString();
+        Object value = getObject(key);
+        if (null == value) return defaultValue;
+        return value.toString();
     }
 }
