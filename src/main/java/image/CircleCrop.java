@@ -25,13 +25,13 @@ public class CircleCrop extends BitmapTransformation {
     public Paint maskPaint;
     public Paint strokePaint;
 
-    public CircleCrop(float f, int i) {
-        this.borderWidth = f;
+    public CircleCrop(float borderWidth, int borderColor) {
+        this.borderWidth = borderWidth;
         this.strokePaint = new Paint(this.paintFlags);
-        this.strokePaint.setColor(i);
+        this.strokePaint.setColor(borderColor);
         this.strokePaint.setStyle(Paint.Style.STROKE);
         this.strokePaint.setAntiAlias(true);
-        this.strokePaint.setStrokeWidth(f);
+        this.strokePaint.setStrokeWidth(borderWidth);
         this.strokePaint.setDither(true);
         this.maskPaint = new Paint(this.paintFlags);
         this.maskPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_IN));
@@ -44,11 +44,11 @@ public class CircleCrop extends BitmapTransformation {
     }
 
     @Override
-    public boolean equals(Object obj) {
+    public boolean equals(Object other) {
         // Instances are equal when border width and colour match, matching the cache key.
-        return obj instanceof CircleCrop
-                && Float.compare(((CircleCrop) obj).borderWidth, borderWidth) == 0
-                && ((CircleCrop) obj).strokePaint.getColor() == strokePaint.getColor();
+        return other instanceof CircleCrop
+                && Float.compare(((CircleCrop) other).borderWidth, borderWidth) == 0
+                && ((CircleCrop) other).strokePaint.getColor() == strokePaint.getColor();
     }
 
     @Override
@@ -57,8 +57,8 @@ public class CircleCrop extends BitmapTransformation {
     }
 
     @Override
-    public Bitmap transform(@NonNull BitmapPool bitmapPool, @NonNull Bitmap bitmap, int i, int i2) {
-        return cropCircle(bitmapPool, bitmap, i, i2);
+    public Bitmap transform(@NonNull BitmapPool bitmapPool, @NonNull Bitmap bitmap, int outWidth, int outHeight) {
+        return cropCircle(bitmapPool, bitmap, outWidth, outHeight);
     }
 
 
@@ -81,31 +81,31 @@ public class CircleCrop extends BitmapTransformation {
         return bitmap2;
     }
 
-    public final Bitmap cropCircle(@NonNull BitmapPool bitmapPool, @NonNull Bitmap bitmap, int i, int i2) {
-        int min = Math.min(i, i2);
+    public final Bitmap cropCircle(@NonNull BitmapPool bitmapPool, @NonNull Bitmap bitmap, int outWidth, int outHeight) {
+        int min = Math.min(outWidth, outHeight);
         // Radius of the stroke circle sits half a border inside the edge, so a stroke of width
         // borderWidth ends exactly at the square's edge.
-        float f = (min - this.borderWidth) / 2.0f;
-        float f2 = min / 2.0f;
+        float strokeRadius = (min - this.borderWidth) / 2.0f;
+        float radius = min / 2.0f;
         int width = bitmap.getWidth();
         int height = bitmap.getHeight();
         // scale so that the source covers the whole square, centered
         float max = Math.max((float) min / width, (float) min / height);
-        float f3 = width * max;
-        float f4 = max * height;
-        float f5 = (min - f3) / 2.0f;
-        float f6 = (min - f4) / 2.0f;
-        RectF rectF = new RectF(f5, f6, f3 + f5, f4 + f6);
+        float scaledWidth = width * max;
+        float scaledHeight = max * height;
+        float left = (min - scaledWidth) / 2.0f;
+        float top = (min - scaledHeight) / 2.0f;
+        RectF rectF = new RectF(left, top, scaledWidth + left, scaledHeight + top);
         Bitmap convertIfNeeded = convertIfNeeded(bitmapPool, bitmap);
         Bitmap bitmap2 = bitmapPool.get(min, min, getTargetConfig(bitmap));
         bitmap2.setHasAlpha(true);
         Canvas canvas = new Canvas(bitmap2);
         // Opaque disc drawn first; the SRC_IN mask paint then keeps source pixels only where this
         // disc is.
-        canvas.drawCircle(f2, f2, f2, new Paint(this.paintFlags));
+        canvas.drawCircle(radius, radius, radius, new Paint(this.paintFlags));
         canvas.drawBitmap(convertIfNeeded, null, rectF, this.maskPaint);
         // Border goes on last so it covers the masked edge of the image.
-        canvas.drawCircle(f2, f2, f, this.strokePaint);
+        canvas.drawCircle(radius, radius, strokeRadius, this.strokePaint);
         // Detaches the pooled bitmap from the canvas before it is returned.
         canvas.setBitmap(null);
         // Only a converted copy taken from the pool is handed back; the caller's source bitmap is
