@@ -23,15 +23,15 @@ public class Reflect {
 
     public static Object getStaticField(String classname, String field) throws Exception {
 
-        Object obj = null;
+        Object value = null;
         // Unlike classExists, this initializes the class and uses the caller's loader; getField
         // finds public fields only, including inherited ones.
         Class<?> cls = Class.forName(classname);
         Field fd = cls.getField(field);
         fd.setAccessible(true);
-        obj = fd.get(cls);
+        value = fd.get(cls);
 
-        return obj;
+        return value;
     }
 
     public static Object invokeStaticMethod(String methodPackage, String method, Object[] args, Class<?>[] ps)
@@ -55,7 +55,7 @@ public class Reflect {
      * Each parameter type is taken from the argument's runtime class, so a null argument throws
      * and a subclass argument misses a method declared with the supertype.
      */
-    public static Object invokeMethod(Object obj, String method, Object... args) throws Exception {
+    public static Object invokeMethod(Object target, String method, Object... args) throws Exception {
 
         int asz = args.length;
         Class[] classArray = new Class[asz];
@@ -68,18 +68,18 @@ public class Reflect {
             }
         }
 
-        Class<?> cls = obj.getClass();
+        Class<?> cls = target.getClass();
         // getDeclaredMethod sees only methods declared on the object's own class, not inherited
         // ones.
         Method m = cls.getDeclaredMethod(method, classArray);
         if (!m.isAccessible()) {
             m.setAccessible(true);
         }
-        return m.invoke(obj, args);
+        return m.invoke(target, args);
     }
 
-    public static int invokeMethodReturnInt(Object obj, String method, Object... args) throws Exception {
-        Object ret = invokeMethod(obj, method, args);
+    public static int invokeMethodReturnInt(Object target, String method, Object... args) throws Exception {
+        Object ret = invokeMethod(target, method, args);
         return (Integer) ret;
     }
 
@@ -104,13 +104,13 @@ public class Reflect {
      * Returns an empty string when the method is missing or throws; a null return value throws out
      * of this method instead.
      */
-    public static String invokeNoArgString(Object obj, String method) {
+    public static String invokeNoArgString(Object target, String method) {
         String result = "";
-        Class<?> cls = obj.getClass();
+        Class<?> cls = target.getClass();
         try {
             Method m = cls.getDeclaredMethod(method, null);
             m.setAccessible(true);
-            Object o = m.invoke(obj, null);
+            Object o = m.invoke(target, null);
             result = o.toString();
         } catch (NoSuchMethodException e) {
         } catch (IllegalAccessException e) {
@@ -122,7 +122,7 @@ public class Reflect {
     /**
      * Any failure, including a wrong return type, is reported and dft is returned.
      */
-    public static int invokeIntOrDefault(Object obj, String method, int dft, Object... args) {
+    public static int invokeIntOrDefault(Object target, String method, int dft, Object... args) {
         int ret = dft;
 
         try {
@@ -135,12 +135,12 @@ public class Reflect {
                 }
             }
 
-            Class<?> cls = obj.getClass();
+            Class<?> cls = target.getClass();
             Method m = cls.getDeclaredMethod(method, classArray);
             if (!m.isAccessible()) {
                 m.setAccessible(true);
             }
-            Object object = m.invoke(obj, args);
+            Object object = m.invoke(target, args);
             ret = (Integer) object;
         } catch (Exception e) {
             OmegaUtils.reportException(e, "invokeMethodReturnInt");
@@ -153,13 +153,13 @@ public class Reflect {
      * Returns 0 on lookup or invocation failure; a non-Long result throws ClassCastException out
      * of this method.
      */
-    public static long invokeNoArgLong(Object obj, String method) {
+    public static long invokeNoArgLong(Object target, String method) {
         long ret = 0L;
-        Class<?> cls = obj.getClass();
+        Class<?> cls = target.getClass();
         try {
             Method m = cls.getDeclaredMethod(method, null);
             m.setAccessible(true);
-            Object o = m.invoke(obj, null);
+            Object o = m.invoke(target, null);
             ret = (Long) o;
         } catch (NoSuchMethodException e) {
         } catch (IllegalAccessException e) {
