@@ -125,9 +125,9 @@ public class NativeUtils {
                 // through to the getAllParam path.
                 Field field = experiment.getClass().getField("mParamMap");
                 field.setAccessible(true);
-                Object obj = field.get(experiment);
-                if (obj instanceof Map) {
-                    Map map = (Map) obj;
+                Object value = field.get(experiment);
+                if (value instanceof Map) {
+                    Map map = (Map) value;
                     if (null != map) {
                         // Values are stored with String.valueOf, so native always receives
                         // strings, and a null value becomes "null".
@@ -153,9 +153,9 @@ public class NativeUtils {
                 try {
                     Method method = experiment.getClass().getMethod("getAllParam");
                     method.setAccessible(true);
-                    Object obj = method.invoke(experiment);
-                    if (obj instanceof Map) {
-                        Map map = (Map) obj;
+                    Object value = method.invoke(experiment);
+                    if (value instanceof Map) {
+                        Map map = (Map) value;
                         if (null != map) {
                             for (Object entry : map.entrySet()) {
                                 ((Map) params).put(((Map.Entry) entry).getKey(),
