@@ -13,30 +13,30 @@ public class UniversalPayOmegaUtil {
      * 获取产品id
      */
     public static String getItemIds(List<UniversalPayItemModel> models){
-        String str = "";
+        String ids = "";
         if(models != null && models.size() > 0 ){
             for(UniversalPayItemModel model : models){
                 // Only items whose state equals 1 are included. The result is a comma-separated
                 // list of ids, or "" when none match.
                 if(model.getState() == 1){
-                    if(TextUtils.isEmpty(str)){
+                    if(TextUtils.isEmpty(ids)){
                         // The emptiness check assumes ids render as non-empty text; an empty first
                         // id would produce no leading entry and no comma.
-                        str += model.id;
+                        ids += model.id;
                     } else {
-                        str += ","+model.id;
+                        ids += ","+model.id;
                     }
                 }
             }
         }
-        return str;
+        return ids;
     }
 
     /*
      * 获取优惠券id
      */
     public static String getCouponId(DeductionInfo[] deductionInfo){
-        String str = "";
+        String couponId = "";
         if(deductionInfo != null && deductionInfo.length > 0){
             for(DeductionInfo model : deductionInfo){
                 // Returns the couponId of the first entry with type 1, which may itself be null.
@@ -46,7 +46,7 @@ public class UniversalPayOmegaUtil {
                 }
             }
         }
-        return str;
+        return couponId;
     }
 
 }
