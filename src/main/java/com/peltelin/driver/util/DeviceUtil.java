@@ -108,14 +108,14 @@ public final class DeviceUtil {
         if (TextUtils.isEmpty(cachedUserAgent)) {
             synchronized (DeviceUtil.class) {
                 if (TextUtils.isEmpty(cachedUserAgent)) {
-                    String str = "";
-                    String str2 = str;
+                    String networkOperator = "";
+                    String networkType = networkOperator;
                     try {
                         // The operator and network type stay empty when there is no telephony
                         // manager or the lookup throws.
                         if (DeviceInfoHelper.getTelephonyManager(context) != null) {
-                            str = DeviceInfoProvider.getNetworkOperator();
-                            str2 = String.valueOf(DeviceInfoProvider.getNetworkType());
+                            networkOperator = DeviceInfoProvider.getNetworkOperator();
+                            networkType = String.valueOf(DeviceInfoProvider.getNetworkType());
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -135,9 +135,9 @@ public final class DeviceUtil {
                     sb.append("_");
                     sb.append(Build.VERSION.RELEASE);
                     sb.append("_");
-                    sb.append(str);
+                    sb.append(networkOperator);
                     sb.append("_");
-                    sb.append(str2);
+                    sb.append(networkType);
                     sb.append(getEmptyValue());
                     cachedUserAgent = sb.toString();
                 }
@@ -160,19 +160,19 @@ public final class DeviceUtil {
      * Rejects null, empty, strings shorter than fifteen characters, and strings made of one
      * repeated character, e.g. "000000000000000".
      */
-    public static boolean isValidImei(String str) {
+    public static boolean isValidImei(String imei) {
         boolean same = true;
-        if (TextUtils.isEmpty(str)) {
+        if (TextUtils.isEmpty(imei)) {
             return false;
         }
-        if (str.length() < IMEI_LENGTH) {
+        if (imei.length() < IMEI_LENGTH) {
             return false;
         }
         int i = 0;
         // Compares each character with the next one and stops at the first difference.
         while (true) {
-            if (i < str.length() - 1) {
-                if (str.charAt(i) != str.charAt(i + 1)) {
+            if (i < imei.length() - 1) {
+                if (imei.charAt(i) != imei.charAt(i + 1)) {
                     same = false;
                     break;
                 }
@@ -255,7 +255,7 @@ public final class DeviceUtil {
         return "";
     }
 
-    public static String intToIp(int i) {
-        return (i & OCTET_MASK) + "." + ((i >> 8) & OCTET_MASK) + "." + ((i >> 16) & OCTET_MASK) + "." + ((i >> 24) & OCTET_MASK);
+    public static String intToIp(int ip) {
+        return (ip & OCTET_MASK) + "." + ((ip >> 8) & OCTET_MASK) + "." + ((ip >> 16) & OCTET_MASK) + "." + ((ip >> 24) & OCTET_MASK);
     }
 }

@@ -324,38 +324,38 @@ public final class ToastUtil {
      * Returns null both when the field value is null and when lookup fails; callers cannot tell
      * these apart.
      */
-    public static Object getField(final Object obj, final String fieldName) {
-        return getFieldValue(obj, fieldName);
+    public static Object getField(final Object target, final String fieldName) {
+        return getFieldValue(target, fieldName);
     }
 
-    public static Object getFieldValue(final Object obj, final String fieldName) {
+    public static Object getFieldValue(final Object target, final String fieldName) {
         try {
             // getDeclaredField sees only fields declared on the object's exact runtime class, not
             // those inherited from superclasses. A subclass instance therefore misses the field
             // and yields null.
-            Field field = obj.getClass().getDeclaredField(fieldName);
+            Field field = target.getClass().getDeclaredField(fieldName);
             if (field != null) {
                 field.setAccessible(true);
-                return field.get(obj);
+                return field.get(target);
             }
         } catch (Throwable ignored) {}
         return null;
     }
 
-    public static boolean setField(final Object obj, final String fieldName, final Object value) {
-        return setFieldValue(obj, fieldName, value);
+    public static boolean setField(final Object target, final String fieldName, final Object value) {
+        return setFieldValue(target, fieldName, value);
     }
 
     /**
-     * Returns false on any failure, such as a missing field, a type mismatch or a null obj; the
+     * Returns false on any failure, such as a missing field, a type mismatch or a null target; the
      * exception is not reported.
      */
-    public static boolean setFieldValue(final Object obj, final String fieldName, final Object value) {
+    public static boolean setFieldValue(final Object target, final String fieldName, final Object value) {
         try {
-            Field field = obj.getClass().getDeclaredField(fieldName);
+            Field field = target.getClass().getDeclaredField(fieldName);
             if (field != null) {
                 field.setAccessible(true);
-                field.set(obj, value);
+                field.set(target, value);
                 return true;
             }
         } catch (Throwable ignored) {}
