@@ -50,9 +50,9 @@ public class JsonUtil {
 
     public interface JsonConverter {
 
-        <T> T fromJson(String str, Class<T> clazz);
+        <T> T fromJson(String json, Class<T> clazz);
 
-        String toJson(Object obj);
+        String toJson(Object src);
     }
 
     public static class GsonConverter implements JsonConverter {
@@ -64,13 +64,13 @@ public class JsonUtil {
         }
 
         @Override
-        public <T> T fromJson(String str, Class<T> clazz) {
-            return gson.fromJson(str, clazz);
+        public <T> T fromJson(String json, Class<T> clazz) {
+            return gson.fromJson(json, clazz);
         }
 
         @Override
-        public String toJson(Object obj) {
-            return gson.toJson(obj);
+        public String toJson(Object src) {
+            return gson.toJson(src);
         }
     }
 }
