@@ -24,9 +24,9 @@ public class KopConfig {
     /**
      * Null or empty input keeps the current URL.
      */
-    public static void setKopUrl(String str) {
-        if (!TextUtils.isEmpty(str)) {
-            kopUrl = str;
+    public static void setKopUrl(String url) {
+        if (!TextUtils.isEmpty(url)) {
+            kopUrl = url;
         }
     }
 
@@ -48,9 +48,9 @@ public class KopConfig {
     /**
      * Null keeps the previous key, but an empty string replaces it.
      */
-    public static void setAppKey(String str) {
-        if (str != null) {
-            appKey = str;
+    public static void setAppKey(String key) {
+        if (key != null) {
+            appKey = key;
         }
     }
 
@@ -72,9 +72,9 @@ public class KopConfig {
         kopHeaders = new HashMap<>(extraHeaders);
     }
 
-    public static void setAppSecret(String str) {
-        if (str != null) {
-            appSecret = str;
+    public static void setAppSecret(String secret) {
+        if (secret != null) {
+            appSecret = secret;
         }
     }
 
