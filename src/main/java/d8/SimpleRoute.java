@@ -18,13 +18,13 @@ public class SimpleRoute extends RouteSummary {
      * failure.
      */
     public long parseRouteId() {
-        long j = 0;
+        long id = 0;
         try {
-            j = Long.parseLong(this.routeId);
-            return j;
+            id = Long.parseLong(this.routeId);
+            return id;
         } catch (Exception e) {
             NavLogger.log("SimpleRoute", "parse route id to long failed! " + this.routeId);
-            return j;
+            return id;
         }
     }
 }
