@@ -22,14 +22,14 @@ public final class RsaUtils {
      */
     public static final int KEY_SIZE = 1024;
 
-    public static String encryptStringWithPublicKey(String str, String publicKey) throws Exception {
+    public static String encryptStringWithPublicKey(String plainText, String publicKey) throws Exception {
         // 117 is the largest plaintext chunk for a 1024-bit key under PKCS#1 v1.5 padding: 128
         // minus 11 bytes of padding.
-        return encryptStringWithPublicKey(str, publicKey, 117);
+        return encryptStringWithPublicKey(plainText, publicKey, 117);
     }
 
-    public static String encryptStringWithPublicKey(String str, String publicKey, int blockSize) throws Exception {
-        return encryptString(str, parsePublicKey(publicKey), blockSize);
+    public static String encryptStringWithPublicKey(String plainText, String publicKey, int blockSize) throws Exception {
+        return encryptString(plainText, parsePublicKey(publicKey), blockSize);
     }
 
     public static String encryptBytesWithPublicKey(byte[] bytes,String publicKey) throws Exception {
@@ -58,9 +58,9 @@ public final class RsaUtils {
         return decryptBytes(encryptedStr, parsePrivateKey(privateKey), blockSize);
     }
 
-    public static String encryptString(String str, Key publicKey,int blockSize) throws Exception {
+    public static String encryptString(String plainText, Key publicKey,int blockSize) throws Exception {
         // UTF-8 here must match the charset decryptString uses to rebuild the text.
-        return encryptBytes(str.getBytes("UTF-8"), publicKey, blockSize);
+        return encryptBytes(plainText.getBytes("UTF-8"), publicKey, blockSize);
     }
 
     public static String encryptBytes(byte[] bytes, Key key, int blockSize) throws Exception {
