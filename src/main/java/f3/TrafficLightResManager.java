@@ -76,23 +76,23 @@ public class TrafficLightResManager {
     }
 
     public String getResPath() {
-        String str = "";
+        String defaultPath = "";
         if (this.resValue == null) {
             SharedPreferences sharedPreferences = this.prefs;
-            return sharedPreferences != null ? sharedPreferences.getString(RES_PATH_KEY, str) : str;
+            return sharedPreferences != null ? sharedPreferences.getString(RES_PATH_KEY, defaultPath) : defaultPath;
         } else if (isKeyCached(buildKey(this.resValue.mVersion, this.resKeySuffix))) {
             return getResNativePath();
         } else {
             SharedPreferences sharedPreferences2 = this.prefs;
-            return sharedPreferences2 != null ? sharedPreferences2.getString(RES_PATH_KEY, str) : str;
+            return sharedPreferences2 != null ? sharedPreferences2.getString(RES_PATH_KEY, defaultPath) : defaultPath;
         }
     }
 
     public final String getResNativePath() {
         Context context2 = this.context;
-        String str = "";
+        String defaultPath = "";
         if (context2 == null) {
-            return str;
+            return defaultPath;
         }
         StringBuilder sb = new StringBuilder();
         sb.append(context2.getFilesDir().getAbsolutePath());
@@ -131,9 +131,9 @@ public class TrafficLightResManager {
 
     public final String getTempDir(String key) {
         Context context2 = this.context;
-        String str = "";
+        String defaultPath = "";
         if (context2 == null) {
-            return str;
+            return defaultPath;
         }
         StringBuilder sb = new StringBuilder();
         sb.append(context2.getFilesDir().getAbsolutePath());
