@@ -129,8 +129,8 @@ public class DnsClient {
     }
 
     // Converts a dotted name into length-prefixed labels ending in a zero byte.
-    public final String encodeName(String str) {
-        char[] chars = (str + ".").toCharArray();
+    public final String encodeName(String name) {
+        char[] chars = (name + ".").toCharArray();
         char[] _chars = new char[chars.length + 1];
         int j = 0;
         int s = 0;
@@ -152,10 +152,10 @@ public class DnsClient {
     }
 
     // Converts length-prefixed labels back into a dotted name.
-    public final void decodeName(String str) {
+    public final void decodeName(String encoded) {
         int s = 0;
         String arg = "";
-        char[] array = str.toCharArray();
+        char[] array = encoded.toCharArray();
         while (s < array.length) {
             char next = array[s++];
             for (int i = s; i < next + s; i++) {
