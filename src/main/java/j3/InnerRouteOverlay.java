@@ -800,15 +800,15 @@ public class InnerRouteOverlay {
             textView.setVisibility(View.GONE);
         } else {
             // The percent is truncated to an int before display, e.g. 37.9 shows as "37%".
-            String str = (int) feePercent + "%";
-            String summary = String.format(context.getResources().getString(R.string.inner_route_str), str);
+            String percentText = (int) feePercent + "%";
+            String summary = String.format(context.getResources().getString(R.string.inner_route_str), percentText);
             Spannable spannable = new SpannableString(summary);
             // The highlight starts at character 4 of the formatted string, so it covers the
             // percent text only while the string resource puts that text at index 4. The span is
             // exclusive at both ends, so text typed next to it does not inherit the colour.
             int start = 4;
             String color1 = "#555555";
-            spannable.setSpan(new ForegroundColorSpan(Color.parseColor(color1)), start, start + str.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            spannable.setSpan(new ForegroundColorSpan(Color.parseColor(color1)), start, start + percentText.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             textView.setText(spannable);
         }
 
