@@ -23,10 +23,10 @@ public class CardListPresenter extends BaseCardListPresenter {
     public final int requestCodeSignCard = 12290;
 
     @Override
-    public void onActivityResult(int i, int i2, Intent intent) {
+    public void onActivityResult(int requestCode, int resultCode, Intent intent) {
         // Both the bind-card and sign-card web pages count as a bind success only when they return
         // result code 131074; other results are ignored.
-        if ((i == 12289 || i == 12290) && i2 == 131074) {
+        if ((requestCode == 12289 || requestCode == 12290) && resultCode == 131074) {
             deliverResult(this, 4353, 8195, intent, false);
         }
     }
@@ -50,18 +50,18 @@ public class CardListPresenter extends BaseCardListPresenter {
         return new FinPayCardListView(getContext());
     }
 
-    public final void trackEvent(String str, HashMap<String, Object> map) {
+    public final void trackEvent(String eventId, HashMap<String, Object> map) {
         OmegaUtils.addOmegaParams(map);
-        OmegaUtils.trackEvent(str, map);
+        OmegaUtils.trackEvent(eventId, map);
     }
 
     @Override
-    public void onCardSignClick(String str) {
+    public void onCardSignClick(String cardId) {
         FinPayExtraInfo extraInfo = this.payInfo.extra_info;
         if (extraInfo != null && extraInfo.bindCardInfo != null) {
             // The card id is appended with "&", so card_sign_url is expected to already carry a
             // query string.
-            openWebPage((Activity) getContext(), this.payInfo.extra_info.bindCardInfo.card_sign_url + "&cardId=" + str, 12290);
+            openWebPage((Activity) getContext(), this.payInfo.extra_info.bindCardInfo.card_sign_url + "&cardId=" + cardId, 12290);
         }
     }
 
@@ -69,9 +69,9 @@ public class CardListPresenter extends BaseCardListPresenter {
      * setData must run before any click handler, since those read payInfo without a null check.
      */
     @Override
-    public void setData(Object obj) {
-        super.setData(obj);
-        this.payInfo = (FinPayGetPayInfo) obj;
+    public void setData(Object data) {
+        super.setData(data);
+        this.payInfo = (FinPayGetPayInfo) data;
     }
 
     @Override

@@ -27,8 +27,8 @@ public class PayQueryCallback implements PayQueryManager.QueryCallback {
     }
 
     @Override
-    public void onQueryFailed(int i, String str) {
-        PayResultPresenter.accessView(this.owner).showError(str, new QueryFailListener(this, i));
+    public void onQueryFailed(int code, String message) {
+        PayResultPresenter.accessView(this.owner).showError(message, new QueryFailListener(this, code));
     }
 
     /**
@@ -36,10 +36,10 @@ public class PayQueryCallback implements PayQueryManager.QueryCallback {
      * always gets text.
      */
     @Override
-    public void onQueryError(int i, String str) {
-        if (TextUtils.isEmpty(str)) {
-            str = PayResultPresenter.accessContext(this.owner).getResources().getString(R.string.fin_pay_query_error);
+    public void onQueryError(int code, String message) {
+        if (TextUtils.isEmpty(message)) {
+            message = PayResultPresenter.accessContext(this.owner).getResources().getString(R.string.fin_pay_query_error);
         }
-        PayResultPresenter.accessView(this.owner).showError(str, new ErrorStateListener(this));
+        PayResultPresenter.accessView(this.owner).showError(message, new ErrorStateListener(this));
     }
 }
