@@ -200,18 +200,18 @@ public class RequestSigner {
         }
     }
 
-    public static final String digestHex(String str) {
+    public static final String digestHex(String text) {
         char hexdigits[] = {'0', '1', '2', '3', '4', '5', '6', '7', '8', '9',
                 'A', 'B', 'C', 'D', 'E', 'F' };
         try {
-            byte[] strTemp = str.getBytes();
+            byte[] strTemp = text.getBytes();
             MessageDigest mdTemp = MessageDigest.getInstance("");
             mdTemp.update(strTemp);
             byte[] md = mdTemp.digest();
-            int j = md.length;
-            char buf[] = new char[j * 2];
+            int digestLength = md.length;
+            char buf[] = new char[digestLength * 2];
             int k = 0;
-            for (int i = 0; i < j; i++) {
+            for (int i = 0; i < digestLength; i++) {
                 byte byte0 = md[i];
                 buf[k++] = hexdigits[byte0 >>> 4 & 0xf];
                 buf[k++] = hexdigits[byte0 & 0xf];
