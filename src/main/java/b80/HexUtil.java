@@ -13,16 +13,16 @@ public final class HexUtil {
         bytes[0] = HEX_DIGITS[(b & 0xff) >>> 4];
         bytes[1] = HEX_DIGITS[b & 15];
         try {
-            String str = new String(bytes, "ASCII");
+            String hex = new String(bytes, "ASCII");
             StringBuilder sb = new StringBuilder();
             // The hex part is always two characters, so padding happens only when minLength is
             // above 2. For example, 0x0F with minLength 4 gives "000f".
-            if (str.length() < minLength) {
-                for (int length = minLength - str.length(); length > 0; length--) {
+            if (hex.length() < minLength) {
+                for (int length = minLength - hex.length(); length > 0; length--) {
                     sb.append('0');
                 }
             }
-            sb.append(str);
+            sb.append(hex);
             return sb.toString();
         } catch (UnsupportedEncodingException e) {
             // ASCII is always supported, so this wraps an exception that is not expected to occur.
