@@ -18,10 +18,10 @@ public final class StatusBarUtil {
     public static int statusBarHeight = 0;
 
     /**
-     * Gives the status bar a solid color i; z is passed to applyDarkMode, so true asks for light
-     * icons.
+     * Gives the status bar a solid color; darkMode is passed to applyDarkMode, so true asks for
+     * light icons.
      */
-    public static void setStatusBarColor(Activity activity, int i, boolean z) {
+    public static void setStatusBarColor(Activity activity, int color, boolean darkMode) {
         Window window = activity.getWindow();
         if (window == null) {
             return;
@@ -32,8 +32,8 @@ public final class StatusBarUtil {
         // 67108864 is FLAG_TRANSLUCENT_STATUS; while it is set the system draws its own scrim and
         // ignores the color below.
         window.clearFlags(67108864);
-        window.setStatusBarColor(i);
-        applyDarkMode(window, z);
+        window.setStatusBarColor(color);
+        applyDarkMode(window, darkMode);
     }
 
     /**
@@ -53,15 +53,15 @@ public final class StatusBarUtil {
     /**
      * Same as the Activity overload but takes the window directly; a null window is ignored.
      */
-    public static void setStatusBarColor(Window window, int i, boolean z) {
+    public static void setStatusBarColor(Window window, int color, boolean darkMode) {
         if (window == null) {
             return;
         }
         window.addFlags(Integer.MIN_VALUE);
         window.clearFlags(67108864);
-        window.setStatusBarColor(i);
+        window.setStatusBarColor(color);
 
-        applyDarkMode(window, z);
+        applyDarkMode(window, darkMode);
     }
 
     public static void setTransparentStatusBarInternal(Activity act, boolean darkMode) {
