@@ -67,12 +67,12 @@ public class MapPoiUtils {
     }
 
     /**
-     * The result depends only on z and z2: true only when z is true and z2 is false. The
-     * permission check feeds the log line alone.
+     * The result depends only on isVisitMode and hasAddedDepartureMarker: true only when the
+     * first is true and the second is false. The permission check feeds the log line alone.
      */
-    public static boolean shouldAllowDepartureMarker(@NonNull Context context, boolean z, boolean z2) {
-        DepartureLogger.log("departure", "isAllowDisplayInVisitorMode isVisitMode = " + z + " ，isHasLocationPermission=" + hasCoarseLocationPermission(context) + "， isHasAddDepartureMarker= )" + z2);
-        return z && !z2;
+    public static boolean shouldAllowDepartureMarker(@NonNull Context context, boolean isVisitMode, boolean hasAddedDepartureMarker) {
+        DepartureLogger.log("departure", "isAllowDisplayInVisitorMode isVisitMode = " + isVisitMode + " ，isHasLocationPermission=" + hasCoarseLocationPermission(context) + "， isHasAddDepartureMarker= )" + hasAddedDepartureMarker);
+        return isVisitMode && !hasAddedDepartureMarker;
     }
 
     public static void logDebug(String tag, String msg) {
