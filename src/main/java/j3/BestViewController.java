@@ -844,12 +844,12 @@ public final class BestViewController {
         int width = didiMap.getWidth();
         // The half-width uses integer division, so odd widths lose half a pixel.
         int carAxisX = (width - margin2D.right - margin2D.left) / 2;
-        float f0 = isRectValid(margin3DOffset) && isRectValid(margin2D) ? margin3DOffset.top + margin2D.top : 0;
+        float topY = isRectValid(margin3DOffset) && isRectValid(margin2D) ? margin3DOffset.top + margin2D.top : 0;
         // This is the half-angle from the car to the top corner of the usable area. Example: a
         // width of 1080 with zero side margins gives 540. With car Y 1500 and top 300,
         // atan(540/1200) ≈ 24.2°. The first successful result is cached in cachedScreenAngle and
         // returned on every later call. A value of -1 means it could not be computed.
-        double angleRad = Math.atan(carAxisX / (bottomY - f0));
+        double angleRad = Math.atan(carAxisX / (bottomY - topY));
         cachedScreenAngle = (float) (angleRad * 180 / Math.PI);
         return cachedScreenAngle;
     }
