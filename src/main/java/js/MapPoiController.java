@@ -15,11 +15,11 @@ import x.PoiEntry;
  * form its lifecycle.
  */
 public interface MapPoiController {
-    void setSource(String str);
+    void setSource(String source);
 
     boolean containsPosition(LatLng latLng);
 
-    void setEnabled(boolean z);
+    void setEnabled(boolean enabled);
 
     <T extends Bubble> T createBubble(Class<T> cls, String str);
 
@@ -27,7 +27,7 @@ public interface MapPoiController {
      * The marker, relocate flag, animate flag and duration are all passed through with the target
      * position and tag.
      */
-    void moveToPosition(LatLng latLng, String str, Marker rDMarker, boolean relocatePot, boolean animate, Float duration);
+    void moveToPosition(LatLng latLng, String tag, Marker rDMarker, boolean relocatePot, boolean animate, Float duration);
 
     void showRecommendMarkers(Marker marker, LatLng latLng, List<PoiEntry> list);
 
