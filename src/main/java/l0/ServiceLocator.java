@@ -31,14 +31,14 @@ public class ServiceLocator {
      * and nothing is cached, so the next call loads again.
      */
     public <S> S getService(Class<S> cls) {
-        Object obj = services.get(cls);
-        if (obj == null) {
+        Object service = services.get(cls);
+        if (service == null) {
             Iterator<S> iterator = ServiceLoader.load(cls).iterator();
             if (iterator.hasNext()) {
-                obj = iterator.next();
-                services.put(cls, obj);
+                service = iterator.next();
+                services.put(cls, service);
             }
         }
-        return (S)obj;
+        return (S)service;
     }
 }

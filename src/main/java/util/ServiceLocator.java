@@ -31,16 +31,16 @@ public class ServiceLocator {
      * returned and nothing is cached, so loading is retried next time.
      */
     public <T> T get(Class<T> cls, String params) {
-        Object obj = cache.get(cls);
-        if (null == obj) {
+        Object service = cache.get(cls);
+        if (null == service) {
             // take the first provider found and cache it
             Iterator iterator = ServiceProviders.load(cls, params).iterator();
             if (iterator.hasNext()) {
-                obj = iterator.next();
-                cache.put(cls, obj);
+                service = iterator.next();
+                cache.put(cls, service);
             }
         }
-        return (T) obj;
+        return (T) service;
     }
 
     public ServiceLocator() {}
