@@ -55,12 +55,12 @@ public class TextSpeaker extends BaseSynthesizer {
     }
 
     @Override
-    public void synthesize(String str, String utteranceId) {
-        speak(str);
+    public void synthesize(String text, String utteranceId) {
+        speak(text);
     }
 
     @Override
-    public void synthesizeSegment(String utteranceId, boolean silence, String str) {
+    public void synthesizeSegment(String utteranceId, boolean silence, String text) {
 
     }
 
@@ -97,10 +97,10 @@ public class TextSpeaker extends BaseSynthesizer {
     /**
      * 重置状态后开始合成文本，合成过程是异步的
      */
-    public void speak(String str) {
+    public void speak(String text) {
         reset();
         ensureWorker();
-        worker.setText(str);
+        worker.setText(text);
         worker.start();
     }
 
