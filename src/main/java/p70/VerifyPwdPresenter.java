@@ -129,15 +129,15 @@ public class VerifyPwdPresenter extends BaseVerifyPwdPresenter {
     }
 
     @Override
-    public void onActivityResult(int i, int i2, Intent intent) {
+    public void onActivityResult(int requestCode, int resultCode, Intent intent) {
         // Returning from the forget-password page (4097) or request 4098 resets the password view,
         // whatever the result code.
-        if (i == 4097) {
+        if (requestCode == 4097) {
             if (this.passwordView != null) {
                 this.passwordView.showContent();
                 this.passwordView.clearPassword();
             }
-        } else if (i == 4098 && this.passwordView != null) {
+        } else if (requestCode == 4098 && this.passwordView != null) {
             this.passwordView.showContent();
             this.passwordView.clearPassword();
         }
@@ -165,8 +165,8 @@ public class VerifyPwdPresenter extends BaseVerifyPwdPresenter {
     public void onAgreementClick() {
         FinPaySDKAgreementParams agreementParams = this.params.agreementParams;
         if (!(agreementParams == null || TextUtils.isEmpty(agreementParams.agreementInfoUrl))) {
-            String str = this.params.token;
-            FinPayPageSDK.openNativeWeb(this.activity, this.params.agreementParams.agreementInfoUrl, str, null);
+            String token = this.params.token;
+            FinPayPageSDK.openNativeWeb(this.activity, this.params.agreementParams.agreementInfoUrl, token, null);
         }
     }
 
