@@ -36,8 +36,8 @@ public abstract class BaseRpcService<T extends RpcService> {
         initService(getBaseUrl());
     }
 
-    public void cancel(Object obj) {
-        bubbleFactory.cancel(obj);
+    public void cancel(Object tag) {
+        bubbleFactory.cancel(tag);
     }
 
     public abstract String getBaseUrl();
