@@ -13,11 +13,11 @@ public class TraceLogBiz {
         return INSTANCE;
     }
 
-    public void log(String str) {
-        Log.i("TraceLogBiz", String.valueOf(str));
+    public void log(String message) {
+        Log.i("TraceLogBiz", String.valueOf(message));
         LogListener listener = BaseListenerContainer.getLogListener();
         if (listener != null) {
-            listener.onLog(str);
+            listener.onLog(message);
         }
     }
 }

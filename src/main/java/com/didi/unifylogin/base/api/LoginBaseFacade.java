@@ -29,8 +29,8 @@ public class LoginBaseFacade {
         LoginUrlProvider.setGlobal(loginBaseParam.isGlobal);
     }
 
-    public void log(String str) {
-        TraceLogBiz.getInstance().log(str);
+    public void log(String message) {
+        TraceLogBiz.getInstance().log(message);
     }
 
     private LoginBaseFacade() {
