@@ -272,8 +272,8 @@ class ModifyDestinationCardView implements IModifyDestinationCardView {
             if (!TextUtil.isEmpty(countDownText)) {
                 // Negative countdowns display as 0, e.g. label "Confirm" with countdown -2 shows
                 // "Confirm 0s".
-                String str = countDownText + " " + Math.max(countdown, 0) + "s";
-                SpannableString spannableText = new SpannableString(str);
+                String buttonText = countDownText + " " + Math.max(countdown, 0) + "s";
+                SpannableString spannableText = new SpannableString(buttonText);
                 TextUtil.applyStyleSpan(spannableText, countDownText);
                 countDownButton.setText(spannableText);
             }

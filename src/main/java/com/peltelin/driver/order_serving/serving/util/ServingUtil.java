@@ -42,13 +42,13 @@ public final class ServingUtil {
     public static boolean serving = false;
     public static final int DIALOG_TIMEOUT_SECONDS = 25;
 
-    public static void showConfirmDialog(String str, Activity currentActivity) {
+    public static void showConfirmDialog(String message, Activity currentActivity) {
         if (ActivityUtils.isInvalid(currentActivity)) {
             return;
         }
 
         DialogServiceProvider.DialogInfo dialogInfo = new DialogServiceProvider.DialogInfo.Builder()
-                .setMessage(str)
+                .setMessage(message)
                 .setPositiveButton(new DialogServiceProvider.DialogInfo.DialogButtonInfo.Builder()
                         .setType(1)
                         .setCloseOnClick(true)

@@ -147,9 +147,9 @@ public class TripEndDetailPresenter implements TripEndContract.DetailPresenter,
         // here, so the new countdown starts held.
         countDownTimer = new PauseEnableLocalCountDownTimer(seconds, this);
         countDownTimer.start();
-        Object obj = CountdownFlagStore.getInstance()
+        Object pauseFlag = CountdownFlagStore.getInstance()
                 .get(COUNTDOWN_PAUSE_RELATED);
-        if (obj != null) {
+        if (pauseFlag != null) {
             pauseCountDown();
         }
         Logger2.getInstance().d("TripEndDetailPresenter - startCountDown, seconds = " + seconds);

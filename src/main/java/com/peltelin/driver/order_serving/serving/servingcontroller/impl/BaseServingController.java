@@ -60,14 +60,14 @@ public abstract class BaseServingController implements IServingController {
     }
 
     /** A state has done its step: the state of the current order's (new) status follows. */
-    public void goNextState(Object obj) {
+    public void goNextState(Object extra) {
         NOrderInfo order = OrderCache.getInstance().getCurrentOrder();
         IState current = stateManager.getCurrentState();
         if (order == null || (current != null && current.getStatus() == order.mStatus)) {
             return;
         }
         Logger2.getLogger().info("BaseServingController goNextState to " + order.mStatus);
-        stateManager.changeState(order.mStatus, obj instanceof Bundle ? (Bundle) obj : null, serviceBundle);
+        stateManager.changeState(order.mStatus, extra instanceof Bundle ? (Bundle) extra : null, serviceBundle);
     }
 
     @Override
