@@ -69,12 +69,12 @@ public class ToastUtil {
      * Initialises lazily on first use with the application context, so the shared views do not
      * hold an Activity; every call shows the complete icon with the sub content hidden.
      */
-    public static void showToast(Context context, String str) {
+    public static void showToast(Context context, String message) {
         Context applicationContext = context.getApplicationContext();
         if (toast == null) {
             init(applicationContext);
         }
-        contentView.setText(str);
+        contentView.setText(message);
         subContentView.setVisibility(View.GONE);
         setIcon(applicationContext, IconType.COMPLETE, iconView);
         toast.setDuration(Toast.LENGTH_SHORT);
