@@ -50,9 +50,9 @@ public class GeoUtils {
         return lhs.latitude == rhs.latitude && lhs.longitude == rhs.longitude;
     }
 
-    public static boolean isDoubleNear(double d1, double d2) {
+    public static boolean isDoubleNear(double a, double b) {
         // About 0.00001 degrees, roughly one metre in latitude.
-        return Math.abs(d1 - d2) <= 0.000009999999747378752D;
+        return Math.abs(a - b) <= 0.000009999999747378752D;
     }
 
     /**
