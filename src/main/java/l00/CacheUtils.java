@@ -80,10 +80,10 @@ public class CacheUtils {
     /**
      * Returns a 32-char lowercase hex digest, or null on any failure, including a null input.
      */
-    public static String md5(String str) {
+    public static String md5(String text) {
         try {
             MessageDigest digest = MessageDigest.getInstance("MD5");
-            digest.update(str.getBytes("UTF-8"));
+            digest.update(text.getBytes("UTF-8"));
             BigInteger bigInt = new BigInteger(1, digest.digest());
             String md5 = bigInt.toString(16);
             // BigInteger drops leading zeros, so the hex string is padded back to 32 chars.
