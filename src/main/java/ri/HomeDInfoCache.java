@@ -66,9 +66,9 @@ public class HomeDInfoCache implements SessionEvents.BubbleFactory {
         if (cachedInfo != null) {
             return cachedInfo;
         } else {
-            String str = store.getString(CACHE_KEY, null);
+            String json = store.getString(CACHE_KEY, null);
             // Gives null when nothing was saved.
-            return (HomeDInfoResponse.DInfo)new Gson().fromJson(str, HomeDInfoResponse.DInfo.class);
+            return (HomeDInfoResponse.DInfo)new Gson().fromJson(json, HomeDInfoResponse.DInfo.class);
         }
     }
 
