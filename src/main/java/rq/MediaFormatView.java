@@ -7,7 +7,7 @@ public interface MediaFormatView {
     public static final String KEY_HEIGHT = "height";
     public static final String KEY_MIME = "mime";
     public static final String KEY_WIDTH = "width";
-    String getString(String str);
+    String getString(String name);
 
-    int getInteger(String str);
+    int getInteger(String name);
 }
