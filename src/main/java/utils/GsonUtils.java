@@ -20,7 +20,7 @@ public class GsonUtils {
         }
     }
 
-    public static String toJson(Object obj) {
-        return GSON.toJson(obj);
+    public static String toJson(Object src) {
+        return GSON.toJson(src);
     }
 }
