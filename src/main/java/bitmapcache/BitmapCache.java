@@ -23,7 +23,7 @@ public class BitmapCache {
 
         com.didi.map.common.FileCache getFileCache();
 
-        String getFileName(String str);
+        String getFileName(String fileName);
 
         int getMaxSize();
     }
