@@ -291,7 +291,7 @@ public class CameraPreviewManager implements Camera.PreviewCallback, Camera.Auto
     }
 
     @Override
-    public void surfaceChanged(SurfaceHolder surfaceHolder, int i, int i1, int i2) {
+    public void surfaceChanged(SurfaceHolder surfaceHolder, int format, int width, int height) {
 
     }
 
