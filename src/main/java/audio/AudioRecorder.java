@@ -287,17 +287,17 @@ public class AudioRecorder implements PcmFeed.Listener {
     }
 
     @Override
-    public void onPcm16kFeed(byte[] bArr, int i) {
+    public void onPcm16kFeed(byte[] pcm, int length) {
 
         try {
-            pcmOutput.write(bArr, 0, i);
+            pcmOutput.write(pcm, 0, length);
         } catch (IOException e) {
             throw new RuntimeException(e);
         }
         // Uses the same interval-based volume sampling as the local recording thread.
         if (System.currentTimeMillis() - lastVolumeTime > recordingConfig.recordingVolumeCheckInterval) {
             lastVolumeTime = System.currentTimeMillis();
-            currentVolume = calculateVolumeDb(bArr, i);
+            currentVolume = calculateVolumeDb(pcm, length);
             volumeList.add(currentVolume);
         }
     }
