@@ -93,9 +93,9 @@ public final class KeyboardUtils {
                             if (!f.isAccessible()) {
                                 f.setAccessible(true);
                             }
-                            Object obj = f.get(imm);
-                            if ((null != obj) && (obj instanceof View)) {
-                                View v = (View) obj;
+                            Object fieldValue = f.get(imm);
+                            if ((null != fieldValue) && (fieldValue instanceof View)) {
+                                View v = (View) fieldValue;
                                 // Only a view whose Context is this exact instance is cleared.
                                 // Views of other contexts are kept.
                                 if (v.getContext() == context) {
