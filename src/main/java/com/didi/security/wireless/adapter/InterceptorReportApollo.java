@@ -65,12 +65,12 @@ public class InterceptorReportApollo {
         }
     }
 
-    public static Set<String> parseReportItems(String str) {
-        if(str == null) {
+    public static Set<String> parseReportItems(String csv) {
+        if(csv == null) {
             return Collections.emptySet();
         }
         // Example: " a, b ,,a" gives {"a","b"}. Blanks are dropped and duplicates collapse.
-        String[] items = str.split(",");
+        String[] items = csv.split(",");
         if(items == null || items.length == 0) {
             return Collections.emptySet();
         }
