@@ -193,14 +193,14 @@ public class InputCommentView extends FrameLayout implements TextWatcher {
     }
 
     @Override
-    public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
     }
 
     @Override
-    public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
-        changeStart = i;
-        changeCount = i2;
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
+        changeStart = start;
+        changeCount = count;
     }
 
     @Override
