@@ -125,10 +125,10 @@ public class AddressParamUtil {
     public static String channelId = SystemUtil.getChannelId();
 
     //只保留ASCII码 32-126 的可打印字符
-    public static String filterPrintableChars(String str) {
-        // A null str throws NullPointerException. The result array is sized for the worst case,
+    public static String filterPrintableChars(String text) {
+        // A null text throws NullPointerException. The result array is sized for the worst case,
         // where every char is kept.
-        char[] temp =str.toCharArray();
+        char[] temp =text.toCharArray();
         char[] tempResult = new char[temp.length];
         int tempIndex = 0;
         for (int i =0; i < temp.length; i++) {
