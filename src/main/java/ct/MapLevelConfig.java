@@ -74,11 +74,11 @@ public class MapLevelConfig {
             if (isDefault) {
                 return toggle.getExperiment().getParam("normal_maplevel", Float.valueOf(DEFAULT_LEVEL_VAL)).floatValue();
             }
-            String str = "normal_maplevel";
+            String paramKey = "normal_maplevel";
             if (isGuideType) {
-                str = "normal_maplevel_widget";
+                paramKey = "normal_maplevel_widget";
             }
-            return toggle.getExperiment().getParam(str, Float.valueOf(DEFAULT_LEVEL_VAL)).floatValue();
+            return toggle.getExperiment().getParam(paramKey, Float.valueOf(DEFAULT_LEVEL_VAL)).floatValue();
         }
         return DEFAULT_LEVEL_VAL;
     }
