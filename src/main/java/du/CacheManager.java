@@ -240,8 +240,8 @@ public abstract class CacheManager extends EventSource {
         removeFromDisk(key);
     }
 
-    public void removeObject(Object obj) {
-        detach(obj);
+    public void removeObject(Object listener) {
+        detach(listener);
     }
 
     /**
