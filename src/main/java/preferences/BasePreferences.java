@@ -37,8 +37,8 @@ public abstract class BasePreferences {
      * A null object removes the key via putString. Serialization errors are only printed, so the
      * earlier value under the key stays as it was.
      */
-    public void putObject(String key, Object obj) {
-        if (obj == null) {
+    public void putObject(String key, Object value) {
+        if (value == null) {
             putString(key, null);
         } else {
             ByteArrayOutputStream byteArrayOutputStream = null;
@@ -46,7 +46,7 @@ public abstract class BasePreferences {
             try {
                 byteArrayOutputStream = new ByteArrayOutputStream();
                 outputStream = new ObjectOutputStream(byteArrayOutputStream);
-                outputStream.writeObject(obj);
+                outputStream.writeObject(value);
 
                 // The object must be Serializable; it is saved as Base64 text so the string store
                 // can hold it.
