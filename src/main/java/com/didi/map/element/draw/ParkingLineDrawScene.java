@@ -88,23 +88,23 @@ public class ParkingLineDrawScene implements ElementDrawScene, Map.OnZoomChangeL
 
     // Both markers are only shown above the icon's minimum zoom level.
     @Override
-    public void onZoomChanged(double d) {
-        boolean z = false;
+    public void onZoomChanged(double zoom) {
+        boolean show = false;
         if (this.textMarker != null) {
             Marker marker = this.textMarker;
-            if (d > this.iconMinLevel) {
-                z = true;
+            if (zoom > this.iconMinLevel) {
+                show = true;
             }
-            marker.setVisible(z);
+            marker.setVisible(show);
         }
         // The icon is only toggled while the scene is visible, so zooming cannot reveal an icon
         // hidden through setVisible.
         if (this.iconMarker != null && this.visible) {
             Marker marker = this.iconMarker;
-            if (d > this.iconMinLevel) {
-                z = true;
+            if (zoom > this.iconMinLevel) {
+                show = true;
             }
-            marker.setVisible(z);
+            marker.setVisible(show);
         }
     }
 
@@ -243,11 +243,11 @@ public class ParkingLineDrawScene implements ElementDrawScene, Map.OnZoomChangeL
         }
     }
 
-    public final void addImgAndTextMarker(final LatLng latLng, String str, final String str2) {
-        if (!TextUtils.isEmpty(str) && latLng != null) {
+    public final void addImgAndTextMarker(final LatLng latLng, String iconUrl, final String iconText) {
+        if (!TextUtils.isEmpty(iconUrl) && latLng != null) {
             final int generation = this.drawGeneration;
             // The application context keeps the load from being tied to an activity's lifecycle.
-            Glide.with(this.map.getContext().getApplicationContext()).asBitmap().load(str).into(new SimpleTarget<Bitmap>() {
+            Glide.with(this.map.getContext().getApplicationContext()).asBitmap().load(iconUrl).into(new SimpleTarget<Bitmap>() {
                 @Override
                 public void onResourceReady(@NonNull Bitmap bitmap, @Nullable Transition<? super Bitmap> transition) {
                     if (ParkingLineDrawScene.this.destroyed || generation != ParkingLineDrawScene.this.drawGeneration) {
@@ -273,7 +273,7 @@ public class ParkingLineDrawScene implements ElementDrawScene, Map.OnZoomChangeL
                             descriptor = null;
                         }
                     }
-                    ParkingLineDrawScene.this.addIconMarkerWithText(latLng, str2, descriptor);
+                    ParkingLineDrawScene.this.addIconMarkerWithText(latLng, iconText, descriptor);
                 }
 
                 @Override
@@ -288,7 +288,7 @@ public class ParkingLineDrawScene implements ElementDrawScene, Map.OnZoomChangeL
                     Map map = ParkingLineDrawScene.this.map;
                     if (map != null && map.getContext() != null) {
                         BitmapDescriptor descriptor = BitmapDescriptorFactory.fromBitmap(BitmapFactory.decodeResource(ParkingLineDrawScene.this.map.getContext().getResources(), R.drawable.map_departure_parking_default));
-                        ParkingLineDrawScene.this.addIconMarkerWithText(latLng, str2, descriptor);
+                        ParkingLineDrawScene.this.addIconMarkerWithText(latLng, iconText, descriptor);
                     }
                 }
             });
@@ -297,7 +297,7 @@ public class ParkingLineDrawScene implements ElementDrawScene, Map.OnZoomChangeL
         ParkingLog.info(LOG_TAG, "addImgAndTextMarker----return");
     }
 
-    public final void addIconMarkerWithText(LatLng latLng, String str, BitmapDescriptor descriptor) {
+    public final void addIconMarkerWithText(LatLng latLng, String text, BitmapDescriptor descriptor) {
         // A null descriptor skips the text marker too, since addTextMarker is only reached below.
         if (descriptor == null) {
             return;
@@ -322,7 +322,7 @@ public class ParkingLineDrawScene implements ElementDrawScene, Map.OnZoomChangeL
                 marker.startAnimation(createFadeInAnimation());
             }
         }
-        addTextMarker(latLng, str);
+        addTextMarker(latLng, text);
     }
 
     public final Animation createFadeInAnimation() {
@@ -359,8 +359,8 @@ public class ParkingLineDrawScene implements ElementDrawScene, Map.OnZoomChangeL
         }
     }
 
-    public final void addTextMarker(LatLng latLng, String str) {
-        if (TextUtils.isEmpty(str)) {
+    public final void addTextMarker(LatLng latLng, String text) {
+        if (TextUtils.isEmpty(text)) {
             ParkingLog.info(LOG_TAG, "   addTextMarker--text is empty--return");
             return;
         }
@@ -375,7 +375,7 @@ public class ParkingLineDrawScene implements ElementDrawScene, Map.OnZoomChangeL
         // for a 54 px left margin.
         layoutParams.setMargins(width, 0, 0, 0);
         textView.setLayoutParams(layoutParams);
-        textView.setText(str);
+        textView.setText(text);
         Bitmap viewToBitmap = ViewBitmapUtil.viewToBitmap(inflate);
         if (viewToBitmap != null) {
             MarkerOptions markerOptions = new MarkerOptions();
