@@ -197,12 +197,12 @@ public class RouteDetail {
         this.guideText = guideText;
     }
 
-    public void setHighwayFacilities(ArrayList<NavHighwayFacility> arrayList) {
-        this.highwayFacilities = arrayList;
+    public void setHighwayFacilities(ArrayList<NavHighwayFacility> highwayFacilities) {
+        this.highwayFacilities = highwayFacilities;
     }
 
-    public void setLinkIds(long[] jArr) {
-        this.linkIds = jArr;
+    public void setLinkIds(long[] linkIds) {
+        this.linkIds = linkIds;
     }
 
     public void setGuideLevel(int guideLevel) {
