@@ -7,10 +7,10 @@ public class SimpleRoute extends RouteSummary {
     public final String routeTag;
     public final String tollInfo;
 
-    public SimpleRoute(String str, String str2, String str3) {
-        this.routeId = str;
-        this.routeTag = str2;
-        this.tollInfo = str3;
+    public SimpleRoute(String routeId, String routeTag, String tollInfo) {
+        this.routeId = routeId;
+        this.routeTag = routeTag;
+        this.tollInfo = tollInfo;
     }
 
     /**
@@ -18,13 +18,13 @@ public class SimpleRoute extends RouteSummary {
      * failure.
      */
     public long parseRouteId() {
-        long j = 0;
+        long id = 0;
         try {
-            j = Long.parseLong(this.routeId);
-            return j;
+            id = Long.parseLong(this.routeId);
+            return id;
         } catch (Exception e) {
             NavLogger.log("SimpleRoute", "parse route id to long failed! " + this.routeId);
-            return j;
+            return id;
         }
     }
 }

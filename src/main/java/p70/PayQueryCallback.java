@@ -11,9 +11,9 @@ public class PayQueryCallback implements PayQueryManager.QueryCallback {
     public final String extraValue;
     public final PayResultPresenter owner;
 
-    public PayQueryCallback(PayResultPresenter owner, String str) {
+    public PayQueryCallback(PayResultPresenter owner, String extraValue) {
         this.owner = owner;
-        this.extraValue = str;
+        this.extraValue = extraValue;
     }
 
     /**
@@ -27,8 +27,8 @@ public class PayQueryCallback implements PayQueryManager.QueryCallback {
     }
 
     @Override
-    public void onQueryFailed(int i, String str) {
-        PayResultPresenter.accessView(this.owner).showError(str, new QueryFailListener(this, i));
+    public void onQueryFailed(int code, String message) {
+        PayResultPresenter.accessView(this.owner).showError(message, new QueryFailListener(this, code));
     }
 
     /**
@@ -36,10 +36,10 @@ public class PayQueryCallback implements PayQueryManager.QueryCallback {
      * always gets text.
      */
     @Override
-    public void onQueryError(int i, String str) {
-        if (TextUtils.isEmpty(str)) {
-            str = PayResultPresenter.accessContext(this.owner).getResources().getString(R.string.fin_pay_query_error);
+    public void onQueryError(int code, String message) {
+        if (TextUtils.isEmpty(message)) {
+            message = PayResultPresenter.accessContext(this.owner).getResources().getString(R.string.fin_pay_query_error);
         }
-        PayResultPresenter.accessView(this.owner).showError(str, new ErrorStateListener(this));
+        PayResultPresenter.accessView(this.owner).showError(message, new ErrorStateListener(this));
     }
 }
