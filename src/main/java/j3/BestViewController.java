@@ -391,29 +391,29 @@ public final class BestViewController {
                 // the previous action's length. Until then an execute state carries over, and its
                 // skew is reused through keepLastSkew.
                 if (disFromLast > actionLength + TURN_MARGIN_DEFAULT) {
-                    state = 1;
+                    state = STATE_DRIVE;
                     keepLastSkew = false;
-                } else if (state == 3) {
+                } else if (state == STATE_EXECUTE) {
                     keepLastSkew = true;
                 }
             } else if (disToNextAction < MID_DISTANCE_METERS && disToNextAction > SHORT_DISTANCE_METERS) {
-                state = 2;
+                state = STATE_PREPARE;
             } else if (disToNextAction < SHORT_DISTANCE_METERS) {
-                state = 3;
+                state = STATE_EXECUTE;
             }
 
             if (isDebugEnabled()) {
                 switch (state) {
-                    case 1:
+                    case STATE_DRIVE:
                         debugLog.append("Enter 驾驶轮 ").append("\n");
                         break;
-                    case 2:
+                    case STATE_PREPARE:
                         debugLog.append("Enter 准备轮 ").append("\n");
                         break;
-                    case 3:
+                    case STATE_EXECUTE:
                         debugLog.append("Enter 执行轮 ").append("\n");
                         break;
-                    case 4:
+                    case STATE_ENTER:
                         debugLog.append("Enter 匝道").append("\n");
                         break;
                     default:
@@ -424,7 +424,7 @@ public final class BestViewController {
             // The ramp mode is only entered in the execute state with the target visible. On the
             // first frame of entering it, skipNextAnim is set, so moveCameraTo keeps the current
             // animation mode for one frame.
-            if (state == 3 && isTargetVisible(step)) {
+            if (state == STATE_EXECUTE && isTargetVisible(step)) {
                 if (!onRamp) {
                     skipNextAnim = true;
                 }
