@@ -229,8 +229,8 @@ public class FaceActionTrace
                 // parseInt throws on an empty or non-numeric value. When the buffer flag is on,
                 // this propagates out of the Builder constructor.
                 int interval = Integer.parseInt(this.steadyConfig.isFaceKeyPointsInterval);
-                if (interval < 5) {
-                    interval = 5;
+                if (interval < BUFFER_MD5_INTERVAL_MIN_COUNT) {
+                    interval = BUFFER_MD5_INTERVAL_MIN_COUNT;
                 }
                 this.md5Interval = interval;
                 int bufferInterval = 0;
@@ -239,9 +239,9 @@ public class FaceActionTrace
                 }
                 // The buffer size is kept within 1 to 79, and anything else becomes 80. For
                 // example, "30" gives 30, while "0" and "120" both give 80.
-                if ((bufferInterval <= 0) || (bufferInterval >= 80))
+                if ((bufferInterval <= 0) || (bufferInterval >= BUFFER_MD5_MAX_COUNT))
                 {
-                    bufferInterval = 80;
+                    bufferInterval = BUFFER_MD5_MAX_COUNT;
                 }
                 this.bufferQueue = new FixedSizeQueue<>(bufferInterval);
 

@@ -47,7 +47,7 @@ public final class StepTracker {
         this.record = new StepRecord();
         this.interrupted = false;
         this.fallbackUsed = false;
-        this.fallbackStep = -1;
+        this.fallbackStep = NO_STEP;
         // -1 means no step seen yet; onStepResult() sets the real start on the first extended
         // step.
         this.startTime = -1;
@@ -94,7 +94,7 @@ public final class StepTracker {
                 long beginTime = this.startTime <= 0 ? endTime : this.startTime;
                 // Failure sends its own code, success sends 1; the two flags are whether slot 0
                 // (no face) and slot 18 (multiple faces) were ever counted.
-                point.reportDetectResult(success ? 1 : result.code, success ? null : result.message, this.detectType, beginTime, endTime, this.positionParam, getCountMap(), status, FALLBACK.equals(status) ? this.fallbackStep : -1, getCount(0) > 0 ? 1 : 0, getCount(18) > 0 ? 1 : 0, this.record.getState());
+                point.reportDetectResult(success ? 1 : result.code, success ? null : result.message, this.detectType, beginTime, endTime, this.positionParam, getCountMap(), status, FALLBACK.equals(status) ? this.fallbackStep : NO_STEP, getCount(0) > 0 ? 1 : 0, getCount(18) > 0 ? 1 : 0, this.record.getState());
             } catch (Throwable th) {
             }
         }
@@ -156,7 +156,7 @@ public final class StepTracker {
             case 19:
                 return 8;
             default:
-                return -1;
+                return NO_STEP;
         }
     }
 
