@@ -50,12 +50,12 @@ public class BigViewData {
 
     public boolean hasType() {
         // BIGVIEW_NORMAL is 0, which means "no type"; the view then draws the drawable.
-        return this.bigViewType != 0;
+        return this.bigViewType != BIGVIEW_NORMAL;
     }
 
     public void setDrawable(Drawable drawable) {
         // Setting a drawable resets the type to BIGVIEW_NORMAL, even when the drawable is null.
-        this.bigViewType = 0;
+        this.bigViewType = BIGVIEW_NORMAL;
         this.drawable = drawable;
     }
 

@@ -45,9 +45,9 @@ public class TrafficEventBubble {
     public long routeId;
 
     /**
-     * Holds one of the BUBBLE_STATUS_* values; the default 0 equals BUBBLE_STATUS_BLOCK.
+     * Holds one of the BUBBLE_STATUS_* values; the default is BUBBLE_STATUS_BLOCK.
      */
-    public int bubbleStatus = 0;
+    public int bubbleStatus = BUBBLE_STATUS_BLOCK;
 
     /**
      * Text fields start as empty strings rather than null, but their setters accept null.

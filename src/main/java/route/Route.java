@@ -71,7 +71,7 @@ public class Route implements StreamSerializable, ca.RouteInfo {
     public SectionInfo startSection;
     public int stepType;
     public final int time;
-    public int type = 1;
+    public int type = ROUTE_TYPE_CAR;
     public boolean bTrafficRoute = false;
     public Collection<RouteSectionWithName> fishboneRoadnames = new HashSet();
     public int hideIndex = -1;

@@ -118,7 +118,7 @@ public class BluetoothLocation {
      * including unknown and out-of-range values.
      */
     public boolean isOtherSource() {
-        if (source == 1 || source == 0) {
+        if (source == SOURCE_FLP_GPS || source == SOURCE_GPS) {
             return false;
         }
         return true;
