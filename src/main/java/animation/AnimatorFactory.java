@@ -134,7 +134,7 @@ public final class AnimatorFactory {
         Interpolator interpolator = animationSet.getInterpolator();
         AnimatorSet animatorSet = new AnimatorSet();
         if (duration <= 0) {
-            duration = 1500;
+            duration = DEFAULT_DURATION;
         }
         animatorSet.setDuration(duration);
         if (shareInterpolator) {

@@ -42,7 +42,7 @@ public class HomeCompanyRepository {
     public static final int HOME_COMPANY_SWITCH_OPEN = 1;
     public static final int HOME_COMPANY_SWITCH_CLOSE = 0;
     // 为 1 时家和公司地址同步到服务器
-    public static int homeCompanySwitch = 0;
+    public static int homeCompanySwitch = HOME_COMPANY_SWITCH_CLOSE;
 
     public HomeCompanyRepository(Context context) {
         // The application context is kept so that the singleton does not hold on to an Activity.

@@ -39,8 +39,8 @@ public class HomeMsgAdapter extends LoadMoreAdapter<HomeMsgViewHolder> {
     }
 
     public static int resolveItemType(@Nullable HomeMsg msgInfo) {
-        // A null message maps to 0, the same as TYPE_DEFAULT.
-        if (msgInfo == null) return 0;
+        // A null message maps to TYPE_DEFAULT.
+        if (msgInfo == null) return TYPE_DEFAULT;
 
         // This type/subtype pair overrides the show type; for example type 2, subtype 5 with show
         // type 3 still yields TYPE_SPECIAL.

@@ -305,8 +305,7 @@ public class DepartureLocationStore extends BaseStore {
             if (currentMap != null) {
                 startInfoParam.mapSdkType = CommonUtils.getMapSdkType(currentMap.getBelriRel());
             }
-            // Same value as FILTER_REC_START.
-            startInfoParam.filterRec = 2;
+            startInfoParam.filterRec = FILTER_REC_START;
             startInfoParam.lang = LocaleManager.getInstance().getLanguage();
             startInfoParam.requsterType = param.getRequesterType();
             // Sends the drag center remembered from the last response, if any.

@@ -71,7 +71,7 @@ public class CollectInfoUploadTask extends UploadTask {
         isBilling = false;
         trackId = null;
         isCarpool = false;
-        orderStatus = 0;
+        orderStatus = DEFAULT_STATUS;
         lastTrackId = Long.MIN_VALUE;
         mTracks = new ArrayList<Track>();
         hasPendingTracks = false;
@@ -319,7 +319,7 @@ public class CollectInfoUploadTask extends UploadTask {
     public final void resetState() {
         isBilling = false;
         trackId = null;
-        orderStatus = 0;
+        orderStatus = DEFAULT_STATUS;
         isCarpool = false;
         hasPendingTracks = false;
     }

@@ -16,7 +16,7 @@ public class FilterReportModel implements FilterReportModelI {
     public Integer mRtStatus;
     public Integer mOrderBizType;
     public Integer mCarpool;
-    public int mFilterType = 0;
+    public int mFilterType = FilterType.NO_CONFLICT;
 
     @Retention(RetentionPolicy.SOURCE)
     public @interface FilterType {
