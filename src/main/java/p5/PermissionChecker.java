@@ -65,7 +65,7 @@ public class PermissionChecker {
         //oppo&vivo 8.0以下
         if ((RomUtils.getBrand().equals("oppo")
                 || RomUtils.getBrand().equals("vivo"))
-                && Build.VERSION.SDK_INT < 26
+                && Build.VERSION.SDK_INT < Build.VERSION_CODES.O
                 && VoiceManager.getInstance().isInitialized()) {
             return false;
         }

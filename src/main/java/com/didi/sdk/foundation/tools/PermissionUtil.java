@@ -68,7 +68,7 @@ public final class PermissionUtil {
      * must both be on; below 33 only the switch is checked.
      */
     public static boolean isNotificationPermissionGranted() {
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             return isPermissionGranted(Manifest.permission.POST_NOTIFICATIONS) &&
                     NotificationUtil.isNotificationEnabled();
         } else {
