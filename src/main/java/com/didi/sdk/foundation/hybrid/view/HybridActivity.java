@@ -19,7 +19,7 @@ public class HybridActivity extends BaseRawActivity {
 
     public static final String TAG_PAGE = "hybrid_page";
 
-    public BubbleFactory page;
+    public HybridFragment page;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -27,9 +27,9 @@ public class HybridActivity extends BaseRawActivity {
         FrameLayout root = new FrameLayout(this);
         root.setId(R.id.hybrid_page_container);
         setContentView(root);
-        page = (BubbleFactory) getSupportFragmentManager().findFragmentByTag(TAG_PAGE);
+        page = (HybridFragment) getSupportFragmentManager().findFragmentByTag(TAG_PAGE);
         if (page == null) {
-            page = BubbleFactory.newInstance(pageArgs(getIntent()));
+            page = HybridFragment.newInstance(pageArgs(getIntent()));
             getSupportFragmentManager().beginTransaction().add(R.id.hybrid_page_container, page, TAG_PAGE).commitNow();
         }
     }
@@ -38,14 +38,14 @@ public class HybridActivity extends BaseRawActivity {
     public static Bundle pageArgs(Intent intent) {
         Bundle args = new Bundle();
         String url = intent.getDataString() != null ? intent.getDataString() : intent.getStringExtra(WebConstants.KEY_URL);
-        args.putString(BubbleFactory.ARG_URL, url);
+        args.putString(HybridFragment.ARG_URL, url);
         String title = intent.getStringExtra(WebConstants.KEY_TITLE);
-        args.putString(BubbleFactory.ARG_TITLE, TextUtils.isEmpty(title) ? intent.getStringExtra(WebLinks.EXTRA_TITLE) : title);
-        args.putBoolean(BubbleFactory.ARG_HAS_TITLE_BAR, intent.getBooleanExtra(WebLinks.EXTRA_SHOW_TITLE_BAR, true));
+        args.putString(HybridFragment.ARG_TITLE, TextUtils.isEmpty(title) ? intent.getStringExtra(WebLinks.EXTRA_TITLE) : title);
+        args.putBoolean(HybridFragment.ARG_HAS_TITLE_BAR, intent.getBooleanExtra(WebLinks.EXTRA_SHOW_TITLE_BAR, true));
         String postData = intent.getStringExtra(WebConstants.KEY_POST_DATA);
-        args.putString(BubbleFactory.ARG_POST_DATA, TextUtils.isEmpty(postData) ? null : postData);
-        args.putString(BubbleFactory.ARG_BACK_URL, intent.getStringExtra(WebConstants.KEY_BACK_URL));
-        args.putString(BubbleFactory.ARG_CANCEL_URL, intent.getStringExtra(WebConstants.KEY_CANCEL_URL));
+        args.putString(HybridFragment.ARG_POST_DATA, TextUtils.isEmpty(postData) ? null : postData);
+        args.putString(HybridFragment.ARG_BACK_URL, intent.getStringExtra(WebConstants.KEY_BACK_URL));
+        args.putString(HybridFragment.ARG_CANCEL_URL, intent.getStringExtra(WebConstants.KEY_CANCEL_URL));
         return args;
     }
 

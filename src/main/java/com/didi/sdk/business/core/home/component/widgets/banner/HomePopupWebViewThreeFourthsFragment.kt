@@ -19,11 +19,11 @@ import com.didi.sdk.business.core.carstatus.api.OnlineStateBusinessService
 import com.didi.sdk.business.core.home.R
 import com.didi.sdk.business.core.home.component.widgets.growth_system.HomeHeaderGrowthSystemView
 import com.didi.sdk.business.view.HomeViewManager
-import com.didi.sdk.foundation.hybrid.view.BubbleFactory
+import com.didi.sdk.foundation.hybrid.view.HybridFragment
 
 import org.greenrobot.eventbus.EventBus
 
-class HomePopupWebViewThreeFourthsFragment : BubbleFactory(), BusinessCallbacks.StateCallback {
+class HomePopupWebViewThreeFourthsFragment : HybridFragment(), BusinessCallbacks.StateCallback {
     private lateinit var displayUrl: String
     private var isOnline = false
     private lateinit var ivClose: ImageView

@@ -55,7 +55,7 @@ import ya.HybridWebView;
  * pages and metrics, app schemes, the resource cache, then this page's own handling (title,
  * progress, errors, contact links, file choosing, bridge messages of allowed pages).
  */
-public class BubbleFactory extends Fragment implements HybridContainer, BridgeHost, WebViewCallback, FusionContext {
+public class HybridFragment extends Fragment implements HybridContainer, BridgeHost, WebViewCallback, FusionContext {
 
     public static final String ARG_URL = "webview_url";
     public static final String ARG_TITLE = "webview_title";
@@ -77,8 +77,8 @@ public class BubbleFactory extends Fragment implements HybridContainer, BridgeHo
     public ProgressBar progressBar;
     public ResultCallback<Uri[]> fileCallback;
 
-    public static BubbleFactory newInstance(Bundle args) {
-        BubbleFactory fragment = new BubbleFactory();
+    public static HybridFragment newInstance(Bundle args) {
+        HybridFragment fragment = new HybridFragment();
         fragment.setArguments(args);
         return fragment;
     }
@@ -282,7 +282,7 @@ public class BubbleFactory extends Fragment implements HybridContainer, BridgeHo
         @Override
         public boolean shouldOverrideUrlLoading(HybridWebView view, String url) {
             Bundle args = getArguments();
-            Activity activity = BubbleFactory.this.getActivity();
+            Activity activity = HybridFragment.this.getActivity();
             if (url != null && args != null && activity != null) {
                 String backUrl = args.getString(ARG_BACK_URL);
                 String cancelUrl = args.getString(ARG_CANCEL_URL);
@@ -303,7 +303,7 @@ public class BubbleFactory extends Fragment implements HybridContainer, BridgeHo
         /** A bridge message from an allowed page (prompt text) runs the exported method; its result is the answer. */
         @Override
         public boolean onJsPrompt(HybridWebView view, String url, String message, String defaultValue, JsPromptResult result) {
-            Activity activity = BubbleFactory.this.getActivity();
+            Activity activity = HybridFragment.this.getActivity();
             if (bridge != null && MessageParser.parse(message) != null
                     && FusionEngine.getInstance().getWhitelist().isAllowed(activity, url)) {
                 Object answer = bridge.invokeNativeMethod(message, "prompt");
