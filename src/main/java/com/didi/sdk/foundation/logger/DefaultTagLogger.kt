@@ -5,7 +5,7 @@ import androidx.annotation.RestrictTo
 /** LoggerFacade's default slave: the SlaveLogger that logs tagless calls under "default". */
 // Overloads without a tag log under the "default" tag.
 @RestrictTo(RestrictTo.Scope.LIBRARY)
-class DefaultTagLogger : SlaveLogger(), Logger2 {
+class DefaultTagLogger : SlaveLogger(), Logger {
 
     /**
      * A null tag is passed on as null here, not replaced with "default"; only the overloads

@@ -5,10 +5,10 @@ import java.util.Objects
 import kotlin.jvm.JvmStatic
 
 /**
- * Every Logger2 call is forwarded unchanged to slave, so output depends only on the delegate. The
- * default is DefaultTagLogger; tests or callers can pass another Logger2 to redirect all logging.
+ * Every Logger call is forwarded unchanged to slave, so output depends only on the delegate. The
+ * default is DefaultTagLogger; tests or callers can pass another Logger to redirect all logging.
  */
-class LoggerFacade(private val slave: Logger2 = DefaultTagLogger()) : Logger2 {
+class LoggerFacade(private val slave: Logger = DefaultTagLogger()) : Logger {
 
     fun initWithConfig(config: LogConfig) {
         // Fails fast with NullPointerException before anything reaches the delegate, so a config

@@ -16,7 +16,7 @@ import java.util.Locale
  * one, use DEFAULT_LOG_TAG. Once a config is set, every line is also appended to
  * files/logs/DEFAULT_LOG_FILE.log under the config's context.
  */
-open class SlaveLogger : Logger2 {
+open class SlaveLogger : Logger {
 
     @Volatile
     private var context: Context? = null

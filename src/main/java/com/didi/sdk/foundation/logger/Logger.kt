@@ -4,9 +4,9 @@ import com.didi.sdk.business.api.LogConfig
 
 /**
  * The foundation logger: each level with or without a tag and a throwable. LoggerFacade passes every
- * call to a slave Logger2; SlaveLogger writes them.
+ * call to a slave Logger; SlaveLogger writes them.
  */
-interface Logger2 {
+interface Logger {
 
     fun logPerf(msg: String?)
     fun logPerfTag(tag: String?, msg: String?)
