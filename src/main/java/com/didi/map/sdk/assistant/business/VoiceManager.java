@@ -20,7 +20,7 @@ import com.didi.map.sdk.assistant.net.action.ActionResult;
 import com.didi.map.sdk.assistant.net.bubble.TextAttribute;
 import com.didi.map.sdk.assistant.net.bubble.TextContent;
 import com.didi.map.sdk.assistant.orange.BaseOrangePresenter;
-import com.didi.map.sdk.assistant.orange.BubbleFactory;
+import com.didi.map.sdk.assistant.orange.PresenterRegistry;
 import com.didi.map.sdk.assistant.orange.IOrangePresenter;
 import com.didi.map.sdk.assistant.recordsource.RecordSourceConfig;
 import com.didi.map.sdk.assistant.recordsource.RecordSourceSwitcher;
@@ -238,7 +238,7 @@ public class VoiceManager implements RecorderCoordinator.RecorderListener {
     }
 
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        IOrangePresenter presenter = BubbleFactory.getPresenter(curPage);
+        IOrangePresenter presenter = PresenterRegistry.getPresenter(curPage);
         if (presenter instanceof BaseOrangePresenter) {
             ((BaseOrangePresenter) presenter).onPermissionsResult(requestCode, permissions, grantResults);
         }
@@ -283,7 +283,7 @@ public class VoiceManager implements RecorderCoordinator.RecorderListener {
 
     public String getPageTagOfPresenter() {
         String tag = "";
-        IOrangePresenter presenter = BubbleFactory.getPresenter(curPage);
+        IOrangePresenter presenter = PresenterRegistry.getPresenter(curPage);
         if (presenter instanceof BaseOrangePresenter) {
             tag = ((BaseOrangePresenter) presenter).getPageTag();
         }
@@ -333,7 +333,7 @@ public class VoiceManager implements RecorderCoordinator.RecorderListener {
     }
 
     public int getOrangeStatus() {
-        IOrangePresenter presenter = BubbleFactory.getPresenter(curPage);
+        IOrangePresenter presenter = PresenterRegistry.getPresenter(curPage);
         if (presenter instanceof BaseOrangePresenter) {
             return ((BaseOrangePresenter) presenter).getStatus();
         } else {

@@ -143,7 +143,7 @@ public abstract class BaseOrangePresenter implements IOrangePresenter {
         callback = params.getCallback();
         resourceProvider = params.getResourceProvider();
         container = params.getContainer();
-        BubbleFactory.putPresenter(pageName, this);
+        PresenterRegistry.putPresenter(pageName, this);
 
         // isAssistantAllowed is checked before loadResources. Status 400 is then set, and
         // canResumeAssistant refuses to resume while in it.
@@ -244,7 +244,7 @@ public abstract class BaseOrangePresenter implements IOrangePresenter {
         // A null token removes every pending callback and message, so nothing posted runs after
         // destroy.
         handler.removeCallbacksAndMessages(null);
-        BubbleFactory.removePresenter(pageName, this);
+        PresenterRegistry.removePresenter(pageName, this);
 
         // onDestroy unregisters even if onCreate returned early on null params and never
         // registered the receiver.

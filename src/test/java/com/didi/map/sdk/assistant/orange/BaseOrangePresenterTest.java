@@ -89,7 +89,7 @@ public class BaseOrangePresenterTest {
         assertEquals(List.of("load", "enable", "account"), presenter.calls);
 
         presenter.onDestroy();
-        assertNull(BubbleFactory.getPresenter("navi_page"));
+        assertNull(PresenterRegistry.getPresenter("navi_page"));
     }
 
     /**

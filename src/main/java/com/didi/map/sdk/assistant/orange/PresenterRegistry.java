@@ -4,11 +4,11 @@ import java.util.HashMap;
 import java.util.Map;
 
 /** The assistant presenter of each page, by page name. */
-public final class BubbleFactory {
+public final class PresenterRegistry {
 
     public static final Map<String, IOrangePresenter> PRESENTERS = new HashMap<>();
 
-    private BubbleFactory() {
+    private PresenterRegistry() {
     }
 
     public static synchronized void putPresenter(String pageName, IOrangePresenter presenter) {
