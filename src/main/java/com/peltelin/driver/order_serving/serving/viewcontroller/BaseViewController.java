@@ -55,7 +55,7 @@ import com.peltelin.driver.order_serving.serving.model.NOrderInfo;
 import com.peltelin.driver.order_serving.serving.util.FragmentUtil;
 import com.peltelin.driver.order_serving.serving.view.BarrierGroupLayout;
 import com.didi.sdk.tools.utils.ActivityUtils;
-import com.peltelin.driver.util.BubbleFactory;
+import com.peltelin.driver.util.ActionBubbleTracker;
 
 import appcontext.AppContextHolder;
 
@@ -423,7 +423,7 @@ public class BaseViewController implements IViewController {
 
         // The slide is reported before dispatch on status, so every slide is reported once it has
         // an order, whatever its status.
-        BubbleFactory.report("order_serving", bottomBarView.getSlideText(), orderInfo.getOrderId());
+        ActionBubbleTracker.report("order_serving", bottomBarView.getSlideText(), orderInfo.getOrderId());
 
         Logger2.getLogger().info("BaseViewController handlerBottomBarSlideFull status = " + orderInfo.mStatus);
         // Statuses 1, 2 and 4 each go to their own overridable handler. Any other status falls

@@ -6,9 +6,9 @@ import java.util.HashMap;
 import java.util.Map;
 
 /** Reports a tap on a page's action bubble or slider: the page, the text it showed and the order. */
-public final class BubbleFactory {
+public final class ActionBubbleTracker {
 
-    private BubbleFactory() {
+    private ActionBubbleTracker() {
     }
 
     public static void report(String page, String text, String orderId) {
