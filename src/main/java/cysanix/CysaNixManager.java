@@ -36,7 +36,7 @@ public class CysaNixManager extends OnlineStateBusinessServiceProvider.OnlineSta
     public static final String SWITCHER_STATE_KEY = "hh_assistant_window_switcher_state";
 
     public final AssistantWindowAdapter windowAdapter;
-    public final BubbleFactory bubbleFactory;
+    public final BubbleStore bubbleStore;
     public final Context context;
     public final PreferenceApi.Preference preference;
 
@@ -68,7 +68,7 @@ public class CysaNixManager extends OnlineStateBusinessServiceProvider.OnlineSta
         switcherEnabled = preference.getBoolean(SWITCHER_STATE_KEY
                 + DriverStateService.getInstance().getId(), DEFAULT_SWITCHER_ENABLED);
         windowAdapter = AssistantWindowAdapter.create(context, preference);
-        bubbleFactory = new BubbleFactory(windowAdapter);
+        bubbleStore = new BubbleStore(windowAdapter);
         setCallbackRegistered(switcherEnabled);
         DriverStateService.getInstance().addDriverListener(this);
         OnlineStateBusinessService.getInstance().addListener(this);
@@ -106,7 +106,7 @@ public class CysaNixManager extends OnlineStateBusinessServiceProvider.OnlineSta
         }
 
         public final void onSwitchOff() {
-            bubbleFactory.refresh();
+            bubbleStore.refresh();
             DriverStateService travel = DriverStateService.getInstance();
             // All three conditions must hold: online, logged in, and switcher enabled with the
             // adapter able to show.
@@ -253,7 +253,7 @@ public class CysaNixManager extends OnlineStateBusinessServiceProvider.OnlineSta
     }
 
     public void addBubble(BubbleInfo bubble) {
-        bubbleFactory.addBubble(bubble);
+        bubbleStore.addBubble(bubble);
     }
 
     /**

@@ -71,8 +71,8 @@ public class CysaNixServiceTest {
         service.addBubble(new BubbleInfo("a", "first", 0));
         service.addBubble(new BubbleInfo("b", "gone", 1));
         service.addBubble(new BubbleInfo("a", "second", 0));
-        assertEquals(1, CysaNixManager.getInstance().bubbleFactory.getBubbles().size());
-        assertEquals("second", CysaNixManager.getInstance().bubbleFactory.getBubbles().get(0).text);
+        assertEquals(1, CysaNixManager.getInstance().bubbleStore.getBubbles().size());
+        assertEquals("second", CysaNixManager.getInstance().bubbleStore.getBubbles().get(0).text);
 
         // Action type 2 reaches the assistant's listeners.
         AtomicInteger actions = new AtomicInteger();

@@ -8,12 +8,12 @@ import java.util.List;
 import bubble.BubbleInfo;
 
 /** Keeps the assistant window's bubbles: a new one replaces one of the same id; expired ones drop out. */
-public class BubbleFactory {
+public class BubbleStore {
 
     public final AssistantWindowAdapter adapter;
     private final List<BubbleInfo> bubbles = new ArrayList<>();
 
-    public BubbleFactory(AssistantWindowAdapter adapter) {
+    public BubbleStore(AssistantWindowAdapter adapter) {
         this.adapter = adapter;
     }
 
