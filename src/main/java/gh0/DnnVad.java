@@ -11,7 +11,7 @@ import java.util.concurrent.Executor;
 import java.util.concurrent.Executors;
 import java.util.concurrent.LinkedBlockingQueue;
 
-import jh0.BubbleFactory;
+import jh0.SpeechErrorTracker;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -64,7 +64,7 @@ public class DnnVad implements ih0.EventListener.EventManager, vad.DetectCallbac
             queue.put(chunk);
         } catch (InterruptedException e) {
             e.printStackTrace();
-            BubbleFactory.dataSource().reportError(0L, "vad feed error", com.xiaoju.speechdetect.framework.upload.ErrorUtils.getStackTrace(e), "");
+            SpeechErrorTracker.dataSource().reportError(0L, "vad feed error", com.xiaoju.speechdetect.framework.upload.ErrorUtils.getStackTrace(e), "");
         }
     }
 
@@ -89,10 +89,10 @@ public class DnnVad implements ih0.EventListener.EventManager, vad.DetectCallbac
             dispatch(eventName, json, buffer, offset, size);
         } catch (JSONException e) {
             SpeechLogger.logE(logTag + "send json is error ==" + com.xiaoju.speechdetect.framework.upload.ErrorUtils.getStackTrace(e));
-            BubbleFactory.dataSource().reportError(0L, eventName + "error", com.xiaoju.speechdetect.framework.upload.ErrorUtils.getStackTrace(e), "");
+            SpeechErrorTracker.dataSource().reportError(0L, eventName + "error", com.xiaoju.speechdetect.framework.upload.ErrorUtils.getStackTrace(e), "");
         } catch (Exception e) {
             e.printStackTrace();
-            BubbleFactory.dataSource().reportError(0L, eventName + "error", com.xiaoju.speechdetect.framework.upload.ErrorUtils.getStackTrace(e), "");
+            SpeechErrorTracker.dataSource().reportError(0L, eventName + "error", com.xiaoju.speechdetect.framework.upload.ErrorUtils.getStackTrace(e), "");
         }
 
     }
@@ -133,7 +133,7 @@ public class DnnVad implements ih0.EventListener.EventManager, vad.DetectCallbac
                 ih0.EventNotifier.notifyText(sink, "detect.asr", result);
             }
         } catch (JSONException e) {
-            BubbleFactory.dataSource().reportError(0L, "vad exception", com.xiaoju.speechdetect.framework.upload.ErrorUtils.getStackTrace(e), result);
+            SpeechErrorTracker.dataSource().reportError(0L, "vad exception", com.xiaoju.speechdetect.framework.upload.ErrorUtils.getStackTrace(e), result);
             e.printStackTrace();
         }
     }
@@ -152,7 +152,7 @@ public class DnnVad implements ih0.EventListener.EventManager, vad.DetectCallbac
                         params.put("last", chunk.last);
                     } catch (JSONException e) {
                         e.printStackTrace();
-                        BubbleFactory.dataSource().reportError(0L, "vad task error", com.xiaoju.speechdetect.framework.upload.ErrorUtils.getStackTrace(e), "");
+                        SpeechErrorTracker.dataSource().reportError(0L, "vad task error", com.xiaoju.speechdetect.framework.upload.ErrorUtils.getStackTrace(e), "");
                     }
                     // The whole chunk buffer is pushed; AudioChunk allocates exactly length bytes,
                     // so data.length equals the length reported by the detector.
@@ -169,7 +169,7 @@ public class DnnVad implements ih0.EventListener.EventManager, vad.DetectCallbac
                     }
                 } catch (InterruptedException e) {
                     running = false;
-                    BubbleFactory.dataSource().reportError(0L, "vad task error", com.xiaoju.speechdetect.framework.upload.ErrorUtils.getStackTrace(e), "");
+                    SpeechErrorTracker.dataSource().reportError(0L, "vad task error", com.xiaoju.speechdetect.framework.upload.ErrorUtils.getStackTrace(e), "");
                 }
             }
         }

@@ -11,7 +11,7 @@ import org.robolectric.shadows.ShadowLog;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-import jh0.BubbleFactory;
+import jh0.SpeechErrorTracker;
 
 /**
  * The DNN detector as an event engine: "vad.start" starts it on fed audio (useMic false) and
@@ -46,7 +46,7 @@ public class DnnVadTest {
 
         vad.send("vad.stop", "{not json", null, 0, 0);
         assertTrue(vad.running);
-        assertTrue(ShadowLog.getLogsForTag("Omega").stream().anyMatch(l -> l.msg.contains("\"" + BubbleFactory.EVENT_ERROR + "\"")));
+        assertTrue(ShadowLog.getLogsForTag("Omega").stream().anyMatch(l -> l.msg.contains("\"" + SpeechErrorTracker.EVENT_ERROR + "\"")));
 
         vad.send("vad.exit", null, null, 0, 0);
         assertTrue(!vad.running);

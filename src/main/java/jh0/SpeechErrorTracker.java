@@ -6,13 +6,13 @@ import java.util.HashMap;
 import java.util.Map;
 
 /** The speech detector's error reports: each becomes one tracked event. */
-public final class BubbleFactory {
+public final class SpeechErrorTracker {
 
     public static final String EVENT_ERROR = "speech_detect_error";
 
     private static final ErrorReporter REPORTER = new ErrorReporter();
 
-    private BubbleFactory() {
+    private SpeechErrorTracker() {
     }
 
     public static ErrorReporter dataSource() {
