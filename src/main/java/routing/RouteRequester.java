@@ -182,13 +182,13 @@ public class RouteRequester implements RouteProvider {
     }
 
     /**
-     * Only the application context is handed on, so the factory does not hold an activity context.
+     * Only the application context is handed on, so RouteContextHolder does not hold an activity context.
      */
     public RouteRequester(Context context) {
         this.context = context;
 
         if (context != null) {
-            BubbleFactory.init(context.getApplicationContext());
+            RouteContextHolder.init(context.getApplicationContext());
         }
     }
 
