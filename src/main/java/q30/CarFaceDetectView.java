@@ -29,7 +29,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentTransaction;
 
 import ui.BaseDetectView;
-import ui.BubbleFactory;
+import ui.DetectViewPresenter;
 
 import com.didi.safety.onesdk.business.model.GuideResponseResult;
 import com.didi.safety.onesdk.ui.HollowEffectView;
@@ -580,8 +580,8 @@ public class CarFaceDetectView extends BaseDetectView implements View.OnClickLis
     }
 
     @Override
-    public void attach(final FragmentActivity oneSdkActivity, BubbleFactory bubbleFactory) {
-        super.attach(oneSdkActivity, bubbleFactory);
+    public void attach(final FragmentActivity oneSdkActivity, DetectViewPresenter presenter) {
+        super.attach(oneSdkActivity, presenter);
         detectionSurface = (GLSurfaceView) findView(R.id.carface_detection_real_rect);
         this.flashlightIcon = (ImageView) findView(R.id.carface_detect_flashlight_icon);
         this.flashlightIcon.setOnClickListener(this);

@@ -15,9 +15,9 @@ import com.didi.safety.onesdk.business.model.GuideResponseResult;
  */
 public abstract class BaseDetectView {
     public FragmentActivity activity;
-    public BubbleFactory presenter;
+    public DetectViewPresenter presenter;
 
-    public void attach(FragmentActivity activity, BubbleFactory presenter) {
+    public void attach(FragmentActivity activity, DetectViewPresenter presenter) {
         this.activity = activity;
         this.presenter = presenter;
     }

@@ -13,7 +13,7 @@ import com.didi.safety.onesdk.business.model.GuideResponseResult;
 
 import cf.BaseDetectPresenter;
 import cf.BaseDetectView;
-import ui.BubbleFactory;
+import ui.DetectViewPresenter;
 
 public class CaptureActivity extends FragmentActivity {
     public static final String EXTRA_BIZ_TYPE = "biz_type";
@@ -217,7 +217,7 @@ public class CaptureActivity extends FragmentActivity {
     }
 
     /** Takes the capture views' clicks under each of the names they use. */
-    public class Presenter extends BaseDetectPresenter implements BubbleFactory {
+    public class Presenter extends BaseDetectPresenter implements DetectViewPresenter {
         private void torch() {
             torchOn = !torchOn;
             showTorch();

@@ -3,7 +3,7 @@ package ui;
 /**
  * The presenter of the car-face capture view: each member answers one of the view's clicks.
  */
-public interface BubbleFactory {
+public interface DetectViewPresenter {
     void closeBigUploadImage();
 
     void confirmUpload();
