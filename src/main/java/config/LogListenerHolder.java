@@ -1,6 +1,6 @@
 package config;
 
-/** The listener that receives every line c30.Logger2 logs (null: none). */
+/** The listener that receives every line c30.MasLogger logs (null: none). */
 public final class LogListenerHolder {
     public static volatile PrintLogListener iPrintLogListener;
 

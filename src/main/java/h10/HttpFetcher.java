@@ -1,6 +1,6 @@
 package h10;
 
-import c30.Logger2;
+import c30.MasLogger;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -127,7 +127,7 @@ public class HttpFetcher  {
             connection.setConnectTimeout(30000);
             connection.setReadTimeout(30000);
         } catch (Exception e) {
-            Logger2.info("setupConnection fail " + e.getCause());
+            MasLogger.info("setupConnection fail " + e.getCause());
         }
         return connection;
     }
@@ -137,7 +137,7 @@ public class HttpFetcher  {
             URL urlToUrl = new URL(url);
             return urlToUrl.getHost();
         } catch (Exception e) {
-            Logger2.error("getUrlHost Error");
+            MasLogger.error("getUrlHost Error");
             return "";
         }
     }

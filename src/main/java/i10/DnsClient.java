@@ -1,6 +1,6 @@
 package i10;
 
-import c30.Logger2;
+import c30.MasLogger;
 
 import java.net.DatagramPacket;
 import java.net.DatagramSocket;
@@ -91,7 +91,7 @@ public class DnsClient {
             // decode the name, following any compression pointers
             this.result = this.readName(datas, hostLength + 30);
         } catch (Exception e) {
-            Logger2.warn("cname : " + e.getMessage());
+            MasLogger.warn("cname : " + e.getMessage());
             e.printStackTrace();
         } finally {
             if (client != null) {

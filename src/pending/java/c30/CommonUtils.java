@@ -108,7 +108,7 @@ public class CommonUtils {
                     result = "";
                 }
             } catch (Exception e) {
-                Logger2.info("spiltStringLimit fail: " + str + " cause: " + e.getMessage());
+                MasLogger.info("spiltStringLimit fail: " + str + " cause: " + e.getMessage());
             }
         }
         return result;
@@ -178,7 +178,7 @@ public class CommonUtils {
             }
             baos.flush();
         } catch (IOException e) {
-            Logger2.warn("stream2ByteArray fail", e);
+            MasLogger.warn("stream2ByteArray fail", e);
         }
         return baos.toByteArray();
     }

@@ -8,7 +8,7 @@ import config.LogListenerHolder;
 /**
  * logger
  */
-public class Logger2 {
+public class MasLogger {
 
     /**
      * Each level goes to the listener, then to logcat only when printing is enabled; returns 0
