@@ -82,17 +82,17 @@ public final class TtsEngine {
     }
 
     public static void setParameter(int type, String value) {
-        Logger2.log("TtsEngine parameter " + type + "=" + value);
+        TtsLog.log("TtsEngine parameter " + type + "=" + value);
     }
 
     public static void setStrategy(int value) {
         strategy = value;
-        Logger2.log("TtsEngine strategy " + value);
+        TtsLog.log("TtsEngine strategy " + value);
     }
 
     public static void setConfig(int value) {
         config = value;
-        Logger2.log("TtsEngine config " + value);
+        TtsLog.log("TtsEngine config " + value);
     }
 
     public static void setListener(TtsListener l) {
@@ -100,7 +100,7 @@ public final class TtsEngine {
     }
 
     public static int speakText(Object key, Priority priority, TtsTaskCallback callback, String txt, String code, String scene) {
-        Logger2.log("TtsEngine speak [" + priority + "] code=" + code + " scene=" + scene + " strategy=" + strategy + " config=" + config);
+        TtsLog.log("TtsEngine speak [" + priority + "] code=" + code + " scene=" + scene + " strategy=" + strategy + " config=" + config);
         Task<String, Boolean> task = TaskPool.getInstance().submit(new TextTask(key, priority, txt, callback, maxWaitMillis));
         return task == null ? -1 : task.getId();
     }

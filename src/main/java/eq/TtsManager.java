@@ -28,8 +28,8 @@ public class TtsManager implements TtsService, TtsListener,
     public TtsManager() {
         // Engine is initialised before this instance is registered as a listener, so no callback
         // arrives before init.
-        TtsEngine.init(Logger2.getSettings());
-        Logger2.setListener(this);
+        TtsEngine.init(TtsLog.getSettings());
+        TtsLog.setListener(this);
         LoginService.getInstance().addLoginStateListener(this);
     }
 

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.didi.sdk.foundation.tts.engine.PlaybackCoordinator;
 import com.didi.sdk.foundation.tts.queue.Task;
 
-import eq.Logger2;
+import eq.TtsLog;
 
 import java.util.concurrent.BlockingQueue;
 
@@ -61,7 +61,7 @@ public final class TaskDispatcher extends Thread {
                     this.finishCurrentTask();
                 }
             } catch (InterruptedException e) {
-                Logger2.logInfo("Dispatcher interrupted ", e);
+                TtsLog.logInfo("Dispatcher interrupted ", e);
                 // An interrupt finishes the current task, and the loop continues only if quit was
                 // not requested, with dispatching left false so the pool restarts it on next
                 // submit.
@@ -92,7 +92,7 @@ public final class TaskDispatcher extends Thread {
         if (!task.isCancelled() && !task.isTimeout() && !task.isFinished() && !task.isExpired()) {
             return task;
         } else {
-            Logger2.log("Dispatcher：cancel or timeout " + task.isCancelled() + "," + task.isTimeout());
+            TtsLog.log("Dispatcher：cancel or timeout " + task.isCancelled() + "," + task.isTimeout());
             task.onDropped();
             return null;
         }
@@ -114,7 +114,7 @@ public final class TaskDispatcher extends Thread {
             // still finishes the task.
             currentTask.execute();
         } catch (Throwable e) {
-            Logger2.logInfo("Dispatcher：end play error, ", e);
+            TtsLog.logInfo("Dispatcher：end play error, ", e);
         }
     }
 }

@@ -8,7 +8,7 @@ import com.didi.sdk.foundation.tts.queue.Priority;
 import com.didi.sdk.foundation.tts.queue.Task;
 import com.didi.sdk.foundation.tts.task.TextTask;
 
-import eq.Logger2;
+import eq.TtsLog;
 
 import java.util.LinkedList;
 import java.util.List;
@@ -63,7 +63,7 @@ public final class TaskPool {
     }
 
     public void stopByTag(final Object tag) {
-        Logger2.log("TaskPool stop by tag " + tag);
+        TtsLog.log("TaskPool stop by tag " + tag);
         this.stopTasks(new TaskFilter() {
             @Override
             public boolean matches(Task<?, ?> candidate) {
@@ -107,15 +107,15 @@ public final class TaskPool {
             }
 
             sign = PRIORITY_TABLE[row][task.getPriority().getLevel()];
-            Logger2.log("TaskPool currentTaskPriority:" + currentPriority + ", taskPriority:" + taskPriority + "，状态 " + sign + "， size " + this.queue.size());
+            TtsLog.log("TaskPool currentTaskPriority:" + currentPriority + ", taskPriority:" + taskPriority + "，状态 " + sign + "， size " + this.queue.size());
             if (sign == 1) {
-                Logger2.log("TaskPool: data break");
+                TtsLog.log("TaskPool: data break");
                 currentTask.cancel();
                 this.queue.add(task);
             }
 
             if (sign == -1) {
-                Logger2.log("TaskPool: data throw");
+                TtsLog.log("TaskPool: data throw");
             }
         }
 
@@ -163,7 +163,7 @@ public final class TaskPool {
 
         this.queue.clear();
         this.taskIds.set(0);
-        Logger2.log("TaskPool: stop thread");
+        TtsLog.log("TaskPool: stop thread");
     }
 
     @Nullable
@@ -202,7 +202,7 @@ public final class TaskPool {
     }
 
     public void stopAllTasks() {
-        Logger2.log("TaskPool stop all task");
+        TtsLog.log("TaskPool stop all task");
         this.stopCurrentTask((TaskFilter) null);
         // This loop has no effect; the queue is cleared below without cancelling or dropping
         // queued tasks.
@@ -227,7 +227,7 @@ public final class TaskPool {
             this.dispatcher.start();
             this.running = true;
         } catch (Exception e) {
-            Logger2.logInfo("TaskPool: failed to start thread. ", e);
+            TtsLog.logInfo("TaskPool: failed to start thread. ", e);
             this.stopThread();
         }
 
@@ -263,7 +263,7 @@ public final class TaskPool {
             return true;
         }
 
-        Logger2.log("TaskPool:  restart thread");
+        TtsLog.log("TaskPool:  restart thread");
         return false;
     }
 

@@ -1,6 +1,6 @@
 package com.didi.sdk.foundation.tts.engine
 
-import eq.Logger2
+import eq.TtsLog
 import ttscore.StreamListener
 import kotlin.jvm.JvmStatic
 
@@ -23,7 +23,7 @@ internal object PlaybackCoordinator {
             // between registering the normal task and clearing the stream.
             StreamPlayer.reset()
         }
-        Logger2.logInfo("TtsPlaybackCoordinator normal task start: taskId=$taskId")
+        TtsLog.logInfo("TtsPlaybackCoordinator normal task start: taskId=$taskId")
     }
 
     @JvmStatic
@@ -35,7 +35,7 @@ internal object PlaybackCoordinator {
                 normalTaskId = NO_NORMAL_TASK_ID
             }
         }
-        Logger2.logInfo("TtsPlaybackCoordinator normal task complete: taskId=$taskId")
+        TtsLog.logInfo("TtsPlaybackCoordinator normal task complete: taskId=$taskId")
     }
 
     @JvmStatic
@@ -56,7 +56,7 @@ internal object PlaybackCoordinator {
             // The check and the start run under one lock, so a normal task cannot register between
             // them.
             return if (hasActiveTask()) {
-                Logger2.logInfo("TtsPlaybackCoordinator block stream tts: normalTaskId=$normalTaskId")
+                TtsLog.logInfo("TtsPlaybackCoordinator block stream tts: normalTaskId=$normalTaskId")
                 STREAM_PLAY_BLOCKED
             } else {
                 StreamPlayer.startStream(text, isAppend, sessionId, uid, listener)
@@ -67,7 +67,7 @@ internal object PlaybackCoordinator {
     fun appendStream(taskId: Int, text: String?) {
         synchronized(stateLock) {
             if (hasActiveTask()) {
-                Logger2.logInfo("TtsPlaybackCoordinator block stream append: taskId=$taskId, normalTaskId=$normalTaskId")
+                TtsLog.logInfo("TtsPlaybackCoordinator block stream append: taskId=$taskId, normalTaskId=$normalTaskId")
                 // While a normal task is active, appending cancels the stream outright instead of
                 // queueing text, so the stream does not resume once the task ends.
                 StreamPlayer.cancelStream(taskId)
@@ -82,7 +82,7 @@ internal object PlaybackCoordinator {
             if (hasActiveTask()) {
                 // The finish is dropped rather than deferred; nothing here replays it after the
                 // normal task completes.
-                Logger2.logInfo("TtsPlaybackCoordinator ignore stream finish: taskId=$taskId, normalTaskId=$normalTaskId")
+                TtsLog.logInfo("TtsPlaybackCoordinator ignore stream finish: taskId=$taskId, normalTaskId=$normalTaskId")
             } else {
                 StreamPlayer.finishStream(taskId)
             }

@@ -3,7 +3,7 @@ package com.didi.sdk.foundation.tts.engine
 import com.didi.speechsynthesizer.SpeechSynthesizer
 import com.didi.speechsynthesizer.SpeechSynthesizerListener
 import com.didi.speechsynthesizer.publicutility.SpeechError
-import eq.Logger2
+import eq.TtsLog
 import eq.TtsCallback as TaskLifecycleCallback
 
 /**
@@ -28,7 +28,7 @@ internal class SpeechListener(
      * and is then skipped.
      */
     override fun onError(speechSynthesizer: SpeechSynthesizer, speechError: SpeechError) {
-        Logger2.logInfo("DSpeechSynthesizer->onError: $mId~ $speechError")
+        TtsLog.logInfo("DSpeechSynthesizer->onError: $mId~ $speechError")
         mTaskLifecycleCallback?.onError(mId)
         mListener?.onError(mId)
     }

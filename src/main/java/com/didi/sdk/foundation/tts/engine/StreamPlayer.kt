@@ -1,6 +1,6 @@
 package com.didi.sdk.foundation.tts.engine
 
-import eq.Logger2
+import eq.TtsLog
 import ttscore.StreamListener
 import java.util.concurrent.atomic.AtomicInteger
 
@@ -25,7 +25,7 @@ internal object StreamPlayer {
         taskId = ids.incrementAndGet()
         this.listener = listener
         this.text.append(text.orEmpty())
-        Logger2.logInfo("StreamPlayer start $taskId session=$sessionId uid=$uid")
+        TtsLog.logInfo("StreamPlayer start $taskId session=$sessionId uid=$uid")
         listener.onTtsPlayStart(taskId)
         return taskId
     }
@@ -41,7 +41,7 @@ internal object StreamPlayer {
             return
         }
         val l = listener
-        Logger2.logInfo("StreamPlayer finish $taskId: $text")
+        TtsLog.logInfo("StreamPlayer finish $taskId: $text")
         clear()
         l?.onTtsPlayComplete(taskId)
     }

@@ -7,7 +7,7 @@ import com.didi.sdk.foundation.tts.engine.SpeechListener as SynthesizerCallback
 import com.didi.speechsynthesizer.SpeechSynthesizer
 import com.didi.speechsynthesizer.config.SpeechConstants
 import com.didi.speechsynthesizer.publicutility.Utils
-import eq.Logger2
+import eq.TtsLog
 import eq.TtsCallback
 
 class TextToSpeechSynthesizer(private val context: Context) {
@@ -38,16 +38,16 @@ class TextToSpeechSynthesizer(private val context: Context) {
         // instead of looping.
         return if (code == ERR_ENGINE_IS_BUSY_NOW) {
             if (needRetry) {
-                Logger2.logInfo("engine busy for task: $taskId, code = $code")
+                TtsLog.logInfo("engine busy for task: $taskId, code = $code")
                 mSpeechSynthesizer.cancel()
                 playWithRetry(words, taskId, listener, false)
             } else {
-                Logger2.logInfo("engine failed to retry for task: $taskId, code = $code")
+                TtsLog.logInfo("engine failed to retry for task: $taskId, code = $code")
                 listener?.onError(taskId)
                 false
             }
         } else {
-            Logger2.logInfo("engine failed to play tts task: $taskId, code = $code")
+            TtsLog.logInfo("engine failed to play tts task: $taskId, code = $code")
             listener?.onError(taskId)
             false
         }
@@ -74,7 +74,7 @@ class TextToSpeechSynthesizer(private val context: Context) {
         // and cancels nothing.
         val typedTaskId = if ((id <= 0 || mCurrentTaskId <= 0 || mCurrentTaskId != id) && id >= 0) null else id
         typedTaskId?.let {
-            Logger2.logInfo("engine cancel $it")
+            TtsLog.logInfo("engine cancel $it")
             mTaskCallback?.onStop(it)
             mSpeechSynthesizer.cancel()
         }
@@ -83,17 +83,17 @@ class TextToSpeechSynthesizer(private val context: Context) {
 
     fun init() {
         val result = mSpeechSynthesizer.initEngine()
-        Logger2.logInfo("init tts engine: $result")
+        TtsLog.logInfo("init tts engine: $result")
     }
 
     private fun playTask(words: String, taskId: Int, listener: Listener?): Int {
         // Text holding the domain keyword string goes to domain synthesis; all other text is
         // synthesized and spoken directly.
         return if (words.contains(mDomainKeyWords)) {
-            Logger2.logInfo("engine play domain tts task: $taskId ~ $words")
+            TtsLog.logInfo("engine play domain tts task: $taskId ~ $words")
             mSpeechSynthesizer.synthesizeDomainVoice(words, null, SynthesizerCallback(taskId, listener, mTaskCallback))
         } else {
-            Logger2.logInfo("engine play tts task: $taskId ~ $words")
+            TtsLog.logInfo("engine play tts task: $taskId ~ $words")
             mSpeechSynthesizer.synthesizeAndSpeak(words, true, SynthesizerCallback(taskId, listener, mTaskCallback))
         }
     }

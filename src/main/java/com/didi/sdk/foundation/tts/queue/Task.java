@@ -103,7 +103,7 @@ public abstract class Task<I, O> implements Comparable<Task<?, ?>> {
 
     /** The dispatcher takes the task up. */
     public void onStart() {
-        eq.Logger2.log("task " + id + " start in " + pool);
+        eq.TtsLog.log("task " + id + " start in " + pool);
     }
 
     public void notifyStarted() {

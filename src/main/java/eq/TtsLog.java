@@ -6,7 +6,7 @@ import com.didi.sdk.business.api.BusinessContext;
 import com.didi.sdk.business.api.LogService;
 
 /** Log lines of the TTS playback queue and engine, written to the app's logger; and the engine's hooks. */
-public class Logger2 {
+public class TtsLog {
 
     public static final String TAG = "tts";
 
