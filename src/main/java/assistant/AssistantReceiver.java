@@ -1,6 +1,6 @@
 package assistant;
 
-import com.didi.sdk.business.api.Logger2;
+import com.didi.sdk.business.api.AppLogger;
 import com.didi.sdk.foundation.push.didi.connection.PushStateMonitor;
 
 import com.didi.sdk.business.api.AppContextProvider;
@@ -19,7 +19,7 @@ public class AssistantReceiver {
      *
      */
     public static void cancelAssistAlarm() {
-        Logger2.getLogger().info("AssistantReceiver::cancelAssistAlarm");
+        AppLogger.getLogger().info("AssistantReceiver::cancelAssistAlarm");
         // Only unregisters when a monitor was recorded, so repeated cancels are harmless no-ops.
         if (pushStateMonitor != null) {
             PushStateMonitor.unregister(AppContextProvider.getInstance().getAppContext());
@@ -39,7 +39,7 @@ public class AssistantReceiver {
      * 注册辅助进程
      */
     public static void registAssistAlarm() {
-        Logger2.getLogger().info("AssistantReceiver::registAssistAlarm");
+        AppLogger.getLogger().info("AssistantReceiver::registAssistAlarm");
         // Cancel first so a second register call never leaves two registrations active.
         cancelAssistAlarm();
         pushStateMonitor = new PushStateMonitor();

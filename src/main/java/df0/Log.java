@@ -1,6 +1,6 @@
 package df0;
 
-import com.didi.sdk.business.api.Logger2;
+import com.didi.sdk.business.api.AppLogger;
 
 /** Tagged log lines through the app's logger. */
 public final class Log {
@@ -8,18 +8,18 @@ public final class Log {
     }
 
     public static void info(String tag, String msg) {
-        Logger2.getInstance().info(tag, msg);
+        AppLogger.getInstance().info(tag, msg);
     }
 
     public static void warn(String tag, String msg) {
-        Logger2.getInstance().warn(tag, msg);
+        AppLogger.getInstance().warn(tag, msg);
     }
 
     public static void debug(String tag, String msg) {
-        Logger2.getInstance().debug(tag, msg);
+        AppLogger.getInstance().debug(tag, msg);
     }
 
     public static void error(String tag, String msg) {
-        Logger2.getInstance().error(tag, msg);
+        AppLogger.getInstance().error(tag, msg);
     }
 }

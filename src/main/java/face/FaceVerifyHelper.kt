@@ -20,7 +20,7 @@ import com.didi.sdk.business.api.FaceApi.ResultModel
 import com.didi.sdk.business.api.FaceApi.SdkCallback
 import com.didi.sdk.business.api.FaceApi.VoiceParams
 import com.didi.sdk.business.api.LoginState
-import com.didi.sdk.business.api.Logger2
+import com.didi.sdk.business.api.AppLogger
 import com.didi.sdk.business.api.SdkEnv
 import com.didi.sdk.business.api.SwitchConfig
 import com.didichuxing.diface.DiFace
@@ -72,7 +72,7 @@ object FaceVerifyHelper {
                 .build()
         )
 
-        Logger2.getInstance().info(TAG, "start. bizCode = ${params.bizCode}")
+        AppLogger.getInstance().info(TAG, "start. bizCode = ${params.bizCode}")
         val faceParam = buildFaceParam(params)
         DiFace.startFaceVerify(faceParam) { result ->
             onFaceVerifyResult(params, callback, result)
@@ -207,11 +207,11 @@ object FaceVerifyHelper {
             model.subCode = resultCode.subCode
             model.resultMessage = resultCode.resultMessage
 
-            Logger2.getInstance().debug(
+            AppLogger.getInstance().debug(
                 TAG, "result: ${resultCode.resultCode}, ${resultCode.subCode}, ${resultCode.resultMessage}"
             )
         } else {
-            Logger2.getInstance().debug(TAG, "result: null")
+            AppLogger.getInstance().debug(TAG, "result: null")
         }
 
         return model

@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 import com.didi.sdk.business.api.AccountService;
 import com.didi.sdk.business.api.FaceSession;
 import com.didi.sdk.business.api.FaceVerifyService;
-import com.didi.sdk.business.api.Logger2;
+import com.didi.sdk.business.api.AppLogger;
 
 import spi.ServiceImpl;
 
@@ -94,7 +94,7 @@ public class FaceVerifyServiceImpl implements FaceVerifyService {
             // logged in.
             delegate.onResult(faceVerifyResult);
             if (FaceVerifyManager.INSTANCE.isTicketExpired(faceVerifyResult)) {
-                Logger2.getInstance().info(TAG, "logout. (ticket expired！)");
+                AppLogger.getInstance().info(TAG, "logout. (ticket expired！)");
                 Bundle params = new Bundle();
                 // The logout is tagged with scene 4 in the params bundle.
                 params.putInt("logout_scene", 4);

@@ -1,9 +1,9 @@
 package in;
 
-import com.didi.sdk.business.api.Logger2;
+import com.didi.sdk.business.api.AppLogger;
 
 /**
- * A named logger writing through Logger2.
+ * A named logger writing through AppLogger.
  */
 public class Logger {
 
@@ -18,6 +18,6 @@ public class Logger {
     }
 
     public void debug(String msg) {
-        Logger2.getInstance().debug(name, msg);
+        AppLogger.getInstance().debug(name, msg);
     }
 }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.SparseArray;
 
 import com.didi.sdk.business.api.BusinessServices;
-import com.didi.sdk.business.api.Logger2;
+import com.didi.sdk.business.api.AppLogger;
 import com.didichuxing.map.maprouter.sdk.base.BubbleHost;
 
 import model.BubbleMessage;
@@ -41,7 +41,7 @@ public class BubbleDispatcher {
      * @return 是否支持该消息类型
      */
     public final boolean addStrategy(BubbleMessage msg){
-        Logger2.get().log("init NoStopBubbleShowStrategy");
+        AppLogger.get().log("init NoStopBubbleShowStrategy");
 
         // Only types 1 and 2 are supported; any other type makes dispatch drop the message.
         switch (msg.getType()){

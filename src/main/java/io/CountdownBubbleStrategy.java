@@ -3,7 +3,7 @@ package io;
 import android.content.Context;
 
 import com.didi.sdk.business.api.AppRuntime;
-import com.didi.sdk.business.api.Logger2;
+import com.didi.sdk.business.api.AppLogger;
 import com.didi.sdk.business.api.UrlRouter;
 import com.didi.sdk.tools.utils.TextUtil;
 import com.didi.sdk.tools.utils.TickTimer;
@@ -42,7 +42,7 @@ public class CountdownBubbleStrategy extends BubbleStrategy<CountdownBubbleMessa
     public final void showCountdown(long time){
         // An empty text shows nothing, so the bubble keeps its last content.
         if (TextUtil.isEmpty(message.getText())) {
-            Logger2.get().log("NoStopBubbleShowStrategy: Warning , when count down tick bubble_msg is null , will return");
+            AppLogger.get().log("NoStopBubbleShowStrategy: Warning , when count down tick bubble_msg is null , will return");
             return;
         }
         showBubble("{" +  TimeFormatter.formatMinuteSecond(remaining) + "}" + message.getText(), false);
@@ -63,7 +63,7 @@ public class CountdownBubbleStrategy extends BubbleStrategy<CountdownBubbleMessa
         // Each message starts a new timer.
         startTimer();
 
-        Logger2.get().log("NoStopBubbleShowStrategy: bubble_msg = " + (message.getText()  == null ? "" : message.getText()));
+        AppLogger.get().log("NoStopBubbleShowStrategy: bubble_msg = " + (message.getText()  == null ? "" : message.getText()));
     }
 
     @Override
@@ -96,7 +96,7 @@ public class CountdownBubbleStrategy extends BubbleStrategy<CountdownBubbleMessa
 
         // A zero or negative countdown goes straight to the finished display without a timer.
         if(remaining > 0){
-            Logger2.get().log("BaseBubbleShowStrategy timerStart() --> timer has start");
+            AppLogger.get().log("BaseBubbleShowStrategy timerStart() --> timer has start");
             // The duration of Long.MAX_VALUE means the timer effectively never finishes on its
             // own. It ticks every 1000 ms, and onTick decides when to stop.
             timer = new TickTimer(Long.MAX_VALUE, 1000) {
@@ -130,7 +130,7 @@ public class CountdownBubbleStrategy extends BubbleStrategy<CountdownBubbleMessa
      */
     public final void showFinish() {
         if (TextUtil.isEmpty(message.getText())) {
-            Logger2.get().log("NoStopBubbleShowStrategy: Warning , when count down finish bubble_msg is null , will return");
+            AppLogger.get().log("NoStopBubbleShowStrategy: Warning , when count down finish bubble_msg is null , will return");
             return;
         }
 

@@ -10,7 +10,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.LiveData;
 
-import com.didi.sdk.business.api.Logger2;
+import com.didi.sdk.business.api.AppLogger;
 import com.didi.sdk.business.api.PageTracker;
 import com.didi.sdk.business.api.ActivityTracker;
 import com.didi.sdk.business.core.orderselector.api.OrderSelectorBusinessServiceProvider;
@@ -49,14 +49,14 @@ public class OrderSelectorServiceImpl implements OrderSelectorBusinessServicePro
 
     @Override
     public boolean isStrivingOrder() {
-        Logger2.getInstance().info(TAG, "orderselector isStrivingOrder");
+        AppLogger.getInstance().info(TAG, "orderselector isStrivingOrder");
         FragmentActivity topAct = ActivityTracker.getInstance().getTopActivity();
         // Only a live OrderSelectorActivity on top can report striving. A null, dead or different
         // top activity yields false.
         if (topAct instanceof OrderSelectorActivity &&
                 !ActivityUtils.isActivityDead(topAct)) {
             boolean isStrivingOrder = ((OrderSelectorActivity) topAct).isStrivingOrder();
-            Logger2.getInstance().info(TAG, "orderselector activity state is legal, isStrivingOrder: " + isStrivingOrder);
+            AppLogger.getInstance().info(TAG, "orderselector activity state is legal, isStrivingOrder: " + isStrivingOrder);
             return isStrivingOrder;
         }
         return false;

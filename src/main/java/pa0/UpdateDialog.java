@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.didi.sdk.business.api.Logger2;
+import com.didi.sdk.business.api.AppLogger;
 import com.didi.sdk.tools.widgets.RingProgressBar;
 import com.peltelin.driver.R;
 import com.peltelin.driver.util.ThemeTextUtils;
@@ -99,7 +99,7 @@ public class UpdateDialog extends CommonDialog {
             submitButton.setOnClickListener(null);
             cancelButton.setOnClickListener(null);
         } catch (Exception e) {
-            Logger2.l().d("removeDialog-exception");
+            AppLogger.l().d("removeDialog-exception");
         }
     }
 

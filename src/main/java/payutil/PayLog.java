@@ -1,6 +1,6 @@
 package payutil;
 
-import com.didi.sdk.business.api.Logger2;
+import com.didi.sdk.business.api.AppLogger;
 
 /** The pay SDK's log: lines go to the app's log and, when one is set, to the reporter. */
 public final class PayLog {
@@ -16,12 +16,12 @@ public final class PayLog {
     }
 
     public static void info(String tag, String message) {
-        Logger2.getInstance().info(tag, message);
+        AppLogger.getInstance().info(tag, message);
         report(tag, message);
     }
 
     public static void warn(String tag, String message) {
-        Logger2.getInstance().warn(tag, message);
+        AppLogger.getInstance().warn(tag, message);
         report(tag, message);
     }
 

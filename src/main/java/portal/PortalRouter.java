@@ -9,7 +9,7 @@ import com.didi.sdk.business.api.NativePageRouter;
 import com.didi.sdk.business.api.UrlConfig;
 import com.didi.sdk.business.api.AppContextHolder;
 import com.didi.sdk.business.api.UserInfoService;
-import com.didi.sdk.business.api.Logger2;
+import com.didi.sdk.business.api.AppLogger;
 import com.didi.sdk.business.api.UnifiedTracker;
 import com.didi.sdk.business.api.SceneDispatcher;
 import com.didi.sdk.business.api.WebPageOptions;
@@ -234,7 +234,7 @@ public final class PortalRouter {
             return !hideBar;
 
         } catch (Throwable e) {
-            Logger2.get().error("Failed to isShowH5TitleBar");
+            AppLogger.get().error("Failed to isShowH5TitleBar");
         }
 
         return true;

@@ -1,7 +1,7 @@
 package report;
 
 import com.didi.sdk.business.api.HostConfig;
-import com.didi.sdk.business.api.Logger2;
+import com.didi.sdk.business.api.AppLogger;
 import com.didi.sdk.foundation.net.BaseNetResponse;
 import com.didi.sdk.foundation.net.NetParam;
 import com.didi.sdk.foundation.net.NetRequestCallback;
@@ -31,12 +31,12 @@ public final class ReportHelper {
         NetRequestManager.getInstance().sendRequest(param, new NetRequestCallback<BaseNetResponse>() {
             @Override
             public void onReceiveResponse(String id, BaseNetResponse response) {
-                Logger2.getInstance().info(TAG, "history of order " + p.orderId + " uploaded");
+                AppLogger.getInstance().info(TAG, "history of order " + p.orderId + " uploaded");
             }
 
             @Override
             public void onReceiveError(String id, BaseNetResponse response) {
-                Logger2.getInstance().warn(TAG, "history of order " + p.orderId + " failed: "
+                AppLogger.getInstance().warn(TAG, "history of order " + p.orderId + " failed: "
                         + (response == null ? null : response.errmsg));
             }
         });

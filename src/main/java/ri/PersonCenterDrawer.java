@@ -10,7 +10,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
-import com.didi.sdk.business.api.Logger2;
+import com.didi.sdk.business.api.AppLogger;
 import com.didi.sdk.business.core.home.R;
 import com.didi.sdk.business.core.home.util.HomeTrackUtil;
 import com.didi.sdk.tools.utils.ActivityUtils;
@@ -95,7 +95,7 @@ public class PersonCenterDrawer implements DrawerLayout.DrawerListener {
             // animates; failures are logged rather than thrown.
             transaction.commitNowAllowingStateLoss();
         } catch (Exception e) {
-            Logger2.getInstance().error("Failed to showSideBar. " + e.getLocalizedMessage());
+            AppLogger.getInstance().error("Failed to showSideBar. " + e.getLocalizedMessage());
         }
     }
 

@@ -5,7 +5,7 @@ import androidx.fragment.app.FragmentManager
 import com.didi.sdk.business.api.ActivityTracker
 import com.didi.sdk.business.api.ErrorToaster
 import com.didi.sdk.business.api.HUDUtil
-import com.didi.sdk.business.api.Logger2
+import com.didi.sdk.business.api.AppLogger
 import com.didi.sdk.business.core.sfc.pre.model.SFCQueryRouteResponse
 import com.didi.sdk.business.core.sfc.pre.model.SFCRouteDialogModel
 import com.didi.sdk.foundation.net.BaseNetResponse
@@ -75,13 +75,13 @@ object TravelRouteDialogManager {
             // A second request while a dialog is still showing is dropped, which prevents stacked
             // dialogs.
             if (it.isShowing) {
-                Logger2.getLogger().info(TAG, "HomeDmcCenterDialogFragment isShowing")
+                AppLogger.getLogger().info(TAG, "HomeDmcCenterDialogFragment isShowing")
                 return
             }
         }
         val topActivity = ActivityTracker.getInstance().getTopActivity()
         if (ActivityUtil.isActivityInvalid(topActivity)) {
-            Logger2.getLogger().info(TAG, "HomeDmcCenterDialogFragment topActivity is illegal")
+            AppLogger.getLogger().info(TAG, "HomeDmcCenterDialogFragment topActivity is illegal")
             return
         }
         // Only a FragmentActivity can host the dialog; any other top activity ends the call with a
@@ -90,7 +90,7 @@ object TravelRouteDialogManager {
             if (topActivity is FragmentActivity) topActivity.supportFragmentManager else null
 
         if (fragmentManager == null) {
-            Logger2.getLogger().info(
+            AppLogger.getLogger().info(
                 TAG,
                 "HomeDmcCenterDialogFragment topActivity not is FragmentActivity, or fragmentManager == null"
             )

@@ -4,7 +4,7 @@ import android.app.Application;
 import android.view.MotionEvent;
 
 import com.didi.sdk.business.api.AccountService;
-import com.didi.sdk.business.api.Logger2;
+import com.didi.sdk.business.api.AppLogger;
 import com.didi.security.wireless.adapter.ISecurityInfo;
 import com.didi.security.wireless.adapter.SecurityWrapper;
 
@@ -75,7 +75,7 @@ public class SecurityReportHelper {
                 }
             });
         }catch (Exception e){
-            Logger2.getInstance().error(TAG, "Initialize security SDK error", e);
+            AppLogger.getInstance().error(TAG, "Initialize security SDK error", e);
         }
     }
 

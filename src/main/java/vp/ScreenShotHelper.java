@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.didi.sdk.business.api.AppContextProvider;
-import com.didi.sdk.business.api.Logger2;
+import com.didi.sdk.business.api.AppLogger;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -47,7 +47,7 @@ public class ScreenShotHelper {
             try {
                 MediaStore.Images.Media.insertImage(AppContextProvider.getInstance().getAppContext().getContentResolver(), finalBmp, "", "");
             } catch (Exception e) {
-                Logger2.getInstance().warn(TAG, "Failed to insertImage. ", e);
+                AppLogger.getInstance().warn(TAG, "Failed to insertImage. ", e);
             }
         }
         File cacheDir = AppContextProvider.getInstance().getAppContext().getCacheDir();
@@ -73,7 +73,7 @@ public class ScreenShotHelper {
             finalBmp.compress(Bitmap.CompressFormat.JPEG, 100, os);
             return fullPath.getAbsolutePath();
         } catch (FileNotFoundException e) {
-            Logger2.getInstance().error(TAG, "Failed to saveResolvedBmp2File. ", e);
+            AppLogger.getInstance().error(TAG, "Failed to saveResolvedBmp2File. ", e);
         } finally {
             wc.CloseUtils.closeQuietly(os);
         }
@@ -105,7 +105,7 @@ public class ScreenShotHelper {
             int targetHeight = (int) (bitmap.getHeight() * (targetSize / size) + 0.5f);
             scaledBmp = Bitmap.createScaledBitmap(bitmap, targetWidth, targetHeight, true);
         } catch (OutOfMemoryError | Exception e) {
-            Logger2.getInstance().exception(TAG, "Failed to scaleBitmapTo10Mb", e);
+            AppLogger.getInstance().exception(TAG, "Failed to scaleBitmapTo10Mb", e);
         }
         return scaledBmp;
     }

@@ -7,7 +7,7 @@ import android.net.Uri;
 import androidx.annotation.Nullable;
 
 import com.didi.drouter.annotation.Service;
-import com.didi.sdk.business.api.Logger2;
+import com.didi.sdk.business.api.AppLogger;
 import com.didi.sdk.business.api.NavigationProvider;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
@@ -23,7 +23,7 @@ public class WeChatMiniHandler implements tv.WeChatEventHandler {
     public void onReq(BaseReq req, Activity activity) {
         // Only message requests from WeChat are handled; every other request type is ignored.
         if (req instanceof ShowMessageFromWX.Req) {
-            Logger2.getInstance().info(TAG,"App launched by WeChat.");
+            AppLogger.getInstance().info(TAG,"App launched by WeChat.");
 
             NavigationProvider navigation = NavigationProvider.getInstance();
             Intent intent =  navigation.createLaunchIntent(activity);

@@ -12,7 +12,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.didi.onekeyshare.entity.OneKeyShareInfo;
 import com.didi.onekeyshare.entity.SharePlatform;
 import com.didi.sdk.business.api.AppInfoProvider;
-import com.didi.sdk.business.api.Logger2;
+import com.didi.sdk.business.api.AppLogger;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.opensdk.modelmsg.WXImageObject;
 import com.tencent.mm.opensdk.modelmsg.WXMediaMessage;
@@ -90,7 +90,7 @@ public final class WeChatShareHelper {
         String appId = info.extra == null ? null : info.extra.get("wxAppId");
         IWXAPI api = WXAPIFactory.createWXAPI(context, appId);
         if (!api.isWXAppInstalled()) {
-            Logger2.getInstance().warn(TAG, "WeChat is not installed");
+            AppLogger.getInstance().warn(TAG, "WeChat is not installed");
             if (callback != null) {
                 callback.onShareError(platform);
             }
@@ -191,7 +191,7 @@ public final class WeChatShareHelper {
                 connection.disconnect();
             }
         } catch (Exception e) {
-            Logger2.getInstance().warn(TAG, "Failed to load share image " + imageUrl, e);
+            AppLogger.getInstance().warn(TAG, "Failed to load share image " + imageUrl, e);
             return null;
         }
     }

@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import w80.BrandConfig;
 
 import com.didi.sdk.business.api.AppRuntime;
-import com.didi.sdk.business.api.Logger2;
+import com.didi.sdk.business.api.AppLogger;
 import com.didi.sdk.business.api.PageJumpApi;
 import com.didi.sdk.business.api.UnifiedTracker;
 import com.peltelin.driver.DriverRouter;
@@ -42,7 +42,7 @@ public class PageJumpService implements PageJumpApi {
         try {
             jumpToUri(Uri.parse(uri));
         } catch (Exception e) {
-            Logger2.getInstance().error("PageJumpService", "Failed to jump " + uri, e);
+            AppLogger.getInstance().error("PageJumpService", "Failed to jump " + uri, e);
         }
     }
 
@@ -98,7 +98,7 @@ public class PageJumpService implements PageJumpApi {
                 jumpToUri(uriParsed);
             }
         } catch (Exception e) {
-            Logger2.getInstance().error("PageJumpService", "Failed to jump " + uri, e);
+            AppLogger.getInstance().error("PageJumpService", "Failed to jump " + uri, e);
         }
     }
 

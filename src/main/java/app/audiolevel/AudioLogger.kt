@@ -1,6 +1,6 @@
 package app.audiolevel
 
-import com.didi.sdk.business.api.Logger2
+import com.didi.sdk.business.api.AppLogger
 
 /** The audio kit's log lines, under one tag. */
 object AudioLogger {
@@ -9,6 +9,6 @@ object AudioLogger {
 
     @JvmStatic
     fun log(msg: String) {
-        Logger2.logger().info(TAG, msg)
+        AppLogger.logger().info(TAG, msg)
     }
 }

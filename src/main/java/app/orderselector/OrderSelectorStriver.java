@@ -5,7 +5,7 @@ import androidx.annotation.Nullable;
 import androidx.lifecycle.LifecycleOwner;
 
 import com.didi.sdk.business.api.BusinessSdk;
-import com.didi.sdk.business.api.Logger2;
+import com.didi.sdk.business.api.AppLogger;
 import com.didi.sdk.business.core.broadorder.api.BroadOrderBusinessService;
 import com.didi.sdk.business.core.broadorder.model.BroadOrder;
 import com.didi.sdk.business.core.broadorder.model.BroadOrderResultCancelled;
@@ -80,14 +80,14 @@ public class OrderSelectorStriver extends BaseOrderStriver {
             // strive was already delivered, either through this callback or through
             // resultListener. The guard makes only the first result reach the listener.
             if (order == null) return;//当前订单不存在说明已经抢过单
-            Logger2.getInstance().debug(CALLBACK_TAG + "onOrderStrived");
+            AppLogger.getInstance().debug(CALLBACK_TAG + "onOrderStrived");
             listener.onOrderStrived(grabResult);
             performOnGrabFinish();
         }
 
         @Override
         public void onDisallow(final StriveRequest request, @NonNull final SelectableOrderGrabResult.Data data) {
-            Logger2.getInstance().debug(CALLBACK_TAG + "onDisallow");
+            AppLogger.getInstance().debug(CALLBACK_TAG + "onDisallow");
             listener.onDisallow(request, data);
             performOnGrabFinish();
         }
@@ -95,7 +95,7 @@ public class OrderSelectorStriver extends BaseOrderStriver {
         @Override
         public void onOrderCanceled(@NonNull final SelectableOrderGrabResult grabResult) {
             if (order == null) return;
-            Logger2.getInstance().debug(CALLBACK_TAG + "onOrderCanceled");
+            AppLogger.getInstance().debug(CALLBACK_TAG + "onOrderCanceled");
             listener.onOrderCanceled(grabResult);
             performOnGrabFinish();
         }
@@ -103,7 +103,7 @@ public class OrderSelectorStriver extends BaseOrderStriver {
         @Override
         public void onGetOtherStriveResult(@NonNull final SelectableOrderGrabResult grabResult) {
             if (order==null) return;//当前订单不存在说明已经抢过单
-            Logger2.getInstance().debug(CALLBACK_TAG + "onGetOtherStriveResult");
+            AppLogger.getInstance().debug(CALLBACK_TAG + "onGetOtherStriveResult");
             listener.onOtherStriveResult(grabResult);
             performOnGrabFinish();
         }
@@ -111,7 +111,7 @@ public class OrderSelectorStriver extends BaseOrderStriver {
         @Override
         public void onStriveSucceed(@NonNull final SelectableOrderGrabResult grabResult) {
             if (order==null) return;//当前订单不存在说明已经抢过单
-            Logger2.getInstance().debug(CALLBACK_TAG + "onStriveSucceed");
+            AppLogger.getInstance().debug(CALLBACK_TAG + "onStriveSucceed");
             // The order is read here while it is still set, because performOnGrabFinish on the
             // next line nulls it.
             listener.onStriveSucceed(order, grabResult);//抢单成功，回调grabResult
@@ -120,14 +120,14 @@ public class OrderSelectorStriver extends BaseOrderStriver {
 
         @Override
         public void onStartOffIntercept(StriveRequest request, @NonNull OnlineStateBusinessServiceProvider.SetOnlineStatusResponse data) {
-            Logger2.getInstance().debug(CALLBACK_TAG + "onStartOffIntercept");
+            AppLogger.getInstance().debug(CALLBACK_TAG + "onStartOffIntercept");
             listener.onStartOffIntercept(request, data);
             performOnGrabFinish();
         }
     }
 
     public final void performOnGrabStart(final BroadOrder order) {
-        Logger2.getInstance().info(LOG_TAG, "performOnGrabStart");
+        AppLogger.getInstance().info(LOG_TAG, "performOnGrabStart");
         // This must be set before doStrive runs, because every guarded callback drops its result
         // while order is null.
         this.order = order;//缓存当前订单
@@ -137,7 +137,7 @@ public class OrderSelectorStriver extends BaseOrderStriver {
     }
 
     public final void performOnGrabFinish() {
-        Logger2.getInstance().info(LOG_TAG, "performOnGrabFinish");
+        AppLogger.getInstance().info(LOG_TAG, "performOnGrabFinish");
         // stopStrive also removes resultListener, so later cache results for this order no longer
         // arrive here.
         stopStrive();
@@ -152,7 +152,7 @@ public class OrderSelectorStriver extends BaseOrderStriver {
         @Override
         public void onOrderStrived(@NonNull final BroadOrderStriveResult result) {
             if (order == null) return;//当前订单不存在说明已经抢过单
-            Logger2.getInstance().info(LOG_TAG, "onOrderStrived");
+            AppLogger.getInstance().info(LOG_TAG, "onOrderStrived");
             // The parsed result goes through ensureTipsInfoNoEmptyForOrderStriven before the
             // listener receives it.
             listener.onOrderStrived(SelectableOrderGrabResult.parseFrom(result).ensureTipsInfoNoEmptyForOrderStriven());
@@ -163,7 +163,7 @@ public class OrderSelectorStriver extends BaseOrderStriver {
         @Override
         public void onOrderCanceledFromPush(@NonNull final BroadOrderResultCancelled broadOrderResultCancelled) {
             if (order == null) return;
-            Logger2.getInstance().info(LOG_TAG, "onOrderCanceledFromPush");
+            AppLogger.getInstance().info(LOG_TAG, "onOrderCanceledFromPush");
             final SelectableOrderGrabResult grabResult = SelectableOrderGrabResult.parseFromPsgCancelledPush(broadOrderResultCancelled);
             listener.onOrderCanceled(grabResult.ensureTipsInfoNoEmptyForPsgCancel());
             performOnGrabFinish();
@@ -172,7 +172,7 @@ public class OrderSelectorStriver extends BaseOrderStriver {
         @Override
         public void onOrderCanceledFromApi(@NonNull final BroadOrderStriveResult broadOrderStriveResult) {
             if (order == null) return;
-            Logger2.getInstance().info(LOG_TAG, "onOrderCanceledFromApi");
+            AppLogger.getInstance().info(LOG_TAG, "onOrderCanceledFromApi");
             listener.onOrderCanceled(
                     SelectableOrderGrabResult.parseFrom(broadOrderStriveResult).ensureTipsInfoNoEmptyForPsgCancel()
             );
@@ -182,7 +182,7 @@ public class OrderSelectorStriver extends BaseOrderStriver {
         @Override
         public void onStriveSucceed(@NonNull final BroadOrderStriveResult broadOrderStriveResult) {
             if (order == null) return;//当前订单不存在说明已经抢过单
-            Logger2.getInstance().info(LOG_TAG, "onStriveSucceed");
+            AppLogger.getInstance().info(LOG_TAG, "onStriveSucceed");
             // The order is passed before performOnGrabFinish clears it.
             listener.onStriveSucceed(order, SelectableOrderGrabResult.parseFrom(broadOrderStriveResult));//抢单成功，回调grabResult
             performOnGrabFinish();
@@ -191,7 +191,7 @@ public class OrderSelectorStriver extends BaseOrderStriver {
         @Override
         public void onLiveResultStrivedFailed(@NonNull final BroadOrderStriveResult broadOrderStriveResult) {
             if (order == null) return;//当前订单不存在说明已经抢过单
-            Logger2.getInstance().info(LOG_TAG, "liveResultStrivedFailed");
+            AppLogger.getInstance().info(LOG_TAG, "liveResultStrivedFailed");
             listener.onOrderStrived(
                     SelectableOrderGrabResult.parseFrom(broadOrderStriveResult).ensureTipsInfoNoEmptyForOrderStriven()
             );
@@ -217,7 +217,7 @@ public class OrderSelectorStriver extends BaseOrderStriver {
                             @NonNull final StriveParams params,
                             final StriveResultCallback resultCallback,
                             @Nullable final StriveCallback callback) {
-        Logger2.getInstance().info(LOG_TAG, "startStrive");
+        AppLogger.getInstance().info(LOG_TAG, "startStrive");
         // The busy order is read from the shared cache rather than from this.order, so an order
         // set through the same cache elsewhere also causes a conflict.
         if (orderCache.getOrder() != null) {//已经有订单正在抢单中
@@ -248,7 +248,7 @@ public class OrderSelectorStriver extends BaseOrderStriver {
     public void stopStrive() {
         // The base strive is stopped before the result listener is removed.
         super.stopStrive();
-        Logger2.getInstance().info(LOG_TAG, "stopStrive");
+        AppLogger.getInstance().info(LOG_TAG, "stopStrive");
         BroadOrderBusinessService.getInstance().getBroadOrderCache().removeResultListener(resultListener);
     }
 }

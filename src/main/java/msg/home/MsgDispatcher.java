@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 
 import com.didi.sdk.business.api.BusinessApi;
 import com.didi.sdk.business.api.HostConfig;
-import com.didi.sdk.business.api.Logger2;
+import com.didi.sdk.business.api.AppLogger;
 import com.didi.sdk.business.core.msg.api.model.HomeMsg;
 import com.didi.sdk.business.core.msg.db.HomeMsgDb;
 import com.didi.sdk.foundation.net.NetParam;
@@ -59,7 +59,7 @@ public class MsgDispatcher {
                 default:
                     break;
             }
-            Logger2.get().debug(LOG_TAG, "handleMsgDisappear msgId = " + msg.mMsgId);
+            AppLogger.get().debug(LOG_TAG, "handleMsgDisappear msgId = " + msg.mMsgId);
         }
         // Always true here, so any message with a disappear target id is neither saved nor
         // dispatched.
@@ -89,7 +89,7 @@ public class MsgDispatcher {
     }
 
     public static List<HomeMsg> getHomeMsgs() {
-        Logger2.get().debug(LOG_TAG, "isAccessible: " + BusinessApi.getInstance()
+        AppLogger.get().debug(LOG_TAG, "isAccessible: " + BusinessApi.getInstance()
                 .getAccessService().isAccessible());
 
         return HomeMsgDb.queryAll();
@@ -100,7 +100,7 @@ public class MsgDispatcher {
      */
     public static void reportMessageRead(final String msgId) {
         if (TextUtil.isEmpty(msgId)) {
-            Logger2.get().warn(LOG_TAG + "Cancel reportMessageRead. (msgId is empty)");
+            AppLogger.get().warn(LOG_TAG + "Cancel reportMessageRead. (msgId is empty)");
             return;
         }
 
@@ -219,11 +219,11 @@ public class MsgDispatcher {
                 // With the config flag on, endOff always runs; otherwise it runs only if the
                 // driver service allows it.
                 if (MsgApolloConfig.INSTANCE.isEndOffEnabled()) {
-                    Logger2.get().info(
+                    AppLogger.get().info(
                             LOG_TAG + "apollo open endOff by block msg.");
                     MsgServiceManager.getInstance().getDriverService().endOff(jsonObject);
                 } else if (MsgServiceManager.getInstance().getDriverService().isEndOffAllowed()) {
-                    Logger2.get().info(
+                    AppLogger.get().info(
                             LOG_TAG + "apollo close endOff by block msg.");
                     MsgServiceManager.getInstance().getDriverService().endOff(jsonObject);
                 }
@@ -234,13 +234,13 @@ public class MsgDispatcher {
 
     public static void handleHomeMsgReceived(final HomeMsg msg) {
         if (msg == null) {
-            Logger2.get().info(
+            AppLogger.get().info(
                     LOG_TAG + "Cancel handlerHomeMsgReceived. (msg is null)");
             return;
         }
         // Runs first so the log line and disappear handling see the prepared fields.
         msg.prepare();
-        Logger2.get().info(
+        AppLogger.get().info(
                 LOG_TAG + "handlerHomeMsgReceived: " + msg.mMsgId + ", " + msg.mMsgType + ", " + msg.mMsgSubType + "" +
                         ", " + msg);
         // Saving and dispatching wait for the disappear result, which may come from the async

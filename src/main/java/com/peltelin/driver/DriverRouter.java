@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.net.Uri;
 
 import com.didi.sdk.business.api.AppRuntime;
-import com.didi.sdk.business.api.Logger2;
+import com.didi.sdk.business.api.AppLogger;
 
 import w80.BrandConfig;
 
@@ -43,7 +43,7 @@ public final class DriverRouter {
     public boolean openUri(Uri uri) {
         Context context = AppRuntime.getInstance().getAppContext();
         if (context == null || !isAllowedUri(uri)) {
-            Logger2.getInstance().info(TAG, "not an app uri: " + uri);
+            AppLogger.getInstance().info(TAG, "not an app uri: " + uri);
             return false;
         }
         Intent intent = new Intent(Intent.ACTION_VIEW, uri);
@@ -53,7 +53,7 @@ public final class DriverRouter {
             context.startActivity(intent);
             return true;
         } catch (ActivityNotFoundException e) {
-            Logger2.getInstance().info(TAG, "no screen opens " + uri);
+            AppLogger.getInstance().info(TAG, "no screen opens " + uri);
             return false;
         }
     }

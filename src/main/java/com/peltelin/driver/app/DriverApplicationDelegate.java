@@ -16,7 +16,7 @@ import com.didi.sdk.business.api.ForegroundManager;
 import com.didi.sdk.business.api.HostConfig;
 import com.didi.sdk.business.api.HostManager;
 import com.didi.sdk.business.api.LifecycleModule;
-import com.didi.sdk.business.api.Logger2;
+import com.didi.sdk.business.api.AppLogger;
 import com.didi.sdk.business.api.ProcessContext;
 import com.didi.sdk.business.api.RouterManager;
 import com.didi.sdk.business.api.SessionManager;
@@ -238,7 +238,7 @@ public class DriverApplicationDelegate extends AbstractApplicationLifecycleListe
         // Only the main process with a pending offline state turns push auto-reconnect back on
         // before exit.
         if (ctx.isMainProcess() && dh.OfflineState.getInstance().isPending()) {
-            Logger2.getInstance().info(TAG, "onProcessExit -> start offline upload");
+            AppLogger.getInstance().info(TAG, "onProcessExit -> start offline upload");
             bh.PushConnector.getInstance().setAutoReconnect(true);
         }
     }

@@ -5,7 +5,7 @@ import android.view.KeyEvent;
 
 import androidx.fragment.app.Fragment;
 
-import com.didi.sdk.business.api.Logger2;
+import com.didi.sdk.business.api.AppLogger;
 import com.didi.sdk.business.view.BaseRawActivity;
 import com.didi.sdk.foundation.net.BaseNetResponse;
 import com.peltelin.driver.R;
@@ -76,7 +76,7 @@ public class OrderServingActivity extends BaseRawActivity implements ICallBack {
         try {
             client.reportOrderLocation(getIntent());
         } catch (Exception e) {
-            Logger2.getLogger().info("OrderServingActivity no order to report: " + e.getMessage());
+            AppLogger.getLogger().info("OrderServingActivity no order to report: " + e.getMessage());
             finish();
             return;
         }

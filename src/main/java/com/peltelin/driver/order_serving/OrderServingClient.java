@@ -8,7 +8,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.didi.sdk.business.api.BusinessCallbacks;
 import com.didi.sdk.business.api.DriverSession;
-import com.didi.sdk.business.api.Logger2;
+import com.didi.sdk.business.api.AppLogger;
 import com.didi.sdk.business.core.broadorder.api.model.FilterOrder;
 import com.didi.sdk.business.core.locationreport.api.LocationReportBusinessService;
 import com.didi.sdk.foundation.net.NetRequestCallback;
@@ -86,7 +86,7 @@ public class OrderServingClient {
         if (order == null) {
             return;
         }
-        Logger2.getInstance().log("OrderServingActivity onAttachedToWindow");
+        AppLogger.getInstance().log("OrderServingActivity onAttachedToWindow");
 
         // Any earlier controller is released first so that only one controller is ever live.
         if (mController != null) {

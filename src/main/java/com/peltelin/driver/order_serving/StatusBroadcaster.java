@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.didi.sdk.business.api.DriverSession;
-import com.didi.sdk.business.api.Logger2;
+import com.didi.sdk.business.api.AppLogger;
 import com.didi.sdk.business.core.carstatus.api.OnlineStateBusinessService;
 import com.didi.sdk.business.core.carstatus.api.OnlineStateBusinessServiceProvider;
 import com.peltelin.driver.app.HHDriverApplication;
@@ -174,7 +174,7 @@ public class StatusBroadcaster extends BroadcastReceiver implements OnlineStateB
         String msg = "StatusBroadcaster action =" + action
                 + " ,phone = " + phone
                 + (ACTION_DRIVER_USER_STATE_CHANGED.equalsIgnoreCase(action) ? (" ,userStatus = " + userStatus) : (" , orderStatus = " + orderStatus + " , oid = " + oid));
-        Logger2.getInstance().info(msg);
+        AppLogger.getInstance().info(msg);
     }
 
 

@@ -16,7 +16,7 @@ import com.didi.sdk.business.api.AppInfoService;
 import com.didi.sdk.business.api.AppContextService;
 import com.didi.sdk.business.api.PreferenceFactory;
 import com.didi.sdk.business.api.PreferenceApi;
-import com.didi.sdk.business.api.Logger2;
+import com.didi.sdk.business.api.AppLogger;
 import com.didi.sdk.business.core.carstatus.api.OnlineStateBusinessService;
 import com.didi.sdk.business.core.carstatus.api.OnlineStateBusinessServiceProvider;
 import com.didi.sdk.foundation.net.BaseNetResponse;
@@ -477,9 +477,9 @@ public final class SplashManager implements OnlineStateBusinessServiceProvider.O
     }
 
     public final void log(String tag, String msg, Throwable tr) {
-        // Messages go to Logger2 only in builds that are not debuggable.
+        // Messages go to AppLogger only in builds that are not debuggable.
         if (!AppInfoService.getInstance().isDebuggable()) {
-            Logger2.getLogger().log(tag, msg, tr);
+            AppLogger.getLogger().log(tag, msg, tr);
         }
     }
 

@@ -11,7 +11,7 @@ import android.text.TextUtils;
 import androidx.annotation.NonNull;
 import androidx.annotation.RequiresApi;
 
-import com.didi.sdk.business.api.Logger2;
+import com.didi.sdk.business.api.AppLogger;
 import com.peltelin.driver.app.HHDriverApplication;
 
 import java.util.List;
@@ -60,7 +60,7 @@ public final class AppStateUtils {
             String className = activityManager != null ? activityManager.getRunningTasks(1).get(0).topActivity.getClassName() : null;
             visible = activityName.equals(className);
         } catch (Exception ignored) {
-            Logger2 logger2 = Logger2.l();
+            AppLogger logger2 = AppLogger.l();
             logger2.d("isActivityVisible exception");
         }
         return visible;

@@ -9,7 +9,7 @@ import android.text.TextUtils;
 import android.util.DisplayMetrics;
 import android.util.Log;
 
-import com.didi.sdk.business.api.Logger2;
+import com.didi.sdk.business.api.AppLogger;
 
 import java.io.FileReader;
 import java.net.Inet4Address;
@@ -202,7 +202,7 @@ public final class DeviceUtil {
         try {
             return IoUtil.readStringAndClose(new FileReader(filePath)).trim();
         } catch (Throwable th) {
-            Logger2.getInstance().error(Log.getStackTraceString(th));
+            AppLogger.getInstance().error(Log.getStackTraceString(th));
             return null;
         }
     }

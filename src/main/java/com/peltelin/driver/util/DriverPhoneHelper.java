@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 
 import com.didi.sdk.business.api.DialogServiceProvider;
 import com.didi.sdk.business.api.ErrorToaster;
-import com.didi.sdk.business.api.Logger2;
+import com.didi.sdk.business.api.AppLogger;
 import com.didi.sdk.business.api.ServiceManager;
 import com.didi.sdk.business.api.UserInfoProvider;
 import com.didi.sdk.business.view.BaseRawActivity;
@@ -32,7 +32,7 @@ public final class DriverPhoneHelper {
             intent.setData(Uri.parse("tel:" + phone));
             context.startActivity(intent);
         } catch (ActivityNotFoundException e) {
-            Logger2.getInstance().error("Can't call phone", e);
+            AppLogger.getInstance().error("Can't call phone", e);
         }
 
     }
@@ -56,7 +56,7 @@ public final class DriverPhoneHelper {
             return;
         }
 
-        Logger2.getInstance().warn( "oid = " + orderId);
+        AppLogger.getInstance().warn( "oid = " + orderId);
 
         DriverPhoneHelper.showWaiting(context);
 
@@ -84,18 +84,18 @@ public final class DriverPhoneHelper {
             public void onReceiveError(String requestId, BaseNetResponse error) {
 
                 hideWaitingDialog(context);
-                Logger2.getInstance().warn("NumProtect degrade fail" + orderId);
+                AppLogger.getInstance().warn("NumProtect degrade fail" + orderId);
             }
         });
     }
 
     public static void confirmDialCallerPhone(final Context context, final String order, final String phone) {
         if (context == null || order == null) {
-            Logger2.getInstance().debug(TAG, "dialCallerPhone context or order is empty");
+            AppLogger.getInstance().debug(TAG, "dialCallerPhone context or order is empty");
             return;
         }
 
-        Logger2.getInstance().debug(TAG, "dialCallerPhone is protectedNum");
+        AppLogger.getInstance().debug(TAG, "dialCallerPhone is protectedNum");
         if (TextUtils.isEmpty(phone)) {
             return;
         }

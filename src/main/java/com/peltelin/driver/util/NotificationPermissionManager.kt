@@ -2,7 +2,7 @@ package com.peltelin.driver.util
 
 import android.os.Build
 import com.didi.sdk.business.api.FeatureSwitch
-import com.didi.sdk.business.api.Logger2
+import com.didi.sdk.business.api.AppLogger
 import com.didi.sdk.business.api.PermissionManager
 import com.didi.sdk.business.api.PermissionRequest
 import com.didi.sdk.business.api.PreferenceFactory
@@ -48,13 +48,13 @@ object NotificationPermissionManager {
             PermissionManager.getInstance().activityProvider.activity,
             object : PermissionRequest.Callback {
                 override fun onPermissionGranted(result: PermissionRequest.Result?) {
-                    Logger2.get().info(TAG, "notification permission：onPermissionGranted")
+                    AppLogger.get().info(TAG, "notification permission：onPermissionGranted")
                 }
 
                 override fun onPermissionDenied(result: PermissionRequest.Result?) {
                     // Only a denial stores a time. A grant leaves the timestamp as it was.
                     setNotificationTime(System.currentTimeMillis())
-                    Logger2.get().info(TAG, "notification permission：onPermissionDenied")
+                    AppLogger.get().info(TAG, "notification permission：onPermissionDenied")
                 }
             })
     }

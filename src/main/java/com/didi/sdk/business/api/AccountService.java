@@ -28,7 +28,7 @@ public final class AccountService {
 
     /** Signs the driver out; the params (e.g. "logout_scene") are logged as the reason. */
     public void logout(Bundle params) {
-        Logger2.getInstance().info("AccountService", "logout " + params);
+        AppLogger.getInstance().info("AccountService", "logout " + params);
         DriverSession.getInstance().logout();
     }
 }

@@ -13,6 +13,6 @@ public final class AppLog {
 
     /** Info line with a tag. */
     public void info(String tag, String msg) {
-        Logger2.l().i(tag, msg);
+        AppLogger.l().i(tag, msg);
     }
 }

@@ -49,14 +49,14 @@ final class LocalToggles {
                             ((ApolloImpl) Apollo.apollo).update(answer.getJSONObject("data").toString());
                         }
                     } catch (Exception e) {
-                        Logger2.getInstance().warn("LocalToggles", "switches not read: " + e);
+                        AppLogger.getInstance().warn("LocalToggles", "switches not read: " + e);
                     }
                     finish(done);
                 }
 
                 @Override
                 public void onReceiveError(String id, BaseNetResponse response) {
-                    Logger2.getInstance().warn("LocalToggles", "switches failed: " + (response == null ? null : response.errmsg));
+                    AppLogger.getInstance().warn("LocalToggles", "switches failed: " + (response == null ? null : response.errmsg));
                     finish(done);
                 }
             });

@@ -6,7 +6,7 @@ public final class LogService {
     private LogService() {
     }
 
-    public static Logger2 logger() {
-        return Logger2.getInstance();
+    public static AppLogger logger() {
+        return AppLogger.getInstance();
     }
 }

@@ -6,7 +6,7 @@ public final class Logger {
     private Logger() {
     }
 
-    public static Logger2 getLogger() {
-        return Logger2.getInstance();
+    public static AppLogger getLogger() {
+        return AppLogger.getInstance();
     }
 }

@@ -10,6 +10,6 @@ public final class StriveSuccessNotifier {
     }
 
     public void notifyStriveSucceed(String oid) {
-        Logger2.getInstance().info("StriveSuccessNotifier", "order grabbed: " + oid);
+        AppLogger.getInstance().info("StriveSuccessNotifier", "order grabbed: " + oid);
     }
 }

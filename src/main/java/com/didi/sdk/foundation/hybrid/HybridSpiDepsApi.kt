@@ -1,6 +1,6 @@
 package com.didi.sdk.foundation.hybrid
 
-import com.didi.sdk.business.api.Logger2
+import com.didi.sdk.business.api.AppLogger
 import com.didichuxing.apollo.sdk.Apollo
 import com.didichuxing.apollo.sdk.IExperiment
 import com.didichuxing.apollo.sdk.IToggle
@@ -26,7 +26,7 @@ class HybridSpiDepsApi private constructor() {
         const val TOGGLE_HYBRID_DISABLED = "hh_hybrid_disabled"
 
         @JvmStatic
-        fun logInfo(msg: String) = Logger2.getInstance().info(TAG, msg)
+        fun logInfo(msg: String) = AppLogger.getInstance().info(TAG, msg)
 
         /** When the hybrid switch is on, the page whitelist is not applied. */
         @JvmStatic

@@ -13,7 +13,7 @@ import com.didi.sdk.business.api.AppState;
 import com.didi.sdk.business.api.CityConfig;
 import com.didi.sdk.business.api.CityInfo;
 import com.didi.sdk.business.api.LocationHolder;
-import com.didi.sdk.business.api.Logger2;
+import com.didi.sdk.business.api.AppLogger;
 import com.didi.sdk.business.api.PreferenceApi;
 import com.didi.sdk.business.api.PreferenceFactory;
 import com.didi.sdk.business.api.SessionManager;
@@ -70,7 +70,7 @@ public final class CityIdUtil implements LocationHolder.LocationCallback, AppSta
     @Override
     public void onLocation(LocationHolder.LocationSnapshot snapshot) {
 
-      Logger2.get().info("获取到经纬度，开始反解城市id");
+      AppLogger.get().info("获取到经纬度，开始反解城市id");
 
         // Runs once after a foreground relocate request, or again on later fixes while the retry
         // budget is not negative. retryCount is decremented by every locate call, so a budget of 2

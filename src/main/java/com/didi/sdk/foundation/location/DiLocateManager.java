@@ -7,7 +7,7 @@ import com.didi.sdk.business.api.CityInfo;
 import com.didi.sdk.business.api.ContextHolder;
 import com.didi.sdk.business.api.LocateConfig;
 import com.didi.sdk.business.api.LocationHolder;
-import com.didi.sdk.business.api.Logger2;
+import com.didi.sdk.business.api.AppLogger;
 import com.didi.sdk.business.api.SettingsHolder;
 import com.didi.sdk.business.api.TimeProvider;
 import com.didi.sdk.foundation.protobuf.CoordinateType;
@@ -179,7 +179,7 @@ final class DiLocateManager {
                 .append(locationManager.getBuildBranch())
                 .append(", 构建版本：")
                 .append(locationManager.getBuild());
-        Logger2.getLogger().debug(TAG, sb.toString());
+        AppLogger.getLogger().debug(TAG, sb.toString());
 
         // Outside city service battery-save maps to BATTERY_SAVE, inside it to NORMAL; with
         // battery-save off both use MORE_BATTERY_SAVE.
@@ -222,8 +222,8 @@ final class DiLocateManager {
     }
 
     public static void logError(String msg, final Throwable e) {
-        Logger2.getLogger().info(TAG, msg, e);
-        Logger2.getLogger().writeFile(TAG, msg, e);
+        AppLogger.getLogger().info(TAG, msg, e);
+        AppLogger.getLogger().writeFile(TAG, msg, e);
     }
 
     public static void logInfo(String msg) {

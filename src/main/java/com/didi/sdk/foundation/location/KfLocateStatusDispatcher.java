@@ -1,7 +1,7 @@
 package com.didi.sdk.foundation.location;
 
 import com.didi.sdk.business.api.CityInfo;
-import com.didi.sdk.business.api.Logger2;
+import com.didi.sdk.business.api.AppLogger;
 import com.didi.sdk.business.api.LocationHolder;
 
 import java.util.ArrayList;
@@ -30,7 +30,7 @@ class KfLocateStatusDispatcher {
 
     public KfLocateStatusDispatcher() {
         for (LocationHolder.LocateStatusListener listener : staticListeners) {
-            Logger2.getLogger().log(TAG, "添加定位启停监听（静态注册）：" + listener.getClass().getName());
+            AppLogger.getLogger().log(TAG, "添加定位启停监听（静态注册）：" + listener.getClass().getName());
         }
     }
 
@@ -43,7 +43,7 @@ class KfLocateStatusDispatcher {
     }
 
     public void removeDynamicListener(LocationHolder.LocateStatusListener listener) {
-        Logger2.getLogger().log(TAG, "移除定位启停监听（动态注册）：" + listener.getClass().getName());
+        AppLogger.getLogger().log(TAG, "移除定位启停监听（动态注册）：" + listener.getClass().getName());
         dynamicListeners.remove(listener);
     }
 
@@ -74,7 +74,7 @@ class KfLocateStatusDispatcher {
      * event.
      */
     public void addDynamicListener(LocationHolder.LocateStatusListener listener) {
-        Logger2.getLogger().log(TAG, "添加定位启停监听（动态注册）：" + listener.getClass().getName());
+        AppLogger.getLogger().log(TAG, "添加定位启停监听（动态注册）：" + listener.getClass().getName());
         dynamicListeners.add(listener);
     }
 

@@ -4,7 +4,7 @@ import com.didi.sdk.business.api.CityInfo
 import com.didi.sdk.business.api.ConfigHolder
 import com.didi.sdk.business.api.LocaleInfo
 import com.didi.sdk.business.api.LocationHolder
-import com.didi.sdk.business.api.Logger2
+import com.didi.sdk.business.api.AppLogger
 import com.didi.sdk.foundation.location.model.NGeoReverseResponse
 import com.didi.sdk.foundation.net.BaseNetResponse
 import com.didi.sdk.foundation.net.NetParam
@@ -48,7 +48,7 @@ class LocationFlavor {
             if (ConfigHolder.getInstance().abSwitch.isEnabled) {
                 val location = CityInfo.getInstance().location
                 if (location != null) {
-                    Logger2.getLogger().info("反解城市id，账户已准入 -> 添加经纬度")
+                    AppLogger.getLogger().info("反解城市id，账户已准入 -> 添加经纬度")
                     // is_need_county is only sent together with coordinates, never on its own.
                     if (isNeedCounty) {
                         reverseGeoRequest.putParam("is_need_county", 1)
@@ -56,10 +56,10 @@ class LocationFlavor {
                     reverseGeoRequest.putParam("lat", location.latitude)
                     reverseGeoRequest.putParam("lng", location.longitude)
                 } else {
-                    Logger2.getLogger().info("反解城市id，账户已准入 -> 添加经纬度失败")
+                    AppLogger.getLogger().info("反解城市id，账户已准入 -> 添加经纬度失败")
                 }
             } else {
-                Logger2.getLogger().info("反解城市id，账户未准入 -> 不添加经纬度")
+                AppLogger.getLogger().info("反解城市id，账户未准入 -> 不添加经纬度")
             }
 
             NetRequestManager.getInstance().sendRequest(reverseGeoRequest.build(), object : NetRequestCallbackAdapter<NGeoReverseResponse>() {

@@ -15,7 +15,7 @@ import com.didi.sdk.business.api.CityInfo;
 import com.didi.sdk.business.api.ConfigHolder;
 import com.didi.sdk.business.api.LocationHolder;
 import com.didi.sdk.business.api.LocationSource;
-import com.didi.sdk.business.api.Logger2;
+import com.didi.sdk.business.api.AppLogger;
 import com.didi.sdk.business.api.ProcessState;
 import com.didi.sdk.business.api.ServiceConfig;
 import com.didi.sdk.foundation.protobuf.CoordinateType;
@@ -73,8 +73,8 @@ public class LocationServiceProviderImpl
    * throwable.
    */
   public static void logError(String msg, Throwable tx) {
-    Logger2.getInstance().error(LOG_TAG, msg, tx);
-    Logger2.getInstance().info(LOG_TAG, msg, tx);
+    AppLogger.getInstance().error(LOG_TAG, msg, tx);
+    AppLogger.getInstance().info(LOG_TAG, msg, tx);
   }
 
   public static void logInfo(String msg) {
@@ -146,7 +146,7 @@ public class LocationServiceProviderImpl
         if (runnable != null) {
           runnable.run();
         } else {
-          Logger2.getInstance().warn("Failed to gotoLocateTogglePage. ", exception);
+          AppLogger.getInstance().warn("Failed to gotoLocateTogglePage. ", exception);
         }
       }
     }

@@ -16,7 +16,7 @@ import com.didi.sdk.business.api.BusinessInfo;
 import com.didi.sdk.business.api.ContextManager;
 import com.didi.sdk.business.api.LocaleInfo;
 import com.didi.sdk.business.api.LocationHolder.LatLng;
-import com.didi.sdk.business.api.Logger2;
+import com.didi.sdk.business.api.AppLogger;
 import com.didi.sdk.business.api.MapConfig;
 import com.didi.sdk.business.api.MapServiceProvider;
 import com.didi.sdk.business.api.UserInfo;
@@ -84,14 +84,14 @@ public class MapServiceProviderImpl implements MapServiceProvider {
       // Invalid activities are logged and skipped rather than launched, which would otherwise fail
       // at runtime.
       if (ActivityUtils.isInvalid(activity)) {
-        Logger2.getInstance().warn(TAG, "startAddressPage fail, activity is illegal");
+        AppLogger.getInstance().warn(TAG, "startAddressPage fail, activity is illegal");
         return;
       }
       AddressLauncher launcher = new AddressLauncher();
       launcher.launchFromActivity(activity, solmeLioParam, requestCode, true);
     } catch (Exception e) {
       // Any launch failure is only logged; the caller receives no result for requestCode.
-      Logger2.getInstance().warn(TAG, "startAddressPage:" + e);
+      AppLogger.getInstance().warn(TAG, "startAddressPage:" + e);
     }
   }
 
@@ -132,13 +132,13 @@ public class MapServiceProviderImpl implements MapServiceProvider {
     try {
       // Checks the host activity because a detached fragment returns null from getActivity.
       if (ActivityUtils.isInvalid(fragment.getActivity())) {
-        Logger2.getInstance().warn(TAG, "startAddressPage fail, activity is illegal");
+        AppLogger.getInstance().warn(TAG, "startAddressPage fail, activity is illegal");
         return;
       }
       AddressLauncher launcher = new AddressLauncher();
       launcher.launchFromFragment(fragment, solmeLioParam, requestCode, true);
     } catch (Exception e) {
-      Logger2.getInstance().warn(TAG, "startAddressPage:" + e);
+      AppLogger.getInstance().warn(TAG, "startAddressPage:" + e);
     }
   }
 

@@ -4,7 +4,7 @@ import android.media.AudioAttributes;
 import android.media.MediaPlayer;
 import android.text.TextUtils;
 
-import com.didi.sdk.business.api.Logger2;
+import com.didi.sdk.business.api.AppLogger;
 
 import java.util.Collections;
 import java.util.HashSet;
@@ -42,7 +42,7 @@ public final class MsgAudioPlayer {
         if (TextUtils.isEmpty(voiceUrl) || !playing.add(voiceUrl)) {
             return false;
         }
-        Logger2.getInstance().info(TAG, "play msgId=" + msgId + " priority=" + priority + " stats=" + statisticsContent);
+        AppLogger.getInstance().info(TAG, "play msgId=" + msgId + " priority=" + priority + " stats=" + statisticsContent);
         MediaPlayer player = new MediaPlayer();
         try {
             player.setAudioAttributes(new AudioAttributes.Builder()
@@ -53,14 +53,14 @@ public final class MsgAudioPlayer {
             player.setOnPreparedListener(MediaPlayer::start);
             player.setOnCompletionListener(mp -> finish(mp, voiceUrl));
             player.setOnErrorListener((mp, what, extra) -> {
-                Logger2.getInstance().info(TAG, "play failed " + what + "/" + extra + " for " + msgId);
+                AppLogger.getInstance().info(TAG, "play failed " + what + "/" + extra + " for " + msgId);
                 finish(mp, voiceUrl);
                 return true;
             });
             player.prepareAsync();
             return true;
         } catch (Exception e) {
-            Logger2.getInstance().info(TAG, "cannot play " + msgId, e);
+            AppLogger.getInstance().info(TAG, "cannot play " + msgId, e);
             finish(player, voiceUrl);
             return false;
         }

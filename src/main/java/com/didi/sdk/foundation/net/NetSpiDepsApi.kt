@@ -3,7 +3,7 @@ package com.didi.sdk.foundation.net
 import android.content.Context
 import com.didi.sdk.business.api.PreferenceApi
 import com.didi.sdk.business.api.PreferenceFactory
-import com.didi.sdk.business.api.Logger2
+import com.didi.sdk.business.api.AppLogger
 import com.didi.sdk.foundation.net.core.NetInitCallBack
 import kotlin.jvm.JvmOverloads
 import kotlin.jvm.JvmStatic
@@ -14,7 +14,7 @@ class NetSpiDepsApi {
          * Resolved on first use, so the logger singleton is not touched until something is
          * actually logged.
          */
-        private val logger by lazy { Logger2.getInstance() }
+        private val logger by lazy { AppLogger.getInstance() }
         /**
          * Also lazy: PreferenceFactory is first accessed by getPreference, not when the companion
          * object loads.

@@ -4,7 +4,7 @@ import com.didi.sdk.business.api.CityInfo
 import com.didi.sdk.business.api.ErrorToaster
 import com.didi.sdk.business.api.FaceVerifyService
 import com.didi.sdk.business.api.HostConfig
-import com.didi.sdk.business.api.Logger2
+import com.didi.sdk.business.api.AppLogger
 import com.didi.sdk.business.api.PreferenceFactory
 import com.didi.sdk.business.api.UnifiedTracker
 
@@ -24,7 +24,7 @@ class PassportSpiDeps private constructor() {
         val location: CityInfo by lazy(PassportSpiDepsCompanionLocationClosure2)
 
         @JvmStatic
-        val logger: Logger2 by lazy(PassportSpiDepsCompanionLoggerClosure2)
+        val logger: AppLogger by lazy(PassportSpiDepsCompanionLoggerClosure2)
 
         @JvmStatic
         val requestEnv: HostConfig by lazy(PassportSpiDepsCompanionRequestEnvClosure2)

@@ -1,10 +1,10 @@
 package com.didi.sdk.foundation.passport
 
-import com.didi.sdk.business.api.Logger2
+import com.didi.sdk.business.api.AppLogger
 
 /**
  * Holds no state; each call to invoke asks getInstance afresh.
  */
-internal object PassportSpiDepsCompanionLoggerClosure2 : () -> Logger2 {
-    override fun invoke(): Logger2 = Logger2.getInstance()
+internal object PassportSpiDepsCompanionLoggerClosure2 : () -> AppLogger {
+    override fun invoke(): AppLogger = AppLogger.getInstance()
 }

@@ -8,7 +8,7 @@ import com.didi.sdk.business.api.ActivityProvider;
 import com.didi.sdk.business.api.LoginProvider;
 import com.didi.sdk.business.api.ErrorToaster;
 import com.didi.sdk.business.api.HostConfig;
-import com.didi.sdk.business.api.Logger2;
+import com.didi.sdk.business.api.AppLogger;
 import com.didi.sdk.business.api.PayConfigs;
 import com.didi.sdk.tools.utils.ActivityUtils;
 import com.kf.universal.open.UniversalPayAPI;
@@ -84,7 +84,7 @@ public class PayServiceProviderImpl implements PayConfigs {
             });
         } catch (Exception e) {
             // 防止因为收银台SDK的异常导致应用崩溃。
-            Logger2.getInstance().error(TAG, "Failed to performPay. ", e);
+            AppLogger.getInstance().error(TAG, "Failed to performPay. ", e);
             // Any exception thrown while starting payment, including parsing in buildParams, is
             // reported as a cancel instead of crashing.
             if (callback != null) {

@@ -9,7 +9,7 @@ import com.didi.sdk.business.api.ActivityStack
 import com.didi.sdk.business.api.BusinessContext
 import com.didi.sdk.business.api.DialogManager
 import com.didi.sdk.business.api.DialogServiceProvider.DialogInfo
-import com.didi.sdk.business.api.Logger2
+import com.didi.sdk.business.api.AppLogger
 import com.didi.sdk.business.api.PermissionContract.Permission
 import com.didi.sdk.business.api.PermissionContract.PermissionCallback
 import com.didi.sdk.business.api.PermissionRequest
@@ -58,7 +58,7 @@ object PermissionNotifier {
         try {
             context.startActivity(intent)
         } catch (e: Exception) {
-            Logger2.getLogger().warn(TAG, "cannot start $action", e)
+            AppLogger.getLogger().warn(TAG, "cannot start $action", e)
         }
     }
 
@@ -72,7 +72,7 @@ object PermissionNotifier {
         val activity = ActivityStack.getInstance().topActivity
         val permission = permissionOf(pi.type)
         if (activity == null || permission == null) {
-            Logger2.getLogger().info(TAG, "request of type ${pi.type} denied: no activity or unknown type")
+            AppLogger.getLogger().info(TAG, "request of type ${pi.type} denied: no activity or unknown type")
             pi.status = PermissionInfo.STATUS_DENIED
             observer?.onRequestResult(pi)
             return
@@ -139,7 +139,7 @@ object PermissionNotifier {
     /** The system denied a request (from the request fragment). */
     @JvmStatic
     fun notifyDenied(permission: PermissionRequest.Permission) {
-        Logger2.getLogger().info(TAG, "denied by the system: ${permission.string.joinToString()} (${permission.requestCode})")
+        AppLogger.getLogger().info(TAG, "denied by the system: ${permission.string.joinToString()} (${permission.requestCode})")
     }
 
     private fun keyOf(permission: Permission): String = permission.getManifestPermissions().sorted().joinToString(",")

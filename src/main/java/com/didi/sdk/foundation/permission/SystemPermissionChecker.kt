@@ -14,7 +14,7 @@ import androidx.fragment.app.FragmentActivity
 import com.didi.sdk.business.api.BusinessContext
 import com.didi.sdk.business.api.ForegroundManager
 import com.didi.sdk.business.api.ForegroundState
-import com.didi.sdk.business.api.Logger2
+import com.didi.sdk.business.api.AppLogger
 import com.didi.sdk.business.api.PermissionRequest
 
 /**
@@ -131,7 +131,7 @@ class SystemPermissionChecker {
 
         override fun onDestroy() {
             ForegroundManager.getInstance().removeListener(this)
-            Logger2.getLogger().info(TAG, "onDestroy, unregisterForegroundStateChangeListener")
+            AppLogger.getLogger().info(TAG, "onDestroy, unregisterForegroundStateChangeListener")
             super.onDestroy()
         }
 

@@ -11,7 +11,7 @@ import com.didi.sdk.business.api.DriverSession
 import com.didi.sdk.business.api.HostConfig
 import com.didi.sdk.business.api.LoginApi
 import com.didi.sdk.business.api.LoginService
-import com.didi.sdk.business.api.Logger2
+import com.didi.sdk.business.api.AppLogger
 import com.didi.sdk.business.api.ProcessContext
 import java.util.Locale
 
@@ -20,8 +20,8 @@ import java.util.Locale
  */
 object SpiDepsApi {
 
-    private val logger: Logger2
-        get() = Logger2.getInstance()
+    private val logger: AppLogger
+        get() = AppLogger.getInstance()
 
     @JvmStatic
     fun isLogin(): Boolean = DriverSession.getInstance().isLogin

@@ -2,7 +2,7 @@ package com.didi.sdk.foundation.tools
 
 import android.app.ActivityManager
 import android.content.Context
-import com.didi.sdk.business.api.Logger2
+import com.didi.sdk.business.api.AppLogger
 import com.didi.sdk.tools.utils.DeviceUtil
 import com.peltelin.driver.util.SystemServiceUtil
 
@@ -18,7 +18,7 @@ class AppUtil {
             // than failing.
             val activity = ToolsRuntime.currentActivity()
             if (activity == null) {
-                Logger2.logger().info("bringActivityToFront fail")
+                AppLogger.logger().info("bringActivityToFront fail")
                 return
             }
             // The cast and moveTaskToFront can throw, for instance on a missing permission, so any
@@ -32,7 +32,7 @@ class AppUtil {
                         ActivityManager.MOVE_TASK_WITH_HOME
                 )
             } catch (e: Exception) {
-                Logger2.logger().error("AppUtil", "failed to bringActivityToFront. ", e)
+                AppLogger.logger().error("AppUtil", "failed to bringActivityToFront. ", e)
             }
         }
 

@@ -2,7 +2,7 @@ package com.didi.sdk.foundation.tools
 
 import android.app.Activity
 import android.content.Context
-import com.didi.sdk.business.api.Logger2
+import com.didi.sdk.business.api.AppLogger
 
 /**
  * What the foundation tools need from the running app: the current activity, the application
@@ -21,11 +21,11 @@ object ToolsRuntime {
 
     @JvmStatic
     fun log(msg: String) {
-        Logger2.logger().info(TAG, msg)
+        AppLogger.logger().info(TAG, msg)
     }
 
     @JvmStatic
     fun logError(msg: String, e: Throwable?) {
-        Logger2.logger().error(TAG, msg, e)
+        AppLogger.logger().error(TAG, msg, e)
     }
 }

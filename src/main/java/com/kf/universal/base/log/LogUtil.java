@@ -1,6 +1,6 @@
 package com.kf.universal.base.log;
 
-import com.didi.sdk.business.api.Logger2;
+import com.didi.sdk.business.api.AppLogger;
 
 /** The universal pay module's log. */
 public final class LogUtil {
@@ -9,6 +9,6 @@ public final class LogUtil {
 
     /** An info line (also kept in the app's log file). */
     public static void fi(String tag, String message) {
-        Logger2.getInstance().info(tag, message);
+        AppLogger.getInstance().info(tag, message);
     }
 }

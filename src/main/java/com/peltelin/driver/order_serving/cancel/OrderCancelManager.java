@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.didi.sdk.business.api.AppHolder;
-import com.didi.sdk.business.api.Logger2;
+import com.didi.sdk.business.api.AppLogger;
 import com.peltelin.driver.order_serving.serving.ordercache.OrderCache;
 
 import java.util.Set;
@@ -39,7 +39,7 @@ public final class OrderCancelManager {
             return;
         }
         if (!model.isSuccess) {
-            Logger2.getInstance().info(TAG + "cancel of " + model.oid + " failed");
+            AppLogger.getInstance().info(TAG + "cancel of " + model.oid + " failed");
             return;
         }
         if (!canceledOrders.add(model.oid)) {

@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.didi.sdk.business.api.AppContextService;
-import com.didi.sdk.business.api.Logger2;
+import com.didi.sdk.business.api.AppLogger;
 import com.didi.sdk.business.api.ToggleService;
 import com.peltelin.driver.order_serving.modifydestination.model.ModifyDestinationReplyResponse;
 import com.peltelin.driver.order_serving.modifydestination.model.ModifyDestinationResultModel;
@@ -74,7 +74,7 @@ public final class ModifyDestinationHelper {
             return;
         }
         ModifyDestinationResultModel result = response.data;
-        Logger2.getInstance().info(TAG + "handleReplyResponse " + result);
+        AppLogger.getInstance().info(TAG + "handleReplyResponse " + result);
         if (result.isAccept) {
             NOrderInfo order = OrderCache.getInstance().getOrder(result.oid);
             if (order != null) {

@@ -16,7 +16,7 @@ import com.didi.sdk.business.api.DialogService;
 import com.didi.sdk.business.api.DialogServiceProvider;
 import com.didi.sdk.business.api.ErrorToaster;
 import com.didi.sdk.business.api.HostConfig;
-import com.didi.sdk.business.api.Logger2;
+import com.didi.sdk.business.api.AppLogger;
 import com.didi.sdk.business.api.OrderPageService;
 import com.didi.sdk.business.api.ProductService;
 import com.didi.sdk.business.api.TtsService;
@@ -236,7 +236,7 @@ public class TravelDetailPresenter implements TravelDetailContract.Presenter {
         } else if (itemData.page_type == 10) {
             NTripInfoResponse.OrderInfo order = findOrderInfo(orderId);
             if (order != null) {
-                Logger2.getLogger().d(LOG_TAG + "requestCancelOrderTips " + orderId);
+                AppLogger.getLogger().d(LOG_TAG + "requestCancelOrderTips " + orderId);
                 //request trip cancellation
                 sendCancelBroadcast(itemData, orderId);
                 DriverEventTracker.trackCancelTrip(orderId);
@@ -376,9 +376,9 @@ public class TravelDetailPresenter implements TravelDetailContract.Presenter {
      * ignored.
      */
     public final void finishIfOrderGone(String oid) {
-        Logger2.getLogger().d("FragmentHolderBackStackImmediate = ========  received");
+        AppLogger.getLogger().d("FragmentHolderBackStackImmediate = ========  received");
         if (hasOrder(oid) && view != null) {
-            Logger2.getLogger().d("FragmentHolderBackStackImmediate = ========  finish");
+            AppLogger.getLogger().d("FragmentHolderBackStackImmediate = ========  finish");
             view.finish();
         }
     }

@@ -15,7 +15,7 @@ import android.util.DisplayMetrics;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-import com.didi.sdk.business.api.Logger2;
+import com.didi.sdk.business.api.AppLogger;
 import com.peltelin.driver.app.HHDriverApplication;
 
 import java.util.ArrayList;
@@ -156,7 +156,7 @@ public final class LanguageManager {
         // Nothing is updated or recreated when the resolved language is already the current
         // configuration language.
         if (!TextUtils.isEmpty(language) && !TextUtils.equals(currentLanguage, language)) {
-            Logger2.instance().info(LanguageManager.class.getSimpleName() + "_" + currentLanguage + "_" + language);
+            AppLogger.instance().info(LanguageManager.class.getSimpleName() + "_" + currentLanguage + "_" + language);
             setLanguage(language, false);
             if (needRefresh && activity != null && !activity.isFinishing()) {
                 activity.recreate();
@@ -274,7 +274,7 @@ public final class LanguageManager {
             Locale locale = this.matchSupportedLocale(this.getPrimaryLocale(configuration));
             return locale != null ? this.toTag(locale) : this.defaultLanguage;
         } catch (Exception e) {
-            Logger2.instance().error("LanguageManager.getAvailableLanguage has exception," + e.toString());
+            AppLogger.instance().error("LanguageManager.getAvailableLanguage has exception," + e.toString());
             return this.defaultLanguage;
         }
     }

@@ -1,6 +1,6 @@
 package com.peltelin.driver.other.recoverreport;
 
-import com.didi.sdk.business.api.Logger2;
+import com.didi.sdk.business.api.AppLogger;
 
 /**
  * Keeps when the current serving period began, so a report after the app recovers can tell how
@@ -19,7 +19,7 @@ public final class RecoverReportManager {
     public static void start() {
         if (startedAt == 0L) {
             startedAt = System.currentTimeMillis();
-            Logger2.getInstance().info(TAG, "serving started at " + startedAt);
+            AppLogger.getInstance().info(TAG, "serving started at " + startedAt);
         }
     }
 

@@ -4,7 +4,7 @@ import androidx.annotation.NonNull;
 
 import com.didi.sdk.business.api.PreferenceFactory;
 import com.didi.sdk.business.api.PreferenceApi;
-import com.didi.sdk.business.api.Logger2;
+import com.didi.sdk.business.api.AppLogger;
 import com.didi.sdk.business.api.StriveSuccessNotifier;
 import com.didi.sdk.business.api.LoginService;
 import com.didi.sdk.business.api.LoginApi;
@@ -63,7 +63,7 @@ public class BroadOrderCache implements IBroadOrderCache {
         public void onReport() {
             BaseBroadOrder order = getOrder();
             if (order != null && order.isExpired()) {
-                Logger2.l().logTagged(LOG_PREFIX, "Location Report check broadOrder is expired, post canceled");
+                AppLogger.l().logTagged(LOG_PREFIX, "Location Report check broadOrder is expired, post canceled");
                 postResultOrderCanceledFromApi(new BroadOrderStriveResult(order.getOrderId()));
             }
         }
@@ -84,7 +84,7 @@ public class BroadOrderCache implements IBroadOrderCache {
     };
 
     public static void log(String msg) {
-        Logger2.l().logMessage(msg);
+        AppLogger.l().logMessage(msg);
     }
 
 

@@ -14,7 +14,7 @@ import com.didi.sdk.business.api.AppLifecycleManager;
 import com.didi.sdk.business.api.DriverSession;
 import com.didi.sdk.business.api.ToggleService;
 import com.didi.sdk.business.api.ToggleApi;
-import com.didi.sdk.business.api.Logger2;
+import com.didi.sdk.business.api.AppLogger;
 import com.didi.sdk.business.core.broadorder.api.BroadOrderBusinessServiceProvider;
 import com.didi.sdk.business.core.broadorder.api.model.BroadOrderAction;
 import com.didi.sdk.business.core.broadorder.api.model.BroadOrderI;
@@ -106,7 +106,7 @@ public class BroadOrderManager {
             @Override
             public void onSucceed(BroadOrderPuller broadOrderPuller, BroadOrder order) {
                 config.recordBroadSuccessTime();
-                Logger2.getInstance().log(TAG + "BroadOrderPuller -> onSucceed: " + order.mOid);
+                AppLogger.getInstance().log(TAG + "BroadOrderPuller -> onSucceed: " + order.mOid);
                 BroadOrderTechOmegaUtil.onAssistWindowStateChanged(
                         assistwindow.AssistWindowManager.INSTANCE.getAssistWindow().isShowing(),
                         s40.DeviceInfo.isBackgroundFor(
@@ -120,7 +120,7 @@ public class BroadOrderManager {
 
             @Override
             public void onFinish(BroadOrderPuller broadOrderPuller, @Nullable BroadOrderStriveResult result) {
-                Logger2.getInstance().log(TAG + "BroadOrderPuller -> onFinish: ");
+                AppLogger.getInstance().log(TAG + "BroadOrderPuller -> onFinish: ");
                 // A finish records the pull and then clears it like a failure does. Only onFinish
                 // calls recordPkFailTime.
                 config.recordPkFailTime();
@@ -190,7 +190,7 @@ public class BroadOrderManager {
         // experiment param is 1, when the app is in the foreground, or on any exception.
         ToggleApi.Toggle expDriverChangeOrder = ToggleService.getInstance().get("hhdriver_broadorder_guide_tips");
         if (expDriverChangeOrder == null || !expDriverChangeOrder.isEnabled()) {
-            Logger2.getInstance().info(TAG, "cancel playGuideTtsAndShowNotification.(apollo disallow)");
+            AppLogger.getInstance().info(TAG, "cancel playGuideTtsAndShowNotification.(apollo disallow)");
             return playTts(order, btsResID);
         }
         ToggleApi.Params experiment = expDriverChangeOrder.getParams();
@@ -200,14 +200,14 @@ public class BroadOrderManager {
         boolean onNotification = experiment != null && experiment.getIntParam("notification", 0) == 1;
 
         if (!onPlay && !onNotification) {
-            Logger2.getInstance().info(TAG, "cancel playGuideTtsAndShowNotification.(apollo params disallow)");
+            AppLogger.getInstance().info(TAG, "cancel playGuideTtsAndShowNotification.(apollo params disallow)");
             return playTts(order, btsResID);
         }
 
         try {
             Context context = AppLifecycleManager.getInstance().getAppContext();
             if (!s40.DeviceInfo.isBackgroundFor(context)) {
-                Logger2.getInstance().info(TAG, "cancel playGuideTtsAndShowNotification.(run on foreground)");
+                AppLogger.getInstance().info(TAG, "cancel playGuideTtsAndShowNotification.(run on foreground)");
                 return playTts(order, btsResID);
             }
 
@@ -216,7 +216,7 @@ public class BroadOrderManager {
             String pkgName = phone.getPackageName();
 
             if (onNotification) {
-                Logger2.getInstance().info(TAG, "playGuideTtsAndShowNotification -> show notification");
+                AppLogger.getInstance().info(TAG, "playGuideTtsAndShowNotification -> show notification");
                 String msg = context.getString(R.string.hh_broadorder__guide_notification, appName);
                 Intent intent = new Intent(pkgName + ".intent.action.notify")
                         .addCategory(pkgName + ".intent.category.notify")
@@ -227,7 +227,7 @@ public class BroadOrderManager {
                         NotificationUtil.buildNotification(new NotificationUtil.NotificationConfig(msg, true, 0, 1, intent)));
             }
             if (onPlay) {
-                Logger2.getInstance().info(TAG, "playGuideTtsAndShowNotification -> play tts");
+                AppLogger.getInstance().info(TAG, "playGuideTtsAndShowNotification -> play tts");
                 ArrayList<Object> list = new ArrayList<>();
                 // A resource id of 0 means no prompt sound. The spoken order is: sound, then guide
                 // text, then the order text.
@@ -246,7 +246,7 @@ public class BroadOrderManager {
                 return playTts(order, btsResID);
             }
         } catch (Exception e) {
-            Logger2.getInstance().error(TAG,"Failed to playGuideTtsAndShowNotification", e);
+            AppLogger.getInstance().error(TAG,"Failed to playGuideTtsAndShowNotification", e);
             return playTts(order, btsResID);
         }
     }
@@ -351,7 +351,7 @@ public class BroadOrderManager {
         getCache().setOnBroadOrderResultListener(new IBroadOrderCache.IOnBroadOrderResultListener() {
             @Override
             public void onRefuseSucceed(@NonNull BroadOrderRefuseResponse response) {
-                Logger2.getInstance().info(TAG, "onRefuseSucceed received");
+                AppLogger.getInstance().info(TAG, "onRefuseSucceed received");
                 // The first argument of trackBroadcastNewOrderStrive is the result code per callback: 0 strive
                 // success, 1 API cancel, 2 push cancel, 3 strived, 4 strive fail, 5 refuse
                 // success, 6 refuse fail.
@@ -361,14 +361,14 @@ public class BroadOrderManager {
 
             @Override
             public void onOrderStrived(@NonNull BroadOrderStriveResult broadOrderStriveResult) {
-                Logger2.getInstance().info(TAG, "onOrderStrived received");
+                AppLogger.getInstance().info(TAG, "onOrderStrived received");
                 BroadOrderBizOmegaUtil.trackBroadcastNewOrderStrive(3, 1);
                 cache.clear();
 
                 // A terminal result can arrive mid-pull. The puller is reset so it does not go on
                 // to show an order that has already ended.
                 if (puller.isPulling()) {
-                    Logger2.getInstance().info(TAG, "LiveResultOrderStrived received && is pulling order-> reset puller");
+                    AppLogger.getInstance().info(TAG, "LiveResultOrderStrived received && is pulling order-> reset puller");
                     puller.reset();
                 }
             }
@@ -381,12 +381,12 @@ public class BroadOrderManager {
 
             @Override
             public void onOrderCanceledFromApi(@NonNull BroadOrderStriveResult broadOrderStriveResult) {
-                Logger2.getInstance().info(TAG, "onOrderCanceledFromApi received!!!");
+                AppLogger.getInstance().info(TAG, "onOrderCanceledFromApi received!!!");
                 BroadOrderBizOmegaUtil.trackBroadcastNewOrderStrive(1, 1);
                 cache.clear();
 
                 if (puller.isPulling()) {
-                    Logger2.getInstance().info(TAG, "LiveResultOrderCanceledFromApi received && is pulling order-> reset puller");
+                    AppLogger.getInstance().info(TAG, "LiveResultOrderCanceledFromApi received && is pulling order-> reset puller");
                     puller.reset();
                 }
             }
@@ -394,7 +394,7 @@ public class BroadOrderManager {
             @Override
             public void onStriveSucceed(@NonNull BroadOrderStriveResult extraInfo) {
                 //抢单成功
-                Logger2.getInstance().info(TAG, "onStriveSucceed received");
+                AppLogger.getInstance().info(TAG, "onStriveSucceed received");
                 BroadOrderBizOmegaUtil.trackBroadcastNewOrderStrive(0, 1);
                 BroadcastUtil.sendBroadcast(BroadOrderAction.ACTION_STRIVE_SUCCESS);
                 // The order is read before the cache is cleared, because it is needed to match the
@@ -418,7 +418,7 @@ public class BroadOrderManager {
                         // serving.
                         if (puller.isPulling()) {
                             //半指派默认成功流程，走兜底逻辑了
-                            Logger2.getInstance().info(TAG, "拉单过程中-半指派默认成功流程，走兜底逻辑了");
+                            AppLogger.getInstance().info(TAG, "拉单过程中-半指派默认成功流程，走兜底逻辑了");
                             puller.reset();
                             com.didi.sdk.foundation.tools.AlertController.getInstance().stopAll();
                             com.didi.sdk.foundation.tools.ScreenHelper.wakeUp();
@@ -431,24 +431,24 @@ public class BroadOrderManager {
 
             @Override
             public void onOrderCanceledFromPush(@NonNull BroadOrderResultCancelled extraInfo) {
-                Logger2.getInstance().info(TAG, "onOrderCanceledFromPush received");
+                AppLogger.getInstance().info(TAG, "onOrderCanceledFromPush received");
                 BroadOrderBizOmegaUtil.trackBroadcastNewOrderStrive(2, 1);
                 cache.clear();
 
                 if (puller.isPulling()) {
-                    Logger2.getInstance().info(TAG, "LiveResultOrderCanceledFromPush received && is pulling order-> reset puller");
+                    AppLogger.getInstance().info(TAG, "LiveResultOrderCanceledFromPush received && is pulling order-> reset puller");
                     puller.reset();
                 }
             }
 
             @Override
             public void onStrivedFailed(@NonNull BroadOrderStriveResult broadOrderStriveResult) {
-                Logger2.getInstance().info(TAG, "onStrivedFailed received");
+                AppLogger.getInstance().info(TAG, "onStrivedFailed received");
                 BroadOrderBizOmegaUtil.trackBroadcastNewOrderStrive(4, 1);
                 cache.clear();
 
                 if (puller.isPulling()) {
-                    Logger2.getInstance().info(TAG, "LiveResultStrivedFailed received && is pulling order-> reset puller");
+                    AppLogger.getInstance().info(TAG, "LiveResultStrivedFailed received && is pulling order-> reset puller");
                     puller.reset();
                 }
             }
@@ -458,7 +458,7 @@ public class BroadOrderManager {
     }
 
     public final void notifyOrderPullSucceed(BroadOrder order) {
-        Logger2.getInstance().info(TAG, "notifyOrderPullSucceed oid = " + (order != null ? order.getOid() : null));
+        AppLogger.getInstance().info(TAG, "notifyOrderPullSucceed oid = " + (order != null ? order.getOid() : null));
         processOrderToBeShown(order);
     }
 
@@ -475,19 +475,19 @@ public class BroadOrderManager {
      */
     public void processOrderToBeShown(@Nullable BroadOrder order) {
         if (null == order) {
-            Logger2.getInstance().info(TAG, "processBroadOrderToBeShown canceled. order is null");
+            AppLogger.getInstance().info(TAG, "processBroadOrderToBeShown canceled. order is null");
             return;
         }
 
         // Top-speed orders skip the show flow and TTS and go directly to serving.
         if (order.isTopSpeedOrder()) {
-            Logger2.getInstance().info(TAG, "processOrderToBeShown -> TopSpeedProcessor.processOrderToServing");
+            AppLogger.getInstance().info(TAG, "processOrderToBeShown -> TopSpeedProcessor.processOrderToServing");
             topSpeedProcessor.processOrderToServing(order);
         } else {
             com.didi.sdk.foundation.tools.AlertController.getInstance().stopAll();
             com.didi.sdk.foundation.tools.ScreenHelper.wakeUp();
 
-            Logger2.getInstance().info(TAG, "processOrderToBeShown -> FlavorBroadOrderManager.processBroadOrderToBeShown");
+            AppLogger.getInstance().info(TAG, "processOrderToBeShown -> FlavorBroadOrderManager.processBroadOrderToBeShown");
 
             // Removes any still-pending TTS task first. Without this, two orders shown in quick
             // succession would both be announced.
@@ -528,7 +528,7 @@ public class BroadOrderManager {
                     lastFilter.current_page("");
                 }
 
-                Logger2.getInstance().log("Order Filter type:" + filterType + ":" + oid + ":" + lastFilter.current_page);
+                AppLogger.getInstance().log("Order Filter type:" + filterType + ":" + oid + ":" + lastFilter.current_page);
 
                 // The send info is always an empty DriverBroadcastOrderExtraInfo.
                 byte[] extraInfo = (new DriverBroadcastOrderExtraInfo.Builder()).build().toByteArray();

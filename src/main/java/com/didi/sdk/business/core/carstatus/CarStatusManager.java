@@ -12,7 +12,7 @@ import com.didi.sdk.business.api.BusinessConfig;
 import com.didi.sdk.business.api.BusinessTrackerHub;
 import com.didi.sdk.business.api.ErrorToaster;
 import com.didi.sdk.business.api.LoadingManager;
-import com.didi.sdk.business.api.Logger2;
+import com.didi.sdk.business.api.AppLogger;
 import com.didi.sdk.business.api.ToastHelper;
 import com.didi.sdk.business.api.Verify;
 import com.didi.sdk.business.api.VerifyManager;
@@ -236,7 +236,7 @@ class CarStatusManager {
                     //Step2 成功，通知listener
                     notifyStartOffResult(CarStatusManager.this, response);
 
-                    Logger2.getLogger().info("startOff | success");
+                    AppLogger.getLogger().info("startOff | success");
 
                     HomeStateNotifier.getInstance().notifyStateChanged();
 
@@ -267,7 +267,7 @@ class CarStatusManager {
             LoadingManager.getInstance().dismiss();
             if (response != null) {
                 ErrorToaster.getInstance().show(response.errmsg);
-                Logger2.getLogger().info("startOff | errno |" + response.errno + "| errMsg: " + response.errmsg);
+                AppLogger.getLogger().info("startOff | errno |" + response.errno + "| errMsg: " + response.errmsg);
             }
         }
     };
@@ -362,7 +362,7 @@ class CarStatusManager {
             LoadingManager.getInstance().dismiss();
             if (response != null) {
                 ErrorToaster.getInstance().show(response.errmsg);
-                Logger2.getLogger().info("endOff | errno |" + response.errno + "| errMsg: " + response.errmsg);
+                AppLogger.getLogger().info("endOff | errno |" + response.errno + "| errMsg: " + response.errmsg);
             }
         }
     }
@@ -379,7 +379,7 @@ class CarStatusManager {
             ToastHelper.getInstance().show(tips, Toast.LENGTH_SHORT);
         }
 
-        Logger2.getLogger().info("endOff | success");
+        AppLogger.getLogger().info("endOff | success");
     }
 
     public void addListener(ICarStatusListener listener) {

@@ -3,7 +3,7 @@ package com.didi.sdk.business.core.locationreport;
 import androidx.annotation.Nullable;
 
 import com.didi.sdk.business.api.BizConfig;
-import com.didi.sdk.business.api.Logger2;
+import com.didi.sdk.business.api.AppLogger;
 import com.didi.sdk.business.core.broadorder.api.model.FilterOrderI;
 import com.didi.sdk.business.core.locationreport.api.LocationReportBusinessServiceProvider;
 import com.didi.sdk.business.core.locationreport.api.interfaces.IReportListener;
@@ -20,7 +20,7 @@ public class LocationReportBusinessServiceProviderImpl implements LocationReport
 
     // Logs under the fixed "loc-report" tag
     public static void logInfo(String tag) {
-        Logger2.getLogger().info("loc-report", tag);
+        AppLogger.getLogger().info("loc-report", tag);
     }
 
     // Names other callers use for logInfo.
@@ -37,11 +37,11 @@ public class LocationReportBusinessServiceProviderImpl implements LocationReport
     }
 
     public static void logError(String tag, String logMsg, Throwable errorMsg) {
-        Logger2.getLogger().error(tag, logMsg, errorMsg);
+        AppLogger.getLogger().error(tag, logMsg, errorMsg);
     }
 
     public static void logInfo(String tag, String logMsg) {
-        Logger2.getLogger().info(tag, logMsg);
+        AppLogger.getLogger().info(tag, logMsg);
     }
 
     /**

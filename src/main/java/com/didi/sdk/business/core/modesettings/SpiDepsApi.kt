@@ -8,7 +8,7 @@ import com.didi.sdk.business.api.CityInfo
 import com.didi.sdk.business.api.DialogService
 import com.didi.sdk.business.api.ErrorToaster
 import com.didi.sdk.business.api.HostConfig
-import com.didi.sdk.business.api.Logger2
+import com.didi.sdk.business.api.AppLogger
 import com.didi.sdk.business.api.PreferenceFactory
 import com.didi.sdk.business.api.TtsService
 import com.didi.sdk.business.api.UnifiedTracker
@@ -28,7 +28,7 @@ class SpiDepsApi private constructor() {
         val kvStorage: PreferenceFactory by lazy(SpiDepsApiCompanionKvStorageClosure2)
         val locReportService: LocationReportBusinessService by lazy(SpiDepsApiCompanionLocReportServiceClosure2)
         val locService: CityInfo by lazy(SpiDepsApiCompanionLocServiceClosure2)
-        val logger: Logger2 by lazy(SpiDepsApiCompanionLoggerClosure2)
+        val logger: AppLogger by lazy(SpiDepsApiCompanionLoggerClosure2)
         val reqEnv: HostConfig by lazy(SpiDepsApiCompanionReqEnvClosure2)
         val toastService: ErrorToaster by lazy(SpiDepsApiCompanionToastServiceClosure2)
         val tracker: BusinessTrackerHub by lazy(SpiDepsApiCompanionTrackerClosure2)

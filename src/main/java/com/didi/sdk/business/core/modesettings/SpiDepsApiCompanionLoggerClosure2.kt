@@ -1,10 +1,10 @@
 package com.didi.sdk.business.core.modesettings
 
-import com.didi.sdk.business.api.Logger2
+import com.didi.sdk.business.api.AppLogger
 
 /**
- * Stateless object; every call asks Logger2.getInstance() again, caching nothing here.
+ * Stateless object; every call asks AppLogger.getInstance() again, caching nothing here.
  */
-internal object SpiDepsApiCompanionLoggerClosure2 : () -> Logger2 {
-    override operator fun invoke(): Logger2 = Logger2.getInstance()
+internal object SpiDepsApiCompanionLoggerClosure2 : () -> AppLogger {
+    override operator fun invoke(): AppLogger = AppLogger.getInstance()
 }

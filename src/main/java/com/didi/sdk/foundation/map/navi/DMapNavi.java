@@ -3,7 +3,7 @@ package com.didi.sdk.foundation.map.navi;
 import androidx.fragment.app.FragmentActivity;
 
 import com.didi.sdk.business.api.LocationHolder;
-import com.didi.sdk.business.api.Logger2;
+import com.didi.sdk.business.api.AppLogger;
 
 /** Starts and stops the driver's navigation to a point (source: who asked, 0-6). */
 public final class DMapNavi {
@@ -17,7 +17,7 @@ public final class DMapNavi {
             return;
         }
         NaviManager.getInstance().start(end);
-        Logger2.getInstance().info(TAG, "startNavi to " + end.latitude + "," + end.longitude + " (" + address + ") source " + source);
+        AppLogger.getInstance().info(TAG, "startNavi to " + end.latitude + "," + end.longitude + " (" + address + ") source " + source);
     }
 
     public static void stop() {

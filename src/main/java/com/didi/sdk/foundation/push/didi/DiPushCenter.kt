@@ -8,7 +8,7 @@ import pushapi.ConnectionStateListener
 import pushapi.PushCallback
 import pushapi.PushObserver
 import com.didi.sdk.business.api.LoginApi
-import com.didi.sdk.business.api.Logger2
+import com.didi.sdk.business.api.AppLogger
 import com.didi.sdk.dpush.AbsPushRcvDataListener
 import com.didi.sdk.dpush.PushRecvDataManager
 import com.didi.sdk.foundation.protobuf.MsgType
@@ -336,7 +336,7 @@ object DiPushCenter : LoginApi.LoginStateListener {
         val loadDiPushListener = ServiceLoader.load(DiPushListener::class.java)
         for (serviceDiPushListener in loadDiPushListener) {
             if (serviceDiPushListener is AbsPushRcvDataListener) {
-                Logger2.logger().log(TAG, "添加DiPush监听（静态注册）：${serviceDiPushListener.javaClass.name}")
+                AppLogger.logger().log(TAG, "添加DiPush监听（静态注册）：${serviceDiPushListener.javaClass.name}")
                 registerListener(serviceDiPushListener)
             }
         }
@@ -369,7 +369,7 @@ object DiPushCenter : LoginApi.LoginStateListener {
         val loadDiPushListener = ServiceLoader.load(DiPushListener::class.java)
         for (serviceDiPushListener in loadDiPushListener) {
             if (serviceDiPushListener is AbsPushRcvDataListener) {
-                Logger2.logger().log(TAG, "移除DiPush监听（静态注册）：${serviceDiPushListener.javaClass.name}")
+                AppLogger.logger().log(TAG, "移除DiPush监听（静态注册）：${serviceDiPushListener.javaClass.name}")
                 unregisterListener(serviceDiPushListener)
             }
         }
@@ -412,14 +412,14 @@ object DiPushCenter : LoginApi.LoginStateListener {
 
     fun addListener(listener: AbsPushRcvDataListener?) {
         listener?.let {
-            Logger2.logger().log(TAG, "添加DiPush监听（动态注册）：${it.javaClass.name}")
+            AppLogger.logger().log(TAG, "添加DiPush监听（动态注册）：${it.javaClass.name}")
         }
         registerListener(listener)
     }
 
     fun removeListener(listener: AbsPushRcvDataListener?) {
         listener?.let {
-            Logger2.logger().log(TAG, "移除DiPush监听（动态注册）：${it.javaClass.name}")
+            AppLogger.logger().log(TAG, "移除DiPush监听（动态注册）：${it.javaClass.name}")
         }
         unregisterListener(listener)
     }

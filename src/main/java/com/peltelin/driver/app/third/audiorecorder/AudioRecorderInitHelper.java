@@ -3,7 +3,7 @@ package com.peltelin.driver.app.third.audiorecorder;
 import android.app.Application;
 import android.content.Context;
 
-import com.didi.sdk.business.api.Logger2;
+import com.didi.sdk.business.api.AppLogger;
 import com.didi.sdk.foundation.core.audiorecorder.api.AudioRecordService;
 
 /**
@@ -36,7 +36,7 @@ public final class AudioRecorderInitHelper {
 
     public static void log(String msg) {
         if (logEnabled) {
-            Logger2.getInstance().info(TAG, msg);
+            AppLogger.getInstance().info(TAG, msg);
         }
     }
 }

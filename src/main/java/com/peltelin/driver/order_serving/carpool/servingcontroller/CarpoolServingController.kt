@@ -7,7 +7,7 @@ import android.content.IntentFilter
 import android.text.TextUtils
 import androidx.fragment.app.FragmentActivity
 import com.didi.sdk.business.api.CityInfo
-import com.didi.sdk.business.api.Logger2
+import com.didi.sdk.business.api.AppLogger
 import com.didi.sdk.foundation.net.NetRequestCallbackAdapter
 import com.didi.sdk.foundation.tools.BroadcastUtil
 import com.peltelin.driver.order_serving.OrderServingClient
@@ -44,7 +44,7 @@ class CarpoolServingController(
                 return
             }
             val oid = intent.getStringExtra("params_oid")
-            Logger2.getLogger().info("CarpoolServingController mReceiver state = ${intent.action}， status = ${orderInfo.mStatus}")
+            AppLogger.getLogger().info("CarpoolServingController mReceiver state = ${intent.action}， status = ${orderInfo.mStatus}")
             when (intent.action) {
                 "action_route_plan_query", "action_order_change_route", "action_order_finish_success" -> {//乘客位置变更,改变路线;接其他乘客，也就是完成乘客
                     requestRoutePlan()
@@ -82,7 +82,7 @@ class CarpoolServingController(
 
     override fun startServing(intent: Intent?) {
         super.startServing(intent)
-        Logger2.getLogger().info("CarpoolServingController startServing")
+        AppLogger.getLogger().info("CarpoolServingController startServing")
         val orderInfo = OrderCache.getInstance().getCurrentOrder() ?: return
         // The route plan is requested before polling and the receiver start, and its result may
         // switch the current order once it arrives.
@@ -121,7 +121,7 @@ class CarpoolServingController(
 
     override fun exitServing() {
         super.exitServing()
-        Logger2.getLogger().info("CarpoolServingController exitServing")
+        AppLogger.getLogger().info("CarpoolServingController exitServing")
     }
 
     override fun initStates() {
@@ -142,7 +142,7 @@ class CarpoolServingController(
     }
 
     override fun goNextState(obj: Any?) {
-        Logger2.getLogger().info("CarpoolServingController will goNextState")
+        AppLogger.getLogger().info("CarpoolServingController will goNextState")
         val currentState = stateManager.getCurrentState()
         if (currentState == null) {
             return
@@ -161,7 +161,7 @@ class CarpoolServingController(
     }
 
     private fun realGoNextState(nextState: Int) {
-        Logger2.getLogger().info("CarpoolServingController realGoNextState")
+        AppLogger.getLogger().info("CarpoolServingController realGoNextState")
         stateManager.changeState(nextState, null, serviceBundle)
         // Entering state 4 with no order below status 4 left means no more pickups, so polling
         // stops.
@@ -188,7 +188,7 @@ class CarpoolServingController(
 
     //拼车接单再取消会切换到其他单子
     private fun chooseOrderByLocalOrderStatus() {
-        Logger2.getLogger().info("CarpoolServingController choseOrderByLocalOrderStatus")
+        AppLogger.getLogger().info("CarpoolServingController choseOrderByLocalOrderStatus")
         val order = OrderCache.getInstance().getCurrentOrder()
         if (order == null) {
             return
@@ -208,7 +208,7 @@ class CarpoolServingController(
             if (nextStatus != currentState.status) {
                 realGoNextState(nextStatus)
             }
-            Logger2.getLogger().info("CarpoolServingController  choseOrderContinue:$nextStatus")
+            AppLogger.getLogger().info("CarpoolServingController  choseOrderContinue:$nextStatus")
             return
         }
         // The current order is no longer in a serving status, so serving moves to the first other
@@ -223,14 +223,14 @@ class CarpoolServingController(
     }
 
     private fun chooseOrderByRoutePlan() {
-        Logger2.getLogger().info("CarpoolServingController choseOrderByRoutePlan")
+        AppLogger.getLogger().info("CarpoolServingController choseOrderByRoutePlan")
         val order = OrderCache.getInstance().getCurrentOrder()
         if (order == null) {
             return
         }
         val routePlanDataList = RoutePlanUtil.getRouteList()
         if (routePlanDataList.isNullOrEmpty()) {
-            Logger2.getLogger().info("CarpoolServingController RoutePlan list empty")
+            AppLogger.getLogger().info("CarpoolServingController RoutePlan list empty")
             requestRoutePlan()
             return
         }
@@ -238,14 +238,14 @@ class CarpoolServingController(
         // the plan is fetched again.
         val orderInfo = OrderCache.getInstance().getOrder(routePlanDataList.first().orderId)
         if (orderInfo == null) {
-            Logger2.getLogger().info("CarpoolServingController local orderList not same oid")
+            AppLogger.getLogger().info("CarpoolServingController local orderList not same oid")
             requestRoutePlan()
             return
         }
         // The route plan still starts with the current order, so the next state follows that
         // order's local status.
         if (order.mOrderId != null && order.mOrderId == routePlanDataList.first().orderId) {//未变更就继续走状态
-            Logger2.getLogger().info("CarpoolServingController RoutePlan no change")
+            AppLogger.getLogger().info("CarpoolServingController RoutePlan no change")
             chooseOrderByLocalOrderStatus()
             return
         }
@@ -253,7 +253,7 @@ class CarpoolServingController(
     }
 
     private fun changeToOtherOrder(targetOrder: NOrderInfo) {
-        Logger2.getLogger()
+        AppLogger.getLogger()
             .info("CarpoolServingController changeToOtherOrder targetOid = ${targetOrder.mOrderId}，targetOrderStatus = ${targetOrder.mStatus}")
         val currentOrder = OrderCache.getInstance().getCurrentOrder()
         // Switching to the order already current would re-enter its state, so it returns early.

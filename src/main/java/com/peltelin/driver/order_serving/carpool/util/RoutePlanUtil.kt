@@ -2,7 +2,7 @@ package com.peltelin.driver.order_serving.carpool.util
 
 import android.app.Activity
 import com.didi.sdk.business.api.DialogServiceProvider
-import com.didi.sdk.business.api.Logger2
+import com.didi.sdk.business.api.AppLogger
 import com.didi.sdk.business.api.ServiceLocator
 import com.didi.sdk.foundation.net.BaseNetResponse
 import com.didi.sdk.foundation.net.NetRequestCallback
@@ -53,7 +53,7 @@ class RoutePlanUtil {
         val timeOutUtil = TimeOutUtil()
         // With no travelId no loading indicator is shown and the listener is never called.
         if (TextUtil.isEmpty(travelId)) {
-            Logger2.l().log(TAG, "travelId == null")
+            AppLogger.l().log(TAG, "travelId == null")
             return
         }
 
@@ -77,7 +77,7 @@ class RoutePlanUtil {
                 val list = response?.data?.nRoutePlanDataList
                 setRouteList(list)
                 listener?.onRoutePlanResult(list)
-                Logger2.l().log(
+                AppLogger.l().log(
                     TAG, "routePlan size = ${list?.size}"
                 )
 
@@ -88,7 +88,7 @@ class RoutePlanUtil {
                 ServiceLocator.getInstance().dismissLoading()
                 val errno = response?.errno
                 val errmsg = response?.errmsg
-                Logger2.l().log(
+                AppLogger.l().log(
                     TAG, "RoutePlanUtil onReceiveError： errno = $errno， errmsg = $errmsg"
                 )
 
@@ -115,12 +115,12 @@ class RoutePlanUtil {
         // The empty check runs first, so an empty list is logged as missing routes even when errno
         // is nonzero.
         if (list.isNullOrEmpty()) {
-            Logger2.l().log(TAG, "onReceiveResponse：routeList is null")
+            AppLogger.l().log(TAG, "onReceiveResponse：routeList is null")
             return false
         }
 
         if (response?.errno != 0) {
-            Logger2.l().log(
+            AppLogger.l().log(
                 TAG, "onReceiveResponse：errno = ${response?.errno}， errmsg = ${response?.errmsg}"
             )
             return false
@@ -131,7 +131,7 @@ class RoutePlanUtil {
         if (OrderCache.getInstance()
                 .getOrder(list.first().orderId) == null
         ) {
-            Logger2.l().log(TAG, "onReceiveResponse：routeList not same oid")
+            AppLogger.l().log(TAG, "onReceiveResponse：routeList not same oid")
             return false
         }
 

@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.didi.sdk.business.api.ErrorToaster;
-import com.didi.sdk.business.api.Logger2;
+import com.didi.sdk.business.api.AppLogger;
 import com.didi.sdk.business.view.base.IPresenter;
 import com.didi.sdk.foundation.net.BaseNetResponse;
 import com.didi.sdk.foundation.net.NetRequestCallback;
@@ -140,16 +140,16 @@ class ModifyDestinationPresenter extends IPresenter<IModifyDestinationCardView> 
      */
     public void sendReply(final int op, final int trigger) {
         if (pendingReply != null) {
-            Logger2.getInstance().info(LOG_TAG + "Cancel sendReply. (requesting)");
+            AppLogger.getInstance().info(LOG_TAG + "Cancel sendReply. (requesting)");
             return;
         }
         if (requestModel == null) {
-            Logger2.getInstance().info(LOG_TAG + "Cancel sendReply. (empty mReqModifyModel)");
+            AppLogger.getInstance().info(LOG_TAG + "Cancel sendReply. (empty mReqModifyModel)");
             return;
         }
         final NOrderInfo orderInfo = OrderCache.getInstance().getCurrentOrder();
         if (orderInfo == null || (TextUtils.equals(requestModel.oid, orderInfo.mOrderId) && orderInfo.isFinished())) {
-            Logger2.getInstance().info(LOG_TAG + "Cancel sendReply. (illegal order)");
+            AppLogger.getInstance().info(LOG_TAG + "Cancel sendReply. (illegal order)");
             return;
         }
 
@@ -164,7 +164,7 @@ class ModifyDestinationPresenter extends IPresenter<IModifyDestinationCardView> 
                 op, trigger, new SendReplyCallback() {
                     @Override
                     public void onReplySuccess(@NonNull ModifyDestinationReplyResponse response) {
-                        Logger2.getInstance().info(LOG_TAG + "onUpdateDestinationReplySuccess " + response);
+                        AppLogger.getInstance().info(LOG_TAG + "onUpdateDestinationReplySuccess " + response);
                         pendingReply = null;
                         dismissView();
                         ModifyDestinationHelper.handleReplyResponse(response);
@@ -172,7 +172,7 @@ class ModifyDestinationPresenter extends IPresenter<IModifyDestinationCardView> 
 
                     @Override
                     public void onReplyFail(@Nullable ModifyDestinationReplyResponse response) {
-                        Logger2.getInstance().info(LOG_TAG + "onUpdateDestinationReplyFail " + response);
+                        AppLogger.getInstance().info(LOG_TAG + "onUpdateDestinationReplyFail " + response);
                         pendingReply = null;
                         dismissView();
                         ErrorToaster.getInstance().showToast(response != null && !TextUtil.isEmpty(response.errmsg) ?
@@ -225,7 +225,7 @@ class ModifyDestinationPresenter extends IPresenter<IModifyDestinationCardView> 
         @Override
         public void onGetModifyResult(@NonNull ModifyDestinationResultModel model) {
             if (mView == null) {
-                Logger2.getInstance().info(LOG_TAG + "Failed to handle onGetModifyResult. (mView is null)");
+                AppLogger.getInstance().info(LOG_TAG + "Failed to handle onGetModifyResult. (mView is null)");
                 return;
             }
             resetCard();
@@ -245,7 +245,7 @@ class ModifyDestinationPresenter extends IPresenter<IModifyDestinationCardView> 
         @Override
         public void onRequestModify(@NonNull RequestModifyDestinationModel model) {
             if (mView == null) {
-                Logger2.getInstance().info(LOG_TAG + "Failed to handle onRequestModify. (mView is null)");
+                AppLogger.getInstance().info(LOG_TAG + "Failed to handle onRequestModify. (mView is null)");
                 return;
             }
 

@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import com.didi.sdk.business.api.BusinessTrackerHub;
 import com.didi.sdk.business.api.DriverInfoHelper;
 import com.didi.sdk.business.api.IMServiceProvider;
-import com.didi.sdk.business.api.Logger2;
+import com.didi.sdk.business.api.AppLogger;
 import com.didi.sdk.business.api.MapServiceProvider;
 import com.didi.sdk.business.core.carstatus.api.model.InterceptModel;
 import com.didi.sdk.tools.utils.TextUtil;
@@ -475,7 +475,7 @@ public class NOrderInfo extends CommonNOrderInfo implements order.ServingOrder, 
         } catch (Exception e) {
             // On failure a blank NOrderInfo is still returned, never null, so the null check in
             // splitOrders does not filter it out.
-            Logger2.getLogger().error("NOrderInfo copy param, errMessage = " + e);
+            AppLogger.getLogger().error("NOrderInfo copy param, errMessage = " + e);
             Map<String, Object> params = new HashMap<>();
             params.put("error_message", e);
             params.put("oid", sourceParentInfo == null ? "" : sourceParentInfo.mOrderId);

@@ -2,7 +2,7 @@ package com.peltelin.driver.order_serving.serving.ordercache;
 
 import android.text.TextUtils;
 
-import com.didi.sdk.business.api.Logger2;
+import com.didi.sdk.business.api.AppLogger;
 import com.peltelin.driver.app.third.audiorecorder.AudioRecordServingCacheManager;
 import com.peltelin.driver.order_serving.serving.model.NOrderInfo;
 import com.peltelin.driver.order_serving.serving.model.OrderLateControl;
@@ -283,10 +283,10 @@ public final class OrderCache {
 
     public String getPlusData(String oid) {
         // Assumes mLocalOrderData is non-null for every cached order with an id.
-        Logger2.getInstance().info("获取计费plusData——开始");
+        AppLogger.getInstance().info("获取计费plusData——开始");
         NOrderInfo order = this.getOrder(oid);
         if (!this.isInvalidOrder(order)) {
-            Logger2.getInstance().info("计费plusData：" + order.mLocalOrderData.mPlusData);
+            AppLogger.getInstance().info("计费plusData：" + order.mLocalOrderData.mPlusData);
             return order.mLocalOrderData.mPlusData;
         } else {
             return null;

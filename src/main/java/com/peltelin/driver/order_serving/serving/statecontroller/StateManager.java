@@ -5,7 +5,7 @@ import android.os.Bundle;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-import com.didi.sdk.business.api.Logger2;
+import com.didi.sdk.business.api.AppLogger;
 import com.didi.sdk.business.core.broadorder.api.model.FilterOrder;
 import com.didi.sdk.business.core.locationreport.api.LocationReportBusinessService;
 import com.peltelin.driver.app.HHDriverApplication;
@@ -70,9 +70,9 @@ public class StateManager {
                 // The old state exits before the new one is installed, so its cleanup runs while
                 // it is still current.
                 this.currentState.exit();
-                Logger2.get().info("mCurrentState status is " + currentState.getStatus() + ", will go to status = " + statusTo);
+                AppLogger.get().info("mCurrentState status is " + currentState.getStatus() + ", will go to status = " + statusTo);
             } else {
-                Logger2.get().info("will go to status = " + statusTo);
+                AppLogger.get().info("will go to status = " + statusTo);
             }
             currentState = nextState;
             // The controller is set before enter so enter may already use it.

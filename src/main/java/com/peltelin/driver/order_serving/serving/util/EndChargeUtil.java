@@ -4,7 +4,7 @@ import android.content.Intent;
 
 import androidx.fragment.app.FragmentActivity;
 
-import com.didi.sdk.business.api.Logger2;
+import com.didi.sdk.business.api.AppLogger;
 import com.didi.sdk.foundation.net.BaseNetResponse;
 import com.didi.sdk.foundation.net.NetRequestCallback;
 import com.didi.sdk.foundation.tools.BroadcastUtil;
@@ -31,7 +31,7 @@ public class EndChargeUtil {
             public void onReceiveResponse(String id, BaseNetResponse response) {
                 ServingUtil.dismissDialog();
                 if (response != null && response.errno == 0) {
-                    Logger2.getLogger().info("EndChargeUtil charge ended, oid = " + orderId);
+                    AppLogger.getLogger().info("EndChargeUtil charge ended, oid = " + orderId);
                     OrderCache.getInstance().setOrderStatus(orderId, 5);
                     OrderCache.getInstance().removeOrder(orderId, true);
                     BroadcastUtil.sendBroadcast(new Intent("action_order_finish_success").putExtra("params_oid", orderId));

@@ -5,7 +5,7 @@ import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
 
-import com.didi.sdk.business.api.Logger2;
+import com.didi.sdk.business.api.AppLogger;
 import com.didi.sdk.foundation.tools.BroadcastUtil;
 import com.peltelin.driver.order_serving.OrderServingActivity;
 import com.peltelin.driver.order_serving.orderbill.OrderBillFragment;
@@ -42,7 +42,7 @@ public final class FragmentUtil {
             fragment.setArguments(args);
             host.showFragment(fragment);
         } catch (ReflectiveOperationException e) {
-            Logger2.getLogger().info("FragmentUtil cannot create " + fragmentClass.getName(), e);
+            AppLogger.getLogger().info("FragmentUtil cannot create " + fragmentClass.getName(), e);
         }
     }
 }

@@ -3,7 +3,7 @@ package com.peltelin.driver.order_serving.serving.util;
 import android.app.Activity;
 
 import com.didi.sdk.business.api.HostConfig;
-import com.didi.sdk.business.api.Logger2;
+import com.didi.sdk.business.api.AppLogger;
 import com.didi.sdk.business.api.ProductService;
 import com.didi.sdk.business.api.UnifiedTracker;
 import com.didi.sdk.business.api.WebRoute;
@@ -35,7 +35,7 @@ public final class OperateUtils {
      */
     public boolean open(Activity top, String oid) {
         if (TextUtil.isEmpty(oid) || ActivityUtil.isInvalid(top)) {
-            Logger2.getInstance().info(TAG + "open: no order or no screen, oid=" + oid);
+            AppLogger.getInstance().info(TAG + "open: no order or no screen, oid=" + oid);
             return false;
         }
         NOrderInfo order = OrderCache.getInstance().getOrder(oid);
@@ -50,7 +50,7 @@ public final class OperateUtils {
     public boolean operate(Activity activity, String oid) {
         String url = HostConfig.getInstance().getOperationUrl();
         if (TextUtil.isEmpty(oid) || ActivityUtil.isInvalid(activity) || TextUtil.isEmpty(url)) {
-            Logger2.getInstance().info(TAG + "operate: no order, screen or url, oid=" + oid);
+            AppLogger.getInstance().info(TAG + "operate: no order, screen or url, oid=" + oid);
             return false;
         }
         return UnifiedTracker.getInstance().openUrl(activity, url,

@@ -9,7 +9,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import com.didi.sdk.business.api.CityInfo;
 import com.didi.sdk.business.api.DialogServiceManager;
 import com.didi.sdk.business.api.DialogServiceProvider;
-import com.didi.sdk.business.api.Logger2;
+import com.didi.sdk.business.api.AppLogger;
 import com.didi.sdk.business.core.locationreport.api.LocationReportBusinessService;
 import com.didi.sdk.foundation.net.BaseNetResponse;
 import com.didi.sdk.tools.utils.ActivityUtils;
@@ -71,7 +71,7 @@ public final class ServingUtil {
         // Both entering and leaving serving schedule this with the same 1000 ms delay.
         CityInfo.getInstance().scheduleDelayed(1000L);
         if (mOrder != null) {
-            Logger2.getLogger().info(">>>  status=" + mOrder.mStatus);
+            AppLogger.getLogger().info(">>>  status=" + mOrder.mStatus);
             ServingPreference.getInstance().setChargingOid(mOrder.mOrderId);
         }
 
@@ -88,7 +88,7 @@ public final class ServingUtil {
         if (ThemeTextUtil.isBlank(oid)) {
             return;
         }
-        Logger2.getLogger().debug("OrderManager: notifyOrderChanged " + oid);
+        AppLogger.getLogger().debug("OrderManager: notifyOrderChanged " + oid);
         Intent intent = new Intent("action_order_status_delete");
         intent.putExtra("params_oid", oid);
         // Asynchronous local broadcast, unlike broadcastOrderError, which delivers synchronously.
@@ -113,7 +113,7 @@ public final class ServingUtil {
             // The order is removed from the cache before the dialog, so the error is reported even
             // if the user never answers.
             OrderCache.getInstance().removeOrder(nOrderInfo.mOrderId, false);
-            Logger2.getLogger().info("order status error , cur=" + nOrderInfo.mStatus);
+            AppLogger.getLogger().info("order status error , cur=" + nOrderInfo.mStatus);
             try {
                 // Captured before the dialog so the callback compares against the id as it was
                 // when the dialog opened.

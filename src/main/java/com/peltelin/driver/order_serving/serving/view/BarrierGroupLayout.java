@@ -9,7 +9,7 @@ import android.widget.FrameLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.didi.sdk.business.api.Logger2;
+import com.didi.sdk.business.api.AppLogger;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -108,7 +108,7 @@ public class BarrierGroupLayout extends FrameLayout {
             return false;
         }
         try {
-            Logger2.getInstance().log("BarrierGroupLayout setViewVisible() --> setViewVisible childIndex = " + viewIndex);
+            AppLogger.getInstance().log("BarrierGroupLayout setViewVisible() --> setViewVisible childIndex = " + viewIndex);
             // A repeat request for a queued index only refreshes its flag and does not reshow it.
             if (!pendingQueue.contains(viewIndex)){
                 pendingQueue.offer(viewIndex);//加入队列

@@ -19,7 +19,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-import com.didi.sdk.business.api.Logger2;
+import com.didi.sdk.business.api.AppLogger;
 import com.didi.sdk.business.api.SdkEnv;
 import com.didi.sdk.business.core.safety.api.SafetyBusinessService;
 import com.didi.sdk.business.view.base.Component;
@@ -176,7 +176,7 @@ public class BaseViewController implements IViewController {
         if (TextUtils.isEmpty(action)) {
             return;
         }
-        Logger2.getLogger().info("BaseViewController onReceiveIntent() --> receiveIntent, action = " + action);
+        AppLogger.getLogger().info("BaseViewController onReceiveIntent() --> receiveIntent, action = " + action);
 
         switch (action) {
             default:
@@ -186,7 +186,7 @@ public class BaseViewController implements IViewController {
     }
 
     public void onActionReceived(String action) {
-        Logger2.getLogger().info(getClass().getName() + " BroadcastReceiver -- onReceive() " + action);
+        AppLogger.getLogger().info(getClass().getName() + " BroadcastReceiver -- onReceive() " + action);
     }
 
     @Override
@@ -425,7 +425,7 @@ public class BaseViewController implements IViewController {
         // an order, whatever its status.
         ActionBubbleTracker.report("order_serving", bottomBarView.getSlideText(), orderInfo.getOrderId());
 
-        Logger2.getLogger().info("BaseViewController handlerBottomBarSlideFull status = " + orderInfo.mStatus);
+        AppLogger.getLogger().info("BaseViewController handlerBottomBarSlideFull status = " + orderInfo.mStatus);
         // Statuses 1, 2 and 4 each go to their own overridable handler. Any other status falls
         // back to the default slide.
         switch (orderInfo.mStatus) {
@@ -495,7 +495,7 @@ public class BaseViewController implements IViewController {
     }
 
     public void setPassengerVisible(boolean visible) {
-        Logger2.getLogger().info("baseview--passengerview-"+visible);
+        AppLogger.getLogger().info("baseview--passengerview-"+visible);
         if (visible) {
             barrierLayout.setViewVisible(passengerInfoIndex);
         } else {
@@ -539,7 +539,7 @@ public class BaseViewController implements IViewController {
                 // 40px and a margin of 16px give y = 1144.
                 int y = viewLoc[1] - iconSize - marginVert;
 
-                Logger2.getLogger().debug("BaseViewController attachRecordGuardIcon: marginHori="
+                AppLogger.getLogger().debug("BaseViewController attachRecordGuardIcon: marginHori="
                         + marginHori
                         + ", marginVert" + marginVert
                         + ", iconSize=" + iconSize

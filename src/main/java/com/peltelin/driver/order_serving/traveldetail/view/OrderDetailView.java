@@ -13,7 +13,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.didi.sdk.business.api.Logger2;
+import com.didi.sdk.business.api.AppLogger;
 import com.didi.sdk.business.api.ImServiceApi;
 import com.didi.sdk.business.api.PhoneServiceApi;
 import com.didi.sdk.foundation.im.ImUnReadMsgCountView;
@@ -309,7 +309,7 @@ public class OrderDetailView extends LinearLayout {
                         DriverEventTracker.trackImClick("order_serving_more", data.order_detail.oid,
                                 getTravelId(OrderDetailView.this), data.order_detail.status);
                         presenter.openIm(data);
-                        Logger2.getLogger().info("travel detail call im,oid=" + data.order_detail.oid);
+                        AppLogger.getLogger().info("travel detail call im,oid=" + data.order_detail.oid);
                     }
                 }
             };
@@ -437,7 +437,7 @@ public class OrderDetailView extends LinearLayout {
                     DriverEventTracker.trackPhoneClick("order_serving_more", data.order_detail.oid,
                             getTravelId(OrderDetailView.this), data.order_detail.status);
                     presenter.callPhone(data.order_detail.oid);
-                    Logger2.getLogger().info("travel detail call phone,oid=" + data.order_detail.oid);
+                    AppLogger.getLogger().info("travel detail call phone,oid=" + data.order_detail.oid);
                 }
             };
         }

@@ -18,7 +18,7 @@ import com.didi.sdk.business.api.FaceVerifyManager;
 import com.didi.sdk.business.api.UserSession;
 import com.didi.sdk.business.api.ConfigCenter;
 import com.didi.sdk.business.api.BusinessTrackerHub;
-import com.didi.sdk.business.api.Logger2;
+import com.didi.sdk.business.api.AppLogger;
 import com.didi.sdk.business.api.UnifiedTracker;
 import com.didi.sdk.business.core.carstatus.api.OnlineStateBusinessService;
 import com.didi.sdk.business.core.carstatus.api.OnlineStateBusinessServiceProvider;
@@ -152,14 +152,14 @@ public class TripEndDetailPresenter implements TripEndContract.DetailPresenter,
         if (obj != null) {
             pauseCountDown();
         }
-        Logger2.getInstance().d("TripEndDetailPresenter - startCountDown, seconds = " + seconds);
+        AppLogger.getInstance().d("TripEndDetailPresenter - startCountDown, seconds = " + seconds);
     }
 
     @Override
     public void pauseCountDown() {
         if (countDownTimer != null) {
             countDownTimer.pause();
-            Logger2.getInstance().d("TripEndDetailPresenter - pauseCountDown");
+            AppLogger.getInstance().d("TripEndDetailPresenter - pauseCountDown");
         }
     }
 
@@ -168,7 +168,7 @@ public class TripEndDetailPresenter implements TripEndContract.DetailPresenter,
         // Resume only when time remains, so a finished countdown is never restarted.
         if (countDownTimer != null && mSeconds > 0) {
             countDownTimer.restart();
-            Logger2.getInstance().d("TripEndDetailPresenter - resumeCountDown");
+            AppLogger.getInstance().d("TripEndDetailPresenter - resumeCountDown");
         }
     }
 
@@ -176,7 +176,7 @@ public class TripEndDetailPresenter implements TripEndContract.DetailPresenter,
         if (countDownTimer != null) {
             countDownTimer.dispose();
             countDownTimer = null;
-            Logger2.getInstance().d("TripEndDetailPresenter - stopCountDown");
+            AppLogger.getInstance().d("TripEndDetailPresenter - stopCountDown");
         }
     }
 
@@ -202,7 +202,7 @@ public class TripEndDetailPresenter implements TripEndContract.DetailPresenter,
             } else {
                 cancelView.showMessage(null);
             }
-            Logger2.getInstance().i(LOG_PREFIX + "countdown finish, auto continue order. viewMode = " + viewMode);
+            AppLogger.getInstance().i(LOG_PREFIX + "countdown finish, auto continue order. viewMode = " + viewMode);
             // Reaching zero acts like a tap on refresh, which pauses the timer and sets the pause
             // flag again.
             onRefreshClick();
@@ -233,14 +233,14 @@ public class TripEndDetailPresenter implements TripEndContract.DetailPresenter,
         // mSeconds = 0 with a live timer gives 1, so a reload still gets a short countdown. Only
         // when no timer exists is 0 returned.
         if (mSeconds > 0) {
-            Logger2.getInstance().i(LOG_PREFIX + "getReloadCountdownSeconds use remain seconds = " + mSeconds);
+            AppLogger.getInstance().i(LOG_PREFIX + "getReloadCountdownSeconds use remain seconds = " + mSeconds);
             return mSeconds;
         }
         if (countDownTimer != null) {
-            Logger2.getInstance().i(LOG_PREFIX + "getReloadCountdownSeconds use zero fallback, mSeconds = " + mSeconds);
+            AppLogger.getInstance().i(LOG_PREFIX + "getReloadCountdownSeconds use zero fallback, mSeconds = " + mSeconds);
             return 1;
         }
-        Logger2.getInstance().i(LOG_PREFIX + "getReloadCountdownSeconds no reusable countdown, mSeconds = " + mSeconds);
+        AppLogger.getInstance().i(LOG_PREFIX + "getReloadCountdownSeconds no reusable countdown, mSeconds = " + mSeconds);
         return 0;
     }
 
@@ -474,7 +474,7 @@ public class TripEndDetailPresenter implements TripEndContract.DetailPresenter,
         if (result.isSuccess()) {
             performContinueOrder();
         } else {
-            Logger2.getInstance().w(LOG_PREFIX, "face verify fail, faceResultCode is " + result.faceResultCode);
+            AppLogger.getInstance().w(LOG_PREFIX, "face verify fail, faceResultCode is " + result.faceResultCode);
             OnlineStateBusinessService.getInstance().endOff(OnlineStateBusinessServiceProvider.EndOffParams.createForFace());
             // Closing is posted to the scheduler queue rather than run inline within the
             // verification callback.
@@ -512,7 +512,7 @@ public class TripEndDetailPresenter implements TripEndContract.DetailPresenter,
         // startOn is only called when the driver is offline, so continuing while already online
         // just closes the page.
         if (!OnlineStateBusinessService.getInstance().isOnline()) {
-            Logger2.getInstance().i("performOnContinueOrder：startOff");
+            AppLogger.getInstance().i("performOnContinueOrder：startOff");
             OnlineStateBusinessService.getInstance().startOn();
         }
         closePage();

@@ -10,7 +10,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 
 import com.didi.sdk.business.api.LoadingManager;
-import com.didi.sdk.business.api.Logger2;
+import com.didi.sdk.business.api.AppLogger;
 import com.didi.sdk.business.api.ServiceConfig;
 import com.didi.sdk.business.api.UnifiedTracker;
 import com.didi.sdk.foundation.net.BaseNetResponse;
@@ -98,7 +98,7 @@ public class TripEndPresenter implements TripEndContract.TripEndPresenter {
                     return;
                 }
 
-                Logger2.getInstance().info("onReceive ACTION_GOT_PAYMENT");
+                AppLogger.getInstance().info("onReceive ACTION_GOT_PAYMENT");
 
                 // Reloads with baseScene rather than scene, so a scene changed by an earlier
                 // response does not carry into the payment-triggered reload.
@@ -198,8 +198,8 @@ public class TripEndPresenter implements TripEndContract.TripEndPresenter {
             this.scene = scene;
             this.baseScene = scene;
         } else {
-            Logger2.getInstance().info("TripEndPresenter [setSupportScene] unknown " + scene);
-            Logger2.getInstance().debug("TripEndPresenter [setSupportScene] unknown " + scene);
+            AppLogger.getInstance().info("TripEndPresenter [setSupportScene] unknown " + scene);
+            AppLogger.getInstance().debug("TripEndPresenter [setSupportScene] unknown " + scene);
             return false;
         }
         return true;

@@ -1,7 +1,7 @@
 package com.didi.sdk.business.core.ai_assistant.tts
 
 import com.didi.sdk.business.api.AssistantConfig
-import com.didi.sdk.business.api.Logger2
+import com.didi.sdk.business.api.AppLogger
 import com.didi.sdk.business.api.TtsPlayback
 import com.didi.sdk.business.api.TtsStreamManager
 import com.didi.sdk.tools.utils.Schedulers
@@ -113,19 +113,19 @@ internal class AIAssistantTtsController(
             // -2 means the stream TTS is blocked
             taskId == -2 -> handleStreamBlocked()
             else -> {
-                Logger2.getInstance().info(TAG, "startStreamTtsFailed taskId=$taskId")
+                AppLogger.getInstance().info(TAG, "startStreamTtsFailed taskId=$taskId")
                 resetRound()
             }
         }
     }
 
     fun stop() {
-        Logger2.getInstance().info(TAG, "stop")
+        AppLogger.getInstance().info(TAG, "stop")
         cancelCurrentTask(notifyRemote = true)
     }
 
     fun release() {
-        Logger2.getInstance().info(TAG, "release")
+        AppLogger.getInstance().info(TAG, "release")
         stop()
     }
 
@@ -175,7 +175,7 @@ internal class AIAssistantTtsController(
             return
         }
         flushPendingAppend(taskId)
-        Logger2.getInstance().info(TAG, "finishStreamTts")
+        AppLogger.getInstance().info(TAG, "finishStreamTts")
         TtsStreamManager.getInstance().finishTask(taskId)
 
     }
@@ -195,7 +195,7 @@ internal class AIAssistantTtsController(
     }
 
     private fun handleStreamBlocked() {
-        Logger2.getInstance().info(TAG, "streamTtsBlocked")
+        AppLogger.getInstance().info(TAG, "streamTtsBlocked")
         cancelCurrentTask(notifyRemote = false)
     }
 

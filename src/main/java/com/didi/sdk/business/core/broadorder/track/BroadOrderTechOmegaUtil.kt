@@ -6,7 +6,7 @@ import android.os.Bundle
 
 import com.didi.sdk.business.api.BusinessContext
 import com.didi.sdk.business.api.BusinessTrackerHub
-import com.didi.sdk.business.api.Logger2
+import com.didi.sdk.business.api.AppLogger
 import com.didi.sdk.business.api.ToggleService
 import com.didi.sdk.tools.utils.Schedulers
 import com.didi.sdk.tools.utils.TextUtil
@@ -71,7 +71,7 @@ class BroadOrderTechOmegaUtil {
                 // each, so V2 becomes 0.
                 if (orderCacheTimeoutV2 > 0 && orderCacheTimeoutV2 == orderCacheTimeout) {
                     orderCacheTimeoutV2 = 0L
-                    Logger2.l().info("${TAG}播单缓存清理超时监控V2因超时时间与V1相同，已禁用！！！")
+                    AppLogger.l().info("${TAG}播单缓存清理超时监控V2因超时时间与V1相同，已禁用！！！")
                 }
                 broadOrderPageShowTimeout =
                     (toggle.experiment
@@ -92,26 +92,26 @@ class BroadOrderTechOmegaUtil {
                 orderServingPageShowTimeout = 0L
             }
             if (orderCacheTimeout > 0) {
-                Logger2.l().info("${TAG}播单缓存清理超时监控已开启，超过${orderCacheTimeout}毫秒未清理时上报")
+                AppLogger.l().info("${TAG}播单缓存清理超时监控已开启，超过${orderCacheTimeout}毫秒未清理时上报")
             } else {
-                Logger2.l().info("${TAG}播单缓存清理超时监控已禁用")
+                AppLogger.l().info("${TAG}播单缓存清理超时监控已禁用")
             }
             if (orderCacheTimeoutV2 > 0) {
-                Logger2.l().info("${TAG}播单缓存清理超时监控V2已开启，超过${orderCacheTimeoutV2}毫秒未清理时上报")
+                AppLogger.l().info("${TAG}播单缓存清理超时监控V2已开启，超过${orderCacheTimeoutV2}毫秒未清理时上报")
             } else {
-                Logger2.l().info("${TAG}播单缓存清理超时监控V2已禁用")
+                AppLogger.l().info("${TAG}播单缓存清理超时监控V2已禁用")
             }
             if (broadOrderPageShowTimeout > 0) {
-                Logger2.l()
+                AppLogger.l()
                     .info("${TAG}播单页拉起异常监控已开启，超过${broadOrderPageShowTimeout}毫秒未打开时上报")
             } else {
-                Logger2.l().info("${TAG}播单页拉起异常监控已禁用")
+                AppLogger.l().info("${TAG}播单页拉起异常监控已禁用")
             }
             if (orderServingPageShowTimeout > 0) {
-                Logger2.l()
+                AppLogger.l()
                     .info("${TAG}行程中页拉起异常监控已开启，超过${orderServingPageShowTimeout}毫秒未打开时上报")
             } else {
-                Logger2.l().info("${TAG}行程中页拉起异常监控已禁用")
+                AppLogger.l().info("${TAG}行程中页拉起异常监控已禁用")
             }
         }
 
@@ -135,27 +135,27 @@ class BroadOrderTechOmegaUtil {
             // runnable still posted will find it empty and skip the report.
             trackingOrderCacheOid = null
             if (orderCacheTimeout > 0) {
-                Logger2.l().info("${TAG}开始监控：播单缓存清理超时异常 $oid")
+                AppLogger.l().info("${TAG}开始监控：播单缓存清理超时异常 $oid")
                 trackingOrderCacheOid = oid
                 // Both cache runnables read the same trackingOrderCacheOid, so V1 and V2 report
                 // the same order. A repeated start posts the runnable again without removing the
                 // earlier post, so one order can be reported twice.
                 Schedulers.postDelayed(trackOrderCacheTask, orderCacheTimeout)
             } else {
-                Logger2.l().info("${TAG}播单缓存清理超时监控未启用")
+                AppLogger.l().info("${TAG}播单缓存清理超时监控未启用")
             }
             if (orderCacheTimeoutV2 > 0) {
-                Logger2.l().info("${TAG}开始监控V2：播单缓存清理超时异常 $oid")
+                AppLogger.l().info("${TAG}开始监控V2：播单缓存清理超时异常 $oid")
                 trackingOrderCacheOid = oid
                 Schedulers.postDelayed(trackOrderCacheTaskV2, orderCacheTimeoutV2)
             } else {
-                Logger2.l().info("${TAG}播单缓存清理超时监控V2未启用")
+                AppLogger.l().info("${TAG}播单缓存清理超时监控V2未启用")
             }
         }
 
         @JvmStatic
         fun stopOrderCacheTimeoutMonitor(oid: String?) {
-            Logger2.l().info("${TAG}停止监控：播单缓存清理超时异常")
+            AppLogger.l().info("${TAG}停止监控：播单缓存清理超时异常")
             // Both runnables are removed but trackingOrderCacheOid is kept. A runnable posted
             // afterwards by another start will still see a value.
             Schedulers.removeCallbacks(trackOrderCacheTask)
@@ -165,7 +165,7 @@ class BroadOrderTechOmegaUtil {
         @JvmStatic
         fun startBroadOrderPageMonitor(oid: String?) {
             if (broadOrderPageShowTimeout <= 0) {
-                Logger2.l().info("${TAG}播单页拉起异常监控未启用")
+                AppLogger.l().info("${TAG}播单页拉起异常监控未启用")
                 return
             }
             // The enabled check comes before the oid check, so a disabled monitor always logs,
@@ -173,7 +173,7 @@ class BroadOrderTechOmegaUtil {
             if (TextUtil.isEmpty(oid)) {
                 return
             }
-            Logger2.l().info("${TAG}开始监控：播单页拉起异常 $oid")
+            AppLogger.l().info("${TAG}开始监控：播单页拉起异常 $oid")
             trackingBroadOrderPageOid = oid
             // The background and assist-window state is captured now, at start time, so the report
             // describes the moment the page was requested and not the moment the timeout fires. A
@@ -190,7 +190,7 @@ class BroadOrderTechOmegaUtil {
 
         @JvmStatic
         fun stopBroadOrderPageMonitor(oid: String?) {
-            Logger2.l().info("${TAG}停止监控：播单页拉起异常")
+            AppLogger.l().info("${TAG}停止监控：播单页拉起异常")
             trackingBroadOrderPageOid = null
             Schedulers.removeCallbacks(trackBroadOrderPageShowTask)
         }
@@ -198,13 +198,13 @@ class BroadOrderTechOmegaUtil {
         @JvmStatic
         fun startOrderServingPageMonitor(oid: String?) {
             if (orderServingPageShowTimeout <= 0) {
-                Logger2.l().info("${TAG}行程中页拉起异常监控未启用")
+                AppLogger.l().info("${TAG}行程中页拉起异常监控未启用")
                 return
             }
             if (TextUtil.isEmpty(oid)) {
                 return
             }
-            Logger2.l().info("${TAG}开始监控：行程中页拉起异常 $oid")
+            AppLogger.l().info("${TAG}开始监控：行程中页拉起异常 $oid")
             trackingOrderServingPageOid = oid
             runCatching {
                 val appContext = BusinessContext.getInstance().appContext
@@ -225,7 +225,7 @@ class BroadOrderTechOmegaUtil {
 
         @JvmStatic
         private fun stopOrderServingPageMonitor(oid: String?) {
-            Logger2.l().info("${TAG}停止监控：行程中页拉起异常 $oid")
+            AppLogger.l().info("${TAG}停止监控：行程中页拉起异常 $oid")
             trackingOrderServingPageOid = null
             Schedulers.removeCallbacks(trackOrderServingPageShowTask)
             unregisterLifecycleCallbacks()
@@ -265,13 +265,13 @@ class BroadOrderTechOmegaUtil {
 
         private fun reportOrderCacheTimeout(oid: String?, timeoutLimit: Long) {
             if (timeoutLimit <= 0) {
-                Logger2.l().info("${TAG}播单缓存清理超时监控未启用")
+                AppLogger.l().info("${TAG}播单缓存清理超时监控未启用")
                 return
             }
             if (TextUtil.isEmpty(oid)) {
                 return
             }
-            Logger2.l().info("${TAG}播单缓存超时（${timeoutLimit}）未清理!!!")
+            AppLogger.l().info("${TAG}播单缓存超时（${timeoutLimit}）未清理!!!")
             val trackParams = mapOf(
                 "oid" to oid,
                 "type" to 1, //1:播单缓存清理耗时过长
@@ -290,13 +290,13 @@ class BroadOrderTechOmegaUtil {
             // may pass 0 or less to report an immediate failure, which still runs when the monitor
             // is enabled.
             if (broadOrderPageShowTimeout <= 0) {
-                Logger2.l().info("${TAG}播单页拉起异常监控未启用")
+                AppLogger.l().info("${TAG}播单页拉起异常监控未启用")
                 return
             }
             if (TextUtil.isEmpty(oid)) {
                 return
             }
-            Logger2.l().info("${TAG}播单页拉起失败!!!（oid：${oid}，超时时间：${timeoutLimit}）")
+            AppLogger.l().info("${TAG}播单页拉起失败!!!（oid：${oid}，超时时间：${timeoutLimit}）")
             runCatching {
                 // A timeoutLimit of 0 or less means the report was not triggered by the posted
                 // runnable. The snapshot is taken now because no start call filled it in.
@@ -329,13 +329,13 @@ class BroadOrderTechOmegaUtil {
             // timeout still stops listening for Activities.
             unregisterLifecycleCallbacks()
             if (orderServingPageShowTimeout <= 0) {
-                Logger2.l().info("${TAG}行程中页拉起异常监控未启用")
+                AppLogger.l().info("${TAG}行程中页拉起异常监控未启用")
                 return
             }
             if (TextUtil.isEmpty(oid)) {
                 return
             }
-            Logger2.l().info("${TAG}行程中页拉起失败!!!（oid：${oid}，超时时间：${timeoutLimit}）")
+            AppLogger.l().info("${TAG}行程中页拉起失败!!!（oid：${oid}，超时时间：${timeoutLimit}）")
             val trackParams = mapOf(
                 "oid" to oid,
                 "type" to 3, //3:行程中页拉起异常

@@ -1,6 +1,6 @@
 package com.didi.sdk.business.core.home.util
 
-import com.didi.sdk.business.api.Logger2
+import com.didi.sdk.business.api.AppLogger
 import com.google.gson.Gson
 import com.google.gson.JsonElement
 import com.google.gson.JsonObject
@@ -30,7 +30,7 @@ object FastJsonComparator {
             // has been stripped from both sides.
             jsonObj1 == jsonObj2
         } catch (e: Exception) {
-            Logger2.getLogger().log("FastJsonComparator", "json对比失败: ${e.message}")
+            AppLogger.getLogger().log("FastJsonComparator", "json对比失败: ${e.message}")
             false
         }
     }
@@ -63,7 +63,7 @@ object FastJsonComparator {
                 }
             }
         }catch (e:Exception){
-            Logger2.getLogger().log("FastJsonComparator", "json字符串对比失败")
+            AppLogger.getLogger().log("FastJsonComparator", "json字符串对比失败")
         }
 
     }
@@ -86,7 +86,7 @@ object FastJsonComparator {
             val element2: JsonElement = gson.fromJson(json2, JsonElement::class.java)
             element1 == element2
         } catch (e: Exception) {
-            Logger2.getLogger().log("FastJsonComparator", "json字符串对比失败")
+            AppLogger.getLogger().log("FastJsonComparator", "json字符串对比失败")
             false
         }
     }

@@ -2,7 +2,7 @@ package com.didi.sdk.business.core.home.util;
 
 import android.text.TextUtils;
 
-import com.didi.sdk.business.api.Logger2;
+import com.didi.sdk.business.api.AppLogger;
 import com.didi.sdk.tools.utils.Schedulers;
 
 import java.io.IOException;
@@ -36,10 +36,10 @@ public final class HomeAdTrackHelper {
             for (String url : targets) {
                 try (Response response = CLIENT.newCall(new Request.Builder().url(url).get().build()).execute()) {
                     if (!response.isSuccessful()) {
-                        Logger2.getInstance().error("ad impression " + url + " answered " + response.code());
+                        AppLogger.getInstance().error("ad impression " + url + " answered " + response.code());
                     }
                 } catch (IOException | IllegalArgumentException e) {
-                    Logger2.getInstance().error("ad impression " + url + " failed: " + e.getMessage());
+                    AppLogger.getInstance().error("ad impression " + url + " failed: " + e.getMessage());
                 }
             }
         });

@@ -1,7 +1,7 @@
 package com.didi.sdk.foundation.push.didi.listener
 
 import bh.PushListener
-import com.didi.sdk.business.api.Logger2
+import com.didi.sdk.business.api.AppLogger
 import com.didi.sdk.foundation.protobuf.CommonMsgReq
 import com.didi.sdk.foundation.protobuf.MsgType
 import com.didi.sdk.foundation.protobuf.PushMessageType
@@ -40,7 +40,7 @@ internal class CommonDiPushListenerInner : AbsNormalDiPushListener<CommonMsgReq>
 
     @Synchronized
     fun addListener(listener: PushListener) {
-        Logger2.getInstance().info(TAG, "添加CommonDiPush监听（动态注册）：${listener::class.java.name}")
+        AppLogger.getInstance().info(TAG, "添加CommonDiPush监听（动态注册）：${listener::class.java.name}")
         _listeners.add(listener)
     }
 
@@ -65,7 +65,7 @@ internal class CommonDiPushListenerInner : AbsNormalDiPushListener<CommonMsgReq>
 
     @Synchronized
     fun removeListener(listener: PushListener) {
-        Logger2.getInstance().info(TAG, "移除CommonDiPush监听（动态注册）：${listener::class.java.name}")
+        AppLogger.getInstance().info(TAG, "移除CommonDiPush监听（动态注册）：${listener::class.java.name}")
         _listeners.remove(listener)
     }
 
@@ -78,7 +78,7 @@ internal class CommonDiPushListenerInner : AbsNormalDiPushListener<CommonMsgReq>
 
     @Synchronized
     fun addStaticListener(listener: PushListener) {
-        Logger2.getInstance().info(TAG, "添加CommonDiPush监听（静态注册）：${listener::class.java.name}")
+        AppLogger.getInstance().info(TAG, "添加CommonDiPush监听（静态注册）：${listener::class.java.name}")
         _listeners.add(listener)
     }
 

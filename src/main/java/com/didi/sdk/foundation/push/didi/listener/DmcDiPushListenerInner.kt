@@ -3,7 +3,7 @@ package com.didi.sdk.foundation.push.didi.listener
 import androidx.collection.ArrayMap
 import pushhandler.MessageHandler
 import pushmessage.ReceivedMessage
-import com.didi.sdk.business.api.Logger2
+import com.didi.sdk.business.api.AppLogger
 import com.didi.sdk.foundation.protobuf.MsgType
 import com.didi.sdk.foundation.protobuf.PushMessageType
 import com.didi.sdk.foundation.protobuf.UnifyReq
@@ -53,7 +53,7 @@ class DmcDiPushListenerInner : AbsNormalDiPushListener<UnifyReq>() {
 
     @Synchronized
     fun addListener(listener: MessageHandler<*>) {
-        Logger2.l().info(TAG, "添加DmcDiPush监听（动态注册）：${listener.javaClass.name}")
+        AppLogger.l().info(TAG, "添加DmcDiPush监听（动态注册）：${listener.javaClass.name}")
         // A null targetMsgTypes registers nothing. Sets keep one entry per handler per type, so
         // adding the same handler twice has no extra effect.
         listener.targetMsgTypes?.forEach {
@@ -64,7 +64,7 @@ class DmcDiPushListenerInner : AbsNormalDiPushListener<UnifyReq>() {
 
     @Synchronized
     fun removeListener(listener: MessageHandler<*>) {
-        Logger2.l().info(TAG, "移除DmcDiPush监听（动态注册）：${listener.javaClass.name}")
+        AppLogger.l().info(TAG, "移除DmcDiPush监听（动态注册）：${listener.javaClass.name}")
         listener.targetMsgTypes?.forEach {
             // Emptied sets stay in the map, so a type whose listeners were all removed is skipped
             // silently instead of logging the no-listener warning.
@@ -80,7 +80,7 @@ class DmcDiPushListenerInner : AbsNormalDiPushListener<UnifyReq>() {
 
     @Synchronized
     fun addStaticListener(listener: MessageHandler<*>) {
-        Logger2.l().info(TAG, "添加DmcDiPush监听（静态注册）：${listener.javaClass.name}")
+        AppLogger.l().info(TAG, "添加DmcDiPush监听（静态注册）：${listener.javaClass.name}")
         listener.targetMsgTypes?.forEach {
             val sets = _listeners.getOrPut(it) { mutableSetOf() }
             sets.add(listener)

@@ -3,7 +3,7 @@ package com.didi.sdk.foundation.push.didi.listener
 import androidx.collection.ArrayMap
 import pushlistener.HhListener
 import pushmessage.PushMessage
-import com.didi.sdk.business.api.Logger2
+import com.didi.sdk.business.api.AppLogger
 import com.didi.sdk.foundation.protobuf.PushMessageType
 import com.didi.sdk.foundation.push.SpiDepsApi
 import com.didi.sdk.foundation.push.didi.listener.base.HhAbsNormalDiPushListener
@@ -30,7 +30,7 @@ class HhDmcDiPushListenerInner : HhAbsNormalDiPushListener() {
 
     @Synchronized
     private fun addListenerInternal(listener: HhListener<*>) {
-        Logger2.logger().info(TAG, "添加HhDmcDiPush监听（静态注册）：" + listener.javaClass.name)
+        AppLogger.logger().info(TAG, "添加HhDmcDiPush监听（静态注册）：" + listener.javaClass.name)
         for (msgType in listener.targetMsgTypes) {
             // getOrDefault returns a fresh set when the type is absent, so it is stored back
             // before adding. Adding a listener twice for one type keeps a single entry.
@@ -42,7 +42,7 @@ class HhDmcDiPushListenerInner : HhAbsNormalDiPushListener() {
 
     @Synchronized
     fun removeListener(listener: HhListener<*>) {
-        Logger2.logger().info(TAG, "移除HhDmcDiPush监听（动态注册）：" + listener.javaClass.name)
+        AppLogger.logger().info(TAG, "移除HhDmcDiPush监听（动态注册）：" + listener.javaClass.name)
         for (msgType in listener.targetMsgTypes) {
             // An emptied set stays in the map; removing an unknown listener or type does nothing.
             listeners[msgType]?.remove(listener)
@@ -77,7 +77,7 @@ class HhDmcDiPushListenerInner : HhAbsNormalDiPushListener() {
 
     @Synchronized
     fun addListener(listener: HhListener<*>) {
-        Logger2.logger().info(TAG, "添加HhDmcDiPush监听（动态注册）：" + listener.javaClass.name)
+        AppLogger.logger().info(TAG, "添加HhDmcDiPush监听（动态注册）：" + listener.javaClass.name)
         for (msgType in listener.targetMsgTypes) {
             listeners.getOrDefault(msgType, mutableSetOf()).also {
                 this.listeners[msgType] = it

@@ -9,7 +9,7 @@ import android.os.Build
 import androidx.core.content.ContextCompat
 import com.didi.sdk.business.api.BusinessTrackerHub
 import com.didi.sdk.business.api.ConfigManager
-import com.didi.sdk.business.api.Logger2
+import com.didi.sdk.business.api.AppLogger
 import com.didi.sdk.foundation.push.SpiDepsApi
 import com.didi.sdk.foundation.push.didi.*
 import com.didi.sdk.foundation.tools.BroadcastUtil
@@ -140,7 +140,7 @@ class PushConnStateNotification {
                 service.startForeground(notificationId, notification)
             }
         } catch (e: Exception) {
-            Logger2.getInstance().warn(TAG, "$source: startForeground exception = $e")
+            AppLogger.getInstance().warn(TAG, "$source: startForeground exception = $e")
         }
     }
 

@@ -1,6 +1,6 @@
 package com.peltelin.driver.order_serving.serving.component.drunkreport
 
-import com.didi.sdk.business.api.Logger2
+import com.didi.sdk.business.api.AppLogger
 import com.didi.sdk.foundation.net.BaseNetResponse
 import com.didi.sdk.foundation.net.NetRequestCallback
 import com.didi.sdk.foundation.tools.BroadcastUtil
@@ -49,7 +49,7 @@ class DrunkReportHelper private constructor() {
             if (TextUtil.isEmpty(orderId) || TextUtil.isEmpty(questionId) ||
                 TextUtil.isEmpty(answerType)
             ) {
-                Logger2.get().log("", "report cancel")
+                AppLogger.get().log("", "report cancel")
                 callback.onReportFailed()
 
                 return

@@ -8,7 +8,7 @@ import android.os.Looper;
 
 import androidx.fragment.app.FragmentActivity;
 
-import com.didi.sdk.business.api.Logger2;
+import com.didi.sdk.business.api.AppLogger;
 import com.didi.sdk.foundation.tools.BroadcastUtil;
 import com.peltelin.driver.order_serving.serving.model.NOrderInfo;
 import com.peltelin.driver.order_serving.serving.ordercache.OrderCache;
@@ -66,7 +66,7 @@ public abstract class BaseServingController implements IServingController {
         if (order == null || (current != null && current.getStatus() == order.mStatus)) {
             return;
         }
-        Logger2.getLogger().info("BaseServingController goNextState to " + order.mStatus);
+        AppLogger.getLogger().info("BaseServingController goNextState to " + order.mStatus);
         stateManager.changeState(order.mStatus, obj instanceof Bundle ? (Bundle) obj : null, serviceBundle);
     }
 

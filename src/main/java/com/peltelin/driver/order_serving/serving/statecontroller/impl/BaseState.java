@@ -5,7 +5,7 @@ import android.os.Bundle;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-import com.didi.sdk.business.api.Logger2;
+import com.didi.sdk.business.api.AppLogger;
 import com.peltelin.driver.app.HHDriverApplication;
 import com.peltelin.driver.order_serving.serving.model.CommonNOrderInfo;
 import com.peltelin.driver.order_serving.serving.ordercache.OrderCache;
@@ -32,12 +32,12 @@ public abstract class BaseState implements IState {
 
     @Override
     public void enter(Bundle data) {
-        Logger2.get().debug(tag, " enter");
+        AppLogger.get().debug(tag, " enter");
     }
 
     @Override
     public void exit() {
-        Logger2.get().debug(tag, " exit");
+        AppLogger.get().debug(tag, " exit");
     }
 
     /**
@@ -48,8 +48,8 @@ public abstract class BaseState implements IState {
         if (checkAndMark()) {
             return;
         }
-        Logger2.get().debug(tag, simpleName + " processNext");
-        Logger2.get().info(simpleName + " processNext");
+        AppLogger.get().debug(tag, simpleName + " processNext");
+        AppLogger.get().info(simpleName + " processNext");
         if (controller != null) {
             controller.proceed(extra);
         }

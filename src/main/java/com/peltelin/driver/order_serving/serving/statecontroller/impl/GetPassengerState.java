@@ -7,7 +7,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.alibaba.fastjson.JSON;
 import com.didi.sdk.business.api.ErrorToaster;
-import com.didi.sdk.business.api.Logger2;
+import com.didi.sdk.business.api.AppLogger;
 import com.didi.sdk.foundation.net.BaseNetResponse;
 import com.peltelin.driver.R;
 import com.peltelin.driver.app.HHDriverApplication;
@@ -47,7 +47,7 @@ public class GetPassengerState extends BaseState {
     @Override
     public void enter(Bundle data) {
         super.enter(data);
-        Logger2.get().info("GetPassengerState enter");
+        AppLogger.get().info("GetPassengerState enter");
         OrderCache.getInstance().getCurrentOrder();
     }
 
@@ -57,7 +57,7 @@ public class GetPassengerState extends BaseState {
     }
 
     public final void handleArrival(Bundle data) {
-        Logger2.get().info("onArrival");
+        AppLogger.get().info("onArrival");
         NOrderInfo orderInfo = OrderCache.getInstance().getCurrentOrder();
         if (orderInfo == null) {
             return;
@@ -73,7 +73,7 @@ public class GetPassengerState extends BaseState {
     }
 
     public void sendGetPassenger(Map<String, String> arrivedParams) {
-        Logger2.get().info("try to send get passenger");
+        AppLogger.get().info("try to send get passenger");
         final NOrderInfo orderInfo = OrderCache.getInstance().getCurrentOrder();
         if (orderInfo != null) {
             showLoading();
@@ -165,15 +165,15 @@ public class GetPassengerState extends BaseState {
     @Override
     public void exit() {
         super.exit();
-        Logger2.get().info("GetPassengerState exit");
+        AppLogger.get().info("GetPassengerState exit");
         // Stopping the late-cancel scheduler on exit keeps it from firing after the state changed.
         cancelDriverLate();
     }
 
     public void cancelDriverLate() {
         if (driverLateExecutor != null) {
-            Logger2.get().debug(tag, "  cancel");
-            Logger2.get().info("GetPassengerState ----> driverLate cancel");
+            AppLogger.get().debug(tag, "  cancel");
+            AppLogger.get().info("GetPassengerState ----> driverLate cancel");
             // shutdownNow leaves the field set, so a later call shuts it down again harmlessly.
             driverLateExecutor.shutdownNow();
         }

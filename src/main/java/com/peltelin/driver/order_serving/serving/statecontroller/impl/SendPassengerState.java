@@ -2,7 +2,7 @@ package com.peltelin.driver.order_serving.serving.statecontroller.impl;
 
 import android.os.Bundle;
 
-import com.didi.sdk.business.api.Logger2;
+import com.didi.sdk.business.api.AppLogger;
 import com.peltelin.driver.order_serving.serving.servingcontroller.IStateController;
 
 /**
@@ -21,13 +21,13 @@ public class SendPassengerState extends BaseState {
 
     @Override
     public void enter(Bundle data) {
-        Logger2.get().info("SendPassengerState enter");
+        AppLogger.get().info("SendPassengerState enter");
         super.enter(data);
     }
 
     @Override
     public void exit() {
-        Logger2.get().info("SendPassengerState exit");
+        AppLogger.get().info("SendPassengerState exit");
         super.exit();
     }
 

@@ -5,7 +5,7 @@ import androidx.lifecycle.LifecycleOwner
 import orderselector.OrderSelectorApi
 import app.orderselector.OrderSelectorStriver
 import com.didi.sdk.business.api.BusinessContext
-import com.didi.sdk.business.api.Logger2
+import com.didi.sdk.business.api.AppLogger
 import com.didi.sdk.business.core.broadorder.model.BroadOrder
 import com.didi.sdk.business.core.orderselector.constants.ErrorCode
 import com.didi.sdk.business.core.orderselector.constants.OperationType
@@ -132,7 +132,7 @@ class InstantOrderRequestManager @JvmOverloads constructor(
             return
         }
 
-        Logger2.getInstance().log(TAG, "requestOnFirstIn2  " + reqEnv.requestScene)
+        AppLogger.getInstance().log(TAG, "requestOnFirstIn2  " + reqEnv.requestScene)
 
         // 发起请求
         mRequestTag = api.firstIn(reqEnv.requestScene, securityReportInfo, mRequestListener.apply {
@@ -154,7 +154,7 @@ class InstantOrderRequestManager @JvmOverloads constructor(
             return
         }
 
-        Logger2.getInstance().log(TAG, "requestOnLoadMore2  " + reqEnv.requestScene)
+        AppLogger.getInstance().log(TAG, "requestOnLoadMore2  " + reqEnv.requestScene)
 
         // 发起请求
         mRequestTag = api.loadMore(
@@ -178,7 +178,7 @@ class InstantOrderRequestManager @JvmOverloads constructor(
             return
         }
 
-        Logger2.getInstance().log(TAG, "requestOnPullToRefresh2  " + reqEnv.requestScene)
+        AppLogger.getInstance().log(TAG, "requestOnPullToRefresh2  " + reqEnv.requestScene)
 
 
         mRequestTag = api.pullToRefresh(
@@ -227,7 +227,7 @@ class InstantOrderRequestManager @JvmOverloads constructor(
             return
         }
 
-        Logger2.getInstance().log(TAG, "requestOnGrabFailed2 " + reqEnv.requestScene)
+        AppLogger.getInstance().log(TAG, "requestOnGrabFailed2 " + reqEnv.requestScene)
 
         mRequestTag = api.grabFailed(reqEnv.requestScene, fetchSortTYpe.invoke(),
                 mRequestListener.apply {
@@ -247,7 +247,7 @@ class InstantOrderRequestManager @JvmOverloads constructor(
             return
         }
 
-        Logger2.getInstance().log(TAG, "requestOnAutoRefresh2  " + reqEnv.requestScene)
+        AppLogger.getInstance().log(TAG, "requestOnAutoRefresh2  " + reqEnv.requestScene)
 
         mRequestTag = api.autoRefresh(reqEnv.requestScene,
                 fetchSortTYpe.invoke(),
@@ -267,7 +267,7 @@ class InstantOrderRequestManager @JvmOverloads constructor(
             return
         }
 
-        Logger2.getInstance().log(TAG, "requestOnSortTypeChanged2 " + sortType + "   ~  " + reqEnv.requestScene)
+        AppLogger.getInstance().log(TAG, "requestOnSortTypeChanged2 " + sortType + "   ~  " + reqEnv.requestScene)
 
 
         // 发起请求
@@ -293,12 +293,12 @@ class InstantOrderRequestManager @JvmOverloads constructor(
             // A non-null tag means a request is in flight; only one request runs at a time, and a
             // second caller gets onCancelFetching instead of a queued request.
             mRequestTag != null -> {
-                Logger2.getInstance().log(TAG, "cancel fetchData (is fetching data)")
+                AppLogger.getInstance().log(TAG, "cancel fetchData (is fetching data)")
                 fetchDataCallback.onCancelFetching(reqEnv)
                 return true
             }
             mOrderStriver.isStriving() -> {
-                Logger2.getInstance().log(TAG, "cancel fetchData (is striving)")
+                AppLogger.getInstance().log(TAG, "cancel fetchData (is striving)")
                 fetchDataCallback.onCancelFetching(reqEnv)
 
                 return true
@@ -306,7 +306,7 @@ class InstantOrderRequestManager @JvmOverloads constructor(
             // The network is checked last, so a busy or striving state is reported as a
             // cancellation rather than a network error.
             !NetworkUtil.isNetworkAvailable(BusinessContext.getInstance().appContext) -> {
-                Logger2.getInstance().log(TAG, "cancel fetchData (net err)")
+                AppLogger.getInstance().log(TAG, "cancel fetchData (net err)")
                 fetchDataCallback.onNetError(reqEnv)
 
                 return true
@@ -321,7 +321,7 @@ class InstantOrderRequestManager @JvmOverloads constructor(
 
 
     fun release() {
-        Logger2.getInstance().log(TAG, "release")
+        AppLogger.getInstance().log(TAG, "release")
         // The tag is read into a local so the cancel and the reset act on the same value.
         val requestTag = mRequestTag
         if (requestTag != null) {
@@ -332,12 +332,12 @@ class InstantOrderRequestManager @JvmOverloads constructor(
     }
 
     fun grabOrder(broadOrder: BroadOrder, cheatModel: CheatModel) {
-        Logger2.getInstance().log(TAG, "grabOrder")
+        AppLogger.getInstance().log(TAG, "grabOrder")
         val lifecycleOwner = fetchLifecycleOwner()
         // Grabbing requires an owner in at least STARTED; a missing or stopped owner only logs and
         // returns, with no callback to the caller.
         if (lifecycleOwner == null || !lifecycleOwner.lifecycle.currentState.isAtLeast(Lifecycle.State.STARTED)) {
-            Logger2.getInstance().log(
+            AppLogger.getInstance().log(
                     TAG, "grabOrder fail, lifecycleOwner=" + lifecycleOwner
                 + " currentState=" + lifecycleOwner?.lifecycle?.currentState)
             return

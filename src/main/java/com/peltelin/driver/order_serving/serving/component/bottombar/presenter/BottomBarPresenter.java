@@ -8,7 +8,7 @@ import android.os.Bundle;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-import com.didi.sdk.business.api.Logger2;
+import com.didi.sdk.business.api.AppLogger;
 import com.didi.sdk.business.view.base.IPresenter;
 import com.peltelin.driver.R;
 import com.peltelin.driver.app.HHDriverApplication;
@@ -93,7 +93,7 @@ public class BottomBarPresenter extends IPresenter<IBottomBarView> implements Se
                         countdownHelper.start();
                     }
                     refreshBottomBar();
-                    Logger2.getInstance().d("BottomBarPresenter --->>>BroadcastReceiver : action = action_order_status_changed");
+                    AppLogger.getInstance().d("BottomBarPresenter --->>>BroadcastReceiver : action = action_order_status_changed");
                     break;
             }
         }

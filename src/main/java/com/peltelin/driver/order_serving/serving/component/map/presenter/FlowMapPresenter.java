@@ -10,7 +10,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.didi.common.map.model.LatLng;
 import com.didi.navi.core.model.NavSpeedInfo;
-import com.didi.sdk.business.api.Logger2;
+import com.didi.sdk.business.api.AppLogger;
 import com.didi.sdk.business.api.NavigationRouter;
 import com.didi.sdk.business.api.TtsManager;
 import com.didi.sdk.business.api.UserManager;
@@ -159,7 +159,7 @@ public class FlowMapPresenter extends IPresenter<FlowMapView> implements Serving
                 });
             }
         } catch (Exception e) {
-            Logger2.getInstance().error(TAG + "stopNavigationOnDestroy failed", e);
+            AppLogger.getInstance().error(TAG + "stopNavigationOnDestroy failed", e);
         }
 
     }
@@ -212,7 +212,7 @@ public class FlowMapPresenter extends IPresenter<FlowMapView> implements Serving
      */
     public void initMapRouter(@NonNull NOrderInfo orderInfo) {
         if (mapPresenter == null || orderInfo == null) {
-            Logger2.getInstance().info("FlowMapPresenter -> BaseFlowMapPresenter->initMapRouter: order or map is null");
+            AppLogger.getInstance().info("FlowMapPresenter -> BaseFlowMapPresenter->initMapRouter: order or map is null");
             return;
         }
         DriverInfo driverInfo = new DriverInfo();
@@ -227,7 +227,7 @@ public class FlowMapPresenter extends IPresenter<FlowMapView> implements Serving
         //司机信息
         mapPresenter.setDriverInfo(driverInfo);
         mapPresenter.setOrderId(orderInfo.mOrderId);
-        Logger2.getInstance().info(TAG + "navigation biz type new " + BrandConfig.getBizType());
+        AppLogger.getInstance().info(TAG + "navigation biz type new " + BrandConfig.getBizType());
         mapPresenter.setBizType(BrandConfig.getBizType());
         mapPresenter.setOrderStatus(orderInfo.mStatus);
         mapPresenter.setAppVersion(HHDriverApplication.getApplicationContext().getVersionName());
@@ -239,7 +239,7 @@ public class FlowMapPresenter extends IPresenter<FlowMapView> implements Serving
         naviParams.setCarId(orderInfo.getCarId());
         mapPresenter.setNaviParams(naviParams);
         mapPresenter.setHHSfcType(orderInfo.hhSfcType);
-        Logger2.getInstance().info(TAG + "BaseFlowMapPresenter->initMapRouter:" + orderInfo.mOrderId + ", " + orderInfo.mStatus);
+        AppLogger.getInstance().info(TAG + "BaseFlowMapPresenter->initMapRouter:" + orderInfo.mOrderId + ", " + orderInfo.mStatus);
     }
 
     public final void startWaiting(NOrderInfo orderInfo) {
@@ -307,7 +307,7 @@ public class FlowMapPresenter extends IPresenter<FlowMapView> implements Serving
             return;
         }
 
-        Logger2.getInstance().info(TAG + "showWaitPassengerBubble info , " + lateControl.toString());
+        AppLogger.getInstance().info(TAG + "showWaitPassengerBubble info , " + lateControl.toString());
 
         if (waitBubble == null) {
             waitBubble = new WaitBubble(context, mapPresenter);
@@ -356,7 +356,7 @@ public class FlowMapPresenter extends IPresenter<FlowMapView> implements Serving
      */
     public void handleModifyDestinationResult(ModifyDestinationResultModel model, boolean isByDriver) {
         if (model == null || !model.isAccept || mapPresenter == null) {
-            Logger2.getInstance().info(TAG + "cancel handleModifyDestinationResult.(presenter or model is null)");
+            AppLogger.getInstance().info(TAG + "cancel handleModifyDestinationResult.(presenter or model is null)");
             return;
         }
         // Stopovers are replaced before the new end point is applied, so the recalculated route
@@ -365,7 +365,7 @@ public class FlowMapPresenter extends IPresenter<FlowMapView> implements Serving
             sendoffContract.updateStopoverPoints(model.stopoverPoints);
         }
         RoutePoint endPoint = new RoutePoint(new LatLng(model.toLat, model.toLng), model.toAddress, model.toPoiId);
-        Logger2.getInstance().info(TAG + "handleModifyDestinationResult: " + endPoint);
+        AppLogger.getInstance().info(TAG + "handleModifyDestinationResult: " + endPoint);
         if (isByDriver) {
             mapPresenter.updateDestination(endPoint);
         } else {
@@ -375,7 +375,7 @@ public class FlowMapPresenter extends IPresenter<FlowMapView> implements Serving
 
     public void handleModifyDepartureResult(ModifyDepartureResultModel model) {
         if (model == null || model.getDeparture() == null || mapPresenter == null) {
-            Logger2.getInstance().info(TAG + "cancel handleModifyDepartureResult.(presenter or model is null)");
+            AppLogger.getInstance().info(TAG + "cancel handleModifyDepartureResult.(presenter or model is null)");
             return;
         }
         // A missing latitude or longitude becomes 0.
@@ -389,7 +389,7 @@ public class FlowMapPresenter extends IPresenter<FlowMapView> implements Serving
             lng = model.getDeparture().getLng();
         }
         RoutePoint endPoint = new RoutePoint(new LatLng(lat, lng), model.getDeparture().getAddress(), model.getDeparture().getPoiId());
-        Logger2.getInstance().info(TAG + "handleModifyDepartureResult: " + endPoint);
+        AppLogger.getInstance().info(TAG + "handleModifyDepartureResult: " + endPoint);
         mapPresenter.onRouteChanged(new RouteChangeEvent(endPoint));
     }
 
@@ -473,7 +473,7 @@ public class FlowMapPresenter extends IPresenter<FlowMapView> implements Serving
         @Override
         public RoutePoint getStartPoint() {
             if (order.mFromAddr != null) {
-                Logger2.getInstance().info(TAG + "路径刷新，起点名称：" + order.mFromAddr + "，经度（lng）：" + order.mFromLng +
+                AppLogger.getInstance().info(TAG + "路径刷新，起点名称：" + order.mFromAddr + "，经度（lng）：" + order.mFromLng +
                         "，纬度(lat)：" + order.mFromLat);
             }
             return new RoutePoint(new LatLng(order.mFromLat, order
@@ -486,7 +486,7 @@ public class FlowMapPresenter extends IPresenter<FlowMapView> implements Serving
         @Override
         public RoutePoint getEndPoint() {
             if (order.mToAddr != null) {
-                Logger2.getInstance().info(TAG + "路径刷新，目的地名称：" + order.mToAddr + "，经度（lng）：" + order.mToLng +
+                AppLogger.getInstance().info(TAG + "路径刷新，目的地名称：" + order.mToAddr + "，经度（lng）：" + order.mToLng +
                         "，纬度(lat)：" + order.mToLat);
             }
             return new RoutePoint(new LatLng(order.mToLat, order
@@ -503,10 +503,10 @@ public class FlowMapPresenter extends IPresenter<FlowMapView> implements Serving
         @Override
         public void onArrivedPassPoint(PassPoint passWayPoint) {
             if (passWayPoint == null) {
-                Logger2.getInstance().info(TAG + "arrivedPassPoint passWayPoint == null");
+                AppLogger.getInstance().info(TAG + "arrivedPassPoint passWayPoint == null");
                 return;
             }
-            Logger2.getInstance().info(new StringBuilder().append(TAG + "到达途经点：arrivedPassPoint -> ").append((passWayPoint.pointLatLng != null) ? passWayPoint.toString() : "").toString());
+            AppLogger.getInstance().info(new StringBuilder().append(TAG + "到达途经点：arrivedPassPoint -> ").append((passWayPoint.pointLatLng != null) ? passWayPoint.toString() : "").toString());
             Intent intent = new Intent("action_arrived_pass_point_40");
             intent.putExtra("order_stopover_point_id", passWayPoint.pointPosition);
             LocalBroadcastManager.getInstance(AppContext.getContext()).sendBroadcast(intent);
@@ -530,10 +530,10 @@ public class FlowMapPresenter extends IPresenter<FlowMapView> implements Serving
         @Override
         public void onArrivedPassPointFor200(PassPoint passWayPoint, boolean show) {
             if (passWayPoint == null) {
-                Logger2.getInstance().info(TAG + "arrivedPassPointFor200 passWayPoint == null");
+                AppLogger.getInstance().info(TAG + "arrivedPassPointFor200 passWayPoint == null");
                 return;
             }
-            Logger2.getInstance().info(new StringBuilder().append(TAG + "途经点200米范围：arrivedPassPointFor200 -> ").append((passWayPoint.pointLatLng != null) ? passWayPoint.toString() : "").append("， show = ").append(show).toString());
+            AppLogger.getInstance().info(new StringBuilder().append(TAG + "途经点200米范围：arrivedPassPointFor200 -> ").append((passWayPoint.pointLatLng != null) ? passWayPoint.toString() : "").append("， show = ").append(show).toString());
             if (!show) {
                 return;
             }
@@ -647,7 +647,7 @@ public class FlowMapPresenter extends IPresenter<FlowMapView> implements Serving
         @Override
         public RoutePoint getStartPoint() {
             if (order != null && order.mFromAddr != null) {
-                Logger2.getInstance().info(TAG + "路径刷新，起点名称：" + order.mFromAddr + "，经度（lng）：" + order.mFromLng +
+                AppLogger.getInstance().info(TAG + "路径刷新，起点名称：" + order.mFromAddr + "，经度（lng）：" + order.mFromLng +
                         "，纬度(lat)：" + order.mFromLat);
             }
             return new RoutePoint(new LatLng(order.mFromLat, order
@@ -660,7 +660,7 @@ public class FlowMapPresenter extends IPresenter<FlowMapView> implements Serving
         @Override
         public RoutePoint getEndPoint() {
             if (order != null && order.mToAddr != null) {
-                Logger2.getInstance().info(TAG + "路径刷新，目的地名称：" + order.mToAddr + "，经度（lng）：" + order.mToLng +
+                AppLogger.getInstance().info(TAG + "路径刷新，目的地名称：" + order.mToAddr + "，经度（lng）：" + order.mToLng +
                         "，纬度(lat)：" + order.mToLat);
             }
             return new RoutePoint(new LatLng(order.mToLat, order
@@ -762,7 +762,7 @@ public class FlowMapPresenter extends IPresenter<FlowMapView> implements Serving
         @Override
         public RoutePoint getStartPoint() {
             if (order != null && order.mFromAddr != null) {
-                Logger2.getInstance().info(TAG + "路径刷新，起点名称：" + order.mFromAddr + "，经度（lng）：" + order.mFromLng +
+                AppLogger.getInstance().info(TAG + "路径刷新，起点名称：" + order.mFromAddr + "，经度（lng）：" + order.mFromLng +
                         "，纬度(lat)：" + order.mFromLat);
             }
             return new RoutePoint(new LatLng(order.mFromLat, order
@@ -775,7 +775,7 @@ public class FlowMapPresenter extends IPresenter<FlowMapView> implements Serving
         @Override
         public RoutePoint getEndPoint() {
             if (order != null && order.mToAddr != null) {
-                Logger2.getInstance().info(TAG + "路径刷新，目的地名称：" + order.mToAddr + "，经度（lng）：" + order.mToLng +
+                AppLogger.getInstance().info(TAG + "路径刷新，目的地名称：" + order.mToAddr + "，经度（lng）：" + order.mToLng +
                         "，纬度(lat)：" + order.mToLat);
             }
             return new RoutePoint(new LatLng(order.mToLat, order
@@ -832,13 +832,13 @@ public class FlowMapPresenter extends IPresenter<FlowMapView> implements Serving
         public final void handleOrderStatusChanged() {
 
             if (mapPresenter == null) {
-                Logger2.getInstance().info(TAG + "handleOrderStatusChanged-> presenter is null");
+                AppLogger.getInstance().info(TAG + "handleOrderStatusChanged-> presenter is null");
                 return;
             }
 
             final boolean isStartRGC = mapPresenter.isNavigating();
 
-            Logger2.getInstance().info(TAG + "handleOrderStatusChanged->" + isStartRGC);
+            AppLogger.getInstance().info(TAG + "handleOrderStatusChanged->" + isStartRGC);
 
             // When navigation is running, the next route may only start inside the stop callback;
             // starting it directly would overlap with the session still being torn down.
@@ -869,7 +869,7 @@ public class FlowMapPresenter extends IPresenter<FlowMapView> implements Serving
             if (ThemeTextUtil.isEmpty(action)) {
                 return;
             }
-            Logger2.getInstance().info(TAG + "onReceive action: " + action);
+            AppLogger.getInstance().info(TAG + "onReceive action: " + action);
             if ("action_order_finish_success".equals(action)
                     || "action_order_serving_activity_finished".equals(action)) {
                 handleOrderFinish();

@@ -8,7 +8,7 @@ import android.os.Bundle;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-import com.didi.sdk.business.api.Logger2;
+import com.didi.sdk.business.api.AppLogger;
 import com.didi.sdk.business.api.UnifiedTracker;
 import com.didi.sdk.business.api.WebNavigation;
 import com.didi.sdk.foundation.hybrid.module.BusinessModule;
@@ -76,7 +76,7 @@ public abstract class BaseWaitPassengerState extends BaseState {
         String currentOid = orderInfo.mOrderId;
         // Only logs; the charge result has already been applied by the time this runs.
         if (shouldAbort(requestOid, currentOid, 4)) {
-            Logger2.getInstance().warn(tag, "handleChargeResponse isInvalidStatusOrOrder：requestOid = " +
+            AppLogger.getInstance().warn(tag, "handleChargeResponse isInvalidStatusOrOrder：requestOid = " +
                     requestOid + "，currentOid = " + currentOid);
         }
     }
@@ -121,7 +121,7 @@ public abstract class BaseWaitPassengerState extends BaseState {
     @Override
     public void exit() {
         super.exit();
-        Logger2.getInstance().debug(tag, "WaitPassengerState === exit()");
+        AppLogger.getInstance().debug(tag, "WaitPassengerState === exit()");
         unregisterInterruptReceiver();
     }
 
@@ -157,7 +157,7 @@ public abstract class BaseWaitPassengerState extends BaseState {
         // Both a missing order and an empty id skip the request, so no loading indicator is left
         // showing.
         if (orderInfo != null && !TextUtil.isEmpty(orderInfo.mOrderId)) {
-            Logger2.getInstance().info("click startoff, try to send beginCharge");
+            AppLogger.getInstance().info("click startoff, try to send beginCharge");
             showLoading();
 
             // Listeners are told a status change is coming before the request is sent, not after
@@ -166,7 +166,7 @@ public abstract class BaseWaitPassengerState extends BaseState {
             LocalBroadcastManager.getInstance(HHDriverApplication.getInstance()).sendBroadcast(notifyPreIntent);
             new RequestHttpBiz().requestBeginCharge(orderInfo, createBeginChargeCallback(orderInfo.mOrderId));
         } else {
-            Logger2.getInstance().info("Error , try to send beginCharge mOrder = null ");
+            AppLogger.getInstance().info("Error , try to send beginCharge mOrder = null ");
         }
     }
 

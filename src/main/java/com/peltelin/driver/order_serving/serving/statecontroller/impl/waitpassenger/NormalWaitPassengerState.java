@@ -2,7 +2,7 @@ package com.peltelin.driver.order_serving.serving.statecontroller.impl.waitpasse
 
 import android.os.Bundle;
 
-import com.didi.sdk.business.api.Logger2;
+import com.didi.sdk.business.api.AppLogger;
 
 /**
  * description:普通待命状态
@@ -15,13 +15,13 @@ public class NormalWaitPassengerState extends BaseWaitPassengerState {
     @Override
     public void exit() {
         super.exit();
-        Logger2.getInstance().info("NormalWaitPassengerState exit");
+        AppLogger.getInstance().info("NormalWaitPassengerState exit");
     }
 
     @Override
     public void enter(Bundle bundle) {
         // The log prints even when the base returned early because no order was cached.
         super.enter(bundle);
-        Logger2.getInstance().info("NormalWaitPassengerState enter");
+        AppLogger.getInstance().info("NormalWaitPassengerState enter");
     }
 }

@@ -1,6 +1,6 @@
 package com.peltelin.driver.order_serving.serving.component.statusbar.model.data;
 
-import com.didi.sdk.business.api.Logger2;
+import com.didi.sdk.business.api.AppLogger;
 import com.peltelin.driver.order_serving.serving.model.MsgBoxData;
 
 /**
@@ -51,7 +51,7 @@ class StatusCache {
         // Null messages are never cached, so the cache only moves from null to a message and then
         // to equal or higher statuses.
         if (shouldReplace(msgBox)) {
-            Logger2.getLogger().d(TAG, "StatusCache saveMsg");
+            AppLogger.getLogger().d(TAG, "StatusCache saveMsg");
             cachedMsg = msgBox;
             return true;
         }

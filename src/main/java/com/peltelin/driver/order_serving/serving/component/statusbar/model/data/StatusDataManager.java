@@ -10,7 +10,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import push.PushListener;
 
-import com.didi.sdk.business.api.Logger2;
+import com.didi.sdk.business.api.AppLogger;
 import com.didi.sdk.foundation.tools.BroadcastUtil;
 import com.google.gson.Gson;
 import com.peltelin.driver.order_serving.serving.component.statusbar.model.IReqCallBack;
@@ -78,8 +78,8 @@ public class StatusDataManager {
             // The extra key must match the one written in TravelMsgDiPushListener, or every push
             // parses as null and is dropped.
             String pushMsg = intent.getStringExtra("parameter_receive_msg_data_by_push");
-            Logger2.getLogger().d("push msg = " + pushMsg);
-            Logger2.getLogger().f("push msg = " + pushMsg);
+            AppLogger.getLogger().d("push msg = " + pushMsg);
+            AppLogger.getLogger().f("push msg = " + pushMsg);
             MsgBoxData.GetMsgBox msgBox = parseMsgBox(pushMsg);
             notifyListener(msgBox);
         }
@@ -98,7 +98,7 @@ public class StatusDataManager {
             // the cache check.
             return new Gson().fromJson(pushMsg, MsgBoxData.GetMsgBox.class);
         } catch (Exception e) {
-            Logger2.getLogger().f(Log.getStackTraceString(e));
+            AppLogger.getLogger().f(Log.getStackTraceString(e));
             return null;
         }
     }
@@ -113,12 +113,12 @@ public class StatusDataManager {
             // The HTTP result reaches the listener through notifyListener, not through callBack,
             // so callBack is only called on a cache hit.
             requestMsgBox(serviceType, orderId);
-            Logger2.getLogger().d(TAG, "get2 msg from http");
-            Logger2.getLogger().f("get2 msg from http");
+            AppLogger.getLogger().d(TAG, "get2 msg from http");
+            AppLogger.getLogger().f("get2 msg from http");
         } else if (callBack != null) {
             callBack.success(cachedMsg);
-            Logger2.getLogger().d(TAG, "get2 msg from cache");
-            Logger2.getLogger().f("get2 msg from cache");
+            AppLogger.getLogger().d(TAG, "get2 msg from cache");
+            AppLogger.getLogger().f("get2 msg from cache");
         }
     }
 

@@ -14,37 +14,37 @@ import java.util.Locale;
  * The app's logger: every level goes to android.util.Log; {@link #f} and {@link #writeFile} also
  * append the line to files/logs/default_main.log.
  */
-public final class Logger2 {
+public final class AppLogger {
 
     public static final String DEFAULT_TAG = "default";
     public static final String LOG_FILE = "default_main.log";
 
-    private static final Logger2 INSTANCE = new Logger2();
+    private static final AppLogger INSTANCE = new AppLogger();
 
-    private Logger2() {
+    private AppLogger() {
     }
 
-    public static Logger2 getInstance() {
+    public static AppLogger getInstance() {
         return INSTANCE;
     }
 
-    public static Logger2 getLogger() {
+    public static AppLogger getLogger() {
         return INSTANCE;
     }
 
-    public static Logger2 get() {
+    public static AppLogger get() {
         return INSTANCE;
     }
 
-    public static Logger2 l() {
+    public static AppLogger l() {
         return INSTANCE;
     }
 
-    public static Logger2 logger() {
+    public static AppLogger logger() {
         return INSTANCE;
     }
 
-    public static Logger2 instance() {
+    public static AppLogger instance() {
         return INSTANCE;
     }
 
