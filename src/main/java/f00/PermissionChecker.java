@@ -3,6 +3,7 @@ package f00;
 import android.annotation.TargetApi;
 import android.app.AppOpsManager;
 import android.content.Context;
+import android.content.pm.PackageManager;
 
 import androidx.core.content.ContextCompat;
 
@@ -34,7 +35,7 @@ public class PermissionChecker
 	public static boolean hasRuntimePermission(final Context context, final String s) {
 		boolean b = false;
 		try {
-			if (ContextCompat.checkSelfPermission(context, s) == 0) {
+			if (ContextCompat.checkSelfPermission(context, s) == PackageManager.PERMISSION_GRANTED) {
 				b = true;
 			}
 			return b;

@@ -216,9 +216,9 @@ public final class DestAreaLayer {
       // Placeholder names hide the label (GONE), so the bitmap shows only the icon part of the
       // layout.
       if (!isNamedPoi(name)) {
-         textView.setVisibility(8);
+         textView.setVisibility(View.GONE);
       } else {
-         textView.setVisibility(0);
+         textView.setVisibility(View.VISIBLE);
          textView.setText(this.ellipsizer.ellipsize(name));
       }
 

@@ -3,6 +3,7 @@ package com.peltelin.driver.ui;
 import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.Window;
 import android.view.WindowManager;
 
@@ -61,7 +62,7 @@ public abstract class BaseDialog extends Dialog {
             WindowManager.LayoutParams attributes = window.getAttributes();
             attributes.width = ScreenUtils.getScreenWidth();
             // 80 is Gravity.BOTTOM, and y = 0 keeps the dialog flush with the screen edge.
-            window.setGravity(80);
+            window.setGravity(Gravity.BOTTOM);
             attributes.y = 0;
             window.setAttributes(attributes);
         }

@@ -136,9 +136,9 @@ public class PrivacyDialog extends BaseDialog {
         // Visibility is decided here from the model present at creation, so a model set later does
         // not show or hide the privacy link. 8 is View.GONE and 0 is View.VISIBLE.
         if (this.model == null || TextUtil.isEmpty(this.model.privacyLinkText)) {
-            this.privacyLinkView.setVisibility(8);
+            this.privacyLinkView.setVisibility(View.GONE);
         } else {
-            this.privacyLinkView.setVisibility(0);
+            this.privacyLinkView.setVisibility(View.VISIBLE);
         }
         this.agreeButton = (Button) findViewById(R.id.btn_agree);
         this.disagreeButton = (Button) findViewById(R.id.btn_disagree);
