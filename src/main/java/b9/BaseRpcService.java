@@ -19,25 +19,25 @@ public abstract class BaseRpcService<T extends RpcService> {
     public static final String scheme = "https";
 
 
-    public HttpRpcClient bubbleFactory;
+    public HttpRpcClient rpcClient;
 
     public RpcServiceFactory factory;
 
     public BaseRpcService(@NonNull Context context) {
 
-        // With a null context, factory, bubbleFactory and service all stay null.
+        // With a null context, factory, rpcClient and service all stay null.
         if (null == context) {
             return;
         }
         factory = new RpcServiceFactory(context);
-        bubbleFactory = (HttpRpcClient) factory.getRpcClient(scheme);
+        rpcClient = (HttpRpcClient) factory.getRpcClient(scheme);
         // This runs inside the superclass constructor, before subclass fields are set. Overrides
         // must return constants and not rely on instance state.
         initService(getBaseUrl());
     }
 
     public void cancel(Object tag) {
-        bubbleFactory.cancel(tag);
+        rpcClient.cancel(tag);
     }
 
     public abstract String getBaseUrl();

@@ -9,7 +9,7 @@ import com.didi.sdk.business.api.SessionEvents;
 import com.didi.sdk.business.core.home.model.HomeDInfoResponse;
 import com.google.gson.Gson;
 
-public class HomeDInfoCache implements SessionEvents.BubbleFactory {
+public class HomeDInfoCache implements SessionEvents.OnSessionClearedListener {
     
     /**
      * Registers for session events so the cache is wiped when the session clears.

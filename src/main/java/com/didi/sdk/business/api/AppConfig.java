@@ -17,7 +17,7 @@ public final class AppConfig {
     private static final AppConfig INSTANCE = new AppConfig();
 
     private final Timer timer = new Timer();
-    private final Map<SessionEvents.BubbleFactory, DriverSession.Observer> observers = new ConcurrentHashMap<>();
+    private final Map<SessionEvents.OnSessionClearedListener, DriverSession.Observer> observers = new ConcurrentHashMap<>();
 
     private AppConfig() {
     }
@@ -40,7 +40,7 @@ public final class AppConfig {
     }
 
     /** The listener is told when the session is cleared by a sign-out or reset. */
-    public void addListener(final SessionEvents.BubbleFactory listener) {
+    public void addListener(final SessionEvents.OnSessionClearedListener listener) {
         if (listener == null || observers.containsKey(listener)) {
             return;
         }

@@ -7,7 +7,7 @@ public final class SessionEvents {
     }
 
     /** Told when the session is cleared (sign-out or reset). */
-    public interface BubbleFactory {
+    public interface OnSessionClearedListener {
         void onSessionCleared();
     }
 }
