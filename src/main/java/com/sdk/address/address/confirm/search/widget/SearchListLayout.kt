@@ -12,7 +12,7 @@ import com.sdk.address.widget.TouchListView
 import com.sdk.poibase.PoiSelectParam
 import com.sdk.poibase.model.RpcPoi
 import com.sdk.poibase.model.recsug.RpcRecSug
-import adapter.BubbleBitmapParams
+import adapter.SearchListAdapter
 import java.util.ArrayList
 
 /**
@@ -23,7 +23,7 @@ class SearchListLayout : LinearLayout {
 
     private lateinit var addressContentListView: TouchListView
 
-    private lateinit var contentListAdapter: BubbleBitmapParams
+    private lateinit var contentListAdapter: SearchListAdapter
 
     private var solmeLioParam: PoiSelectParam<*, *>? = null
 
@@ -101,14 +101,14 @@ class SearchListLayout : LinearLayout {
     }
 
     private fun setupContentList() {
-        contentListAdapter = BubbleBitmapParams(context)
+        contentListAdapter = SearchListAdapter(context)
         addressContentListView.adapter = contentListAdapter
     }
 
     /**
      * A null listener is ignored, so any listener set earlier stays on the adapter.
      */
-    fun setOnItemSelectedListener(onItemSelectedListener: BubbleBitmapParams.OnItemSelectedListener?) {
+    fun setOnItemSelectedListener(onItemSelectedListener: SearchListAdapter.OnItemSelectedListener?) {
         if (onItemSelectedListener != null) {
             contentListAdapter.setOnItemSelectedListener(onItemSelectedListener)
         }

@@ -14,7 +14,7 @@ import java.util.List;
  * The search list's adapter (the search page names it so): the places of a rec or sug answer, one a row (as the
  * sug page shows them); a tapped row goes to the item selected listener with its position.
  */
-public class BubbleBitmapParams extends PoiListAdapter {
+public class SearchListAdapter extends PoiListAdapter {
 
     public interface OnItemSelectedListener {
         void onItemSelected(RpcPoi poi, int position, boolean isRec, RpcRecSug.ChildTrackParameter trackParameter);
@@ -24,7 +24,7 @@ public class BubbleBitmapParams extends PoiListAdapter {
     private boolean isRec;
     private RpcRecSug.ChildTrackParameter trackParameter;
 
-    public BubbleBitmapParams(Context context) {
+    public SearchListAdapter(Context context) {
         super(context);
     }
 
