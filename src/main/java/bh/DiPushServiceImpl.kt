@@ -125,11 +125,11 @@ class DiPushServiceImpl : PushService {
         DiPushCenter.removeConnectionStateListener(stateListeners.remove(stateListener))
     }
 
-    override fun setParams(params: BubbleBitmapParams) = BubbleManager.getInstance().setParams(params)
+    override fun setParams(params: PushParams) = BubbleManager.getInstance().setParams(params)
 
     override fun setDebug(isDebug: Boolean) = PushLog.setLevel(if (isDebug) Log.DEBUG else Log.INFO)
 
-    override fun getParams(): BubbleBitmapParams? = BubbleManager.getInstance().params
+    override fun getParams(): PushParams? = BubbleManager.getInstance().params
 
     /** The link takes no commands by intent; the intent is only logged. */
     override fun handleIntent(intent: Intent?) {

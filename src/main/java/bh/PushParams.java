@@ -7,7 +7,7 @@ import java.util.Map;
  * The push link's parameters: whether the push ticket may be refreshed, and the extra params
  * merged into each push request.
  */
-public class BubbleBitmapParams {
+public class PushParams {
 
     private boolean enabled = true;
     private final Extra extra = new Extra();

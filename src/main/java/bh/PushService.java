@@ -327,7 +327,7 @@ public interface PushService {
      *
      * @param params params
      */
-    public void setParams(@NonNull BubbleBitmapParams params);
+    public void setParams(@NonNull PushParams params);
 
     /**
      * setDebug
@@ -342,7 +342,7 @@ public interface PushService {
      * @return params
      */
     @Nullable
-    public BubbleBitmapParams getParams();
+    public PushParams getParams();
 
     /**
      * Every method from here on has no documentation; the proxy forwards each one unchanged.

@@ -59,7 +59,7 @@ public final class PushServiceProxy implements PushService {
         }
     }
     @Override
-    public final BubbleBitmapParams getParams() {
+    public final PushParams getParams() {
         PushService service = delegate;
         if (service != null) {
             return service.getParams();
@@ -230,7 +230,7 @@ public final class PushServiceProxy implements PushService {
         return service != null && service.isServiceAlive();
     }
     @Override
-    public final void setParams(BubbleBitmapParams params) {
+    public final void setParams(PushParams params) {
         PushService service = delegate;
         if (service != null) {
             service.setParams(params);

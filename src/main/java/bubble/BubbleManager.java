@@ -1,6 +1,6 @@
 package bubble;
 
-import bh.BubbleBitmapParams;
+import bh.PushParams;
 
 /**
  * Holds the push link's current parameters (set through the push service).
@@ -9,7 +9,7 @@ public final class BubbleManager {
 
     private static final BubbleManager INSTANCE = new BubbleManager();
 
-    private volatile BubbleBitmapParams params;
+    private volatile PushParams params;
 
     private BubbleManager() {
     }
@@ -18,11 +18,11 @@ public final class BubbleManager {
         return INSTANCE;
     }
 
-    public BubbleBitmapParams getParams() {
+    public PushParams getParams() {
         return params;
     }
 
-    public void setParams(BubbleBitmapParams params) {
+    public void setParams(PushParams params) {
         this.params = params;
     }
 }

@@ -24,7 +24,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-import bh.BubbleBitmapParams;
+import bh.PushParams;
 import bh.PushConnector;
 import bh.PushService;
 import j90.NetInitializer;
@@ -91,7 +91,7 @@ public class PushServerCallsTest {
     @Test
     public void kickOffRefreshesTheTicketOrSignsOut() throws Exception {
         PushConnStateListener listener = new PushConnStateListener(RuntimeEnvironment.getApplication());
-        BubbleBitmapParams params = new BubbleBitmapParams();
+        PushParams params = new PushParams();
         push.setParams(params);
         Map<String, Object> row = new HashMap<>();
         row.put("ticket", "ticket-1");
