@@ -152,27 +152,27 @@ public class MessageCenter {
      * SDK发送服务端消息，并接收回调
      */
     public static void sendTyped(int msgType, Message message, ResponseCallback callback) {
-        BubbleBitmapParams.getInstance().sendTyped(msgType, message, callback);
+        MessageSender.getInstance().sendTyped(msgType, message, callback);
     }
 
     /**
      * SDK发送服务端消息
      */
     public static void sendMessage(int msgType, Message message) {
-        BubbleBitmapParams.getInstance().sendMessage(msgType, message);
+        MessageSender.getInstance().sendMessage(msgType, message);
     }
 
     /**
      * SDK发送请求
      */
     public static void sendRequest(Message message, ResponseCallback callback) {
-        BubbleBitmapParams.getInstance().sendRequest(message, callback);
+        MessageSender.getInstance().sendRequest(message, callback);
     }
 
     /**
      * app主动上传
      */
     public static void publish(Message message) {
-        BubbleBitmapParams.getInstance().publish(message);
+        MessageSender.getInstance().publish(message);
     }
 }

@@ -10,14 +10,14 @@ import com.squareup.wire.Message;
  * answered with the link's result code, the message type and the sequence id it went with.
  * Requests go to the dispatch server, published messages to the collect server.
  */
-public final class BubbleBitmapParams {
+public final class MessageSender {
 
-    private static final BubbleBitmapParams INSTANCE = new BubbleBitmapParams();
+    private static final MessageSender INSTANCE = new MessageSender();
 
-    private BubbleBitmapParams() {
+    private MessageSender() {
     }
 
-    public static BubbleBitmapParams getInstance() {
+    public static MessageSender getInstance() {
         return INSTANCE;
     }
 
