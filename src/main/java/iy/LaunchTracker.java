@@ -1,6 +1,6 @@
 package iy;
 
-import com.didi.tools.performance.launch.BubbleBitmapParams;
+import com.didi.tools.performance.launch.LaunchMonitorInitializer;
 import com.didi.tools.performance.launch.LaunchMonitor;
 
 import java.util.Map;
@@ -32,7 +32,7 @@ public class LaunchTracker {
     }
 
     public static void initBubble() {
-        BubbleBitmapParams.init();
+        LaunchMonitorInitializer.init();
     }
 
     /**

@@ -1,9 +1,9 @@
 package com.didi.tools.performance.launch;
 
 /** Launch monitor set-up: init() starts a new launch measurement from now. */
-public final class BubbleBitmapParams {
+public final class LaunchMonitorInitializer {
 
-    private BubbleBitmapParams() {
+    private LaunchMonitorInitializer() {
     }
 
     public static void init() {
