@@ -17,7 +17,7 @@ data class DnsApolloInfo(
         const val DEFAULT_PRELOAD_TTL = 300
 
         /** An unset toggle means HTTP-DNS is off. */
-        fun parse(config: BubbleBitmapParams): DnsApolloInfo {
+        fun parse(config: HttpDnsSettings): DnsApolloInfo {
             val toggle = Apollo.getToggle(config.apolloName())
             if (toggle == null || !toggle.allow()) {
                 return DnsApolloInfo(false, emptyList(), DEFAULT_PRELOAD_TTL, false, config.hosts())

@@ -14,7 +14,7 @@ import util.IpChecker
 import util.Logger
 
 object HttpDnsManager {
-    internal var config: BubbleBitmapParams? = null
+    internal var config: HttpDnsSettings? = null
     internal var state: DnsApolloInfo? = null
     var initTime: Long = 0
     var dnsError: Boolean = false
@@ -23,7 +23,7 @@ object HttpDnsManager {
         private set
 
 
-    private fun applyApolloInfo(context: Context, config: BubbleBitmapParams) {
+    private fun applyApolloInfo(context: Context, config: HttpDnsSettings) {
         if (dnsError) {
             return
         }
@@ -73,7 +73,7 @@ object HttpDnsManager {
         }
     }
 
-    internal fun init(context: Context, config: BubbleBitmapParams) {
+    internal fun init(context: Context, config: HttpDnsSettings) {
         // Only the first call initialises and registers listeners; later calls skip straight to
         // TestUtil.check().
         if (this.dnsInited.compareAndSet(false, true)) {

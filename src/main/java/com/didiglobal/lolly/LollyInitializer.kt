@@ -14,7 +14,7 @@ object LollyInitializer {
     @JvmStatic
     fun init(context: Context, uid: String, hosts: List<String>) {
         val client = OkHttpClient.Builder().connectTimeout(10, TimeUnit.SECONDS).readTimeout(10, TimeUnit.SECONDS).build()
-        HttpDnsManager.init(context, BubbleBitmapParams({ resolverUrl() }, uid, client, APOLLO_NAME, hosts))
+        HttpDnsManager.init(context, HttpDnsSettings({ resolverUrl() }, uid, client, APOLLO_NAME, hosts))
     }
 
     /** The HD host of the host config, with the resolver path. */

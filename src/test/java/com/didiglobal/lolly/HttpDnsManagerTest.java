@@ -111,7 +111,7 @@ public class HttpDnsManagerTest {
 
     @Test
     public void toggleOffLeavesTheServiceOffAndTheCacheUnasked() {
-        DnsApolloInfo off = DnsApolloInfo.Companion.parse(new BubbleBitmapParams(() -> server.baseUrl(), "u",
+        DnsApolloInfo off = DnsApolloInfo.Companion.parse(new HttpDnsSettings(() -> server.baseUrl(), "u",
                 new okhttp3.OkHttpClient(), "httpdns_unset_toggle", Collections.singletonList("api.a.example")));
         assertFalse(off.getDnsEnabled());
         assertEquals(Collections.singletonList("api.a.example"), off.getAllHosts());
