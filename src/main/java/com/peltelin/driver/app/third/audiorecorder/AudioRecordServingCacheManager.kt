@@ -192,7 +192,7 @@ object AudioRecordServingCacheManager {
      * start record delay or record
      */
     fun startRecord(type: String) {
-        if (BubbleBitmapParams.shouldSkip(type)) {
+        if (RecordStartFilter.shouldSkip(type)) {
             return
         }
         AudioRecorderInitHelper.log("${TAG}startRecord type： ${type}")

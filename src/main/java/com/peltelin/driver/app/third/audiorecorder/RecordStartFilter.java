@@ -5,9 +5,9 @@ import android.text.TextUtils;
 /**
  * Which record-start requests the recording cache ignores: one that names no reason.
  */
-public final class BubbleBitmapParams {
+public final class RecordStartFilter {
 
-    private BubbleBitmapParams() {
+    private RecordStartFilter() {
     }
 
     public static boolean shouldSkip(String type) {
