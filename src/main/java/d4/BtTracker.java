@@ -12,7 +12,7 @@ public class BtTracker {
      * Nothing is sent unless the sample toggle allows it; null params sends the bare event.
      */
     public static void trackEvent(String eventId, Map params) {
-        if (BubbleBitmapParams.isTrackEnabled()) {
+        if (BtTrackToggle.isTrackEnabled()) {
             if (params == null) {
                 Omega.trackEvent(eventId);
             } else {

@@ -5,7 +5,7 @@ import com.didichuxing.apollo.sdk.IToggle;
 
 import java.util.HashMap;
 
-public class BubbleBitmapParams {
+public class BtTrackToggle {
     /**
      * Shared mutable map with no synchronization; callers on several threads must guard it
      * themselves.
