@@ -4,7 +4,7 @@ import android.text.TextUtils
 import android.util.Log
 import com.didi.speech.res.download.DownloadModel
 import com.google.gson.reflect.TypeToken
-import gx.BubbleBitmapParams
+import gx.ResConfigLog
 import gx.ConfigStore
 import gx.JsonParser
 import java.lang.reflect.Type
@@ -29,7 +29,7 @@ object ResConfig {
         val modeList = try {
             JsonParser.fromJson<List<T>>(json, type)
         } catch (tr: Throwable) {
-            BubbleBitmapParams.logError("config json error:${Log.getStackTraceString(tr)}")
+            ResConfigLog.logError("config json error:${Log.getStackTraceString(tr)}")
             null
         }
 
@@ -63,7 +63,7 @@ object ResConfig {
         val type = object : TypeToken<List<DownloadModel>>() {}.type
         val resList = parseList<DownloadModel>(resJson, type)
 
-        BubbleBitmapParams.log("download res list:$resList")
+        ResConfigLog.log("download res list:$resList")
 
         return resList
     }

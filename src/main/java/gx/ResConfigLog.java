@@ -3,7 +3,7 @@ package gx;
 import android.util.Log;
 
 /** Log lines of the resource config. */
-public class BubbleBitmapParams {
+public class ResConfigLog {
     private static final String TAG = "ResConfig";
 
     public static void log(String msg) {
