@@ -46,7 +46,7 @@ public class BubbleDispatcher {
         // Only types 1 and 2 are supported; any other type makes dispatch drop the message.
         switch (msg.getType()){
             case 1://静态气泡
-                strategies.put(msg.getType(),new BubbleBitmapParams(context,listener));
+                strategies.put(msg.getType(),new StaticBubbleStrategy(context,listener));
                 break;
             case 2://倒计时气泡
                 strategies.put(msg.getType(),new CountdownBubbleStrategy(context,listener));

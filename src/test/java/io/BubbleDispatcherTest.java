@@ -63,7 +63,7 @@ public class BubbleDispatcherTest {
         assertEquals("Busy area ahead", ((TextView) shown.get(0)).getText().toString());
         // Unknown kinds are dropped.
         dispatcher.dispatch(new model.StaticBubbleMessage(0, 0, "x", "x", 9, 9));
-        assertTrue(dispatcher.current instanceof BubbleBitmapParams);
+        assertTrue(dispatcher.current instanceof StaticBubbleStrategy);
 
         // The static bubble closes on a tap.
         shown.get(0).performClick();

@@ -8,10 +8,10 @@ import model.StaticBubbleMessage;
 import widget.BubbleView;
 
 /** The static bubble strategy (type 1): shows the message's icon, background and text until released. */
-public class BubbleBitmapParams extends BubbleStrategy<StaticBubbleMessage> {
+public class StaticBubbleStrategy extends BubbleStrategy<StaticBubbleMessage> {
     public BubbleView bubbleView;
 
-    public BubbleBitmapParams(Context context, BubbleHost.Callback listener) {
+    public StaticBubbleStrategy(Context context, BubbleHost.Callback listener) {
         super(context, listener);
     }
 
