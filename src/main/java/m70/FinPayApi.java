@@ -30,7 +30,7 @@ import n70.ResultCallback;
  */
 public class FinPayApi {
 
-    public static BubbleBitmapParams service;
+    public static FinPayService service;
     public static FinPayApi sInstance = new FinPayApi();
     public static FinPaySDKPayParams payParams;
     public static RpcServiceFactory rpcFactory;
@@ -128,9 +128,9 @@ public void prepay(String pay_token, String pay_type_detail) {
         }
         // isOnline only picks which base URL the service is bound to.
         if (pa.isOnline) {
-            service = rpcFactory.newRpcService(BubbleBitmapParams.class, FinPayConstants.online());
+            service = rpcFactory.newRpcService(FinPayService.class, FinPayConstants.online());
         } else {
-            service = rpcFactory.newRpcService(BubbleBitmapParams.class, FinPayConstants.offline());
+            service = rpcFactory.newRpcService(FinPayService.class, FinPayConstants.offline());
         }
     }
 

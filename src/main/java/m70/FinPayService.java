@@ -18,7 +18,7 @@ import java.util.Map;
  * main thread.
  */
 @Interception(HeaderInterceptor.class)
-public interface BubbleBitmapParams extends RpcService {
+public interface FinPayService extends RpcService {
 
     @Path("/prepay")
     Object prepay(@BodyParameter("") Map<String, Object> params, @TargetThread(ThreadType.MAIN) RpcService.Callback<JSONObject> callback);
