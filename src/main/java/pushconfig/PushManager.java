@@ -7,7 +7,7 @@ public final class PushManager {
 
     private static final PushManager INSTANCE = new PushManager();
 
-    private volatile BubbleBitmapParams bubbleParams;
+    private volatile PushDisplayTexts bubbleParams;
 
     private PushManager() {
     }
@@ -16,11 +16,11 @@ public final class PushManager {
         return INSTANCE;
     }
 
-    public BubbleBitmapParams getBubbleParams() {
+    public PushDisplayTexts getBubbleParams() {
         return bubbleParams;
     }
 
-    public void setBubbleParams(BubbleBitmapParams bubbleParams) {
+    public void setBubbleParams(PushDisplayTexts bubbleParams) {
         this.bubbleParams = bubbleParams;
     }
 }

@@ -1,7 +1,7 @@
 package com.didi.sdk.foundation.push.didi.notification
 
 import android.app.Notification
-import pushconfig.BubbleBitmapParams
+import pushconfig.PushDisplayTexts
 import pushconfig.PushManager
 import com.didi.sdk.foundation.push.R
 import com.didi.sdk.foundation.tools.NotificationUtil
@@ -44,7 +44,7 @@ open class DefaultPushNotificationProvider : PushNotificationProvider {
      * Returns null when the push config has no bubble params, holder or info, which leads callers
      * to the default strings.
      */
-    fun getConnectionInfo(): BubbleBitmapParams.ConnectionInfo? {
+    fun getConnectionInfo(): PushDisplayTexts.ConnectionInfo? {
         return PushManager.getInstance().bubbleParams?.holder?.info
     }
 }

@@ -3,7 +3,7 @@ package pushconfig;
 /**
  * The push config's display texts: the connection-state texts of the push-link notification.
  */
-public class BubbleBitmapParams {
+public class PushDisplayTexts {
 
     private Holder holder;
 
