@@ -26,7 +26,7 @@ import java.util.Map;
 /**
  * Loads home driver info and banners, falling back to cached info when the response is unusable.
  */
-public class HomePresenter extends PresenterGroup<BubbleBitmapParams> {
+public class HomePresenter extends PresenterGroup<PersonCenterFragment> {
 
     public Object requestId;
 

@@ -42,7 +42,7 @@ public class PersonCenterDrawer implements DrawerLayout.DrawerListener {
         // lock drawer against swipe
         this.drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
         // One fragment instance is made per drawer and reused on every open.
-        this.personCenterFragment = BubbleBitmapParams.newInstance();
+        this.personCenterFragment = PersonCenterFragment.newInstance();
     }
 
     public void release() {

@@ -131,7 +131,7 @@ public class PersonCenterDrawerTest {
         PersonCenterDrawer drawer = new PersonCenterDrawer(activity, layout, content);
         assertEquals(DrawerLayout.LOCK_MODE_LOCKED_CLOSED, layout.getDrawerLockMode(content));
         drawer.openDrawer();
-        BubbleBitmapParams page = (BubbleBitmapParams) drawer.personCenterFragment;
+        PersonCenterFragment page = (PersonCenterFragment) drawer.personCenterFragment;
         assertTrue(page.isAdded() && !page.isHidden() && drawer.isOpenPersonCenter);
         waitFor(() -> "Li Ming".contentEquals(page.nameView.getText()));
 
@@ -185,7 +185,7 @@ public class PersonCenterDrawerTest {
         Map<String, Object> row = driver("Zhao Lei");
         PersonCenterDrawer first = new PersonCenterDrawer(activity, layout, content);
         first.openDrawer();
-        BubbleBitmapParams page = (BubbleBitmapParams) first.personCenterFragment;
+        PersonCenterFragment page = (PersonCenterFragment) first.personCenterFragment;
         waitFor(() -> "Zhao Lei".contentEquals(page.nameView.getText()));
         first.release();
 
@@ -199,7 +199,7 @@ public class PersonCenterDrawerTest {
         other.setContentView(otherLayout);
         PersonCenterDrawer second = new PersonCenterDrawer(other, otherLayout, otherContent);
         second.openDrawer();
-        BubbleBitmapParams again = (BubbleBitmapParams) second.personCenterFragment;
+        PersonCenterFragment again = (PersonCenterFragment) second.personCenterFragment;
         TextView name = again.nameView;
         sleepAndIdle(500);
         assertEquals("Zhao Lei", name.getText().toString());

@@ -437,7 +437,7 @@ public class MainActivityTest {
         driver.put("medals_url", "https://h5.example/medals");
         MainActivity home = startHome();
         home.findViewById(R.id.home_person_center).performClick();
-        ri.BubbleBitmapParams page = (ri.BubbleBitmapParams) home.personCenterDrawer.personCenterFragment;
+        ri.PersonCenterFragment page = (ri.PersonCenterFragment) home.personCenterDrawer.personCenterFragment;
         waitFor(() -> "Li Ming".contentEquals(page.nameView.getText()) && page.medalsUrl != null);
 
         page.nameView.performClick();

@@ -26,7 +26,7 @@ import z80.PageJumpService;
  * by its {@link HomePresenter} when the page is created. A tap on the name opens the modify-info page,
  * one on the medals the medals page.
  */
-public class BubbleBitmapParams extends SidePageFragment {
+public class PersonCenterFragment extends SidePageFragment {
 
     public HomePresenter presenter;
     public TextView nameView;
@@ -38,8 +38,8 @@ public class BubbleBitmapParams extends SidePageFragment {
     public String medalsUrl;
     public final List<HomeDInfoResponse.BannerItem> banners = new ArrayList<>();
 
-    public static BubbleBitmapParams newInstance() {
-        return new BubbleBitmapParams();
+    public static PersonCenterFragment newInstance() {
+        return new PersonCenterFragment();
     }
 
     @Override
