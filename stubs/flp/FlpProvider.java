@@ -20,7 +20,7 @@ public final class FlpProvider {
     private static FlpProvider instance;
 
     private FlpLogListener logListener;
-    private BubbleBitmapParams locationListener;
+    private FlpLocationListener locationListener;
     private LocationDataApi.LocationCallback dataCallback;
     private Object config;
     private volatile boolean running;
@@ -45,7 +45,7 @@ public final class FlpProvider {
 
     public void setLogListener(FlpLogListener l) { logListener = l; }
 
-    public void setLocationListener(BubbleBitmapParams l) { locationListener = l; }
+    public void setLocationListener(FlpLocationListener l) { locationListener = l; }
 
     public void setDataSourceListener(LocationDataApi.LocationCallback cb) {
         dataCallback = cb;

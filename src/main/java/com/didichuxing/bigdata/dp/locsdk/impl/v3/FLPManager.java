@@ -22,7 +22,7 @@ import com.didichuxing.bigdata.dp.locsdk.check.LocationStabilityCheckManager;
 import com.didichuxing.bigdata.dp.locsdk.common.DLocation;
 import com.didichuxing.bigdata.dp.locsdk.common.DidiWifiLocation;
 
-import flp.BubbleBitmapParams;
+import flp.FlpLocationListener;
 import flp.FlpLogListener;
 import flp.FlpProvider;
 import flp.LocationDataApi;
@@ -196,7 +196,7 @@ public class FLPManager implements BizStateListener {
                     LogHelper.d(message);
                 }
             });
-            flpProvider.setLocationListener(new BubbleBitmapParams() {
+            flpProvider.setLocationListener(new FlpLocationListener() {
                 @Override
                 public void onFlpLocation(FLPLocation location) {
 

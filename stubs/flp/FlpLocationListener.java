@@ -1,4 +1,4 @@
-// Stand-in for the FLP/VDR engine's result callback (its obfuscated name kept): fused, D- and OS locations.
+// Stand-in for the FLP/VDR engine's result callback: fused, D- and OS locations.
 package flp;
 
 import android.location.Location;
@@ -6,7 +6,7 @@ import android.location.Location;
 import com.didi.flp.data_structure.FLPLocation;
 import com.didichuxing.bigdata.dp.locsdk.common.DLocation;
 
-public interface BubbleBitmapParams {
+public interface FlpLocationListener {
     void onFlpLocation(FLPLocation location);
 
     void onDLocation(DLocation location);
