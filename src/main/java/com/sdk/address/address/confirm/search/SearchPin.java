@@ -16,7 +16,7 @@ import com.sdk.poibase.model.RpcPoi;
 
 import addressbase.AddressLogger;
 
-import pinparam.BubbleBitmapParams;
+import pinparam.PinLocationParam;
 import pinparam.PinRequestParam;
 
 import java.util.List;
@@ -238,8 +238,8 @@ public class SearchPin implements com.didi.sdk.map.common.base.DestinationPinLis
     }
 
     @NonNull
-    public final BubbleBitmapParams convertLocation(DIDILocation location) {
-        BubbleBitmapParams params = new BubbleBitmapParams();
+    public final PinLocationParam convertLocation(DIDILocation location) {
+        PinLocationParam params = new PinLocationParam();
         params.longtitude = location.getLongitude();
         params.latitude = location.getLatitude();
         params.accuracy = location.getAccuracy();

@@ -1,7 +1,7 @@
 // Stand-in for the map POI-select layer's pin location parameters: a fix's position, accuracy and motion.
 package pinparam;
 
-public class BubbleBitmapParams {
+public class PinLocationParam {
     public double longtitude;
     public double latitude;
     public float accuracy;
