@@ -1,4 +1,4 @@
-// Stand-in for the slider-captcha SDK's entry (shrunk name kept as callers use it): no captcha page can be shown here,
+// Stand-in for the slider-captcha SDK's entry: no captcha page can be shown here,
 // so a verification answers "not verified" (code -1, no token); it keeps the setup and the prepared context.
 package slider;
 
@@ -9,13 +9,13 @@ import com.didichuxing.security.hmverify.slider.HMSliderVerifyParam;
 
 import dorvavan.SliderVerifyCallback;
 
-public final class BubbleBitmapParams {
+public final class SliderVerifier {
     public static final int CODE_UNAVAILABLE = -1;
 
     static volatile HMSliderVerifyParam setupParam;
     static volatile Context appContext;
 
-    private BubbleBitmapParams() {
+    private SliderVerifier() {
     }
 
     public static void setup(HMSliderVerifyParam param) {
