@@ -42,7 +42,7 @@ public abstract class BasePage<V extends ViewProvider> extends Page<V> {
     }
 
     @Override
-    public void openWebPageWithCallback(Activity activity, String url, int requestCode, FinPayPageSDK.BubbleBitmapParams callBack) {
+    public void openWebPageWithCallback(Activity activity, String url, int requestCode, FinPayPageSDK.WebPageCallback callBack) {
         register(requestCode);
         super.openWebPageWithCallback(activity, url, requestCode, callBack);
     }

@@ -109,7 +109,7 @@ public abstract class Page<V extends ViewProvider> {
     /**
      * 打开webpage，url附加utm参数，并注册回调
      */
-    public void openWebPageWithCallback(Activity activity, String url, int requestCode, FinPayPageSDK.BubbleBitmapParams callBack) {
+    public void openWebPageWithCallback(Activity activity, String url, int requestCode, FinPayPageSDK.WebPageCallback callBack) {
         FinPayPageSDK.addCallBack(callBack);
         FinPayWebParams params = new FinPayWebParams();
         String newUrl = appendUtmParams(url);

@@ -14,7 +14,7 @@ import java.util.Map;
 public final class FinPayPageSDK {
 
     /** Callback of a web page the SDK opens (no member is called by the app). */
-    public interface BubbleBitmapParams {
+    public interface WebPageCallback {
     }
 
     /** The outcome of a page of the SDK: its code, message and extra info. */
@@ -26,14 +26,14 @@ public final class FinPayPageSDK {
     }
 
     /** Registers the callback of the next web page (nothing is called back here). */
-    public static void addCallBack(BubbleBitmapParams callBack) {
+    public static void addCallBack(WebPageCallback callBack) {
     }
 
     public static void addEmptyCallBack() {
     }
 
     /** Opens the SDK's web page on url with the payer's ticket. */
-    public static void openNativeWeb(Context context, String url, String ticket, BubbleBitmapParams callBack) {
+    public static void openNativeWeb(Context context, String url, String ticket, WebPageCallback callBack) {
         addCallBack(callBack);
         FinPayWebParams params = new FinPayWebParams();
         params.url = url;
