@@ -30,7 +30,7 @@ import is.MapZIndex;
 import text.TextSplitter;
 
 /**
- * Map bubble for a recommended pickup or drop-off point; implements BubbleBitmapParams so the
+ * Map bubble for a recommended pickup or drop-off point; implements MapOverlay so the
  * bubbles can be compared by screen X and flipped left or right.
  */
 public class RecommendPoiBubble implements MapOverlay, Map.OnMarkerClickListener {
