@@ -104,15 +104,22 @@ public class GpsManager {
     private GpsManager() {
     }
 
-    /** Binds to the application's LocationManager (again, for another application, while nothing listens). */
+    /** Binds to the application's LocationManager; for another application the updates move to its manager. */
     public synchronized void init(Context context) {
         if (context == null) {
             return;
         }
         Context app = context.getApplicationContext();
-        if (this.context == null || (this.context != app && !listening)) {
+        if (this.context != app) {
+            boolean wasListening = listening;
+            if (wasListening) {
+                stopListening();
+            }
             this.context = app;
             locationManager = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+            if (wasListening) {
+                startListening();
+            }
         }
     }
 

@@ -35,7 +35,7 @@ public class WifiManagerWrapper implements IWifiManagerWrapper {
 
     @Override
     public synchronized void init(Context context) {
-        if (wifiManager == null && context != null) {
+        if (context != null) {
             wifiManager = (WifiManager) context.getApplicationContext().getSystemService(Context.WIFI_SERVICE);
         }
     }
