@@ -13,6 +13,7 @@ import com.didi.sdk.push.PushOption;
 import com.didiglobal.rabbit.trans.pb.PushMessageType;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -30,8 +31,10 @@ import pushchannel.PushChannel;
 @RunWith(RobolectricTestRunner.class)
 public class PushChannelImplTest {
 
+    /** The link is down before and after the test, whatever an earlier test left. */
+    @Before
     @After
-    public void tearDown() {
+    public void linkDown() {
         PushClient.getClient().stopConnect();
         PushConnectionMonitor.setConnected(false);
     }
