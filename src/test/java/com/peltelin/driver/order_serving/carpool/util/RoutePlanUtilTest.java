@@ -50,6 +50,8 @@ public class RoutePlanUtilTest {
         System.setProperty(NetHostConfig.HOST_PROPERTY, server.baseUrl());
         NetInitializer.init(RuntimeEnvironment.getApplication());
         SignedIn.driver(server, "t1");
+        // the app holds none of the orders yet, whatever an earlier test cached
+        OrderCache.getInstance().clearOrders();
         server.state().table("orders").add(order("o1", 1));
         server.state().table("orders").add(order("o2", 4));
     }

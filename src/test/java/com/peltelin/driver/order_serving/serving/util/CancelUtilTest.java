@@ -53,6 +53,7 @@ public class CancelUtilTest {
 
     @After
     public void tearDown() {
+        OrderCache.getInstance().clearOrders();
         DriverSession.getInstance().logout();
         System.clearProperty(NetHostConfig.HOST_PROPERTY);
         server.stop();
