@@ -66,6 +66,8 @@ internal class AIAssistantTtsController(
         startedInCurrentRound = false
         appendReady = false
         pendingAppendText.clear()
+        playing = false
+        notifyPlayingChanged()
     }
 
     fun appendText(text: String?, sessionId: String?) {

@@ -49,6 +49,17 @@ public class AIAssistantTtsControllerTest {
         onState(() -> controller.release());
     }
 
+    /** A reply that ends normally is no longer reported playing once its round is reset. */
+    @Test
+    public void finishedRoundIsReportedStopped() throws Exception {
+        onState(() -> controller.setEnabled(true));
+        onState(() -> controller.appendText("你好", "s1"));
+        waitFor(true);
+        onState(() -> controller.reset());
+        waitFor(false);
+        onState(() -> controller.release());
+    }
+
     /**
      * While queued speech holds the speaker the reply is not streamed, and the round stays stopped
      * after the speech ends; the next round streams again.
