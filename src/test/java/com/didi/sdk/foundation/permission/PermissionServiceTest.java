@@ -173,6 +173,26 @@ public class PermissionServiceTest {
         assertTrue(results.isEmpty());
     }
 
+    /** A check that pre-handles still answers its callback with the grant status. */
+    @Test
+    public void preHandledCheckAnswersItsCallback() {
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
+        List<Boolean> answers = new ArrayList<>();
+        service.getCameraPermissionType().checkPermissionWithCallback(activity, camera(false), true,
+                new PermissionContract.PermissionResultCallback() {
+                    @Override
+                    public void onGranted(PermissionContract.Permission permission) {
+                        answers.add(true);
+                    }
+
+                    @Override
+                    public void onDenied(PermissionContract.Permission permission) {
+                        answers.add(false);
+                    }
+                });
+        assertEquals(java.util.Collections.singletonList(true), answers);
+    }
+
     /** The camera type as the service hands it out. */
     static final class CameraPermissionHolder {
         static int request(FragmentActivity activity, PermissionContract.Permission permission) {

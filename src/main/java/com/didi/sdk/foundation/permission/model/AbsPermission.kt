@@ -190,8 +190,7 @@ abstract class AbsPermission : PermissionChecker, PermissionRequester {
 
         // Handle pre-processing if needed
         if (needPreHandle) {
-            // When pre-handling runs, the result callback is never invoked; it fires only when
-            // needPreHandle is false.
+            // Pre-handling runs first; the result callback is answered either way.
             ensureActivity(activity)?.let { targetActivity ->
                 if (isGranted) {
                     onPermissionGranted(targetActivity, null, permission)
@@ -199,12 +198,11 @@ abstract class AbsPermission : PermissionChecker, PermissionRequester {
                     onPermissionDenied(targetActivity, null, permission)
                 }
             }
+        }
+        if (isGranted) {
+            callback?.onGranted(permission)
         } else {
-            if (isGranted) {
-                callback?.onGranted(permission)
-            } else {
-                callback?.onDenied(permission)
-            }
+            callback?.onDenied(permission)
         }
     }
 
