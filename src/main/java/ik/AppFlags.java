@@ -15,7 +15,8 @@ public final class AppFlags {
     }
 
     /**
-     * Whether the call module replaces the app's own service holder; off when the toggle is unset.
+     * Whether the call module is on, so the app's own service holder is registered; off when the
+     * toggle is unset.
      */
     public boolean isCallModuleEnabled() {
         return Apollo.getToggle(TOGGLE_CALL_MODULE).allow();

@@ -1,8 +1,8 @@
 package jk;
 
 /**
- * The app's own set of module services, registered in the module registry unless the call module
- * takes their place.
+ * The app's own set of module services, registered in the module registry while the call module
+ * is enabled.
  */
 public class ServiceHolder {
 }

@@ -143,10 +143,10 @@ public class DriverApplicationDelegate extends AbstractApplicationLifecycleListe
 
         k90.SdkInitializer.init(app);
 
-        // The service holder is unregistered here when the call module flag is set and registered
+        // The service holder is registered here when the call module flag is set and unregistered
         // again in onTerminate, so registration and removal stay tied to that same flag.
         if (ik.AppFlags.INSTANCE.isCallModuleEnabled()) {
-            unregisterServiceHolder();
+            registerServiceHolder();
         }
 
         l90.ToolsInitializer.init(app);
@@ -246,12 +246,12 @@ public class DriverApplicationDelegate extends AbstractApplicationLifecycleListe
     @Override
     public void onTerminate(@NonNull final ProcessContext ctx) {
         super.onTerminate(ctx);
-        // Cleanup runs only in the main process; other processes skip the re-registration and the
+        // Cleanup runs only in the main process; other processes skip the unregistration and the
         // push release.
         if (ctx.isMainProcess()) {
 
             if (ik.AppFlags.INSTANCE.isCallModuleEnabled()) {
-                registerServiceHolder();
+                unregisterServiceHolder();
             }
 
             bh.PushConnector.getInstance().release();

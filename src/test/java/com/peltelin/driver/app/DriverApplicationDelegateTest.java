@@ -119,6 +119,21 @@ public class DriverApplicationDelegateTest {
         assertTrue(PushConnector.getInstance().isRunning());
     }
 
+    /** With the call module on, the app's service holder is out of the module registry once the process ends. */
+    @Test
+    public void callModuleHolderLeavesTheRegistryAtTheEnd() {
+        com.didichuxing.apollo.sdk.ApolloImpl store = (com.didichuxing.apollo.sdk.ApolloImpl) com.didichuxing.apollo.sdk.Apollo.apollo;
+        java.util.Map<String, com.didichuxing.apollo.sdk.ToggleImpl> toggles = store.toggles;
+        store.toggles = com.didichuxing.apollo.sdk.ApolloImpl.parse("{\"hhdriver_call_module\": true}");
+        try {
+            DriverApplicationDelegate delegate = new DriverApplicationDelegate();
+            delegate.onTerminate(new com.didi.sdk.business.api.ProcessContext(RuntimeEnvironment.getApplication()));
+            assertFalse(sj.ModuleRegistry.getInstance().isRegistered(delegate.serviceHolder));
+        } finally {
+            store.toggles = toggles;
+        }
+    }
+
     public static Intent statusChanged(String oid, int status) {
         Bundle bundle = new Bundle();
         bundle.putString("parameter_order_change_oid", oid);
