@@ -120,9 +120,11 @@ open class HomeNormalNewMsgViewHolder(
         titleView.setData(msgHH.mTitle, msgHH.mSubTitle)
         //定位权限、悬浮窗权限消息卡只展示一行文案
         if (msgHH.mSource == "kfdriver_location_permission_home_msg" || msgHH.mSource == "hh_home_float_permission_home_msg") {
-            // Only these two sources get a one-line limit; nothing here resets it, so a recycled
-            // holder keeps the limit for later messages.
+            // Only these two sources get a one-line limit; other messages get it lifted again, as
+            // a recycled holder may still carry it.
             contentView.setTextLineAutoAdjust(1)
+        } else {
+            contentView.setTextLineAutoAdjust(Int.MAX_VALUE)
         }
         contentView.setData(msgHH.mText, msgHH.mSubText)
         bindTime(msgHH.mPushTimeInSeconds)
