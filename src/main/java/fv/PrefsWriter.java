@@ -130,11 +130,11 @@ public class PrefsWriter {
 
     public final void flushPending() {
 
-        // Each key is removed as it is written, so keys set during the flush stay pending for the
-        // next one.
+        // Each key is removed before its value is read, so a key set during the flush stays pending
+        // for the next one.
         for (String key : types.keySet()) {
-            Object value = cache.get(key);
             int type = types.remove(key);
+            Object value = cache.get(key);
             applyValue(key, value, type);
         }
 

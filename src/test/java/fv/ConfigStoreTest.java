@@ -12,6 +12,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
@@ -70,5 +71,31 @@ public class ConfigStoreTest {
         }
         assertEquals(1.5f, prefs.getFloat("k4", 0f), 0f);
         assertEquals(3L, prefs.getLong("k3", 0L));
+    }
+
+    /** A key set again while a flush is writing it stays pending, so its newer value reaches disk. */
+    @Test
+    public void keySetDuringFlushIsKept() {
+        SharedPreferences prefs = RuntimeEnvironment.getApplication().getSharedPreferences("flushrace", 0);
+        PrefsWriter writer = new PrefsWriter();
+        writer.handler.getLooper().quit();
+        writer.setEditor(prefs.edit());
+        boolean[] setAgain = {false};
+        writer.setCache(new ConcurrentHashMap<String, Object>() {
+            @Override
+            public Object get(Object key) {
+                Object value = super.get(key);
+                // another thread sets the key again just after the flush read it
+                if (!setAgain[0]) {
+                    setAgain[0] = true;
+                    writer.setInt("speed", 2);
+                }
+                return value;
+            }
+        });
+        writer.setInt("speed", 1);
+        writer.flushPending();
+        writer.flushPending();
+        assertEquals(2, prefs.getInt("speed", 0));
     }
 }
