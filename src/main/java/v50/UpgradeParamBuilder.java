@@ -60,7 +60,7 @@ public class UpgradeParamBuilder {
         params.put("version_code", String.valueOf(DeviceInfo.getVersionCode()));         // 整数版本号
         params.put("version", DeviceInfo.getVersionName());      // 用户可见版本号
         params.put("network_type", NetworkUtil.getNetworkType());  // 网络类型
-        params.put("app_name", DeviceInfo.getDeviceUuid());  // 应用名
+        params.put("app_name", context.getPackageName());  // 应用名
         params.put("oid", TrackerHelper.getInstance().getOid());
         if (UpgradeConfig.iGetUid != null) {
             params.put("uid", UpgradeConfig.iGetUid.getDidiPassengerUid());  // 用户id

@@ -137,6 +137,14 @@ public class CheckUpdateRequesterTest {
         assertEquals(false, a[0]);
     }
 
+    /** The check names the app by its package, the same on every device. */
+    @Test
+    public void appNameIsThePackage() {
+        UpgradeParamHelper.getInstance().init(RuntimeEnvironment.getApplication());
+        assertEquals(RuntimeEnvironment.getApplication().getPackageName(),
+                UpgradeParamHelper.getInstance().getParams(true).get("app_name"));
+    }
+
     @Test
     public void serverAndHttpErrorsReachTheCallback() {
         // the server's own error number comes back even over HTTP 200
