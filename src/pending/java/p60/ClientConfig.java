@@ -30,8 +30,7 @@ public class ClientConfig {
      */
     public static String userAgent = "";
     /**
-     * Built during class initialisation, so it carries the builder defaults; constructing a
-     * Builder also resets the shared userAgent to empty.
+     * Built during class initialisation, so it carries the builder defaults.
      */
     public static final ClientConfig NONE = new ClientConfig.Builder().build();
 
@@ -104,9 +103,10 @@ public class ClientConfig {
             client.setAuthenticator(ClientAuthenticator.NONE);
             client.setCache(ClientCache.NONE);
             client.setDispatcher(network.ClientDispatcher.NONE);
-            // Resets the value shared by all configurations, not just this one, each time a
-            // builder is created.
-            userAgent = "";
+            // The value is shared by all configurations, so only an unset one gets the default.
+            if (userAgent == null) {
+                userAgent = "";
+            }
         }
 
         /**
