@@ -220,12 +220,12 @@ public void prepay(String pay_token, String pay_type_detail) {
 
             @Override
             public void onError(FinPayPayInfoResponse response) {
-                callback.onFailure(response);
+                callback.onError(response);
             }
 
             @Override
             public void onFailure(FinPayPayInfoResponse response) {
-                callback.onError(response);
+                callback.onFailure(response);
             }
 
             @Override

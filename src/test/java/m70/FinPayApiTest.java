@@ -231,6 +231,38 @@ public class FinPayApiTest {
         assertEquals(List.of("success:true", "failure:60404", "error:-1:" + netError), got);
     }
 
+    /**
+     * The pay info query with a callback: an order the server does not know is a failure, and an
+     * unreachable server is an error (-1).
+     */
+    @Test
+    public void payInfoFailureAndNetworkError() throws Exception {
+        List<String> got = new CopyOnWriteArrayList<>();
+        ResultCallback<FinPayPayInfoResponse> callback = new ResultCallback<FinPayPayInfoResponse>() {
+            @Override
+            public void onSuccess(FinPayPayInfoResponse response) {
+                got.add("success");
+            }
+
+            @Override
+            public void onFailure(FinPayPayInfoResponse response) {
+                got.add("failure:" + response.error_code);
+            }
+
+            @Override
+            public void onError(FinPayPayInfoResponse response) {
+                got.add("error:" + response.error_code);
+            }
+        };
+        FinPayApi.getInstance().clearPayParams();
+        FinPayApi.getInstance().queryPayInfo(null, null, callback);
+        waitFor(() -> got.size() == 1);
+        server.stop();
+        FinPayApi.getInstance().queryPayInfo(null, null, callback);
+        waitFor(() -> got.size() == 2);
+        assertEquals(List.of("failure:60404", "error:-1"), got);
+    }
+
     /** Without view params nothing of an order is sent; a page number below 0 is left out. */
     @Test
     public void constructSendsTheViewFields() {
