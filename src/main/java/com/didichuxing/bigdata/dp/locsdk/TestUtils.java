@@ -38,9 +38,9 @@ public class TestUtils {
                 }
             }
         };
-        if (Build.VERSION.SDK_INT > 33) {
-            //接收外部广播需要新增参数
-            context.registerReceiver(testReceiver, filter, Context.RECEIVER_EXPORTED);
+        if (Build.VERSION.SDK_INT >= 33) {
+            //只接收本应用发出的广播
+            context.registerReceiver(testReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
         } else {
             context.registerReceiver(testReceiver, filter);
         }
