@@ -1,6 +1,7 @@
 package q70;
 
 import android.content.Context;
+import android.os.Build;
 import android.text.TextUtils;
 
 import com.didichuxing.omega.sdk.Omega;
@@ -105,8 +106,8 @@ public class HeaderBuilder {
         String deviceModel = DeviceInfoUtil.getDeviceModelFor(ctx);
         header.put(X_MODEL, TextUtils.isEmpty(deviceModel) ? PLACEHOLDER_ONE : deviceModel);
 
-        String countryName = DeviceInfoUtil.getCountryFor(ctx);
-        header.put(X_OS_VERSION, TextUtils.isEmpty(countryName) ? PLACEHOLDER_ONE : countryName);
+        String osVersion = Build.VERSION.RELEASE;
+        header.put(X_OS_VERSION, TextUtils.isEmpty(osVersion) ? PLACEHOLDER_ONE : osVersion);
 
         String timeZone = DeviceInfoUtil.getTimeZoneFor(ctx);
         header.put(PLACEHOLDER_TWO, TextUtils.isEmpty(timeZone) ? PLACEHOLDER_ONE : timeZone);

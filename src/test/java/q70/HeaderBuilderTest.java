@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
+import android.os.Build;
 
 import com.didi.sdk.business.api.CityInfo;
 import com.didi.sdk.foundation.pay.PayInitParam;
@@ -53,6 +54,7 @@ public class HeaderBuilderTest {
         assertEquals(city == null ? "" : city, headers.get("x-city-id"));
         assertEquals(app.getPackageName(), headers.get("x-app-name"));
         assertEquals("0.5.0", headers.get("x-sdk-version"));
+        assertEquals(Build.VERSION.RELEASE, headers.get("x-os-version"));
         assertEquals("app", headers.get("x-utm-source"));
         assertEquals("", headers.get("x-utm-medium"));
         assertEquals("9", headers.get("x-channel-id"));
