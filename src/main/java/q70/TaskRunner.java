@@ -50,7 +50,7 @@ public class TaskRunner {
             return false;
         }
 
-        mainHandler.removeCallbacks(handlerTask, lock);
+        mainHandler.removeCallbacks(handlerTask);
         return mainHandler.postDelayed(handlerTask, delay);
     }
 
