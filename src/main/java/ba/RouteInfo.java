@@ -108,7 +108,7 @@ public class RouteInfo {
         public String roadId;
 
         public String getRoadName() {
-            return roadId;
+            return roadName;
         }
 
         public void setLength(long length) {
@@ -116,11 +116,11 @@ public class RouteInfo {
         }
 
         public String getRoadId() {
-            return roadName;
+            return roadId;
         }
 
         /**
-         * This sets roadName, which getRoadId() returns.
+         * This sets roadName, which getRoadName() returns.
          */
         public void setRoadName(String roadname) {
             this.roadName = roadname;
@@ -139,7 +139,7 @@ public class RouteInfo {
         }
 
         /**
-         * This sets roadId, which getRoadName() returns.
+         * This sets roadId, which getRoadId() returns.
          */
         public void setRoadId(String roadId) {
             this.roadId = roadId;
