@@ -38,7 +38,7 @@ public class AccidentBubbleController {
 
     /**
      * Moves the existing bubble to latLng, then rebuilds its bitmaps from the new contents. A null
-     * latLng or an id unknown to the manager leaves everything unchanged.
+     * latLng, no map or an id unknown to the manager leaves everything unchanged.
      */
     public void updateBubble(long bubbleId, String[] contents, LatLng latLng, boolean night, String distance,
                              AsyncNetUtils.Callback callback) {
@@ -46,6 +46,9 @@ public class AccidentBubbleController {
             return;
         }
         DidiMapExt didiMap = (DidiMapExt) getMap(mapHost);
+        if (didiMap == null || didiMap.getBubbleManager() == null) {
+            return;
+        }
         Bubble oldBubble = didiMap.getBubbleManager().getBubble(bubbleId);
         if (oldBubble == null || latLng == null) {
             return;
@@ -291,7 +294,9 @@ public class AccidentBubbleController {
             return;
         }
         Bubble b = dme.getBubbleManager().getBubble(accident_bubble_id);
-        // getBubble may return null for an unknown id, and it is not checked before use.
+        if(b == null) {
+            return;
+        }
         b.setOnClickListener(listener);
     }
 

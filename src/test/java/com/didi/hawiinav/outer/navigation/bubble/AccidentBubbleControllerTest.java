@@ -44,6 +44,26 @@ public class AccidentBubbleControllerTest {
         assertNull(map.getBubbleManager().getBubble(id));
     }
 
+    /** A click listener for a bubble already removed is not set. */
+    @Test
+    public void clickListenerForARemovedBubbleIsIgnored() {
+        MapView view = new MapView(RuntimeEnvironment.getApplication());
+        DidiMapExt map = (DidiMapExt) view.getMap();
+        AccidentBubbleController controller = new AccidentBubbleController(() -> map);
+        long id = controller.createAndAddBubble(new String[]{"Accident ahead"}, new LatLng(31.2, 121.4), false, "300 m", null);
+        controller.removeBubble(id);
+
+        controller.setBubbleClickListener(id, null);
+        assertNull(map.getBubbleManager().getBubble(id));
+    }
+
+    /** An update while the host has no map changes nothing. */
+    @Test
+    public void updateWithoutAMapIsIgnored() {
+        AccidentBubbleController noMap = new AccidentBubbleController(() -> null);
+        noMap.updateBubble(1L, new String[]{"x"}, new LatLng(1, 1), false, "", null);
+    }
+
     /** No text, no map view or no map: nothing is added. */
     @Test
     public void nothingToShowGivesTheInvalidId() {
