@@ -303,7 +303,7 @@ public class NavModelConverter {
         missionInfo.shapeType = routeData.getShapeType();
         missionInfo.missionType = routeData.getMissionType();//活动类型
         missionInfo.missionTitle = routeData.getMissionTitle();//活动标题
-        missionInfo.missionPicUrl = routeData.getRouteName();//活动图片
+        missionInfo.missionPicUrl = routeData.getMissionPicUrl();//活动图片
         missionInfo.routeId = routeData.getRouteId();
 
         //按钮
