@@ -195,7 +195,7 @@ public final class ViewScaleUtils {
 
         if (lp != null) {
             lp.width = (int) (scaleWidth * widthScale);
-            lp.height = (int) (scaleHeight * widthScale);
+            lp.height = (int) (scaleHeight * heightScale);
             view.setLayoutParams(lp);
             return true;
         }

@@ -16,8 +16,10 @@ import android.graphics.Color;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.didi.sdk.tools.utils.ktx.ColorKtxKt;
@@ -168,6 +170,19 @@ public class ToolsUtilsTest {
         ViewScaleUtils.initScale();
         assertEquals(0.8f, ViewScaleUtils.getUniformScale(), 0.01f);
         assertEquals(80, ViewScaleUtils.getUniformScaled(100));
+    }
+
+    /** A scaled size takes the width factor for its width and the height factor for its height. */
+    @Test
+    public void scaledSizeScalesEachSide() {
+        RuntimeEnvironment.setQualifiers("w360dp-h780dp-xxhdpi");
+        ViewScaleUtils.initScale();
+        FrameLayout view = new FrameLayout(RuntimeEnvironment.getApplication());
+        view.setLayoutParams(new ViewGroup.LayoutParams(0, 0));
+        float size = view.getResources().getDimension(android.R.dimen.app_icon_size);
+        assertTrue(ViewScaleUtils.setScaledSize(view, android.R.dimen.app_icon_size, android.R.dimen.app_icon_size));
+        assertEquals((int) (size * ViewScaleUtils.widthScale), view.getLayoutParams().width);
+        assertEquals((int) (size * ViewScaleUtils.heightScale), view.getLayoutParams().height);
     }
 
     /** The soft keyboard opens for a focused field and closes again. */
