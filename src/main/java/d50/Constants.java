@@ -27,7 +27,7 @@ public class Constants {
         // 是否可用急加减速开关
         int MASK_OPEN_ACCELERATION = 1 << 4;
         // rule v5 标记
-        int MASK_RULE_VERSION_V5 = 1 << 5;
+        int MASK_RULE_VERSION_V5 = 1 << 11;
         // 是否可用超速开关
         int MASK_OPEN_SPEEDING = 1 << 5;
         // 是否可用定位回捞开关
