@@ -72,9 +72,6 @@ public class WXPayImpl extends SignPayBase implements SignPay {
     }
 
     private void handleSignResult(@NonNull SignResult result) {
-        // The flag is set before the checks below, so the next onResume calls finishSign on every
-        // path, the error paths included.
-        waitingResult = true;
         // Registration must come first because isWxInstalled reads wxApi. With a null context or
         // empty appId, wxApi keeps its earlier value, which may be null, and the install check
         // then fails with -7.
@@ -106,7 +103,9 @@ public class WXPayImpl extends SignPayBase implements SignPay {
             req.queryInfo = map;
             wxApi.sendReq(req);
             LogUtil.d(TAG, "WX businessType = wxpayScoreEnable signUrl = " + result.newSignUrl);
-            // Waiting starts only after the request has been handed to WeChat.
+            // Waiting starts only after the request has been handed to WeChat, so an error path is
+            // answered by onError alone and the next onResume does not finish it again.
+            waitingResult = true;
             startWaiting();
         } catch (Exception e) {
             LogUtil.d(TAG, "WX sign failure");

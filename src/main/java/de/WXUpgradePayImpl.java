@@ -65,9 +65,6 @@ public class WXUpgradePayImpl extends SignPayBase implements SignPay {
     }
 
     private void handleSignResult(@NonNull SignResult result) {
-        // The flag is set before the checks, so the next onResume calls finishSign on every path,
-        // the error paths included.
-        waitingResult = true;
         // Registration must come first because the checks read wxApi.
         registerWx(appId);
 
@@ -107,7 +104,9 @@ public class WXUpgradePayImpl extends SignPayBase implements SignPay {
             req.query = stringBuilder.substring(0, stringBuilder.length()-1);
             wxApi.sendReq(req);
             LogUtil.d(TAG, "WX businessType = wxpayScoreEnable signUrl = " + result.newSignUrl);
-            // Waiting starts only after the request has been sent.
+            // Waiting starts only after the request has been sent, so an error path is answered
+            // by onError alone and the next onResume does not finish it again.
+            waitingResult = true;
             startWaiting();
         } catch (Exception e) {
             LogUtil.d(TAG, "WX sign failure");

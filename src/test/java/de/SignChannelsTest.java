@@ -55,7 +55,7 @@ public class SignChannelsTest {
 
     /**
      * Without a sign service the request fails. With a pre-sign answer the channel needs WeChat,
-     * which is not installed (-7); the flow is finished once, on the next resume.
+     * which is not installed (-7); that is the request's only answer, and a later resume adds none.
      */
     @Test
     public void weChatSign() {
@@ -73,12 +73,12 @@ public class SignChannelsTest {
         assertEquals("-7:" + app.getString(com.didi.payment.sign.R.string.paymethod_dialog_wexin_not_install), ends.get(1));
         wx.onResume();
         wx.onResume();
-        assertEquals(List.of("-1:sign service unavailable", ends.get(1), "-1:not signed"), ends);
+        assertEquals(List.of("-1:sign service unavailable", ends.get(1)), ends);
         wx.release();
         assertNull(wx.wxApi);
     }
 
-    /** The pay-score upgrade sign: without WeChat installed it ends in -7, and the flow is finished once on the next resume. */
+    /** The pay-score upgrade sign: without WeChat installed it ends in -7 alone; a later resume adds no answer. */
     @Test
     public void weChatUpgradeSign() {
         Application app = RuntimeEnvironment.getApplication();
@@ -93,8 +93,7 @@ public class SignChannelsTest {
         assertEquals(List.of("-7:" + app.getString(com.didi.payment.sign.R.string.paymethod_dialog_wexin_not_install)), ends);
         wx.onResume();
         wx.onResume();
-        assertEquals("-1:not signed", ends.get(1));
-        assertEquals(2, ends.size());
+        assertEquals(1, ends.size());
     }
 
     /**
