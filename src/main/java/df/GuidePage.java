@@ -371,8 +371,6 @@ public class GuidePage extends BasePage implements PageController {
 
     @Override
     public void onPause() {
-        // Resetting here makes the next album open after the page returns use ACTION_PICK again.
-        pickCount = 0;
         VoicePlayer.getInstance().stop();
     }
 

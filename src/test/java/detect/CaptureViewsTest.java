@@ -22,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -182,5 +183,28 @@ public class CaptureViewsTest {
         assertTrue(upload.isFinishing());
         assertFalse(guide.isFinishing());
         assertTrue(codes.isEmpty());
+    }
+
+    /** The album opens the gallery picker first; opened again after a pick that came back empty, the content picker. */
+    @Test
+    public void albumFallsBackToTheContentPicker() {
+        OneSdkLauncher.start(new OneSdkParam.Builder().bizType(BIZ_TYPE.TYPE_OCR).style(0).oneId("one-1")
+                .cardArray(List.of("SFZ_A1")).build(), r -> codes.add(r.code));
+        ActivityController<GuideActivity> screen = Robolectric.buildActivity(GuideActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();
+        GuideActivity guide = screen.get();
+        guide.findViewById(R.id.album_buttom).performClick();
+        Intent pick = shadowOf(guide).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_PICK, albumAction(pick));
+        screen.pause();
+        shadowOf(guide).receiveResult(pick, Activity.RESULT_CANCELED, null);
+        screen.resume();
+        guide.findViewById(R.id.album_buttom).performClick();
+        assertEquals(Intent.ACTION_GET_CONTENT, albumAction(shadowOf(guide).getNextStartedActivityForResult().intent));
+    }
+
+    private static String albumAction(Intent intent) {
+        Intent inner = Intent.ACTION_CHOOSER.equals(intent.getAction()) ? intent.getParcelableExtra(Intent.EXTRA_INTENT) : intent;
+        return inner.getAction();
     }
 }
