@@ -68,15 +68,14 @@ public class LoadingDialogManager {
     }
 
     /**
-     * Clears the context only when a dialog existed, so later show calls on this manager can fail,
-     * and those failures are swallowed. isShowing is reset even if dismiss throws.
+     * Keeps the context, so later show calls on this manager show again. isShowing is reset even
+     * if dismiss throws.
      */
     public void dismissLoading() {
         try {
             if (dialog != null) {
                 dialog.dismiss();
                 dialog = null;
-                context = null;
             }
         } catch (Exception e) {
         }

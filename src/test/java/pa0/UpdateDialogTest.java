@@ -59,4 +59,17 @@ public class UpdateDialogTest {
         dialog.cancelButton.performClick();
         assertFalse(dialog.isShowing());
     }
+
+    /** The loading manager shows its dialog again after a dismiss. */
+    @Test
+    public void loadingShowsAgainAfterDismiss() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        LoadingDialogManager manager = new LoadingDialogManager(activity);
+        manager.showLoading(false);
+        manager.dismissLoading();
+        manager.showLoading(false);
+        assertTrue(manager.isShowing());
+        assertTrue(manager.dialog.isShowing());
+        manager.dismissLoading();
+    }
 }
