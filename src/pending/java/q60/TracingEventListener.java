@@ -49,7 +49,7 @@ public class TracingEventListener {
      * Closes the trace only if one was attached; calls without a trace are ignored.
      */
     public void onCallFailed(@NonNull Call call) {
-        CallTrace trace = CallTrace.get(call);
+        CallTrace trace = CallTrace.fromCall(call);
         // Trace可能为空
         if (trace == null) {
             return;
@@ -193,7 +193,7 @@ public class TracingEventListener {
      * a fresh, detached CallTrace is returned and nothing is recorded on the call.
      */
     public static CallTrace getOrCreateTrace(Call call, int eventId) {
-        CallTrace trace = CallTrace.get(call);
+        CallTrace trace = CallTrace.fromCall(call);
         // Trace可能为空
         if (trace != null) {
             // When the event opens a nested phase, the current tree is pushed, the event is added
