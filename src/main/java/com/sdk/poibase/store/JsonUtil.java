@@ -85,9 +85,10 @@ public class JsonUtil
     {
         ArrayList<T> infoList = new ArrayList<>();
 
-        // Primitive classes are read element by element as JSON primitives; every other type
-        // expects each element to be a JSON object.
-        if (type.isPrimitive())
+        // Primitive, boxed, number and string classes are read element by element as JSON
+        // primitives; every other type expects each element to be a JSON object.
+        if (type.isPrimitive() || type == String.class || type == Boolean.class || type == Character.class
+                || Number.class.isAssignableFrom(type))
         {
             Type classType = new TypeToken<ArrayList<JsonPrimitive>>(){}.getType();
             ArrayList<JsonPrimitive> array = gson.fromJson(newsJson, classType);

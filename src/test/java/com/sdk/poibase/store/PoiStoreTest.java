@@ -61,4 +61,13 @@ public class PoiStoreTest {
         again.remove("count");
         assertEquals(0, new PoiStore(context).getIntValue("count", 0));
     }
+
+    @Test
+    public void listsOfNumbersAndTextsComeBack() {
+        PoiStore store = new PoiStore(RuntimeEnvironment.getApplication());
+        store.putList("ids", Arrays.asList(3, 5));
+        store.putList("names", Arrays.asList("a", "b"));
+        assertEquals(Arrays.asList(3, 5), store.getList("ids", Integer.class));
+        assertEquals(Arrays.asList("a", "b"), store.getList("names", String.class));
+    }
 }
