@@ -7,7 +7,9 @@ import android.os.Parcelable;
 import androidx.annotation.NonNull;
 
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.Map;
+import java.util.Set;
 
 import constant.ConstantHolder;
 import constant.ConstantListener;
@@ -29,6 +31,7 @@ public abstract class CacheManager extends EventSource {
     public MemoryCache<Object> memoryCache;
 
     private final Map<String, Object> pendingPuts = new HashMap<>();
+    private final Set<String> pendingRemoves = new HashSet<>();
 
     public static DiskCache getDiskCache(CacheManager cacheManager) {
         return cacheManager.diskCache;
@@ -110,6 +113,12 @@ public abstract class CacheManager extends EventSource {
             if (diskCache == null) {
                 diskCache = new DiskCache(context, cacheDirName);
                 diskCache.initialize();
+                synchronized (pendingPuts) {
+                    for (String key : pendingRemoves) {
+                        diskCache.remove(key);
+                    }
+                    pendingRemoves.clear();
+                }
             }
         }
     }
@@ -245,14 +254,16 @@ public abstract class CacheManager extends EventSource {
     }
 
     /**
-     * Does nothing before initDiskCache has run, so a key written earlier in this process may stay
-     * on disk.
+     * Before initDiskCache has run, the key is kept and deleted from disk as soon as the disk cache
+     * opens, before any read or write of it.
      */
     public void removeFromDisk(final String key) {
         synchronized (pendingPuts) {
             pendingPuts.remove(key);
             if (diskCache != null) {
                 diskCache.remove(key);
+            } else {
+                pendingRemoves.add(key);
             }
         }
     }

@@ -86,6 +86,24 @@ public class CacheManagerTest {
         assertTrue(count(dir) == 1);
     }
 
+    @Test
+    public void removeInAFreshManagerDeletesTheDiskCopy() throws Exception {
+        ConstantHolder.getInstance().setConstantListener(() -> new String[]{"driver"});
+        Context context = RuntimeEnvironment.getApplication();
+        new BizCache("driver_remove").putString(context, "name", "old");
+        File dir = new File(context.getFilesDir(), "driver_remove");
+        long deadline = System.currentTimeMillis() + 5000;
+        while (count(dir) < 1 && System.currentTimeMillis() < deadline) {
+            Thread.sleep(20);
+        }
+
+        // As in a new process: the manager has opened nothing yet when it removes.
+        BizCache fresh = new BizCache("driver_remove");
+        fresh.remove("name");
+        assertNull(fresh.getObject(context, "name"));
+        assertNull(new BizCache("driver_remove").getObject(context, "name"));
+    }
+
     private static int count(File dir) {
         File[] files = dir.listFiles();
         return files == null ? 0 : files.length;
