@@ -55,6 +55,8 @@ public class DnsClient {
             int hostLength = this.host.length();
             byte[] request = this.buildQuery(this.host, (short) 5);
             client = new DatagramSocket();
+            // A lost reply ends the lookup with the failure below (empty result) instead of blocking.
+            client.setSoTimeout(5000);
             InetSocketAddress serverAddress = new InetSocketAddress(this.server, Integer.getInteger("driver.dns.port", 53));
             DatagramPacket packet = new DatagramPacket(request, request.length, serverAddress);
             client.send(packet);

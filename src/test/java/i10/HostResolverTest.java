@@ -13,6 +13,8 @@ import java.net.DatagramPacket;
 import java.net.DatagramSocket;
 import java.net.InetAddress;
 import java.util.Arrays;
+import java.util.concurrent.FutureTask;
+import java.util.concurrent.TimeUnit;
 
 /** CNAME lookups over UDP against a DNS server on loopback (settings driver.dns.server/port point there). */
 @RunWith(RobolectricTestRunner.class)
@@ -23,6 +25,7 @@ public class HostResolverTest {
     volatile int rcode;
     volatile boolean wrongId;
     volatile boolean plainName;
+    volatile boolean silent;
 
     @Before
     public void setUp() throws Exception {
@@ -51,6 +54,9 @@ public class HostResolverTest {
             try {
                 DatagramPacket in = new DatagramPacket(buf, buf.length);
                 server.receive(in);
+                if (silent) {
+                    continue;
+                }
                 byte[] q = Arrays.copyOf(in.getData(), in.getLength());
                 ByteArrayOutputStream out = new ByteArrayOutputStream();
                 out.write(wrongId ? q[0] ^ 1 : q[0]);
@@ -97,5 +103,16 @@ public class HostResolverTest {
         rcode = 0;
         wrongId = true;
         assertEquals("", HostResolver.resolve("https://www.test.example", "127.0.0.1"));
+    }
+
+    /** A reply that never comes ends the lookup, empty, instead of blocking the caller. */
+    @Test
+    public void aLostReplyGivesAnEmptyResult() throws Exception {
+        silent = true;
+        FutureTask<String> lookup = new FutureTask<>(() -> HostResolver.resolve("https://www.test.example", "127.0.0.1"));
+        Thread caller = new Thread(lookup);
+        caller.setDaemon(true);
+        caller.start();
+        assertEquals("", lookup.get(20, TimeUnit.SECONDS));
     }
 }
