@@ -37,35 +37,35 @@ public class Logger {
 
 	public static void error(String tag, String msg) {
 		LogPrinter current = logger;
-		if((current != null || !enabled) && current != null) {
+		if(enabled && current != null) {
 			current.e(tag, msg);
 		}
 	}
 
 	public static void debug(String tag, String msg) {
 		LogPrinter current = logger;
-		if((current != null || !enabled) && current != null) {
+		if(enabled && current != null) {
 			current.d(tag, msg);
 		}
 	}
 
 	public static void info(String tag, String msg) {
 		LogPrinter current = logger;
-		if((current != null || !enabled) && current != null) {
+		if(enabled && current != null) {
 			current.i(tag, msg);
 		}
 	}
 
 	public static void verbose(String tag, String msg) {
 		LogPrinter current = logger;
-		if((current != null || !enabled) && current != null) {
+		if(enabled && current != null) {
 			current.v(tag, msg);
 		}
 	}
 
 	public static void warn(String tag, String msg) {
 		LogPrinter current = logger;
-		if((current != null || !enabled) && current != null) {
+		if(enabled && current != null) {
 			current.w(tag, msg);
 		}
 	}
