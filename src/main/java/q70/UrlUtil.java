@@ -121,7 +121,7 @@ public class UrlUtil {
     public static boolean hasQueryParam(String url, String param) {
         try {
             if (!TextUtils.isEmpty(url) && !TextUtils.isEmpty(param)) {
-                String[] split = param.split("\\?");
+                String[] split = url.split("\\?");
                 if (split.length >= 2) {
                     String[] params = split[1].split("&");
                     for (String p : params) {
@@ -129,7 +129,7 @@ public class UrlUtil {
                         if (keyValue.length >= 2) {
                             String key = keyValue[0];
                             String value = keyValue[1];
-                            if (TextUtils.equals(url, key) && !TextUtils.isEmpty(value)) {
+                            if (TextUtils.equals(param, key) && !TextUtils.isEmpty(value)) {
                                 return true;
                             }
                         }
