@@ -232,6 +232,8 @@ public class UploadService {
                     return ((ParameterizedType) target).getActualTypeArguments()[0];
                 }
             }
+            // A subclass of DataCallback names the type on its superclass
+            target = defaultCallback.getClass().getGenericSuperclass();
             return ((ParameterizedType) target).getActualTypeArguments()[0];
         }
     }

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import com.didi.drivingrecorder.net.http.BaseResponse;
+import com.didi.drivingrecorder.net.http.DataResponse;
 import com.didichuxing.foundation.rpc.RpcService;
 
 import org.junit.After;
@@ -116,6 +117,28 @@ public class UploadServiceTest {
         waitFor(3);
         assertTrue(results.get(2) instanceof IOException);
         assertEquals(2, seen.size());
+    }
+
+    /** A callback that extends DataCallback gets the answer typed from DataCallback's argument. */
+    @Test
+    public void dataCallbackSubclassGetsTheTypedAnswer() throws Exception {
+        UploadService service = new UploadService();
+        service.setUrlProvider(() -> server.baseUrl() + "/recorder/upload?v=1");
+        service.upload(new UploadRequest().setParams(java.util.Collections.singletonMap("deviceSn", "SN2"))
+                .setFileName("clip.txt").setContent("x".getBytes(StandardCharsets.UTF_8)),
+                new DataCallback<DataResponse<Object>>() {
+                    @Override
+                    public void onSuccess(DataResponse<Object> data) {
+                        results.add(data);
+                    }
+
+                    @Override
+                    public void onFailure(IOException e) {
+                        results.add(e);
+                    }
+                });
+        waitFor(1);
+        assertEquals("stored 1", ((DataResponse<?>) results.get(0)).getMessage());
     }
 
     static String header(LocalServer.Req req, String name) {
