@@ -99,7 +99,7 @@ public class UploadService {
             String currentTime = "" + System.currentTimeMillis();
             String url = TextUtils.isEmpty(uploadRequest.getUrl()) ? urlProvider.getUrl() : uploadRequest.getUrl();
             if (NetworkConfig.isNeedSign) {
-                url = url + (url.contains("?") ? "&" : "") + currentTime ;
+                url = url + (url.contains("?") ? "&" : "?") + currentTime ;
                 builder.addHeader(signKey, RequestSigner.sign(url.split("\\?")[1], new Gson().toJson(uploadRequest.getParams()),
                         NetworkConfig.isOnline, NetworkConfig.src));
             }

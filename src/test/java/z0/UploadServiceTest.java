@@ -141,6 +141,18 @@ public class UploadServiceTest {
         assertEquals("stored 1", ((DataResponse<?>) results.get(0)).getMessage());
     }
 
+    /** Signed, an upload URL without a query gets the timestamp as its query. */
+    @Test
+    public void signedUploadToAUrlWithoutQuery() throws Exception {
+        UploadService service = new UploadService();
+        service.setUrlProvider(() -> server.baseUrl() + "/recorder/upload");
+        service.upload(new UploadRequest().setParams(java.util.Collections.singletonMap("deviceSn", "SN3"))
+                .setFileName("clip.txt").setContent("x".getBytes(StandardCharsets.UTF_8)), callback);
+        waitFor(1);
+        assertEquals("stored 1", ((BaseResponse) results.get(0)).getMessage());
+        assertNotNull(header(seen.get(0), "sign"));
+    }
+
     static String header(LocalServer.Req req, String name) {
         for (Map.Entry<String, List<String>> e : req.headers.entrySet()) {
             if (e.getKey().equalsIgnoreCase(name) && !e.getValue().isEmpty()) {
