@@ -99,7 +99,7 @@ public class UploadService {
             String currentTime = "" + System.currentTimeMillis();
             String url = TextUtils.isEmpty(uploadRequest.getUrl()) ? urlProvider.getUrl() : uploadRequest.getUrl();
             if (NetworkConfig.isNeedSign) {
-                url = url + (url.contains("?") ? "&" : "") + currentTime ;
+                url = url + (url.contains("?") ? "&" : "?") + currentTime ;
                 builder.addHeader(signKey, RequestSigner.sign(url.split("\\?")[1], new Gson().toJson(uploadRequest.getParams()),
                         NetworkConfig.isOnline, NetworkConfig.src));
             }
@@ -232,6 +232,8 @@ public class UploadService {
                     return ((ParameterizedType) target).getActualTypeArguments()[0];
                 }
             }
+            // A subclass of DataCallback names the type on its superclass
+            target = defaultCallback.getClass().getGenericSuperclass();
             return ((ParameterizedType) target).getActualTypeArguments()[0];
         }
     }
