@@ -256,10 +256,15 @@ public class EventBus {
         if (ret) {
             synchronized (stickyEvents) {
                 if (stickyEvents.containsKey(eventName)) {
-                    // The stored value goes to the subscriber without a type check, so a
-                    // NullPlaceholder or other type reaches onEvent as-is; delivery happens only
-                    // on a new registration.
-                    subscriber.onEvent(eventName, stickyEvents.get(eventName));
+                    // Delivered as postEvent would: to a subscriber of the data's exact type, or of
+                    // one of its superclasses if spreadable, and a NullPlaceholder as null; delivery
+                    // happens only on a new registration.
+                    Object eventData = stickyEvents.get(eventName);
+                    Class<? extends Object> dataType = TypeUtils.findGenericTypeArg(subscriber.getClass(), Subscriber.class, 0);
+                    if (eventData.getClass() == dataType || isSpreadable(subscriber.getClass())
+                            && !dataType.isInterface() && dataType.isInstance(eventData)) {
+                        subscriber.onEvent(eventName, eventData instanceof NullPlaceholder ? null : eventData);
+                    }
                 }
             }
         }

@@ -67,4 +67,20 @@ public class EventBusTest {
         bus.registerSticky("route", new NumberSpread());
         assertEquals(List.of(), got);
     }
+
+    /** A kept event reaches a later subscriber only if a post of it would: by data type, null data as null. */
+    @Test
+    public void stickyEventReachesOnlySubscribersOfItsType() {
+        got.clear();
+        EventBus bus = new EventBus();
+        bus.postSticky("route", 42);
+        bus.registerSticky("route", new Text());
+        bus.registerSticky("route", new NumberSpread());
+        bus.postSticky("stop");
+        bus.registerSticky("stop", new Text());
+        bus.registerSticky("stop", new EventBus.Subscriber<EventBus.NullPlaceholder>() {
+            @Override public void onEvent(String eventName, EventBus.NullPlaceholder eventData) { got.add("none:" + eventData); }
+        });
+        assertEquals(List.of("spread:42", "none:null"), got);
+    }
 }
