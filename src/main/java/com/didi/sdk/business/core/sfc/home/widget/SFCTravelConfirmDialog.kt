@@ -34,10 +34,10 @@ import decoration.LinearSpaceDecoration
  * 必选：车上人数
  */
 class SFCTravelConfirmDialog(
-    private val confirmInfo: ConfirmInfo?,
-    private val selectCarItem: ConfirmInfo.CarItem?,
-    private val selectSeatCount: Int?,
-    private val disableSeatCount: Int?
+    private val confirmInfo: ConfirmInfo? = null,
+    private val selectCarItem: ConfirmInfo.CarItem? = null,
+    private val selectSeatCount: Int? = null,
+    private val disableSeatCount: Int? = null
 ) : SimpleBaseDialogFragment() {
 
 
@@ -258,6 +258,10 @@ class SFCTravelConfirmDialog(
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        if (selectConfirmChangedListener == null) {
+            // Re-created by the system without its content and listener: nothing left to show.
+            dismissAllowingStateLoss()
+        }
         // 内容初始化
         initView()
         bindConfirmClick()

@@ -61,6 +61,20 @@ public class SFCTravelConfirmDialogTest {
         controller.pause().stop().destroy();
     }
 
+    /** A dialog open while its screen is re-created goes away (its content and listener are gone) instead of failing. */
+    @Test
+    public void aDialogOpenWhenItsScreenIsRecreatedGoesAway() {
+        ActivityController<BroadOrderActivity> controller = Robolectric.buildActivity(BroadOrderActivity.class).setup();
+        SFCTravelConfirmDialog.Companion.show(new ConfirmInfo(), null, null, null, (carItem, seatItem, display) -> { });
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(controller.get().getSupportFragmentManager().findFragmentByTag("SFCTravelConfirmDialog#0") != null);
+
+        controller.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(null, controller.get().getSupportFragmentManager().findFragmentByTag("SFCTravelConfirmDialog#0"));
+        controller.pause().stop().destroy();
+    }
+
     private static RecyclerView laidOut(RecyclerView list) {
         list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY));
