@@ -383,7 +383,7 @@ public class MainActivityTest {
 
     /**
      * With the config server's pop-source switch on, the popup page that the home data names slides up over
-     * the home; closing it takes it away.
+     * the home; it loads again on each change of the online state; closing it takes it away.
      */
     @Test
     public void theHomePopupShowsItsPageAndCloses() {
@@ -402,6 +402,9 @@ public class MainActivityTest {
                     home.getSupportFragmentManager().findFragmentByTag(MainActivity.TAG_POPUP);
             waitFor(() -> popup.getWebView() != null);
             assertEquals("https://h5.example/boom", shadowOf((WebView) popup.getWebView()).getLastLoadedUrl());
+            OnlineStateBusinessService.getInstance().setOnline(true, false, null);
+            OnlineStateBusinessService.getInstance().setOnline(false, false, null);
+            assertEquals(2, shadowOf((WebView) popup.getWebView()).getReloadInvocations());
 
             popup.requireView().findViewById(R.id.iv_close).performClick();
             waitFor(() -> home.getSupportFragmentManager().findFragmentByTag(MainActivity.TAG_POPUP) == null);

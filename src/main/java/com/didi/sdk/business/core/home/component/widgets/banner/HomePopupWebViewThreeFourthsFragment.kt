@@ -55,6 +55,7 @@ class HomePopupWebViewThreeFourthsFragment : HybridFragment(), BusinessCallbacks
         if (i == 1) {
             val isOnline = OnlineStateBusinessService.getInstance().isOnline
             if (this.isOnline != isOnline) {
+                this.isOnline = isOnline
                 webView?.reload()
             }
         }
