@@ -587,16 +587,16 @@ public class CameraBubbleController implements CameraListener {
     }
 
     public final void registerLoaders() {
-        // The flag is set even when no map is available. In that case the loaders stay
-        // unregistered until unregisterLoaders resets the flag.
+        // The flag is set only once a map took the loaders, so a call before the map is available
+        // registers them on a later call.
         if (!loadersRegistered) {
             DidiMapExt map = (DidiMapExt) getMap();
             if (map != null) {
                 getBubbleManager().registerBitmapLoader("CameraBitmapLoader", iconLoader);
                 getBubbleManager().registerBitmapLoader("CameraDistanceBubbleBitmapLoader", distanceLoader);
                 getBubbleManager().registerBitmapLoader("SpaceTimeSafetyBitmapLoader", spaceTimeLoader);
+                loadersRegistered = true;
             }
-            loadersRegistered = true;
         }
     }
 

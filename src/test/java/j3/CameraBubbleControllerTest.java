@@ -6,8 +6,12 @@ import static org.junit.Assert.assertTrue;
 
 import ca.NavigationCameraDescriptor;
 
+import com.didi.hawaii.basic.HWContextProvider;
 import com.didi.hawiinav.outer.navigation.bubble.CameraBubbleBitmapOpt;
+import com.didi.map.base.bubble.BaseBubbleBitmapLoader;
 import com.didi.map.base.bubble.Bubble;
+import com.didi.map.base.bubble.BubbleManager;
+import com.didi.map.outer.map.DidiMap;
 import com.didi.map.outer.map.DidiMapExt;
 import com.didi.map.outer.map.MapView;
 import com.didi.map.outer.model.CameraPosition;
@@ -77,5 +81,33 @@ public class CameraBubbleControllerTest {
 
         controller.onDestroy();
         assertTrue(map.getBubbleManager().getBubbles().isEmpty());
+    }
+
+    /** Cameras that arrive before the map: the loaders are registered once the map is there. */
+    @Test
+    public void loadersAreRegisteredWhenTheMapComesLater() {
+        HWContextProvider.setContext(RuntimeEnvironment.getApplication());
+        List<String> registered = new ArrayList<>();
+        DidiMapExt map = new DidiMapExt(RuntimeEnvironment.getApplication()) {
+            final BubbleManager manager = new BubbleManager(this) {
+                @Override
+                public void registerBitmapLoader(String name, BaseBubbleBitmapLoader loader) {
+                    registered.add(name);
+                }
+            };
+
+            @Override
+            public BubbleManager getBubbleManager() {
+                return manager;
+            }
+        };
+        DidiMap[] current = {null};
+        CameraBubbleController controller = new CameraBubbleController(() -> current[0]);
+        controller.updateDescriptors(new ArrayList<>(List.of(camera(1, 3, 60, new LatLng(39.901, 116.401), 300))));
+
+        current[0] = map;
+        controller.updateDescriptors(new ArrayList<>(List.of(camera(1, 3, 60, new LatLng(39.902, 116.401), 500))));
+        assertTrue(registered.contains("CameraBitmapLoader"));
+        assertTrue(registered.contains("CameraDistanceBubbleBitmapLoader"));
     }
 }
