@@ -145,20 +145,20 @@ public class OutRouteTrafficOverlay {
     }
 
     /**
-     * Stores the selection first so isIconVisible sees it, then updates only the first item whose
-     * icon id matches. The event type argument is not read here.
+     * Stores the selection first so isIconVisible sees it, then updates every item whose icon id
+     * matches the new or the previous selection, so an icon hidden before shows again. The event
+     * type argument is not read here.
      */
     public void updateIconState(long selectId, int eventType, boolean visible) {
+        long previousId = selectedIconId;
         selectedIconId = selectId;
         iconState = visible;
         logMessage("updateIconState=" + iconState + "," + selectedIconId + "," + selectId);
 
         for (TrafficEventItem item : drawList) {
-            // Stops at the first match; any later items with the same id keep their old
-            // visibility.
-            if (TrafficEventItem.getInfo(item).iconId == selectId) {
+            long iconId = TrafficEventItem.getInfo(item).iconId;
+            if (iconId == selectId || iconId == previousId) {
                 item.updateBubbleVisibility();
-                return;
             }
         }
     }
