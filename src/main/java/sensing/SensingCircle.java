@@ -199,6 +199,7 @@ public class SensingCircle {
     public void stop() {
         if (!running) return;
         this.running = false;
+        this.center = null;
         for (Ring ring : rings) {
             if (ring != null) {
                 ring.resetAnimator();

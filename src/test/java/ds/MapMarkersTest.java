@@ -119,5 +119,13 @@ public class MapMarkersTest {
         assertTrue(sensing.rings[0].getMarker().getRadius() > 0);
         sensing.stop();
         assertEquals(0, circles());
+
+        // Started again at the same point after a stop, it shows again.
+        LatLng point = new LatLng(39.8, 116.3);
+        sensing.start(point);
+        sensing.stop();
+        sensing.start(point);
+        assertEquals(2, circles());
+        sensing.stop();
     }
 }
