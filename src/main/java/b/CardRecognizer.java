@@ -194,10 +194,9 @@ public final class CardRecognizer {
             } catch (Exception ex) {
                 logger.error("postBankcardInfo", ex);
             }
-            // This is the only place the frame list is emptied, so with the toggle off it keeps
-            // growing across frames.
-            recognizedCards.clear();
         }
+        // The session's frames are let go with its result, whether or not they were sampled.
+        recognizedCards.clear();
         if (null != resultCallback) {
             resultCallback.onResult(card);
         }

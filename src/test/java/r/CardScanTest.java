@@ -12,6 +12,7 @@ import android.app.AlertDialog;
 import android.hardware.Camera;
 import android.os.Looper;
 
+import com.didi.aoe.bankocr.model.CardInfo;
 import com.didi.aoe.ocr.BankcardInfo;
 import com.didi.cardscan.view.CardNumberContainer;
 import com.didi.cardscan.view.CardOcrScanActivity;
@@ -92,6 +93,16 @@ public class CardScanTest {
         dialog.findViewById(R.id.dialog_scan_result_confirm).performClick();
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         assertEquals("6222020200112233445", shadowOf(activity).getResultIntent().getStringExtra(CardOcrScanActivity.KEY_CARD_NUMBER));
+    }
+
+    /** With the image upload off, the frames a session kept are let go once its result is out. */
+    @Test
+    public void aSessionsFramesAreLetGoWithItsResult() {
+        CardRecognizer recognizer = new CardRecognizer(RuntimeEnvironment.getApplication());
+        recognizer.start();
+        recognizer.recognizedCards.add(new CardInfo());
+        recognizer.onTimeout();
+        assertTrue(recognizer.recognizedCards.isEmpty());
     }
 
     /** The crop is the frame's centred 3:4 part; its longer side is scaled so the shorter one is 400. */
