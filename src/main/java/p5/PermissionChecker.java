@@ -51,8 +51,8 @@ public class PermissionChecker {
                     checkOpsPermissionApi23(appOpsManager,
                             permission,
                             DeviceInfo.getPackageNameFor(context));
-            // Any other mode, including the 0 returned when checkOp throws, is judged against
-            // MODE_ALLOWED.
+            // Any other mode, including the MODE_ERRORED returned when checkOp throws, is judged
+            // against MODE_ALLOWED.
             return mode == AppOpsManager.MODE_ALLOWED;
         }
     }
@@ -94,13 +94,13 @@ public class PermissionChecker {
 
     /**
      * Reads the op constant and the hidden checkOp(int, int, String) through reflection; any
-     * failure is logged and 0 is returned.
+     * failure, such as the SecurityException of a denied op, is logged and MODE_ERRORED is returned.
      */
     @TargetApi(Build.VERSION_CODES.KITKAT)
     public static int checkOpsPermissionApi19(AppOpsManager appOpsManager,
                                               String permission,
                                               String pkgName) {
-        int mode = 0;
+        int mode = AppOpsManager.MODE_ERRORED;
         try {
             Field opPostNotificationValue = AppOpsManager.class.getDeclaredField(permissionToOpField(permission));
             opPostNotificationValue.setAccessible(true);
@@ -144,7 +144,7 @@ public class PermissionChecker {
     public static int checkOpsPermissionApi23(AppOpsManager appOpsManager,
                                               String permission,
                                               String pkgName) {
-        int mode = 0;
+        int mode = AppOpsManager.MODE_ERRORED;
         try {
             // Uses the calling uid from Binder together with the given package name.
             mode = appOpsManager.checkOp(permissionToOpString(permission), Binder.getCallingUid(), pkgName);

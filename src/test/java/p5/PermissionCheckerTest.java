@@ -16,6 +16,10 @@ import i6.MapSettingPreferences;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowAppOpsManager;
 
 @RunWith(RobolectricTestRunner.class)
 public class PermissionCheckerTest {
@@ -43,5 +47,28 @@ public class PermissionCheckerTest {
                 app.getPackageName(), AppOpsManager.MODE_IGNORED);
         assertFalse(new PermissionChecker(app).checkAudioPermission());
         assertTrue(MapSettingPreferences.getInstance(app).isAudioDenied());
+    }
+
+    /** The platform's checkOp throws for an op set to MODE_ERRORED (Robolectric's returns the mode). */
+    @Implements(AppOpsManager.class)
+    public static class ThrowingAppOps extends ShadowAppOpsManager {
+        @Implementation
+        protected int checkOp(String op, int uid, String packageName) {
+            int mode = checkOpNoThrow(op, uid, packageName);
+            if (mode == AppOpsManager.MODE_ERRORED) {
+                throw new SecurityException(op + " errored");
+            }
+            return mode;
+        }
+    }
+
+    @Test
+    @Config(shadows = ThrowingAppOps.class)
+    public void anErroredAppOpIsADenial() {
+        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        AppOpsManager appOps = (AppOpsManager) app.getSystemService(Context.APP_OPS_SERVICE);
+        shadowOf(appOps).setMode(AppOpsManager.OPSTR_RECORD_AUDIO, android.os.Binder.getCallingUid(),
+                app.getPackageName(), AppOpsManager.MODE_ERRORED);
+        assertFalse(new PermissionChecker(app).checkAudioPermission());
     }
 }
