@@ -340,7 +340,7 @@ public final class PermissionUtil {
     }
 
     /**
-     * Calls the hidden checkOp(int, int, String) through reflection, using the integer op read
+     * Calls the hidden checkOpNoThrow(int, int, String) through reflection, using the integer op read
      * from the AppOpsManager field named by toAppOpsFieldName. Any failure, including an unmapped
      * permission, is logged and MODE_ALLOWED is returned.
      */
@@ -351,7 +351,7 @@ public final class PermissionUtil {
             arrayOfClass[0] = Integer.TYPE;
             arrayOfClass[1] = Integer.TYPE;
             arrayOfClass[2] = String.class;
-            Method pkgPermisCheckMethod = AppOpsManager.class.getDeclaredMethod("checkOp", arrayOfClass);
+            Method pkgPermisCheckMethod = AppOpsManager.class.getDeclaredMethod("checkOpNoThrow", arrayOfClass);
             pkgPermisCheckMethod.setAccessible(true);
             Object[] arrayOfObject = new Object[3];
             Field field = AppOpsManager.class.getDeclaredField(toAppOpsFieldName(permission));
@@ -391,13 +391,14 @@ public final class PermissionUtil {
     }
 
     /**
-     * Any exception, including the IllegalArgumentException from toAppOpsName, results in
-     * MODE_ALLOWED rather than a denial.
+     * A denied op answers MODE_ERRORED (checkOpNoThrow does not throw for it). Any exception,
+     * including the IllegalArgumentException from toAppOpsName, results in MODE_ALLOWED rather
+     * than a denial.
      */
     public static int checkOpsPermission(final AppOpsManager manager, final String permission, final String packageName) {
         int mode = AppOpsManager.MODE_ALLOWED;
         try {
-            mode = manager.checkOp(toAppOpsName(permission), Binder.getCallingUid(), packageName);
+            mode = manager.checkOpNoThrow(toAppOpsName(permission), Binder.getCallingUid(), packageName);
         } catch (Exception e) { // such as securityException
             FoundationHelper.logError(LOG_TAG + "Failed to checkOpsPermission for targetApi 23. ", e);
         }

@@ -1,6 +1,7 @@
 package com.didi.sdk.foundation.tools;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertThrows;
@@ -9,8 +10,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.AppOpsManager;
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
+import android.os.Binder;
 import android.os.Looper;
 import android.provider.Settings;
 
@@ -23,6 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowSettings;
 
@@ -107,6 +112,17 @@ public class PermissionUtilTest {
         assertTrue(PermissionUtil.isPermissionGranted(Manifest.permission.RECORD_AUDIO));
         // camera has no app-op name: only the runtime grant counts
         assertTrue(PermissionUtil.isPermissionGranted(Manifest.permission.CAMERA));
+    }
+
+    /** An errored RECORD_AUDIO op is a denial, though the platform's checkOp throws for it. */
+    @Test
+    @Config(shadows = p5.PermissionCheckerTest.ThrowingAppOps.class)
+    public void anErroredAppOpIsADenial() {
+        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        AppOpsManager appOps = (AppOpsManager) app.getSystemService(Context.APP_OPS_SERVICE);
+        shadowOf(appOps).setMode(AppOpsManager.OPSTR_RECORD_AUDIO, Binder.getCallingUid(),
+                app.getPackageName(), AppOpsManager.MODE_ERRORED);
+        assertFalse(PermissionUtil.isPermissionGranted(Manifest.permission.RECORD_AUDIO));
     }
 
     /** The overlay request opens the system page; the result is checked when the app comes back from the background. */
