@@ -261,7 +261,7 @@ public class DIDILocBusinessHelper implements IDIDILocBusinessHelper {
         }
 
         for (LocationSwitchOffCallback callback : switchOffCallbacks) {
-            callback.onChange(isOff);
+            callback.onChange(!isOff);
         }
         // Updated after the callbacks run, so a callback that reads this field sees the previous
         // value.
