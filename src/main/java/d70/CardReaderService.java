@@ -283,17 +283,17 @@ public class CardReaderService extends CardReaderBase {
             EidParams.deviceSn = null;
             return "";
         }
+        String sn;
         try {
 
-            request.request();
+            sn = request.request();
         } catch (Exception e) {
             setErrorCode(-13004);
             EidParams.deviceSn = null;
             return "";
         }
-        // After a successful request this throws a NullPointerException, so the method returns
-        // normally only on the error paths, with "".
-        throw null;
+        setDeviceSn(sn);
+        return sn;
     }
 
     @Override

@@ -1,6 +1,6 @@
 package d70;
 
-/** A caller's request for the device serial number of a ZK terminal. */
+/** A caller's request for the device serial number of a ZK terminal: answers the serial. */
 public interface ZkSnRequest {
-    void request();
+    String request();
 }

@@ -75,6 +75,12 @@ public class CardReaderServiceTest {
     }
 
     @Test
+    public void aZkTerminalsSerialIsKeptAndAnswered() {
+        assertEquals("ZK2024000123", service.getZkSn(() -> "ZK2024000123"));
+        assertEquals("ZK2024000123", EidParams.deviceSn);
+    }
+
+    @Test
     public void onlyDidShapedStatusGoesToDecryption() {
         DidDataHandler handler = DidDataHandler.getInstance();
         assertNull(handler.handleBusinessData(null));
