@@ -55,6 +55,16 @@ public class AudioRecorder implements PcmFeed.Listener {
     // 录制文件（Pcm格式）
     public File pcmFile;
     public Thread recordThread;
+    // Nothing else ends a local recording: once recordDuration is up it stops and its WAV is delivered.
+    public final Runnable stopTask = new Runnable() {
+        @Override
+        public void run() {
+            if (isRecording) {
+                stopRecordingInternal();
+                processPcmFile();
+            }
+        }
+    };
     public FileOutputStream pcmOutput;
     // 音量数据列表
     public ArrayList<Double> volumeList = new ArrayList<>();
@@ -328,6 +338,7 @@ public class AudioRecorder implements PcmFeed.Listener {
             } else {
                 recordMode = 1;
                 startLocalRecording();
+                HandlerUtils.getHandler().postDelayed(stopTask, recordDuration * 1000L);
             }
         } catch (FileNotFoundException e) {
             throw new RuntimeException(e);
@@ -489,6 +500,7 @@ public class AudioRecorder implements PcmFeed.Listener {
     public void destroy() {
         stopRecordingInternal();
         HandlerUtils.getHandler().removeCallbacks(recordThread);
+        HandlerUtils.getHandler().removeCallbacks(stopTask);
     }
 
     /**

@@ -3,6 +3,9 @@ package audio;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
 
 import com.didi.security.diaudio.model.DiAudioGuideResult;
 
@@ -17,6 +20,7 @@ import java.io.File;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.nio.file.Files;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -82,6 +86,25 @@ public class AudioRecorderTest {
         List<?> volumes = (List<?>) results.get(2);
         assertFalse(volumes.isEmpty());
         assertEquals(84.0, (Double) volumes.get(0), 1.0);
+    }
+
+    /** A local recording ends by itself once its configured duration is up, and its WAV is delivered. */
+    @Test
+    public void localRecordingEndsAfterItsDuration() {
+        DiAudioGuideResult.Recording config = new DiAudioGuideResult.Recording();
+        config.recordingDuration = 6;
+        List<Object> results = new ArrayList<>();
+        AudioRecorder recorder = new AudioRecorder(RuntimeEnvironment.getApplication(), config, new AudioRecorder.Callback() {
+            @Override public void onSuccess(String wavPath, int recordMode, ArrayList<Double> volumeList) { results.add(wavPath); }
+            @Override public void onFailure(int errorCode, int recordMode) { results.add("failure " + errorCode); }
+            @Override public void onError(String error, int recordMode) { results.add("error " + error); }
+        });
+        recorder.startRecording();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertTrue(results.isEmpty());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(1, results.size());
+        assertTrue(((String) results.get(0)).endsWith(".wav"));
     }
 
     /** Stopping a recording whose PCM file is gone reports failure 1 instead of a WAV. */
