@@ -60,8 +60,7 @@ public class AudioRecorder implements PcmFeed.Listener {
         @Override
         public void run() {
             if (isRecording) {
-                stopRecordingInternal();
-                processPcmFile();
+                onIpcStop();
             }
         }
     };
